@@ -1,0 +1,34 @@
+package app.bookmark;
+
+import android.view.View;
+
+import com.mivarex.browser.BsBrowserCenter;
+import com.mivarex.browser.R;
+import com.mivarex.browser.bookmark.BookmarkViewModel;
+
+import common.ext.util.BrowserUtils;
+
+public final class BookmarkClickListener implements View.OnClickListener {
+    public final BookmarkFragment fragment;
+    
+    public BookmarkClickListener(BookmarkFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    /**
+     * With no network, only the no_net_tips string is passed on and nothing is launched or
+     * reported. After a launch, the update is sent only when viewModel is non-null.
+     */
+    @Override
+    public final void onClick(View view) {
+        if (BrowserUtils.isNetworkAvailable()) {
+            BsBrowserCenter.companion.launch(fragment.getContext(), "bookmark");
+            BookmarkViewModel fragmentViewModel = fragment.viewModel;
+            if (fragmentViewModel != null) {
+                BookmarkViewModel.sendUpdate(fragmentViewModel, 1970029L, null, null, 6);
+            }
+        } else {
+            b.e.a.a.l.b(R.string.no_net_tips);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.bookmark
+
+import android.view.View
+import app.analytics.BrowserAnalytics
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+class ConfirmDeleteClickListener(private val fragment: HistoryNotesFragment, private val dialog: BottomSheetDialog) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Asks the view model to delete history notes, then closes the sheet and records the
+        // event.
+        fragment.viewModel.deleteHistoryNotes(fragment.requireContext())
+        dialog.dismiss()
+        BrowserAnalytics.tracker.trackEvent(
+            1970040L
+        )
+    }
+}

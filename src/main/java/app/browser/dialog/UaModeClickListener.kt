@@ -1,0 +1,42 @@
+package app.browser.dialog
+
+import android.content.Context
+import android.view.View
+import app.event.EmptyEvent2
+import app.ui.binding.RadioGroupBinding
+import b.e.a.a.i
+import b.e.a.a.l
+import com.mivarex.browser.R
+import com.mivarex.browser.WebViewManager
+import com.mivarex.browser.webview.BsWebView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import k0.b.a.c
+
+class UaModeClickListener(
+    private val uaMode: Int,
+    private val binding: RadioGroupBinding,
+    private val webView: BsWebView?,
+    private val context: Context,
+    private val dialog: BottomSheetDialog
+) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // Only apply when the selected mode differs from the current one
+        if (!((uaMode == 0 && binding.radioTwo.isChecked)
+                    || (binding.radioOne.isChecked && uaMode == 1))
+        ) {
+            dialog.dismiss()
+            return
+        }
+
+        val mEditor = i.d()
+        // Stores 1 for radioTwo, 0 otherwise. The user agent is refreshed before the reload so the
+        // page loads with the new agent.
+        mEditor.k("sp_browser_ua_mode", if (binding.radioTwo.isChecked) 1 else 0)
+        WebViewManager.instance.updateUserAgent()
+        c.b().f(EmptyEvent2())
+        webView?.reload()
+        l.c(context.getString(R.string.switch_to_desktop_url_success))
+        dialog.dismiss()
+    }
+}

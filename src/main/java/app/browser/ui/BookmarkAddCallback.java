@@ -1,0 +1,29 @@
+package app.browser.ui;
+
+import app.browser.dialog.OperationCallback;
+
+public final class BookmarkAddCallback implements OperationCallback {
+    public final BookmarkHelper.AddResultListener callback;
+    
+    public BookmarkAddCallback(BookmarkHelper.AddResultListener callback) {
+        this.callback = callback;
+    }
+    
+    /**
+     * Results 1 and 2 both count as success and report code 0, differing only in the boolean. Any
+     * other value never calls the listener.
+     */
+    @Override
+    public void onAddResult(int result) {
+        if (result == 1) {
+            BookmarkHelper.addSucceeded = true;
+            this.callback.onResult(0, true);
+        } else if (result == 2) {
+            BookmarkHelper.addSucceeded = true;
+            this.callback.onResult(0, false);
+        } else {
+            BookmarkHelper.addSucceeded = false;
+            b.e.a.a.l.c("书签添加失败");  // addBookmark failed
+        }
+    }
+}

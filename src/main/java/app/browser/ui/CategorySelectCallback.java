@@ -1,0 +1,43 @@
+package app.browser.ui;
+
+import app.analytics.BrowserAnalytics;
+import app.ui.tablayout.TabSelectListener;
+
+import com.mivarex.browser.MainHomeFragment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class CategorySelectCallback implements TabSelectListener {
+    public final MainHomeFragment fragment;
+    
+    public CategorySelectCallback(MainHomeFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onTabSelect(int index) {
+        // 记录首次选择频道的时间
+        if (fragment.feedsStartMillis == 0L) {
+            fragment.feedsStartMillis = System.currentTimeMillis();
+        }
+        
+        // The flag and today's date, formatted yyyy-MM-dd, are stored again on every tab pick, not
+        // only the first one.
+        b.e.a.a.i.d().n("sp_is_ceiling", true);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(new Date().getTime()));
+        b.e.a.a.i.d().m("sp_ceiling_time", today);
+        // index must be valid for tabChannels, which is read three times here. The reported
+        // position is one-based, so index 0 is sent as 1.
+        fragment.selectedChannel = fragment.tabChannels.get(index);
+        fragment.pendingRefresh = true;
+        
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("channel_id", fragment.tabChannels.get(index).getCategoryId());
+        params.put("channel_name", fragment.tabChannels.get(index).getCategory());
+        params.put("channel_position", index + 1);
+        BrowserAnalytics.tracker.sendEvent(1970065L, params);
+    }
+}

@@ -1,0 +1,19 @@
+package app.browser.ui
+
+import android.content.DialogInterface
+import android.widget.GridView
+import k0.b.a.c
+import kotlin.jvm.internal.Ref
+
+/**
+ * Holds the grid by reference so it can be assigned after this listener is created.
+ */
+class MenuGridDismissListener(val menuGridRef: Ref.ObjectRef<GridView?>) :
+    DialogInterface.OnDismissListener {
+    override fun onDismiss(dialog: DialogInterface) {
+        // The grid must be assigned before dismissal, because a null element makes this cast
+        // throw.
+        val menuGridView = menuGridRef.element as GridView
+        c.b().l(menuGridView.adapter)
+    }
+}

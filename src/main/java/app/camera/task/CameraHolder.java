@@ -1,0 +1,7 @@
+package app.camera.task;
+
+/**
+ * 相机实现的标记接口
+ */
+public interface CameraHolder {
+}

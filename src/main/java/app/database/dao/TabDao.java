@@ -1,0 +1,11 @@
+package app.database.dao;
+
+import androidx.room.Dao;
+
+/**
+ * Tab list dao interface
+ */
+@Dao
+public interface TabDao {
+
+}

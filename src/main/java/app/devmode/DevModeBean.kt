@@ -1,0 +1,10 @@
+package app.devmode
+
+/**
+ * Every field defaults to null, so an empty instance can be built.
+ */
+data class DevModeBean(
+    var pkgName: String? = null,
+    var status: String? = null,
+    var encryptionStatus: String? = null
+)

@@ -1,0 +1,25 @@
+package app.discovery;
+
+import android.view.View;
+
+import com.mivarex.browser.discovery.DiscoveryFragment;
+
+import ezy.ui.layout.LoadingLayout;
+
+/**
+ * Retry callback for the loading layout. It re-applies the fragment's current showHeight rather
+ * than passing a new value.
+ */
+public final class DiscoveryRetryListener implements LoadingLayout.b_2 {
+   public final DiscoveryFragment fragment;
+
+   @Override
+   public final void a(View view) {
+      DiscoveryFragment fragment = this.fragment;
+      fragment.applyShowHeight(fragment.showHeight);
+   }
+
+   public DiscoveryRetryListener(DiscoveryFragment fragment) {
+      this.fragment = fragment;
+   }
+}

@@ -1,0 +1,145 @@
+package app.discovery
+
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.Observer
+import app.analytics.BrowserAnalytics
+import app.text.TextHelper
+import com.mivarex.browser.AdSpaceManager
+import com.mivarex.browser.R
+import com.mivarex.browser.data.ListDataUiState
+import com.mivarex.browser.data.RecommendAdViewData
+import com.mivarex.browser.data.RecommendData
+import com.mivarex.browser.discovery.DiscoveryFragment
+
+/**
+ * Applies a recommend list result to the fragment's items, placing ad placeholders between news
+ * items according to period, offset and frequency.
+ */
+class RecommendListObserver<T> constructor(private val fragment: DiscoveryFragment) : Observer<T> {
+
+    override fun onChanged(t: T) {
+        // The cast is unchecked: T is expected to be ListDataUiState<RecommendData>.
+        val data = t as ListDataUiState<RecommendData>
+        with(fragment) {
+            // A requestId equal to cacheKey means this result was already applied, so only the
+            // divider and loading state are redone and nothing is appended again.
+            if (cacheKey == data.requestId) {
+                if (data.isSuccess) {
+                    if (items.isEmpty()) {
+                        binding.loadingLayout.c(binding.loadingLayout.n)
+                    } else {
+                        (items[items.lastIndex] as? RecommendAdViewData)?.showDivider = false
+                        (items[items.lastIndex] as? RecommendData)?.showDivider = false
+                        binding.loadingLayout.c(binding.loadingLayout.q)
+                        adapter.notifyDataSetChanged()
+                    }
+                } else {
+                    if (items.isNotEmpty()) {
+                        (items[items.lastIndex] as? RecommendAdViewData)?.showDivider = false
+                        (items[items.lastIndex] as? RecommendData)?.showDivider = false
+                        binding.loadingLayout.c(binding.loadingLayout.q)
+                        adapter.notifyDataSetChanged()
+                    }
+                    showLoadError(data.serverError, data.exception, hasCache = true)
+                }
+            } else {
+                // Recording the request id keeps a second delivery of the same result from
+                // appending the same items twice.
+                cacheKey = data.requestId
+                if (data.isRefresh) {
+                    binding.refreshLayout.l(data.isSuccess)
+                }
+                if (data.isSuccess) {
+                    var changedItemSize = 0
+                    if (data.isRefresh) {
+                        // A refresh restarts ad placement from the first period.
+                        items.clear()
+                        recommendSize = 0
+                        periodIndex = 0
+                    }
+
+                    val event = mutableMapOf<String, Any>()
+                    event["channel_name"] = category
+                    event["success"] = true
+                    BrowserAnalytics.event(1970066L, event)
+
+                    if (!data.isRefresh) {
+                        if (data.listData.size <= 0) {
+                            binding.refreshLayout.j()
+                        } else {
+                            binding.refreshLayout.i(true)
+                            // The old last item gets its divider back because new items will
+                            // follow it.
+                            if (items.isNotEmpty()) {
+                                (items[items.lastIndex] as? RecommendAdViewData)?.showDivider = true
+                                (items[items.lastIndex] as? RecommendData)?.showDivider = true
+                                adapter.notifyItemChanged(items.lastIndex)
+                            }
+                        }
+                    }
+                    // Insert an ad placeholder according to the current period's offset and frequency
+                    for (index in 0 until data.listData.size) {
+                        // Once every period is used, no more placeholders are added until a
+                        // refresh resets periodIndex. Without a refresh, the schedule carries over
+                        // across pages.
+                        if (periodIndex < period.size) {
+                            Log.i("DiscoveryFragment", TextHelper.newBuilderFrom("home periodIndex = ").append(periodIndex).append(" recommendSize = ").append(recommendSize).append(" period[periodIndex] = ").append(period[periodIndex]).append(" offset[periodIndex] = ").append(offset[periodIndex]).toString())
+                            // Example: period [10, 20], offset [2, 0], frequency [5, 7].
+                            // Placeholders go before the news items at recommendSize 2 and 7. At
+                            // 10 the period advances and the count resets to 0.
+                            if (recommendSize >= period[periodIndex]) {
+                                periodIndex++
+                                recommendSize = 0
+                                // The else-if is skipped on the iteration that changes period. An
+                                // offset of 0 must therefore be handled here, or the new period's
+                                // first placeholder would be missed.
+                                if (periodIndex < offset.size && offset[periodIndex] == 0) {
+                                    items.add(RecommendAdViewData())
+                                    changedItemSize ++
+                                }
+                            } else if (recommendSize - offset[periodIndex] >= 0 && (recommendSize - offset[periodIndex]) % frequency[periodIndex] == 0) {
+                                if (category == "__all__") {
+                                    val builder = TextHelper.newBuilderFrom("推荐频道adsize = ")
+                                    AdSpaceManager.getInstance()
+                                    Log.i("DiscoveryFragment", builder.append(AdSpaceManager.forYouViews.size).toString())
+                                } else {
+                                    val builder = TextHelper.newBuilderFrom("其他频道adsize = ")
+                                    AdSpaceManager.getInstance()
+                                    Log.i("DiscoveryFragment", builder.append(AdSpaceManager.nonForYouViews.size).toString())
+                                }
+                                items.add(RecommendAdViewData())
+                                changedItemSize ++
+                            }
+                        }
+                        // recommendSize counts only news items, so placeholders do not shift the
+                        // schedule.
+                        items.add(data.listData[index])
+                        recommendSize ++
+                        changedItemSize ++
+                    }
+
+                    if (items.isEmpty()) {
+                        binding.loadingLayout.c(binding.loadingLayout.n)
+                    } else {
+                        (items[items.lastIndex] as? RecommendAdViewData)?.showDivider = false
+                        (items[items.lastIndex] as? RecommendData)?.showDivider = false
+                        binding.loadingLayout.c(binding.loadingLayout.q)
+                        // changedItemSize counts appended news items and placeholders. Example: 5
+                        // items before, 3 news plus 1 placeholder appended, so the range starts at
+                        // 5 with count 4.
+                        adapter.notifyItemRangeChanged(items.size - changedItemSize, changedItemSize)
+                        binding.listView.f()
+                    }
+                    binding.loadingLayout.findViewById<View>(R.id.anim_loading)?.clearAnimation()
+                } else {
+                    val event = mutableMapOf<String, Any>()
+                    event["channel_name"] = category
+                    event["success"] = false
+                    BrowserAnalytics.event(1970066L, event)
+                    showLoadError(data.serverError, data.exception, data.isRefresh)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.discovery
+
+import app.analytics.BrowserAnalytics
+import app.event.EmptyEvent1
+import b.m.a.a.a.i
+import b.m.a.a.g.c
+import com.mivarex.browser.discovery.DiscoveryFragment
+
+class RefreshListener(fragment: DiscoveryFragment?) : c {
+    @JvmField val f = fragment
+    override fun a(refreshLayout: i) {
+        // Posts EmptyEvent1, tracks the channel id and name, and then reloads. f must be set or
+        // the !! throws.
+        k0.b.a.c.b().f(EmptyEvent1())
+        val params: MutableMap<String, Any> = LinkedHashMap()
+        params["channel_id"] = f!!.categoryId
+        params["channel_name"] = f!!.category
+        BrowserAnalytics.tracker.trackEvent(1970061L, params)
+        f!!.loadData()
+    }
+}

@@ -1,0 +1,7 @@
+package app.dorriren.web;
+
+import app.text.TextHelper;
+
+public class AccountUrls {
+    public static final String LOGIN_URL = TextHelper.concatStrings("https://account.vendor.example", "/account/sdk/login");
+}

@@ -1,0 +1,8 @@
+package app.dorriren.web;
+
+/**
+ * BSA API login return callback interface
+ *
+ */
+public interface ApiHost {
+}

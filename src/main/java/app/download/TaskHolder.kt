@@ -1,0 +1,8 @@
+package app.download
+
+import com.mivarex.browser.core.database.bean.TaskBean
+
+/**
+ * Wraps a TaskBean so it can be passed where a TaskProvider is expected.
+ */
+class TaskHolder(override val task: TaskBean) : TaskProvider

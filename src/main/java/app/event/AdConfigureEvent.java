@@ -1,0 +1,41 @@
+package app.event;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import app.text.TextHelper;
+
+public final class AdConfigureEvent {
+    public final int flag;
+
+    public AdConfigureEvent(int flag) {
+        this.flag = flag;
+    }
+
+    @Override
+    public boolean equals(@Nullable Object other) {
+        if (this != other) {
+            if (other instanceof AdConfigureEvent) {
+                AdConfigureEvent that = (AdConfigureEvent)other;
+                if (this.flag == that.flag) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public int hashCode() {
+        return Integer.hashCode(this.flag);
+    }
+
+    @Override
+    @NotNull
+    public String toString() {
+        return TextHelper.appendIntAndString(TextHelper.newBuilderFrom("AdConfigure(flag="), this.flag, ")");
+    }
+}

@@ -1,0 +1,33 @@
+package app.feed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ListItemBinding
+import com.mivarex.browser.R
+
+/**
+ * With a null clickListener, rows still take taps but nothing happens.
+ */
+class ActionAdapter(private val clickListener: ((View) -> Unit)?) : b.g.a.c() {
+
+    /**
+     * item is ignored. Every row is the same and only forwards the click.
+     */
+    override fun b(holder: RecyclerView.ViewHolder, item: Any) {
+        val viewHolder = holder as ActionViewHolder
+        viewHolder.binding.rootLayout.setOnClickListener {
+            clickListener?.invoke(it)
+        }
+    }
+
+    override fun d(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        val binding = DataBindingUtil.inflate<ListItemBinding>(inflater, R.layout.float_action_item, parent, false)
+        return ActionViewHolder(binding)
+    }
+
+    inner class ActionViewHolder(val binding: ListItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+}

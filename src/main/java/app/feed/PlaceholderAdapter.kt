@@ -1,0 +1,25 @@
+package app.feed
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.mivarex.browser.R
+
+class PlaceholderAdapter() : b.g.a.c() {
+
+    /**
+     * The no_more_header_item row carries no data, so binding has nothing to set.
+     */
+    override fun b(holder: RecyclerView.ViewHolder, item: Any) {
+    }
+
+    override fun d(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+        val rootView = LayoutInflater.from(parent.context).inflate(R.layout.no_more_header_item, parent, false)
+        return PlaceholderViewHolder(rootView)
+    }
+
+
+    inner class PlaceholderViewHolder(view: View) : RecyclerView.ViewHolder(view)
+
+}

@@ -1,0 +1,35 @@
+package app.feed
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.browser.ui.DiscoveryClickHandler
+import app.ui.binding.TodayCardBinding
+import b.g.a.c
+import com.mivarex.browser.data.TodayData
+
+class TodayWideAdapter(context: Activity) : c() {
+
+    override fun d(inflater: LayoutInflater, parent: ViewGroup) = TodayWideHolder(
+        DataBindingUtil.inflate(inflater, 2131493285, parent, false))
+
+    /**
+     * Both casts throw ClassCastException if this adapter is given another holder or item type.
+     */
+    override fun b(holder: RecyclerView.ViewHolder, item: Any) {
+        with (holder as TodayWideHolder) {
+            with (item as TodayData) {
+                // The item keeps its position from bind time. It goes stale after inserts or
+                // removals until the row is bound again.
+                item.itemPosition = absoluteAdapterPosition
+                binding.todayData = this
+                binding.feedData = DiscoveryClickHandler.shared
+                binding.executePendingBindings()
+            }
+        }
+    }
+
+    inner class TodayWideHolder(val binding: TodayCardBinding) : RecyclerView.ViewHolder(binding.root)
+}

@@ -1,0 +1,11 @@
+package app.midetra
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Gson serializes the batch under the "Logs" key.
+ */
+data class ReportByteBoby(
+    @SerializedName("Logs")
+    val Logs: List<NewsReportItem>
+)

@@ -1,0 +1,14 @@
+package app.result
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainCoroutineDispatcher
+
+/**
+ * Each default can be replaced per argument, for example with a test dispatcher.
+ */
+open class DispatcherProvider(
+        val ioContext:CoroutineDispatcher = Dispatchers.IO,
+        uiContext:MainCoroutineDispatcher = Dispatchers.Main,
+        emptyContext:CoroutineDispatcher = Dispatchers.Unconfined
+)

@@ -1,0 +1,21 @@
+package app.settings.click
+
+import android.widget.CompoundButton
+import app.event.EmptyEvent2
+import com.mivarex.browser.WebViewManager
+import com.mivarex.browser.settings.BrowserUaSettingsActivity
+
+class BrowserUaAndroidListener(private val activity: BrowserUaSettingsActivity) :
+    CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        if (isChecked) {
+            // Checking this box clears cbAndroid, so the pair acts as one choice. Unchecking does
+            // nothing.
+            activity.binding.cbAndroid.isChecked = false
+            // Mode 1 is written before the user agent is refreshed.
+            b.e.a.a.i.d().k("sp_browser_ua_mode", 1)
+            WebViewManager.getInstance().updateUserAgent()
+            k0.b.a.c.b().f(EmptyEvent2())
+        }
+    }
+}

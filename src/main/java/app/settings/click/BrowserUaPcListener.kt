@@ -1,0 +1,21 @@
+package app.settings.click
+
+import android.widget.CompoundButton
+import app.event.EmptyEvent2
+import com.mivarex.browser.WebViewManager
+import com.mivarex.browser.settings.BrowserUaSettingsActivity
+
+class BrowserUaPcListener(private val activity: BrowserUaSettingsActivity) :
+    CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
+        if (isChecked) {
+            // Checking this box clears cbPc, so the pair acts as one choice. Unchecking does
+            // nothing.
+            activity.binding.cbPc.isChecked = false
+            // Mode 0 is written before the user agent is refreshed.
+            b.e.a.a.i.d().k("sp_browser_ua_mode", 0)
+            WebViewManager.getInstance().updateUserAgent()
+            k0.b.a.c.b().f(EmptyEvent2())
+        }
+    }
+}

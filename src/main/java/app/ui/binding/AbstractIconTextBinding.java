@@ -1,0 +1,29 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding base that exposes the icon and title views passed in by the subclass constructor.
+ */
+public abstract class AbstractIconTextBinding extends ViewDataBinding {
+
+    public static final int defaultValue = 0;
+
+    @NonNull
+    public final ImageView icon;
+
+    @NonNull
+    public final TextView title;
+
+    public AbstractIconTextBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon,
+                                   TextView title) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.icon = icon;
+        this.title = title;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding for a layout with two buttons, an input field and a message view. Each view reference is
+ * final and is assigned once, in the constructor.
+ */
+public abstract class ButtonInputBinding extends ViewDataBinding {
+
+    public static final int NO_ID = 0;
+
+    @NonNull
+    public final Button firstButton;
+    @NonNull
+    public final EditText inputField;
+    @NonNull
+    public final Button secondButton;
+    @NonNull
+    public final TextView messageView;
+
+    public ButtonInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
+                              Button firstButton, EditText inputField, Button secondButton, TextView messageView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.firstButton = firstButton;
+        this.inputField = inputField;
+        this.secondButton = secondButton;
+        this.messageView = messageView;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Base for layouts with two radio buttons and an included title row held as contentLayout. All
+ * three are set once in the constructor.
+ */
+public abstract class ChoiceDialogBinding extends androidx.databinding.ViewDataBinding {
+    // views
+    @NonNull
+    public final android.widget.RadioButton radioButton1;
+    @NonNull
+    public final android.widget.RadioButton radioButton2;
+    @NonNull
+    public final IconTextBinding2 contentLayout;
+
+    public ChoiceDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.RadioButton radioButton1
+        , android.widget.RadioButton radioButton2
+        , IconTextBinding2 contentLayout
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.radioButton1 = radioButton1;
+        this.radioButton2 = radioButton2;
+        this.contentLayout = contentLayout;
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Dialog views: a message, a list, a checkbox and two buttons. There are no bindable variables.
+ */
+public abstract class ChoiceDialogBinding2 extends ViewDataBinding {
+  public static final int DEFAULT_INDEX = 0;
+
+  @NonNull
+  public final Button confirmButton;
+
+  @NonNull
+  public final CheckBox checkBox;
+
+  @NonNull
+  public final RecyclerView listView;
+
+  @NonNull
+  public final RelativeLayout buttonContainer;
+
+  @NonNull
+  public final Button cancelButton;
+
+  @NonNull
+  public final TextView messageView;
+
+  /**
+   * confirmButton is the first argument and cancelButton the fifth. Both are Buttons, so swapping
+   * them compiles and swaps their roles.
+   */
+  public ChoiceDialogBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      Button confirmButton, CheckBox checkBox, RecyclerView listView, RelativeLayout buttonContainer,
+      Button cancelButton, TextView messageView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.confirmButton = confirmButton;
+    this.checkBox = checkBox;
+    this.listView = listView;
+    this.buttonContainer = buttonContainer;
+    this.cancelButton = cancelButton;
+    this.messageView = messageView;
+  }
+}

@@ -1,0 +1,42 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.mivarex.browser.view.MonitorRecyclerView;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import ezy.ui.layout.LoadingLayout;
+
+/**
+ * Exposes the empty icon, loading layout, refresh layout and list. The arguments are matched only
+ * by their order.
+ */
+public abstract class LoadingListBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView emptyIcon;
+
+  @NonNull
+  public final LoadingLayout loadingLayout;
+
+  @NonNull
+  public final MonitorRecyclerView recyclerView;
+
+  @NonNull
+  public final SmartRefreshLayout refreshLayout;
+
+  public LoadingListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView emptyIcon, LoadingLayout loadingLayout, MonitorRecyclerView recyclerView,
+      SmartRefreshLayout refreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.emptyIcon = emptyIcon;
+    this.loadingLayout = loadingLayout;
+    this.recyclerView = recyclerView;
+    this.refreshLayout = refreshLayout;
+  }
+
+  public static final int DEFAULT_FLAG = 0;
+}

@@ -1,0 +1,71 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.databinding.ViewDataBinding;
+
+import com.mivarex.browser.core.widget.SlideViewPager;
+import com.mivarex.browser.view.CustomConstrainLayout;
+
+/**
+ * Exposes the main and side pagers and the included bottom bar layout as bottomBar.
+ */
+public abstract class MainContentBinding extends ViewDataBinding {
+  @NonNull
+  public final Barrier barrier;
+
+  @NonNull
+  public final WebViewFragmentBinding bottomBar;
+
+  @NonNull
+  public final CustomConstrainLayout constraintLayout;
+
+  @NonNull
+  public final LinearLayout containerLayout;
+
+  @NonNull
+  public final CustomConstrainLayout contentLayout;
+
+  @NonNull
+  public final TextView deleteButton;
+
+  @NonNull
+  public final TextView deleteText;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final SlideViewPager mainPager;
+
+  @NonNull
+  public final SlideViewPager sidePager;
+
+  /**
+   * Some parameter names differ from the fields they fill: linearLayout goes to containerLayout,
+   * infoText to deleteButton and loadingText to deleteText. buttonText is not stored.
+   */
+  public MainContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Barrier barrier, WebViewFragmentBinding bottomBar, TextView buttonText,
+      CustomConstrainLayout constraintLayout, View divider, CustomConstrainLayout contentLayout,
+      TextView infoText, LinearLayout linearLayout, TextView loadingText, SlideViewPager mainPager,
+      SlideViewPager sidePager) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.barrier = barrier;
+    this.bottomBar = bottomBar;
+    this.constraintLayout = constraintLayout;
+    this.containerLayout = linearLayout;
+    this.contentLayout = contentLayout;
+    this.deleteButton = infoText;
+    this.deleteText = loadingText;
+    this.divider = divider;
+    this.mainPager = mainPager;
+    this.sidePager = sidePager;
+  }
+
+  public static final int DEFAULT_INDEX = 0;
+}

@@ -1,0 +1,43 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds two radio buttons and their labels. The subclass decides which mapped slot fills each
+ * field.
+ */
+public abstract class RadioGroupBinding extends ViewDataBinding {
+
+    public static final int sDefaultId = 0;
+
+    @NonNull
+    public final RadioButton radioOne;
+
+    @NonNull
+    public final TextView labelOne;
+
+    @NonNull
+    public final TextView labelTwo;
+
+    @NonNull
+    public final RadioButton radioTwo;
+
+    public RadioGroupBinding(Object _bindingComponent
+            , View _root
+            , int _localFieldCount
+            , RadioButton radioOne
+            , TextView labelOne
+            , TextView labelTwo
+            , RadioButton radioTwo) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.radioOne = radioOne;
+        this.labelOne = labelOne;
+        this.labelTwo = labelTwo;
+        this.radioTwo = radioTwo;
+    }
+}

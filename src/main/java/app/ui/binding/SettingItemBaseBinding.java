@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+/**
+ * Base for settings layouts. It holds a setting item view and an included binding, both resolved
+ * and passed in by subclasses.
+ */
+public abstract class SettingItemBaseBinding extends androidx.databinding.ViewDataBinding {
+
+    @NonNull
+    public final com.mivarex.browser.view.SettingItemView settingItem;
+
+    
+    @NonNull
+    public final IconTextBinding2 includedSettings;
+
+    public SettingItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, com.mivarex.browser.view.SettingItemView settingItem, IconTextBinding2 includedSettings) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.settingItem = settingItem;
+        this.includedSettings = includedSettings;
+    }
+
+}

@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import com.mivarex.browser.core.widget.SlidingTabLayout;
+
+/**
+ * Holds the tab strip, two texts and a nested binding for an included header. Each field is final
+ * and set once in the constructor.
+ */
+public abstract class TabLayoutBinding extends ViewDataBinding {
+  public static final int DEFAULT_STATE;
+
+  @NonNull
+  public final SlidingTabLayout tabLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final IconTextBinding headerSection;
+
+  @NonNull
+  public final TextView counterText;
+
+  static {
+    // Always 0, assigned once here.
+    DEFAULT_STATE = 0;
+  }
+
+  public TabLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      SlidingTabLayout tabLayout, TextView titleText, IconTextBinding headerSection, TextView textView,
+      TextView counterText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.tabLayout = tabLayout;
+    this.titleText = titleText;
+    this.headerSection = headerSection;
+    this.counterText = counterText;
+  }
+}

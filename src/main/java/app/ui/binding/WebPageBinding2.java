@@ -1,0 +1,98 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.mivarex.browser.view.MoreView;
+import com.mivarex.browser.view.NestedScrollWebView;
+import com.mivarex.browser.view.NestedWebViewRecyclerViewGroup;
+
+/**
+ * Holds the views of the web page layout. Every field is assigned once in the constructor.
+ */
+public abstract class WebPageBinding2 extends ViewDataBinding {
+  @NonNull
+  public final LinearLayout container;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final NestedScrollWebView webView;
+
+  @NonNull
+  public final LinearLayout headerContainer;
+
+  @NonNull
+  public final FrameLayout progressContainer;
+
+  @NonNull
+  public final ConstraintLayout contentLayout;
+
+  @NonNull
+  public final NestedWebViewRecyclerViewGroup recyclerGroup;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final View topDivider;
+
+  @NonNull
+  public final View bottomDivider;
+
+  /**
+   * An included layout's own binding. The subclass registers it as contained, so it rebinds
+   * together with this one.
+   */
+  @NonNull
+  public final IconTextBinding sourceBinding;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final FrameLayout emptyContainer;
+
+  @NonNull
+  public final NestedScrollWebView nestedWebView;
+
+  /**
+   * Arguments are matched by position. webView and nestedWebView, and the three divider Views,
+   * have the same types, so swapping them compiles but binds the wrong views.
+   */
+  public WebPageBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout container, View divider, NestedScrollWebView webView,
+      LinearLayout headerContainer, FrameLayout progressContainer, ConstraintLayout contentLayout,
+      NestedWebViewRecyclerViewGroup recyclerGroup, ProgressBar progressBar, View topDivider,
+      View bottomDivider, View referringAppIconView, IconTextBinding sourceBinding,
+      TextView titleView, TextView subtitleView, FrameLayout emptyContainer, MoreView moreView,
+      NestedScrollWebView nestedWebView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.divider = divider;
+    this.webView = webView;
+    this.headerContainer = headerContainer;
+    this.progressContainer = progressContainer;
+    this.contentLayout = contentLayout;
+    this.recyclerGroup = recyclerGroup;
+    this.progressBar = progressBar;
+    this.topDivider = topDivider;
+    this.bottomDivider = bottomDivider;
+    this.sourceBinding = sourceBinding;
+    this.titleView = titleView;
+    this.subtitleView = subtitleView;
+    this.emptyContainer = emptyContainer;
+    this.nestedWebView = nestedWebView;
+  }
+}

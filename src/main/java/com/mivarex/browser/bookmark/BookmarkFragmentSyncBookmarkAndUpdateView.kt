@@ -1,0 +1,54 @@
+package com.mivarex.browser.bookmark
+
+import android.os.Message
+import android.util.Log
+import app.account.RepositoryProvider
+import app.bookmark.BookmarkFragment
+import app.result.ApiResult
+import app.browser.common.sync.SyncProgressListener
+import app.utils.widget.toast.ToastUtils
+import com.mivarex.browser.BsBrowserCenter
+import com.mivarex.browser.R
+import ext.browser.util.BrowserUtils
+
+suspend fun BookmarkFragment.syncBookmarkAndUpdateView() {
+    val accountResult = RepositoryProvider.provideAccountRepository(requireContext()).loadProfile()
+    // A failed profile load ends here with no message, toast or login prompt.
+    if (accountResult is ApiResult.ResultSuccess) {
+        // A profile without an access token also ends silently.
+        val token = accountResult.value.accessToken ?: return
+        val dataResult =
+            RepositoryProvider.provideAccountRepository(requireContext()).getUserData(token)
+        if (dataResult is ApiResult.ResultSuccess) {
+            BrowserUtils.syncBookmarks(requireContext(), token,
+                dataResult.value.user.userId.toString(),
+                object : SyncProgressListener {
+                    override fun onProgress(current: Int, total: Int) {
+                        // Forward sync progress to the fragment's handler
+                        val message = Message()
+                        message.what = 6
+                        message.arg1 = current
+                        message.arg2 = total
+                        handler.sendMessage(message)
+                    }
+                })
+            // After syncBookmarks returns, one more message 6 is posted with arg1 = 1 and arg2 =
+            // 0, unlike the current/total pairs from onProgress.
+            val message = Message()
+            message.what = 6
+            message.arg1 = 1
+            message.arg2 = 0
+            handler.sendMessage(message)
+        } else {
+            // A failed user-data request is reported first. If the network is up, login starts; if
+            // not, only a toast is shown.
+            viewModel?.sendUpdate(1970042L, "fail")
+            if (BrowserUtils.isNetworkConnected()) {
+                Log.d("BookmarkFragment", "sync bookmark check login exception")
+                BsBrowserCenter.startLogin(context, "bookmark")
+            } else {
+                ToastUtils.show(R.string.browser_no_net_tip)
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.mivarex.browser.core.data
+
+import b.h.c.a.c
+
+/**
+ * Either list may be null, so check before reading.
+ */
+data class BlackListData(
+        @c("DomainList")
+        val domainList: ArrayList<String>?,
+        @c("WholeList")
+        val wholeList: ArrayList<String>?
+)

@@ -1,0 +1,14 @@
+package com.mivarex.browser.data
+
+import android.os.Parcelable
+
+import com.google.gson.annotations.SerializedName
+
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * JSON key "ProviderAdSpaceId" fills AdProviderId; isAvailable is mutable, defaulting to true.
+ */
+@Parcelize
+class AdUnit(@SerializedName("AdProvider") val AdProvider: Int, @SerializedName("ProviderAdSpaceId") val AdProviderId: String,
+             @SerializedName("Priority") val Priority: Int, var isAvailable: Boolean = true): Parcelable

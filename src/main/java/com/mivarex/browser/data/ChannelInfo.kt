@@ -1,0 +1,50 @@
+package com.mivarex.browser.data
+
+import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
+import kotlinx.android.parcel.Parcelize
+
+/**
+ * @Description: 频道信息
+ */
+@Parcelize
+class ChannelInfo(
+    @SerializedName("CategoryBindId")
+    val CategoryBindId: Long,
+    @SerializedName("CategoryId")
+    val CategoryId: Long,
+    @SerializedName("CategoryGroupId")
+    val CategoryGroupId: Long,
+    @SerializedName("Name")
+    val Name: String,
+    @SerializedName("ToutiaoName")
+    val ToutiaoName: String,
+    @SerializedName("Category")
+    val Category: String,
+    @SerializedName("Move")
+    val Move: Int,
+    @SerializedName("Show")
+    var Show: Int,
+    @SerializedName("Stick")
+    var Stick: Int,
+    var isEdit :Boolean = false
+) : Parcelable{
+    // 仅按 CategoryId 判断是否为同一频道
+    override fun equals(other: Any?): Boolean {
+        if( other == null ){
+            return false
+        }
+        if(other !is ChannelInfo){
+            return false
+        }
+        // Two channels are equal whenever their CategoryId matches, so list lookups such as
+        // contains, indexOf and remove ignore Name, Show, Stick and isEdit.
+        return CategoryId.equals(other.CategoryId)
+    }
+    /**
+     * isEdit is a constructor property, so the flag set here is also written to the Parcel.
+     */
+    public fun setIsEdit(edit: Boolean){
+        isEdit = edit
+    }
+}

@@ -1,0 +1,70 @@
+package com.mivarex.browser.dorriren
+
+import android.app.Activity
+import android.os.Bundle
+import android.util.Log
+import app.account.RepositoryProvider
+import app.event.AccountChangedEvent
+import app.result.ApiResult
+import app.openapi.request.BaseResponse
+import app.openapi.request.auth.AuthResponse
+import app.dorriren.web.ApiHost
+import b.e.a.a.f
+import com.mivarex.browser.BsBrowserCenter
+import com.mivarex.browser.core.data.UserProfile
+import g0.b.a.b_2
+import k0.b.a.c
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+
+class EntryActivity : Activity(), ApiHost {
+
+    private val logTag = "EntryActivity"
+
+    private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
+
+    override fun onResponse(resp: BaseResponse?) {
+        // A null response throws here, before any branch runs.
+        Log.i(logTag, "onResp: $resp --${resp!!.errCode}")
+        when (resp.errCode) {
+            // login cancelled by the user
+            -1 -> {
+                f.d(4, f.d_3.a(), arrayOf<Any>(logTag, "login cancel"))
+                c.b().f(AccountChangedEvent(2))
+                finish()
+            }
+
+            0 -> {
+                //操作成功
+                val authResp: AuthResponse = resp as AuthResponse
+                val token = authResp.token
+                val repo = RepositoryProvider.provideAccountRepository(applicationContext)
+
+                b_2.Y(mainDispatcher, null, {
+                    val loginResult = repo.login(applicationContext, UserProfile(0, token))
+                    if (loginResult is ApiResult.Success) {
+                        Log.i(logTag, "login")
+                        c.b().f(AccountChangedEvent(1))
+                        finish()
+                    } else {
+                        // A failed login also closes the activity, but without an
+                        // AccountChangedEvent.
+                        finish()
+                    }
+                }, 2)
+            }
+            else -> {
+                // Codes other than -1 and 0 only close the activity.
+                Log.i(logTag, "no handle exception")
+                finish()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Passes itself as the ApiHost whose onResponse gets the result; when sharkClient is null
+        // nothing is handled.
+        BsBrowserCenter.sharkClient?.handleIntent(intent, this)
+    }
+}

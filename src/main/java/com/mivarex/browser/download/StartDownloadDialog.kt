@@ -1,0 +1,44 @@
+package com.mivarex.browser.download
+
+import android.content.Context
+import app.download.DownloaderProxy
+import app.browser.base.download.TaskListener
+import app.extensions.android.ui.ToastHelper
+import com.mivarex.browser.R
+import com.mivarex.browser.core.database.bean.TaskBean
+import com.mivarex.browser.utils.DialogUtils
+
+/**
+ * Start download dialog
+ *
+ * @param context
+ * @param size size text shown in the network tip
+ * @param task download task
+ * @param block ui callback
+ */
+fun startDownloadDialog(context: Context, size: String, task: TaskBean,
+                        block: ((Any?, Any?) -> Unit)?) {
+    val messageStr = context.getString(R.string.net_tip)
+    // The size text fills the placeholder in net_tip.
+    val message = String.format(messageStr, size)
+    val title = context.getString(R.string.always_download)
+    // The positive button sets requireWiFi to 0 before starting, so the task also runs over mobile
+    // data. The grey button starts the task with requireWiFi unchanged.
+    DialogUtils.showCenteredDialog(context, message, positiveText = context.getString(R.string.cancel_download), greyText = title, positiveTextColor = R.color.black,
+            greyTextColor = R.color.app_theme_color, positiveListener = {
+        // download over mobile data as well
+        task.requireWiFi = 0
+        block?.let {
+            // The UI callback is registered under task.uuid before the service starts; with a null
+            // block, no listener is registered.
+            DownloaderProxy.registerListener(TaskListener(task.uuid, it))
+        }
+        DownloaderProxy.startService(task)
+        ToastHelper.show(context.getString(R.string.cancel_download_info))
+    }, greyListener = {
+        block?.let {
+            DownloaderProxy.registerListener(TaskListener(task.uuid, it))
+        }
+        DownloaderProxy.startService(task)
+    })
+}

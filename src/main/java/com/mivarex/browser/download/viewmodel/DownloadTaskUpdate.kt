@@ -1,0 +1,10 @@
+package com.mivarex.browser.download.viewmodel
+
+import modules.browser.app.data.download.DownLoadTaskViewModel
+
+/**
+ * Uses postValue, so this may run off the main thread.
+ */
+internal fun updateDownloadingTasks(viewModel: DownLoadTaskViewModel) {
+    viewModel.downloadingTasks.postValue(viewModel.downloadRepository.queryDownloadingTasks())
+}

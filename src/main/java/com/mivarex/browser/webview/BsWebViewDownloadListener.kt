@@ -1,0 +1,47 @@
+package com.mivarex.browser.webview
+
+import android.util.Log
+import com.tencent.smtt.sdk.CookieManager
+import com.tencent.smtt.sdk.DownloadListener
+
+/**
+ * Desc: 下载监听
+ */
+class BsWebViewDownloadListener(private val webView: BsWebView) : DownloadListener {
+    override fun onDownloadStart(
+        downloadUrl: String?,
+        userAgent: String?,
+        contentDisposition: String?,
+        mimetype: String?,
+        length: Long
+    ) {
+        Log.i(
+            webView.logTag,
+            "downloadUrl: " + downloadUrl + ", mimetype: " + mimetype + ", length: " + length + " desp " + contentDisposition
+        )
+        // Cookies are read for the current page URL, not the download URL, so the download carries
+        // the page's session.
+        val obtainCookie = CookieManager.getInstance().getCookie(webView.url)
+        val pageUrl = webView.url
+        val userAgentString = webView.settings?.userAgentString
+        Log.i(webView.logTag, "downloadUrl: cookie ${obtainCookie}")
+
+        val downloadTask = DownloadTask(
+            this,
+            downloadUrl,
+            contentDisposition,
+            mimetype,
+            length,
+            obtainCookie,
+            pageUrl,
+            userAgentString
+        )
+        // With a callback set, the task is handed to it and not started here; otherwise the
+        // download starts at once.
+        if (webView.downloadCallback != null) {
+            webView.downloadCallback?.onLayoutReady(downloadTask)
+        } else {
+            downloadTask.invoke()
+        }
+    }
+}

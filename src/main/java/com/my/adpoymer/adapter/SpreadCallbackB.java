@@ -1,0 +1,61 @@
+package com.my.adpoymer.adapter;
+
+import com.my.adpoymer.interfaces.SpreadListener;
+import com.my.adpoymer.model.ClientParam;
+
+/**
+ * Listener for the template-1 My zxr splash view. It reports the impression before display.
+ */
+public class SpreadCallbackB implements SpreadListener {
+    public final SpreadLoadRunnableB holder;
+
+    public SpreadCallbackB(SpreadLoadRunnableB holder) {
+        this.holder = holder;
+    }
+
+
+    @Override
+    public void onAdClick() {
+        holder.owner.spreadListener.onAdClick();
+    }
+
+    @Override
+    public void onAdClose(String adNameVersion) {
+        // Close checks for a null listener, while click and display call it directly.
+        if (holder.owner.spreadListener != null) {
+            holder.owner.spreadListener.onAdClose("");
+        }
+    }
+
+    @Override
+    public void onADTick(long millisUntilFinished) {
+
+    }
+
+    @Override
+    public void onAdReceived(String ecpm) {
+
+    }
+
+    @Override
+    public void onAdDisplay(String ecpm) {
+        holder.owner.reportStatistics(ClientParam.StatisticsType.im, SplashAdapter.getMyZxrItem(holder.owner), "0", holder.owner.container);
+        holder.owner.spreadListener.onAdDisplay("");
+    }
+
+    @Override
+    public void onSplashClickEyeAnimationFinish() {
+
+    }
+
+    @Override
+    public void isSupportSplashClickEye(boolean isSupport) {
+
+    }
+
+    @Override
+    public void onAdFailed(String reason) {
+
+    }
+
+}

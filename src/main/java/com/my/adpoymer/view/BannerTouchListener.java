@@ -1,0 +1,37 @@
+package com.my.adpoymer.view;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class BannerTouchListener implements View.OnTouchListener {
+    public final NativeAdView adView;
+
+    public BannerTouchListener(NativeAdView adView) {
+        this.adView = adView;
+    }
+
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+        switch (event.getAction()) {
+
+            case MotionEvent.ACTION_DOWN:// 手指压下屏幕
+                NativeAdView.setDownX(adView, event.getX());
+                NativeAdView.setDownRawX(adView, event.getRawX());
+                NativeAdView.setDownY(adView, event.getY());
+                NativeAdView.setDownRawY(adView, event.getRawY());
+                NativeAdView.setDownTime(adView, System.currentTimeMillis());
+                break;
+
+            case MotionEvent.ACTION_UP:// 手指离开屏幕
+                NativeAdView.setUpX(adView, event.getX());
+                NativeAdView.setUpRawX(adView, event.getRawX());
+                NativeAdView.setUpY(adView, event.getY());
+                NativeAdView.setUpRawY(adView, event.getRawY());
+                NativeAdView.setUpTime(adView, System.currentTimeMillis());
+                break;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,90 @@
+package unnamed
+
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import app.tabs.TabItemFragment.TabAdapter
+import com.mivarex.browser.BrowserActivity
+import com.mivarex.browser.RemoveTabTask
+import com.mivarex.browser.WebViewFragment
+import com.mivarex.browser.WebViewManager
+import common.util.BrowserUtils
+import kotlin.jvm.internal.Ref
+
+class TabActionClickListener(
+    @JvmField val kind: Int,
+    @JvmField val position: Int,
+    @JvmField val holder: Any,
+) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                val helper =
+                    ((holder as TabAdapter<*>).fragment.requireActivity()) as BrowserActivity
+                val isPrivate = (holder as TabAdapter<*>).fragment.tabType == 1
+                helper.closeTab(isPrivate, (holder as TabAdapter<*>).fragment.tabs[position].tabId)
+            }
+            1 -> {
+                val fragment = (holder as TabAdapter<*>).fragment
+
+                val tabId = fragment.tabs[position].tabId
+
+                fragment.tabs.removeAt(position)
+
+                (holder as TabAdapter<*>).notifyItemRemoved(position)
+                (holder as TabAdapter<*>).notifyItemRangeChanged(
+                    position,
+                    (holder as TabAdapter<*>).fragment.tabs.size - position
+                )
+                val activity = fragment.requireActivity() as BrowserActivity
+                val isPrivate = fragment.tabType == 1
+                val manager = WebViewManager.getInstance()
+                // Drop the web view fragment that backs the closed tab
+                synchronized(manager) {
+                    try {
+                        val tabFragment = Ref.ObjectRef<WebViewFragment?>()
+                        tabFragment.element =
+                            WebViewManager.tabFragments.firstOrNull { it.tabId == tabId }
+                        if (WebViewManager.tabFragments.isNotEmpty()) {
+                            val target = tabFragment.element
+                            if (target != null) {
+                                if (!target.isPrivate) {
+                                    val url = Ref.ObjectRef<String?>()
+                                    url.element = target.webView?.url
+                                    BrowserUtils.launchTask(
+                                        block = RemoveTabTask(target, url, null, tabFragment, tabId)
+                                    )
+                                }
+                                target.webView?.destroy()
+                                WebViewManager.tabFragments.remove(tabFragment.element)
+                            }
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                }
+                // The current tab was closed: switch to the first remaining tab of the same mode
+                if (tabId == WebViewManager.getInstance().getCurrentTabId(isPrivate)) {
+                    WebViewManager.getInstance().getFragmentList()
+                        .filter { it.isPrivate == isPrivate }
+                        .firstOrNull()
+                        ?.let { WebViewManager.getInstance().switchTab(it.isPrivate, it.tabId) }
+                }
+                // No normal tab is left
+                if (!isPrivate) {
+                    if (WebViewManager.getInstance().getFragmentList().all { it.isPrivate }) {
+                        activity.openNewTab(false, true)
+                    }
+                }
+                fragment.helper?.onTabRemove()
+                if (fragment.tabs.size == 1) {
+                    (fragment.recycleView.layoutManager as GridLayoutManager).spanCount = 1
+                    fragment.adapter.notifyDataSetChanged()
+                }
+                if (fragment.tabs.size == 0) {
+                    fragment.updateEmptyState()
+                }
+            }
+            else -> throw NullPointerException()
+        }
+    }
+}
