@@ -8,7 +8,7 @@ framework=$1
 target=target
 aars=$target/aars
 out=$target/aapt
-mkdir -p "$out/flat" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
+mkdir -p "$aars" "$out/flat" "$target/classes" "$target/test-classes/com/android/tools" "$target/generated-sources/r"
 
 # 1. the sources that compile: build/sources.txt lists patterns under src/main/java, '!' excludes
 rm -rf "$target/build-src"
