@@ -40,6 +40,13 @@ for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
   [ -f "$stamp" ] || { unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*'; touch "$stamp"; }
 done
 
+# the AARs that only the tests use (Robolectric's androidx.test)
+for aar in "$target"/aar-test-files/*.aar; do
+  [ -f "$target/aar-files/$(basename "$aar")" ] && continue
+  stamp="$out/test-$(basename "$aar").done"
+  [ -f "$stamp" ] || { unzip -p "$aar" classes.jar > "$out/test.jar" && unzip -qo "$out/test.jar" -d "$target/test-classes" -x 'META-INF/*'; touch "$stamp"; }
+done
+
 # 3. stable ids: the values in R$id.java and R$drawable.java, and src/main/stable-ids.txt
 ids=$out/stable-ids.txt
 {
