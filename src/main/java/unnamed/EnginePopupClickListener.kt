@@ -13,7 +13,7 @@ import app.ui.binding.AbstractIconBinding
 import com.mivarex.browser.settings.WebBrowserSettingsActivity
 import common.util.BrowserUtils
 import kotlin.jvm.internal.Ref
-import shared.utils.SettingsStore
+import app.settings.SettingsStore
 
 class EnginePopupClickListener(
     @JvmField val kind: Int,

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import app.bookmark.BookmarkTabsFragment
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import shared.browser.utils.BrowserUtils
@@ -33,7 +33,7 @@ class HomeFragmentClickListener : View.OnClickListener {
                 if (BrowserUtils.isNetworkAvailable()) {
                     BsBrowserCenter.start((host as BookmarkTabsFragment).context,"bookmark");
                 } else {
-                    l.b(R.string.sync_no_net_tips);
+                    ToastUtils.showShort(R.string.sync_no_net_tips);
                 }
             }
             else -> throw NullPointerException()

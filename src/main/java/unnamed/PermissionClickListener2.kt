@@ -7,7 +7,7 @@ import app.update.UpdateAppDialogFragment
 import app.browser.dialog.PermissionHandler
 import com.mivarex.browser.update.UpdateAppCheckPermission
 import common.util.BrowserUtils
-import shared.utils.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 class PermissionClickListener2(
     @JvmField val kind: Int,

@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import b.a.a.statement.StatementFragment
 import b.e.a.a.i
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
@@ -37,7 +37,7 @@ class StatementClickListener : View.OnClickListener {
                         // not return to it.
                         it.activity?.finish();
                     } else {
-                        l.b(R.string.please_read_and_check_it_first);
+                        ToastUtils.showShort(R.string.please_read_and_check_it_first);
                     }
                 }
 

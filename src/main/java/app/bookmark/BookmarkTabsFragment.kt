@@ -11,7 +11,7 @@ import app.analytics.BrowserAnalytics
 import app.ui.binding.FragmentMainBookmarkBinding
 import app.util.BrowserUtils
 import b.e.a.a.i
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import com.mivarex.browser.core.widget.SlideViewPager
@@ -209,7 +209,7 @@ class BookmarkTabsFragment : Fragment() {
             if (BrowserUtils.isNetworkAvailable()) {
                 BsBrowserCenter.加入用户体验计划(context,"bookmark")
             } else {
-                l.b(R.string.open_server_failed)
+                ToastUtils.showShort(R.string.open_server_failed)
             }
             // The date is saved in both branches, so an attempt while offline still uses up the
             // day.

@@ -1,5 +1,7 @@
 package app.discovery
 
+import org.greenrobot.eventbus.EventBus
+
 import androidx.recyclerview.widget.RecyclerView
 import app.event.EmptyEvent1
 import com.mivarex.browser.MainHomeFragment
@@ -16,7 +18,7 @@ class DiscoveryScrollListener (fragment: DiscoveryFragment?) :RecyclerView.OnScr
                 // EmptyEvent1 is posted while feedsStartMillis is still 0. If the parent is not a
                 // MainHomeFragment, the comparison is false and nothing is posted.
                 if ((fragment as? MainHomeFragment)?.feedsStartMillis == 0L) {
-                    k0.b.a.c.b().f(EmptyEvent1())
+                    EventBus.getDefault().post(EmptyEvent1())
                 }
 
             }

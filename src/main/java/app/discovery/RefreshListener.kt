@@ -1,5 +1,7 @@
 package app.discovery
 
+import org.greenrobot.eventbus.EventBus
+
 import app.analytics.BrowserAnalytics
 import app.event.EmptyEvent1
 import b.m.a.a.a.i
@@ -11,7 +13,7 @@ class RefreshListener(fragment: DiscoveryFragment?) : c {
     override fun a(refreshLayout: i) {
         // Posts EmptyEvent1, tracks the channel id and name, and then reloads. f must be set or
         // the !! throws.
-        k0.b.a.c.b().f(EmptyEvent1())
+        EventBus.getDefault().post(EmptyEvent1())
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["channel_id"] = f!!.categoryId
         params["channel_name"] = f!!.category

@@ -1,5 +1,7 @@
 package app.feed
 
+import org.greenrobot.eventbus.EventBus
+
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
@@ -59,9 +61,9 @@ class RecommendAdAdapter(private val context: Activity, private val type: Int, p
                 // The first CheckAdList argument is 2 for the detail list and 1 for both feed
                 // lists.
                 if (type == 3) {
-                    k0.b.a.c.b().f(CheckAdList(2, pos, total))
+                    EventBus.getDefault().post(CheckAdList(2, pos, total))
                 } else {
-                    k0.b.a.c.b().f(CheckAdList(1, pos, total))
+                    EventBus.getDefault().post(CheckAdList(1, pos, total))
                 }
                 // Nothing to do when the container already shows this ad view
                 if (viewHolder.binding.adContainer.childCount <= 0 || viewHolder.binding.adContainer.getChildAt(0) != adViewData.view) {

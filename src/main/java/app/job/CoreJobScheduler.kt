@@ -8,7 +8,7 @@ import android.content.Context
 import android.os.PersistableBundle
 import android.util.Log
 import com.mivarex.browser.job.CoreJobService
-import common.prefs.SettingsStore
+import app.settings.SettingsStore
 
 class CoreJobScheduler(private val context: Context) {
     private val jobScheduler: JobScheduler?

@@ -1,6 +1,6 @@
 package app.result
 
-import b.h.c.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * T has no Any bound, so data may be of a nullable type, unlike ApiResult.

@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import common.util.BrowserUtils
-import toast.ToastHelper
+import com.blankj.utilcode.util.ToastUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.IOException
@@ -74,7 +74,7 @@ class WechatShare : ShareHandler {
         // Scene 1 needs the installed WeChat to report at least this API level. Older versions get
         // a toast and no request.
         if (shareInfo.scene == 1 && tempWX.wxAppSupportAPI < 553779201) {
-            ToastHelper.show("当前微信版本不支持分享到朋友圈")
+            ToastUtils.showShort("当前微信版本不支持分享到朋友圈")
             return
         }
         val filesDir: File? = context.externalCacheDir

@@ -1,5 +1,7 @@
 package app.tabs
 
+import org.greenrobot.eventbus.EventBus
+
 import android.content.Context
 import android.os.Bundle
 import android.util.Log
@@ -113,7 +115,7 @@ class TabManagerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        k0.b.a.c.b().f(EmptyEvent())
+        EventBus.getDefault().post(EmptyEvent())
         Log.d(logTag, "TabManagerFragment onDestroyView")
     }
 

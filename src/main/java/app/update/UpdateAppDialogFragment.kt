@@ -16,7 +16,7 @@ import app.ui.binding.AbstractProgressBinding
 import app.ui.binding.AppUpdateInfoBinding
 import app.ui.binding.TextPairBaseBinding
 import b.e.a.a.h
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.bean.TaskBean
@@ -57,7 +57,7 @@ class UpdateAppDialogFragment : BottomSheetDialogFragment() {
         // Stops without a URL; through the dismiss override, a forced update also finishes the
         // activity here.
         if (updateInfo?.downloadUrl.isNullOrEmpty()) {
-            l.c(BrowserApplication.getInstance().getString(R.string.app_update_url_is_null))
+            ToastUtils.showShort(BrowserApplication.getInstance().getString(R.string.app_update_url_is_null))
             dismiss()
             return
         }
@@ -172,7 +172,7 @@ class UpdateAppDialogFragment : BottomSheetDialogFragment() {
                     progressDialog?.dismiss()
                     this@UpdateAppDialogFragment.dismiss()
                 } else if (status is DownloadStatus.ErrorStatus) {
-                    l.b(R.string.update_fail)
+                    ToastUtils.showShort(R.string.update_fail)
                     progressDialog?.dismiss()
                     this@UpdateAppDialogFragment.dismiss()
                 }

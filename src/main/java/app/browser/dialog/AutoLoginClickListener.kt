@@ -5,7 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.openapi.request.auth.AuthRequest
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -26,7 +26,7 @@ class AutoLoginClickListener(
             dialog.dismiss()
             performSharkOpenLogin(context, state!!)
         } else {
-            l.b(R.string.must_agree_auth_confirm)
+            ToastUtils.showShort(R.string.must_agree_auth_confirm)
         }
     }
 

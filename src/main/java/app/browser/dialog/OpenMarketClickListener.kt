@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.data.InterceptAppInfo
 import com.mivarex.browser.download.DownloadApkInterceptManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -48,7 +48,7 @@ class OpenMarketClickListener(
             context.startActivity(intent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            l.c("应用未安装")
+            ToastUtils.showShort("应用未安装")
         }
         // The dialog closes whether or not the launch succeeded.
         dialog.dismiss()

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.download.DownloaderProxy
 import app.ui.binding.NameDialogBinding
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -31,7 +31,7 @@ class SubmitNameClickListener(
         name = name.trim()
         val fileSuffix = binding.tvSuffix.text
         if (name.isEmpty()) {
-            l.c(context.getString(R.string.name_empty_hint))
+            ToastUtils.showShort(context.getString(R.string.name_empty_hint))
         } else {
             dialog.dismiss()
             // The saved name is the trimmed base plus the suffix text as shown, e.g. "report" +

@@ -5,12 +5,12 @@ import android.view.View
 import app.event.EmptyEvent2
 import app.ui.binding.RadioGroupBinding
 import b.e.a.a.i
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.webview.BsWebView
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import k0.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 class UaModeClickListener(
     private val uaMode: Int,
@@ -34,9 +34,9 @@ class UaModeClickListener(
         // page loads with the new agent.
         mEditor.k("sp_browser_ua_mode", if (binding.radioTwo.isChecked) 1 else 0)
         WebViewManager.instance.updateUserAgent()
-        c.b().f(EmptyEvent2())
+        EventBus.getDefault().post(EmptyEvent2())
         webView?.reload()
-        l.c(context.getString(R.string.switch_to_desktop_url_success))
+        ToastUtils.showShort(context.getString(R.string.switch_to_desktop_url_success))
         dialog.dismiss()
     }
 }

@@ -1,5 +1,7 @@
 package app.browser.ui
 
+import org.greenrobot.eventbus.Subscribe
+
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -77,7 +79,7 @@ class BottomMenu {
              * Under ThreadMode.MAIN this runs on the main thread, so notifyDataSetChanged is
              * called on the UI thread.
              */
-            @k0.b.a.l(threadMode = ThreadMode.MAIN)
+            @Subscribe(threadMode = ThreadMode.MAIN)
             fun onDownloading(event: DownloadStatusEvent) {
                 isDownloading = event.isDownloading
                 notifyDataSetChanged()

@@ -12,7 +12,7 @@ import com.mivarex.browser.data.RecommendData
 import com.mivarex.browser.data.TodayData
 import com.blankj.utilcode.util.ThreadUtils
 import b.e.a.a.i
-import k0.b.a.c
+import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -29,7 +29,7 @@ class DiscoveryClickHandler(view: View? = null) {
     var sourceType: Int = 0
     fun onTodayItemClick(v: View, data: TodayData) {
         // The view-count event is posted before the jump, for every jump type.
-        c.b().f(DiscoverViewsIncreaseEvent(data))
+        EventBus.getDefault().post(DiscoverViewsIncreaseEvent(data))
         // Type 1 opens the URL in the browser, and type 2 hands off to StartBannerIntentTask.
         // Other values open nothing but are still tracked.
         if (data.jumpType == 1) {

@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.util.Log
 import android.view.View
 import app.event.CeilingChangedEvent
-import app.common.util.prefs.SettingsStore
+import app.settings.SettingsStore
 import com.mivarex.browser.MainHomeFragment
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.google.android.material.appbar.AppBarLayout

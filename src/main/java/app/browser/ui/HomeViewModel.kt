@@ -3,7 +3,7 @@ package app.browser.ui
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.common.util.prefs.SettingsStore
+import app.settings.SettingsStore
 import com.mivarex.browser.core.data.DoodleResponseBean
 import com.mivarex.browser.core.data.SiteNavigationBean
 import com.mivarex.browser.core.data.SiteNavigationResult

@@ -2,7 +2,7 @@ package app.browser.ui
 
 import android.content.DialogInterface
 import android.widget.GridView
-import k0.b.a.c
+import org.greenrobot.eventbus.EventBus
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,6 +14,6 @@ class MenuGridDismissListener(val menuGridRef: Ref.ObjectRef<GridView?>) :
         // The grid must be assigned before dismissal, because a null element makes this cast
         // throw.
         val menuGridView = menuGridRef.element as GridView
-        c.b().l(menuGridView.adapter)
+        EventBus.getDefault().unregister(menuGridView.adapter)
     }
 }

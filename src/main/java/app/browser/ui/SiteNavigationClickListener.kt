@@ -3,7 +3,7 @@ package app.browser.ui
 import android.content.Intent
 import android.view.View
 import app.common.util.BrowserUtils
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
 import com.mivarex.browser.core.data.SiteNavigationBean
@@ -51,7 +51,7 @@ class SiteNavigationClickListener(
                             // As a last fallback the package is launched directly, and if that
                             // fails a not-installed toast is shown.
                             if (!BrowserUtils.launchApp(context, bean.pkgName ?: "")) {
-                                l.c("应用未安装")
+                                ToastUtils.showShort("应用未安装")
                             }
                         }
                     }
@@ -67,7 +67,7 @@ class SiteNavigationClickListener(
                         if (BrowserUtils.isNetworkAvailable()) {
                             viewModel?.getInitSiteNavigation(true)
                         } else {
-                            l.b(R.string.no_network_text)
+                            ToastUtils.showShort(R.string.no_network_text)
                         }
                         // The refresh is reported even when offline.
                         reportSiteEvent(true, null)

@@ -1,5 +1,7 @@
 package app.browser.ui
 
+import org.greenrobot.eventbus.EventBus
+
 import android.view.View
 import android.widget.GridView
 import android.widget.ImageView
@@ -100,7 +102,7 @@ class UserMenuObserver<T>(private val fragment: MainWebViewFragment) : Observer<
         menuGridView.onItemClickListener = ReceiveResultClickListener(dialog, browser, context, menuItemClickListener)
         dialog.setCancelable(true)
         dialog.setContentView(view)
-        k0.b.a.c.b().j(menuGridView.adapter)
+        EventBus.getDefault().register(menuGridView.adapter)
         dialog.setOnDismissListener(MenuGridDismissListener(menuGridView))
 
         dialog.show()

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Message
 import androidx.appcompat.app.AlertDialog
 import app.common.util.BrowserUtils
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.MainWebViewFragment
 import com.mivarex.browser.R
@@ -76,7 +76,7 @@ class WebViewEventCallback(val webFragment: MainWebViewFragment) : WebMessageDis
                                 }
                             }
                         } else {
-                            l.b(R.string.no_network_text)
+                            ToastUtils.showShort(R.string.no_network_text)
                         }
                     }
                 }

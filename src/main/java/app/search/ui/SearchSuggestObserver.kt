@@ -8,7 +8,7 @@ import com.mivarex.browser.data.SearchSuggestInfo
 import com.mivarex.browser.data.SearchSuggestList
 import com.mivarex.browser.network.NetworkException
 import com.mivarex.browser.search.SearchActivity
-import common.widget.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 class SearchSuggestObserver<T>(private val activity:SearchActivity):Observer<T> {
 
@@ -57,7 +57,7 @@ class SearchSuggestObserver<T>(private val activity:SearchActivity):Observer<T> 
             activity.clearAdapterData()
             // Every failure clears the list; a toast is shown only for NetworkException.
             if (uiState.exception is NetworkException)
-                ToastUtils.showToast(activity.getString(R.string.net_not_connected))
+                ToastUtils.showShort(activity.getString(R.string.net_not_connected))
         }
     }
 }

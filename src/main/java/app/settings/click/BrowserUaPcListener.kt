@@ -1,5 +1,7 @@
 package app.settings.click
 
+import org.greenrobot.eventbus.EventBus
+
 import android.widget.CompoundButton
 import app.event.EmptyEvent2
 import com.mivarex.browser.WebViewManager
@@ -15,7 +17,7 @@ class BrowserUaPcListener(private val activity: BrowserUaSettingsActivity) :
             // Mode 0 is written before the user agent is refreshed.
             b.e.a.a.i.d().k("sp_browser_ua_mode", 0)
             WebViewManager.getInstance().updateUserAgent()
-            k0.b.a.c.b().f(EmptyEvent2())
+            EventBus.getDefault().post(EmptyEvent2())
         }
     }
 }

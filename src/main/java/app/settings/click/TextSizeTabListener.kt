@@ -1,5 +1,7 @@
 package app.settings.click
 
+import org.greenrobot.eventbus.EventBus
+
 import android.util.TypedValue
 import app.event.TextSizeChangedEvent
 import com.mivarex.browser.R
@@ -28,7 +30,7 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
                 // The same factor is written, sent in the event and used for the preview, so all
                 // three stay in step.
                 b.e.a.a.i.d().j("default_text_size", 0.8f)
-                k0.b.a.c.b().f(TextSizeChangedEvent(0.8f))
+                EventBus.getDefault().post(TextSizeChangedEvent(0.8f))
                 activity.trackTextSize("small")
             }
 
@@ -43,7 +45,7 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
                     activity.resources.getDimension(R.dimen.dp_14) * activity.textSize
                 )
                 b.e.a.a.i.d().j("default_text_size", 1.2f)
-                k0.b.a.c.b().f(TextSizeChangedEvent(1.2f))
+                EventBus.getDefault().post(TextSizeChangedEvent(1.2f))
                 activity.trackTextSize("large")
             }
 
@@ -58,7 +60,7 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
                     activity.resources.getDimension(R.dimen.dp_14) * activity.textSize
                 )
                 b.e.a.a.i.d().j("default_text_size", 1.0f)
-                k0.b.a.c.b().f(TextSizeChangedEvent(1.0f))
+                EventBus.getDefault().post(TextSizeChangedEvent(1.0f))
                 activity.trackTextSize("normal")
             }
         }

@@ -16,7 +16,7 @@ import app.browser.dialog.SettingsViewModel
 import app.settings.click.AccountManageLogoutClick
 import app.settings.click.DismissDialogClick
 import app.util.BrowserUtils
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BR
 import com.mivarex.browser.R
 import com.mivarex.browser.settings.AccountManageSettingsActivity
@@ -235,7 +235,7 @@ class ActivityAccountManageSettingsBinding private constructor(
                                                     .show()
                                             }
                                         }
-                                    } else l.b(R.string.bsaccount_not_supported)
+                                    } else ToastUtils.showShort(R.string.bsaccount_not_supported)
                                 }
                             }
 

@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding
 import app.browser.dialog.DialogDismissListener
 import app.browser.dialog.FeedbackContinueListener
 import app.browser.dialog.SettingsViewModel
-import app.common.SettingsStore
-import app.common.ToastUtils
+import app.settings.SettingsStore
+import com.blankj.utilcode.util.ToastUtils
 import app.util.BrowserUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.mivarex.browser.BrowserActivity
@@ -230,21 +230,21 @@ class SettingsFragmentBinding2 private constructor(
                     settingsFragment2.reportMineClick("incognito")
 
                     // The stored value is the current mode; the click inverts it.
-                    val privateMode = SettingsStore.instance().getBoolean("sp_private_mode", false)
+                    val privateMode = SettingsStore.getInstance().getBoolean("sp_private_mode", false)
                     // Incognito mode cannot be switched on once 10 tabs are open.
                     if (!privateMode && WebViewManager.get().getFragments().size >= 10) {
-                        ToastUtils.showMessage(settingsFragment2.getString(2131755362))
+                        ToastUtils.showShort(settingsFragment2.getString(2131755362))
                     } else {
                         // privateMode true here means the mode is being switched off, so the badge
                         // and toast describe the new state.
                         if (privateMode) {
                             val imageView = settingsFragment2.binding.badgeImage
                             imageView.setImageDrawable(settingsFragment2.requireActivity().getDrawable(2131231073))
-                            ToastUtils.showMessageRes(2131755396)
+                            ToastUtils.showShort(2131755396)
                         } else {
                             val imageView2 = settingsFragment2.binding.badgeImage
                             imageView2.setImageDrawable(settingsFragment2.requireActivity().getDrawable(2131231074))
-                            ToastUtils.showMessageRes(2131755395)
+                            ToastUtils.showShort(2131755395)
                         }
                         // This is written only after the tab-limit check passes. The following
                         // cast requires the parent fragment to be a HomeFragment or it throws.

@@ -16,7 +16,7 @@ import com.my.adpoymer.manager.NativeManager
 
 import common.browser.util.BrowserUtils
 
-import common.ui.widget.toast.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 import org.greenrobot.eventbus.EventBus
 
@@ -290,7 +290,7 @@ class AdSpaceManager private constructor() {
                 }
             }
         } else {
-            ToastUtils.show(activity.getString(R.string.no_network_anim_text))
+            ToastUtils.showShort(activity.getString(R.string.no_network_anim_text))
         }
     }
 

@@ -27,8 +27,8 @@ import app.browser.dialog.PermissionHandler
 import app.permission.PermissionFragment
 import app.result.ApiResult.ResultSuccess
 import app.tabs.TabManagerFragment
-import app.utils.android.common.SettingsStore
-import app.utils.android.common.ToastHelper
+import app.settings.SettingsStore
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.bookmark.BookmarkActivity
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.TaskBean
@@ -162,7 +162,7 @@ class BrowserActivity : BaseActivity() {
             if ((fragment as TabManagerFragment).currentTab == fragment.privateTabIndex) {
                 if (WebViewManager.getInstance().fragments.none { it.isPrivate }) {
                     if (WebViewManager.getInstance().fragments.size >= 10) {
-                        ToastHelper.showToast(R.string.private_mode_num_most_ten)
+                        ToastUtils.showShort(R.string.private_mode_num_most_ten)
                         putBoolean("sp_private_mode", false)
                     } else {
                         WebViewManager.getInstance().createFragment(true)
@@ -236,7 +236,7 @@ class BrowserActivity : BaseActivity() {
             // Exiting needs two presses within 2000 ms. A press at 0 ms shows the toast; one at
             // 1500 ms falls through to the checks below, and one at 2500 ms shows the toast again.
             if (System.currentTimeMillis() - lastBackPressTime > 2000) {
-                ToastHelper.showToast(getString(R.string.msg_confirm_exit))
+                ToastUtils.showShort(getString(R.string.msg_confirm_exit))
                 lastBackPressTime = System.currentTimeMillis()
                 return
             }
@@ -514,7 +514,7 @@ class BrowserActivity : BaseActivity() {
         }
 
         // CMS配置与服务
-        val getCmsConfigDelta : Long = SettingsStore.getInstance().getLongOrDefault("sp_cache_time" , 2*60*60*1000);
+        val getCmsConfigDelta : Long = SettingsStore.getInstance().getLong("sp_cache_time" , 2*60*60*1000);
         val now = System.currentTimeMillis();
         // abs keeps the age positive even if the clock was set back before the last fetch.
         val getEngineConfigTime = Math.abs(now - SettingsStore.getInstance().getLong("sp_get_engine_config_time"));

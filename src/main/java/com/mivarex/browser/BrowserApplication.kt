@@ -12,7 +12,7 @@ import app.analytics.BrowserAnalytics
 import app.browser.dialog.FileUtils
 import app.job.CoreJobScheduler
 import app.config.ConfigHelper
-import app.storage.settings.core.SettingsStore
+import app.settings.SettingsStore
 import com.mivarex.push.library.client.PushClient
 import com.my.adpoymer.manager.MyAdEntrance
 import com.tencent.bugly.crashreport.CrashReport
@@ -71,7 +71,7 @@ class BrowserApplication : Application() {
         Log.d("BrowserApplication", "initSdk: init sdk fun")
         synchronized(lock) {
             if (sdkInitialized) return
-            val isNeedStatement = SettingsStore.instance().getBoolean("isNeedStatement")
+            val isNeedStatement = SettingsStore.getInstance().getBoolean("isNeedStatement")
             if (!needAgreeProtocol) {
                 if (!isNeedStatement) {
                     return

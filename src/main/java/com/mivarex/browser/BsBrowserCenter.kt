@@ -30,10 +30,10 @@ import app.event.AdConfigureEvent
 import app.dorriren.web.ApiImplWeb
 import app.dorriren.web.DefaultApiImpl
 import app.dorriren.web.WebApi
-import lib.core.sdk.account.lifecycle.ActivityCallbackBase
+import app.browser.base.ui.lifecycle.ActivityCallbackBase
 import app.openapi.request.AuthLaunchConfig
 import app.openapi.request.auth.AuthRequest
-import lib.storage.prefs.util.SettingsStore
+import app.settings.SettingsStore
 
 import com.mivarex.browser.network.repository.BrowserRepository
 import com.mivarex.browser.utils.DialogUtils

@@ -33,7 +33,7 @@ import app.browser.gesture.WebViewOverScrollListener
 import app.permission.PermissionFragment
 import app.common.util.BrowserUtils
 import b.e.a.a.i
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 
 import com.mivarex.browser.data.AdUnit
 import com.mivarex.browser.data.JavaInterface
@@ -390,7 +390,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
         // -1 is posted when there is no article data.
         EventBus.getDefault().post(FeedItemRemovedEvent(recommendData?.group_id ?: -1L))
         finish()
-        l.b(msgId)
+        ToastUtils.showShort(msgId)
     }
 
     override fun onContextItemSelected(item: MenuItem): Boolean {

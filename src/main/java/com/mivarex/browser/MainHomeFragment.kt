@@ -45,7 +45,7 @@ import app.event.CeilingChangedEvent
 import app.browser.ui.event.ListRefreshEvent
 import app.common.utils.BrowserUtils
 import b.e.a.a.i
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.core.data.DoodleResponseBean
 import com.mivarex.browser.core.data.SiteNavigationBean
 import com.mivarex.browser.data.ChannelInfo
@@ -747,7 +747,7 @@ class MainHomeFragment : Fragment() {
                                         marketIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                         context.startActivity(marketIntent)
                                     } else if (!BrowserUtils.launchApp(context, pkgName ?: "")) {
-                                        l.c("应用未安装")
+                                        ToastUtils.showShort("应用未安装")
                                     }
                                 }
                             }

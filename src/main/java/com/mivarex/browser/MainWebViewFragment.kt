@@ -29,7 +29,7 @@ import app.browser.main.event.UpdateTabCountEvent
 import app.account.RepositoryProvider
 import app.search.ui.ResultPagerAdapter
 import app.browser.main.search.model.MineViewModelFactory
-import app.common.util.prefs.SettingsStore
+import app.settings.SettingsStore
 import com.mivarex.browser.core.data.SharkUserFile
 import com.mivarex.browser.core.widget.SlideViewPager
 import com.mivarex.browser.settings.model.MineViewModel

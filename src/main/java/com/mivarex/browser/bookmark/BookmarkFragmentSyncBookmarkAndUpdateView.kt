@@ -6,7 +6,7 @@ import app.account.RepositoryProvider
 import app.bookmark.BookmarkFragment
 import app.result.ApiResult
 import app.browser.common.sync.SyncProgressListener
-import app.utils.widget.toast.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import ext.browser.util.BrowserUtils
@@ -47,7 +47,7 @@ suspend fun BookmarkFragment.syncBookmarkAndUpdateView() {
                 Log.d("BookmarkFragment", "sync bookmark check login exception")
                 BsBrowserCenter.startLogin(context, "bookmark")
             } else {
-                ToastUtils.show(R.string.browser_no_net_tip)
+                ToastUtils.showShort(R.string.browser_no_net_tip)
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.mivarex.browser.data
 
 import android.os.Parcelable
-import b.h.c.a.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 data class ReasonBody(
-    @c("Reason")
+    @SerializedName("Reason")
     val Reason: String
 ): Parcelable

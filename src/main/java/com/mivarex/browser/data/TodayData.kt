@@ -2,18 +2,18 @@ package com.mivarex.browser.data
 
 import android.os.Parcelable
 
-import b.h.c.a.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-class TodayData(@c("today_title") val today_title:String,
-                @c("today_type") val today_type:Int,
-                @c("today_image") val today_image:String,
-                @c("today_tag") val today_tag:String,
-                @c("today_read_volume") var today_read_volume:Long,
-                @c("discoverId") val discoverId:Int,
-                @c("superType") val superType: Int = SUPER_TYPE_NONE,
+class TodayData(@SerializedName("today_title") val today_title:String,
+                @SerializedName("today_type") val today_type:Int,
+                @SerializedName("today_image") val today_image:String,
+                @SerializedName("today_tag") val today_tag:String,
+                @SerializedName("today_read_volume") var today_read_volume:Long,
+                @SerializedName("discoverId") val discoverId:Int,
+                @SerializedName("superType") val superType: Int = SUPER_TYPE_NONE,
                 val jumpType: Int = DISCOVERY_JUMP_TYPE_URL,
                 val url: String,
                 val deepLinkPkgName: String,

@@ -2,7 +2,7 @@ package com.mivarex.browser.data
 
 import android.os.Parcelable
 
-import b.h.c.a.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.android.parcel.Parcelize
 
@@ -11,5 +11,5 @@ import kotlinx.android.parcel.Parcelize
  */
 @Parcelize
 class UrlList (
-    @c("url") val url:String?
+    @SerializedName("url") val url:String?
 ):Parcelable

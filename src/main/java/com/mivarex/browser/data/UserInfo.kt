@@ -2,7 +2,7 @@ package com.mivarex.browser.data
 
 import android.os.Parcelable
 
-import b.h.c.a.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.android.parcel.Parcelize
 
@@ -10,9 +10,9 @@ import kotlinx.android.parcel.Parcelize
  * user_id is the only nullable field; all others are non-null.
  */
 @Parcelize
- class UserInfo (@c("avatar_url") val avatar_url:String,@c("description") val description:String,
-                 @c("home_page") val home_page: String,
-                 @c("name") val name :String,
-                 @c("follow") val follow:Boolean,
-                 @c("follower_count") val follower_count:Int,
-                 @c("user_id") val user_id:Long?):Parcelable
+ class UserInfo (@SerializedName("avatar_url") val avatar_url:String,@SerializedName("description") val description:String,
+                 @SerializedName("home_page") val home_page: String,
+                 @SerializedName("name") val name :String,
+                 @SerializedName("follow") val follow:Boolean,
+                 @SerializedName("follower_count") val follower_count:Int,
+                 @SerializedName("user_id") val user_id:Long?):Parcelable

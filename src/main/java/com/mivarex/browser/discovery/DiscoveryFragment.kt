@@ -1,5 +1,7 @@
 package com.mivarex.browser.discovery
 
+import org.greenrobot.eventbus.Subscribe
+
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Point
@@ -53,7 +55,7 @@ import app.common.ext.initLoadingLayout
 import app.common.ext.reportAdExposure
 import app.common.ext.saveToFile
 import b.e.a.a.i
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import b.g.a.h
 import com.mivarex.browser.AdSpaceManager
 import com.mivarex.browser.BrowserApplication
@@ -65,7 +67,7 @@ import com.mivarex.browser.discovery.viewmodel.RecommendViewModel
 import com.mivarex.browser.utils.DialogUtils
 import com.mivarex.browser.view.MyLinearLayoutManager
 import java.io.File
-import k0.b.a.c
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 
 class DiscoveryFragment : Fragment() {
@@ -136,7 +138,7 @@ class DiscoveryFragment : Fragment() {
         }
     }
 
-    @k0.b.a.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCeilingChangeEvent(event: CeilingChangedEvent) {
         if (event.flag == 1) {
             if (isHomePage && i.d().b("sp_is_ceiling", false)) {
@@ -155,7 +157,7 @@ class DiscoveryFragment : Fragment() {
         }
     }
 
-    @k0.b.a.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAdStrategyChangeEvent(event: AdStrategyChangeEvent) {
         // Flag 1 restarts the ad count only for the "__all__" category and flag 2 only for the
         // others. The period tables are reloaded in every case, so a list that was not reset keeps
@@ -174,7 +176,7 @@ class DiscoveryFragment : Fragment() {
         loadAdPeriods()
     }
 
-    @k0.b.a.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onArticleItemRemoveEvent(event: ArticleRemove) {
         // Only the first matching entry is removed. Articles match on group_id and ads on the same
         // view instance.
@@ -196,7 +198,7 @@ class DiscoveryFragment : Fragment() {
         }
     }
 
-    @k0.b.a.l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     fun onDiscoverViewsIncreaseEvent(event: DiscoverViewsIncreaseEvent) {
         if (pageType == 2) {
             val pos = items.indexOf(event.todayData)
@@ -209,9 +211,9 @@ class DiscoveryFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // This is paired with c.b().l(this) in onDestroy. The handlers marked with k0.b.a.l
+        // This is paired with EventBus.getDefault().unregister(this) in onDestroy. The handlers marked with @Subscribe
         // receive events on the main thread for the whole time between the two calls.
-        c.b().j(this)
+        EventBus.getDefault().register(this)
         arguments?.let {
             pageType = it.getInt("pageFlag", 1)
             isHomePage = pageType == 1
@@ -475,7 +477,7 @@ class DiscoveryFragment : Fragment() {
                 }
             }
         } else if (showToast && pageType == 1 && !suppressToast) {
-            l.b(2131755402)
+            ToastUtils.showShort(2131755402)
         }
         // The spinner started in loadData is stopped in both cases.
         binding.loading.findViewById<View>(R.id.loading_image)?.clearAnimation()
@@ -517,7 +519,7 @@ class DiscoveryFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        c.b().l(this)
+        EventBus.getDefault().unregister(this)
     }
 
     private val removeListener: (View, RecommendData) -> Unit = { it, recommendData ->
@@ -648,7 +650,7 @@ class DiscoveryFragment : Fragment() {
             if (items.size < 5) loadMore()
         }
         // A toastTextId of 0 removes silently, as the event-driven removal does.
-        if (toastTextId != 0) l.b(toastTextId)
+        if (toastTextId != 0) ToastUtils.showShort(toastTextId)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

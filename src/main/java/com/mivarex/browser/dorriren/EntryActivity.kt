@@ -13,7 +13,7 @@ import b.e.a.a.f
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.core.data.UserProfile
 import g0.b.a.b_2
-import k0.b.a.c
+import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
@@ -30,7 +30,7 @@ class EntryActivity : Activity(), ApiHost {
             // login cancelled by the user
             -1 -> {
                 f.d(4, f.d_3.a(), arrayOf<Any>(logTag, "login cancel"))
-                c.b().f(AccountChangedEvent(2))
+                EventBus.getDefault().post(AccountChangedEvent(2))
                 finish()
             }
 
@@ -44,7 +44,7 @@ class EntryActivity : Activity(), ApiHost {
                     val loginResult = repo.login(applicationContext, UserProfile(0, token))
                     if (loginResult is ApiResult.Success) {
                         Log.i(logTag, "login")
-                        c.b().f(AccountChangedEvent(1))
+                        EventBus.getDefault().post(AccountChangedEvent(1))
                         finish()
                     } else {
                         // A failed login also closes the activity, but without an

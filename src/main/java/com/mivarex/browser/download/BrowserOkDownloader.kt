@@ -10,7 +10,7 @@ import app.download.NoOpDownloadManager
 import app.download.TaskHolder
 import app.download.TaskProvider
 import background.tasks.launch
-import storage.preferences.SettingsStore
+import app.settings.SettingsStore
 import com.mivarex.browser.core.database.bean.TaskBean
 import com.liulishuo.okdownload.DownloadListener
 import com.liulishuo.okdownload.DownloadTask

@@ -42,7 +42,7 @@ import app.common.utils.loadImage
 import app.common.utils.reportEvent
 import app.common.utils.saveBitmap
 import app.common.utils.setDataAndTypeFromFile
-import app.settings.prefs.store.SettingsStore
+import app.settings.SettingsStore
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.bean.TaskBean
@@ -733,7 +733,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                                     DialogUtils.showCenteredDialog(this@DownLoadTaskActivity, message, 1,
                                             this@DownLoadTaskActivity.getString(R.string.restart),
                                             onConfirm = { _ ->
-                                                val autoStart = SettingsStore.getInstance().getPreference(
+                                                val autoStart = SettingsStore.getInstance().getBoolean(
                                                         "sp_download_settings_mode", false)
                                                 val networkType =
                                                     getNetworkType(context)

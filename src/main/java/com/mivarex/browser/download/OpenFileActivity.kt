@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import app.browser.ui.BaseActivity
 import app.ui.binding.FrameContainerBinding
 import app.download.DownloaderProxy
-import app.extensions.android.ui.ToastHelper
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.bean.TaskBean
@@ -41,7 +41,7 @@ class OpenFileActivity : BaseActivity() {
                     })
                 readerView?.openFile(bundle)
             } else {
-                ToastHelper.show(getString(R.string.download_open_file_fail))
+                ToastUtils.showShort(getString(R.string.download_open_file_fail))
             }
         }
     }

@@ -3,7 +3,7 @@ package com.mivarex.browser.download
 import android.content.Context
 import app.download.DownloaderProxy
 import app.browser.base.download.TaskListener
-import app.extensions.android.ui.ToastHelper
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.bean.TaskBean
 import com.mivarex.browser.utils.DialogUtils
@@ -34,7 +34,7 @@ fun startDownloadDialog(context: Context, size: String, task: TaskBean,
             DownloaderProxy.registerListener(TaskListener(task.uuid, it))
         }
         DownloaderProxy.startService(task)
-        ToastHelper.show(context.getString(R.string.cancel_download_info))
+        ToastUtils.showShort(context.getString(R.string.cancel_download_info))
     }, greyListener = {
         block?.let {
             DownloaderProxy.registerListener(TaskListener(task.uuid, it))

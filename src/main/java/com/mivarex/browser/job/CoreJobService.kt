@@ -4,7 +4,7 @@ import android.app.job.JobParameters
 import android.app.job.JobService
 import android.util.Log
 import modules.browser.app.sync.SyncResultListener
-import modules.common.util.storage.SettingsStore
+import app.settings.SettingsStore
 import shared.browser.utils.BrowserUtils
 import kotlin.math.abs
 

@@ -11,7 +11,7 @@ import android.util.Log
 import app.account.RepositoryProvider
 import app.analytics.BrowserAnalytics
 import app.result.ApiResult
-import app.util.common.prefs.SettingsStore
+import app.settings.SettingsStore
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.data.AdNoticeLayoutData
 import com.mivarex.browser.data.PushMessage
@@ -69,7 +69,7 @@ class PushReceiver : PushMessageReceiver() {
         // Stored immediately, without waiting for the profile load; a null regId keeps the
         // previous value.
         if (regId != null) {
-            SettingsStore.getInstance().put("regID", regId)
+            SettingsStore.getInstance().putString("regID", regId)
         }
     }
 

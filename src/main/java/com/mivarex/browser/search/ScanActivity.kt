@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import app.browser.ui.BaseActivity
 import app.ui.binding.AbstractScanBinding
 import app.search.ui.ScanResultCallback
-import app.common.utils.toast.ToastUtils
+import com.blankj.utilcode.util.ToastUtils
 
 import com.mivarex.browser.R
 import com.tencent.scanlib.kit.QBarCodeKit
@@ -35,7 +35,7 @@ class ScanActivity : BaseActivity() {
         override fun onInitResult(code: String?, msg: String?) {
             // Any init code other than "0" is shown to the user as a toast.
             if (code != "0"){
-                ToastUtils.show(msg)
+                ToastUtils.showShort(msg)
             }
         }
     }
@@ -86,7 +86,7 @@ class ScanActivity : BaseActivity() {
                         }
                     }
                 } else {
-                    ToastUtils.show("select picture not found!")
+                    ToastUtils.showShort("select picture not found!")
                 }
             }
         }

@@ -33,7 +33,7 @@ import app.search.ui.SearchSuggestObserver
 import app.search.ui.ShareTargetAdapter
 import b.e.a.a.h
 import b.e.a.a.i
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.data.HotListInfo
@@ -278,7 +278,7 @@ class SearchActivity : BaseActivity() {
         // DEFAULT_POSITION is 0, so this checks for an empty trimmed query, which shows a prompt
         // and keeps the screen open.
         if (search.length == DEFAULT_POSITION) {
-            l.b(R.string.search_prompt)
+            ToastUtils.showShort(R.string.search_prompt)
             return
         }
         if (isButton) {
@@ -324,7 +324,7 @@ class SearchActivity : BaseActivity() {
         binding.hasSearchResult.hasSearchResultLayout.setVisibility(View.VISIBLE)
         // When offline, a message is shown but the suggestion request is still made.
         if (!BrowserUtils.isNetworkConnected()) {
-            l.b(R.string.iflyos_remote_connecte_error)
+            ToastUtils.showShort(R.string.iflyos_remote_connecte_error)
             Log.i(TAG, "Connect is error")
         }
         mSearchModel.getSearchSuggestResult(keyWords)

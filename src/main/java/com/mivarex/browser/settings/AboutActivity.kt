@@ -9,7 +9,7 @@ import app.browser.ui.BaseActivity
 import app.analytics.BrowserAnalytics
 import app.ui.binding.SettingsBinding
 import app.update.UpdateAppDialogFragment
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import com.mivarex.browser.data.AppUpdateInfo
@@ -76,7 +76,7 @@ class AboutActivity : BaseActivity() {
         // The network check comes first: offline, only network_connect_failed is shown, even when
         // update info exists.
         if(!BrowserUtils.isNetworkAvailable()){
-            l.b(R.string.network_connect_failed)
+            ToastUtils.showShort(R.string.network_connect_failed)
             return
         }
         appUpdateInfo?.let {
@@ -90,7 +90,7 @@ class AboutActivity : BaseActivity() {
             // cleared flag.
             binding.settingItem.setTipView(false)
             BsBrowserCenter.browserRepository.appUpdateData.postValue(appUpdateInfo)
-        } ?: l.b(R.string.newest_app)
+        } ?: ToastUtils.showShort(R.string.newest_app)
     }
 
     /**

@@ -7,7 +7,7 @@ import app.browser.ui.databinding.ActivityBrowserUaSettingsBinding
 import app.settings.click.BrowserUaAndroidListener
 import app.settings.click.BrowserUaFinishClick
 import app.settings.click.BrowserUaPcListener
-import app.util.storage.prefs.SettingsStore
+import app.settings.SettingsStore
 import com.mivarex.browser.R
 
 class BrowserUaSettingsActivity: BaseActivity() {

@@ -11,7 +11,7 @@ import app.database.dao.HistoryDaoImpl
 import app.database.dao.SchemeBehaviorDaoImpl
 import app.ui.binding.SettingsFragmentBinding
 import b.e.a.a.i
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.utils.DialogUtils
@@ -46,7 +46,7 @@ class ClearDataSettingsActivity : BaseActivity() {
                 getString(R.string.settings_dialog_content_1)
             ) { _ ->
                 WebStorage.getInstance().deleteAllData()
-                l.b(R.string.clear_success)
+                ToastUtils.showShort(R.string.clear_success)
                 reportClearOption("cache_file")
             }
         }
@@ -61,7 +61,7 @@ class ClearDataSettingsActivity : BaseActivity() {
                 // Both login stores are cleared, since either one alone would leave saved
                 // passwords behind.
                 deleteLoginData(this)
-                l.b(R.string.clear_success)
+                ToastUtils.showShort(R.string.clear_success)
                 reportClearOption("passwords")
             }
         }
@@ -72,7 +72,7 @@ class ClearDataSettingsActivity : BaseActivity() {
                 getString(R.string.settings_dialog_content_3)
             ) { _ ->
                 WebViewDatabase.getInstance(this).clearFormData()
-                l.b(R.string.clear_success)
+                ToastUtils.showShort(R.string.clear_success)
                 reportClearOption("form_date")
             }
         }
@@ -84,7 +84,7 @@ class ClearDataSettingsActivity : BaseActivity() {
             ) { _ ->
 
                 CookieManager.getInstance().removeAllCookies(null)
-                l.b(R.string.clear_success)
+                ToastUtils.showShort(R.string.clear_success)
                 reportClearOption("cookie")
             }
         }
@@ -112,7 +112,7 @@ class ClearDataSettingsActivity : BaseActivity() {
                 i.d().o("history_search_key")
 
 
-                l.b(R.string.clear_success)
+                ToastUtils.showShort(R.string.clear_success)
 
                 reportClearOption("browser_history")
             }
@@ -126,7 +126,7 @@ class ClearDataSettingsActivity : BaseActivity() {
 
                 GlobalScope.launch {
                     (AppDataBase.getInstance(this@ClearDataSettingsActivity).schemeBehaviorDao() as SchemeBehaviorDaoImpl).deleteAll()
-                    l.b(R.string.clear_success)
+                    ToastUtils.showShort(R.string.clear_success)
 
                 }
 
@@ -158,7 +158,7 @@ class ClearDataSettingsActivity : BaseActivity() {
 
                 i.d().o("sp_get_last_time_join_in_bookmark")
 
-                l.b(R.string.clear_success)
+                ToastUtils.showShort(R.string.clear_success)
 
                 GlobalScope.launch {
                     (AppDataBase.getInstance(this@ClearDataSettingsActivity).schemeBehaviorDao() as SchemeBehaviorDaoImpl).deleteAll()

@@ -19,7 +19,7 @@ import app.ui.binding.TextStateBinding
 import app.download.DownloadConfig
 import app.settings.click.DownloadTaskCountClickListener
 import app.text.TextHelper
-import app.util.storage.prefs.SettingsStore
+import app.settings.SettingsStore
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
 import common.ui.util.BrowserUtils

@@ -21,7 +21,7 @@ import app.coroutine.util.BrowserUtils
 import app.settings.click.LogoffCheckChangeListener
 import app.settings.click.LogoffFinishClick
 import app.ui.binding.SettingsItemBinding2
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.R
 
 /**
@@ -105,12 +105,12 @@ class LogoffServiceSettingsActivity : BaseActivity() {
                                 e.printStackTrace()
                             }
                         }else{
-                            l.b(R.string.have_not_login)
+                            ToastUtils.showShort(R.string.have_not_login)
                         }
                     }
         })
             } else {
-                l.b(R.string.has_not_agreed_protocol)
+                ToastUtils.showShort(R.string.has_not_agreed_protocol)
             }
         }
     }

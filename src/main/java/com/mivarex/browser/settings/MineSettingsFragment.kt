@@ -24,7 +24,7 @@ import app.settings.click.MineUpdateObserver
 import app.settings.click.MineUserObserver
 import app.ui.binding.FragmentMineBinding
 import b.e.a.a.i
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import browser.common.util.BrowserUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
@@ -77,7 +77,7 @@ class MineSettingsFragment : Fragment() {
         fun openUserInformation(fragment: MineSettingsFragment, value: UserProfile?) {
             // Returns before the profile is looked at, so a null profile still gets this message.
             if (!BrowserUtils.isAccountAvailable()) {
-                l.b(R.string.pull_out_sim_card_string)
+                ToastUtils.showShort(R.string.pull_out_sim_card_string)
                 return
             }
             value?.let {

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import androidx.databinding.DataBindingUtil
 import app.analytics.BrowserAnalytics
 import app.browser.ui.BaseActivity
-import app.prefs.SettingsStore
+import app.settings.SettingsStore
 import app.settings.click.PrivacyPolicyDownloadListener
 import app.settings.click.PrivacyPolicyFinishClick
 import app.ui.binding.WebViewBinding

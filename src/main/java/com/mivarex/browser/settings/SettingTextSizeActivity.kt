@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.TypedValue
 import app.analytics.BrowserAnalytics
 import app.browser.ui.BaseActivity
-import app.prefs.SettingsStore
+import app.settings.SettingsStore
 import app.settings.click.TextSizeFinishClick
 import app.settings.click.TextSizeTabListener
 import app.ui.binding.ActivitySettiingTextSizeBinding

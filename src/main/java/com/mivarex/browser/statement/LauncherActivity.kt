@@ -9,7 +9,7 @@ import app.browser.ui.BaseActivity
 import b.a.a.statement.LauncherAnnouncementObserver
 import b.a.a.statement.StatementFragment
 import b.a.a.statement.StatementViewModel
-import app.utils.common.prefs.SettingsStore
+import app.settings.SettingsStore
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
 import com.mivarex.browser.data.ScreenAd

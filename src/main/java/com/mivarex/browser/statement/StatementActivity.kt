@@ -13,7 +13,7 @@ import app.browser.ui.StartBannerIntentTask
 import app.ui.binding.FrameHolderBinding
 import b.a.a.statement.StatementFragment
 import b.a.a.statement.StatementIconTarget
-import app.common.util.prefs.SettingsStore
+import app.settings.SettingsStore
 import base.coroutine.util.BrowserUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R

@@ -54,7 +54,7 @@ import app.browser.base.dialog.TextConfirmClickListener
 import app.browser.base.download.DownloadHelper
 import app.permission.PermissionFragment
 import app.share.ShareInfo
-import app.common.util.toast.ToastHelper
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.analytics.bytedance.MideTraHelper
 import com.mivarex.browser.bookmark.BookmarkViewModel
 import com.mivarex.browser.core.database.AppDataBase
@@ -366,7 +366,7 @@ class DialogUtils {
                 // The length limit of 20 is checked on the trimmed text before any database work,
                 // so the sheet stays open.
                 if (fileName.length > 20) {
-                    ToastHelper.show("\u5206\u7ec4\u540d\u79f0\u8fc7\u957f")
+                    ToastUtils.showShort("\u5206\u7ec4\u540d\u79f0\u8fc7\u957f")
                     return@setOnClickListener
                 }
                 // The block runs on an IO worker thread. The toasts, callBack.onResult and dismiss
@@ -388,7 +388,7 @@ class DialogUtils {
                     } else if (AppDataBase.getInstance(context).bookmarkDao()
                             .findFile(id.toInt(), fileName, 1) != null
                     ) {
-                        ToastHelper.show("\u5206\u7ec4\u5df2\u5b58\u5728")
+                        ToastUtils.showShort("\u5206\u7ec4\u5df2\u5b58\u5728")
                         return@launch
                     }
                     // Renaming reports through onResult() with every argument null. Only the
@@ -546,7 +546,7 @@ class DialogUtils {
                 val shareType = when (it.id) {
                     2131297642, 2131297883 -> {
                         copyText(url)
-                        ToastHelper.show(context.getString(2131755517))
+                        ToastUtils.showShort(context.getString(2131755517))
                         "copy"
                     }
                     2131297643, 2131297884 -> {
@@ -609,11 +609,11 @@ class DialogUtils {
                 // The empty checks run on trimmed text, before any IO work. On failure the sheet
                 // stays open.
                 if (newName.isEmpty()) {
-                    ToastHelper.show("\u4e66\u7b7e\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a!!!")
+                    ToastUtils.showShort("\u4e66\u7b7e\u540d\u79f0\u4e0d\u80fd\u4e3a\u7a7a!!!")
                     return@setOnClickListener
                 }
                 if (newUrl.isEmpty()) {
-                    ToastHelper.show("\u4e66\u7b7e\u5730\u5740\u4e0d\u80fd\u4e3a\u7a7a!!!")
+                    ToastUtils.showShort("\u4e66\u7b7e\u5730\u5740\u4e0d\u80fd\u4e3a\u7a7a!!!")
                     return@setOnClickListener
                 }
                 GlobalScope.launch(Dispatchers.IO) {
@@ -622,7 +622,7 @@ class DialogUtils {
                     if (AppDataBase.getInstance(context).bookmarkDao()
                             .findBookmark(id.toInt(), newUrl, newName, 0) != null
                     ) {
-                        ToastHelper.show("\u4e66\u7b7e\u5df2\u5b58\u5728\uff0c\u8bf7\u4fee\u6539\u540d\u79f0\u6216\u8005\u5730\u5740\u540e\u8bd5")
+                        ToastUtils.showShort("\u4e66\u7b7e\u5df2\u5b58\u5728\uff0c\u8bf7\u4fee\u6539\u540d\u79f0\u6216\u8005\u5730\u5740\u540e\u8bd5")
                         return@launch
                     }
                     updateBookmark(context, id, -1, newName, newUrl)

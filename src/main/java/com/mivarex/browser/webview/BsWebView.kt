@@ -27,7 +27,7 @@ import app.browser.gesture.WebViewCallback
 import app.browser.gesture.WebViewOverScrollListener
 import app.browser.gesture.WebViewScrollForwarder
 
-import common.util.core.storage.SettingsStore
+import app.settings.SettingsStore
 
 import support.kit.utils.BrowserUtils
 
@@ -473,7 +473,7 @@ open class BsWebView : WebView {
                 field2: String?,
                 forceSave: Boolean
             ): Boolean {
-                if (SettingsStore.getInstance().getBoolean("sp_password_protection_mode", true) && !SettingsStore.getInstance().getFlag("sp_private_mode")) {
+                if (SettingsStore.getInstance().getBoolean("sp_password_protection_mode", true) && !SettingsStore.getInstance().getBoolean("sp_private_mode")) {
                     x5WebViewExtension.sendRememberMsg(user, pwd, domain, field1, field2)
                     callback?.onReceiveValue("true")
                 } else {

@@ -1,13 +1,13 @@
 package com.mivarex.browser.core.data
 
-import b.h.c.a.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either list may be null, so check before reading.
  */
 data class BlackListData(
-        @c("DomainList")
+        @SerializedName("DomainList")
         val domainList: ArrayList<String>?,
-        @c("WholeList")
+        @SerializedName("WholeList")
         val wholeList: ArrayList<String>?
 )

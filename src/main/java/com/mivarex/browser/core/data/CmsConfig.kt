@@ -1,13 +1,13 @@
 package com.mivarex.browser.core.data
 
 import android.os.Parcelable
-import b.h.c.a.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 data class CmsConfig(
-        @c("UpdateInterval")
+        @SerializedName("UpdateInterval")
         val UpdateInterval: Long,
-        @c("AnnTimeout")
+        @SerializedName("AnnTimeout")
         val AnnTimeout: Long
 ) : Parcelable

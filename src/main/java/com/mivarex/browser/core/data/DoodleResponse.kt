@@ -1,11 +1,11 @@
 package com.mivarex.browser.core.data
 
 import android.os.Parcelable
-import b.h.c.a.c
+import com.google.gson.annotations.SerializedName
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 data class DoodleResponse(
-        @c("Doodle")
+        @SerializedName("Doodle")
         val doodle: DoodleResponseBean
 ) : Parcelable

@@ -8,7 +8,7 @@ import app.result.ApiResult
 import app.result.ApiResult.ResultSuccess
 import app.network.api.ApiHolder
 import b.e.a.a.i
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
 import com.mivarex.browser.core.data.UserData
@@ -81,7 +81,7 @@ class BrowserAccountRepository private constructor(
             Log.i(TAG, "logged out")
         } else {
             Log.e(TAG, "logged out error")
-            l.b(R.string.user_logout_failed)
+            ToastUtils.showShort(R.string.user_logout_failed)
         }
         // Local cleanup below still runs when the server answered false; only a failed call skips
         // it.

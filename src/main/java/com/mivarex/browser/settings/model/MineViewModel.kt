@@ -12,7 +12,7 @@ import app.event.AccountChangedEvent
 import app.result.ApiResult
 import app.util.BrowserUtils
 
-import b.e.a.a.l
+import com.blankj.utilcode.util.ToastUtils
 
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.BsBrowserCenter
@@ -23,7 +23,7 @@ import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.data.ReasonBody
 import com.mivarex.browser.network.repository.BrowserAccountRepository
 
-import k0.b.a.c
+import org.greenrobot.eventbus.EventBus
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -52,7 +52,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
                     // The change event is posted only when the call succeeded and returned true. A
                     // false result and an error are logged alike.
                     if (result.value) {
-                        c.b().f(AccountChangedEvent(0))
+                        EventBus.getDefault().post(AccountChangedEvent(0))
                         Log.i(tag, "logged out")
                     } else {
                         Log.e(tag, "logged out error")
@@ -109,7 +109,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
                                             // Only a message of exactly "108" forces a local
                                             // logout. Every other error is only printed.
                                             if (userResult.exception.message.equals("108")) {
-                                                l.b(R.string.error_token_expired)
+                                                ToastUtils.showShort(R.string.error_token_expired)
                                                 logout(BrowserApplication.getInstance())
                                             }
                                             userResult.exception.printStackTrace()
@@ -117,11 +117,11 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
                                     }
                                 }
                             } else {
-                                l.b(R.string.error_device_offline)
+                                ToastUtils.showShort(R.string.error_device_offline)
                             }
                         } else {
                             if (!BrowserUtils.isNetworkAvailable()) {
-                                l.b(R.string.error_device_offline)
+                                ToastUtils.showShort(R.string.error_device_offline)
                             }
                         }
                     } else {
@@ -143,7 +143,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
         if (BrowserUtils.isNetworkAvailable()) {
             BsBrowserCenter.openPage(context, "profile")
         } else {
-            l.b(R.string.error_device_offline)
+            ToastUtils.showShort(R.string.error_device_offline)
         }
     }
 
@@ -179,7 +179,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
             // Still null if loadProfile failed or the profile had no token. No logoff request is
             // sent then.
             if (token == null) {
-                l.b(R.string.error_token_expired)
+                ToastUtils.showShort(R.string.error_token_expired)
                 return@launch
             }
             when (val apiResult = accountRepository.logoff(ReasonBody(reason), token!!)) {
@@ -188,7 +188,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
                 }
                 is ApiResult.ResultError -> {
                     if (apiResult.exception.message.equals("108")) {
-                        l.b(R.string.error_token_expired)
+                        ToastUtils.showShort(R.string.error_token_expired)
                         logout(BrowserApplication.getInstance())
                     }
                     apiResult.exception.printStackTrace()

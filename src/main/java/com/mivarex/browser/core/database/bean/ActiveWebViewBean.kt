@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-import b.h.c.a.c
+import com.google.gson.annotations.SerializedName
 
 import kotlinx.android.parcel.Parcelize
 
@@ -17,17 +17,17 @@ import android.os.Parcelable
 @Entity(tableName = "active_webviews")
 @Parcelize
 class ActiveWebViewBean(
-    @c("tabId")
+    @SerializedName("tabId")
     @ColumnInfo(name = "tabId")
     @PrimaryKey
     var tabId: String = "",
-    @c("title")
+    @SerializedName("title")
     @ColumnInfo(name = "title")
     var title: String = "",
-    @c("url")
+    @SerializedName("url")
     @ColumnInfo(name = "url")
     var url: String = "",
-    @c("updateTime")
+    @SerializedName("updateTime")
     @ColumnInfo(name = "updateTime")
     var updateTime: Long = 0
 ) : Parcelable

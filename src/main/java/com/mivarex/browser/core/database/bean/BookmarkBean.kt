@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import b.h.c.a.c
+import com.google.gson.annotations.SerializedName
 import java.time.Instant
 import kotlinx.android.parcel.Parcelize
 
@@ -17,35 +17,35 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 @Entity(tableName = "bookmarks")
 class BookmarkBean(
-        @c("id")
+        @SerializedName("id")
         @PrimaryKey(autoGenerate = true)
         @ColumnInfo(name = "_id") var Id: Long?,
-        @c("name")
+        @SerializedName("name")
         @ColumnInfo(name = "title") var name: String? = "",
-        @c("url")
+        @SerializedName("url")
         @ColumnInfo(name = "url") var url: String? = "",
-        @c("folder")
+        @SerializedName("folder")
         @ColumnInfo(name = "folder") var folder: Int? = 0,
-        @c("parent")
+        @SerializedName("parent")
         @ColumnInfo(name = "parent") var parent: Int? = 0,
-        @c("created")
+        @SerializedName("created")
         @ColumnInfo(name = "created") var created: Long? = Instant.now().epochSecond,
-        @c("modified")
+        @SerializedName("modified")
         @ColumnInfo(name = "modified") var modified: Long? = Instant.now().epochSecond,
-        @c("favicon")
+        @SerializedName("favicon")
         @ColumnInfo(name = "favicon") var favicon: ByteArray? = null,
-        @c("position")
+        @SerializedName("position")
         @ColumnInfo(name = "position") var position: Int? = 0,
-        @c("accountId")
+        @SerializedName("accountId")
         @ColumnInfo(name = "account_id") var accountId: String? = "",
-        @c("accountType")
+        @SerializedName("accountType")
         @ColumnInfo(name = "account_type") var accountType: Int? = 0,
-        @c("insertAfter")
+        @SerializedName("insertAfter")
         @ColumnInfo(name = "insert_after") var insertAfter: Int? = 0,
-        @c("del")
+        @SerializedName("del")
         @ColumnInfo(name = "del") var del: Int? = 0,
-        @c("sort")
+        @SerializedName("sort")
         @ColumnInfo(name = "sort") var sort: Int? = 0,
-        @c("addAfter")
+        @SerializedName("addAfter")
         @ColumnInfo(name = "add_after") var addAfter: Int? = 0
 ) : Parcelable
