@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.Log
 import android.view.View
 import b.a.a.statement.StatementFragment
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.BrowserApplication
@@ -25,8 +25,8 @@ class StatementClickListener : View.OnClickListener {
                     // It proceeds only when the checkbox is ticked. The flag is written and the
                     // SDK initialised before the main activity starts.
                     if (binding.statementCheckbox.isChecked) {
-                        i.d().n("isNeedStatement", true)
-                        BrowserApplication.getInstance().initSdk(true)
+                        SPUtils.getInstance().put("isNeedStatement", true)
+                        BrowserApplication.instance.initSdk(true)
                         val context = it.requireContext()
                         Log.i("BannerCommentIntent","startMain:::url = ${it.url}")
                         val intent = Intent(context, BrowserActivity::class.java)

@@ -57,7 +57,7 @@ class UpdateAppDialogFragment : BottomSheetDialogFragment() {
         // Stops without a URL; through the dismiss override, a forced update also finishes the
         // activity here.
         if (updateInfo?.downloadUrl.isNullOrEmpty()) {
-            ToastUtils.showShort(BrowserApplication.getInstance().getString(R.string.app_update_url_is_null))
+            ToastUtils.showShort(BrowserApplication.instance.getString(R.string.app_update_url_is_null))
             dismiss()
             return
         }

@@ -12,7 +12,7 @@ class DownloadTaskViewModel:ViewModel() {
      * Resolved from the application instance when the view model is created; both lists start with
      * no value.
      */
-    var downloadRepository:TaskDao = RepositoryProvider.provideBrowserDao(BrowserApplication.getInstance())
+    var downloadRepository:TaskDao = RepositoryProvider.provideBrowserDao(BrowserApplication.instance)
     var downloadingTasks = MutableLiveData<List<TaskBean>>()
     var completedTasks = MutableLiveData<List<TaskBean>>()
 }

@@ -528,7 +528,7 @@ class BrowserActivity : BaseActivity() {
         BsBrowserCenter.getInstance().sharkClient.observe(this, AppUpdateObserver(this))
 
         // Pause unfinished download tasks
-        val appInstance = BrowserApplication.getInstance2()
+        val appInstance = BrowserApplication.instance
         Log.i(TAG, "startDownloadService: ${appInstance.inForeground}")
         // Runs only in the foreground. Completed and errored tasks keep their status, and the
         // paused ones are written back in one batch.

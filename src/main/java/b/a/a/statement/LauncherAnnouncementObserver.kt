@@ -5,7 +5,7 @@ import android.util.Log
 import androidx.lifecycle.Observer
 import com.mivarex.browser.data.Announcement
 import com.mivarex.browser.statement.LauncherActivity
-import com.mivarex.browser.statement.LauncherShowAdBlock
+import com.mivarex.browser.statement.finishLauncherAfterDelay
 import com.mivarex.browser.statement.StatementActivity
 import common.util.BrowserUtils
 
@@ -32,7 +32,7 @@ class LauncherAnnouncementObserver<T>(val activity: LauncherActivity) : Observer
                 })
                 // Zero transitions make the switch to the ad screen immediate.
                 activity.overridePendingTransition(0,0)
-                BrowserUtils.launch(null, null, LauncherShowAdBlock(this, null), 3)
+                BrowserUtils.launch { activity.finishLauncherAfterDelay(this@LauncherAnnouncementObserver) }
             } else {
                 Log.i(activity.tag, " no show ad")
                 activity.goMain()

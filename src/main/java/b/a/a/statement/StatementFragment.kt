@@ -24,9 +24,9 @@ import unnamed.StatementClickListener
  */
 class StatementFragment : Fragment() {
 
-    private var url: String? = ""
-    private var targetTab = 1
-    private lateinit var binding : PopConfirmStatementBinding
+    var url: String? = ""
+    var targetTab = 1
+    lateinit var binding : PopConfirmStatementBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

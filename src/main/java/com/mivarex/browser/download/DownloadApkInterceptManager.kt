@@ -31,7 +31,7 @@ class DownloadApkInterceptManager {
    */
   fun getInterceptCheckByUrl(url: String, block: (InterceptAppInfo?) -> Unit) {
     BrowserUtils.launchOn(Dispatchers.IO) {
-      val result = RepositoryProvider.provideBrowserRepository(BrowserApplication.getInstance()).getInterceptCheckAppInfo(url)
+      val result = RepositoryProvider.provideBrowserRepository(BrowserApplication.instance).getInterceptCheckAppInfo(url)
       if (result is ApiResult.ResultSuccess) {
         BrowserUtils.launchOn(Dispatchers.Main) {
           val appModel = result.value
@@ -78,7 +78,7 @@ class DownloadApkInterceptManager {
         }
       } ?: return@launchOn
 
-      val result = RepositoryProvider.provideBrowserRepository(BrowserApplication.getInstance())
+      val result = RepositoryProvider.provideBrowserRepository(BrowserApplication.instance)
         .reportInterceptApp(apkInfo.a_4, apkInfo.f, url)
       // The outcome is only logged; the caller is never told.
       when (result) {

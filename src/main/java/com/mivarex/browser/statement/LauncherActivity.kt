@@ -8,7 +8,6 @@ import app.browser.ui.AppState
 import app.browser.ui.BaseActivity
 import b.a.a.statement.LauncherAnnouncementObserver
 import b.a.a.statement.StatementFragment
-import b.a.a.statement.StatementViewModel
 import app.settings.SettingsStore
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
@@ -25,13 +24,13 @@ import kotlinx.coroutines.launch
 class LauncherActivity : BaseActivity() {
 
     val tag = "LauncherActivity"
-    private var screenAd: ScreenAd? = null
+    var screenAd: ScreenAd? = null
     val viewModel by lazy {
         StatementViewModel()
     }
 
-    private var timeoutJob: Job? = null
-    private var navigated = false
+    var timeoutJob: Job? = null
+    var navigated = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_activity_launcher)
@@ -57,7 +56,7 @@ class LauncherActivity : BaseActivity() {
             //注册监听
             delay(500)
             Log.i(tag, "initObserver: ")
-            viewModel.screenAdLiveData.observe(this@LauncherActivity, LauncherAnnouncementObserver(this@LauncherActivity))
+            viewModel.announcements.observe(this@LauncherActivity, LauncherAnnouncementObserver(this@LauncherActivity))
             //获取广告
             viewModel.getScreenAd()
             // 超时计时，到时自动进入首页

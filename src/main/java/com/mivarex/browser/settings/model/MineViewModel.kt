@@ -44,10 +44,10 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
             // Shadows the constructor's repository, so this logout goes through the instance from
             // RepositoryProvider.
             val accountRepository = RepositoryProvider.provideAccountRepository(
-                BrowserApplication.getInstance()
+                BrowserApplication.instance
             )
             when (val result =
-                accountRepository.logoutBSAccount(BrowserApplication.getInstance(), profile)) {
+                accountRepository.logoutBSAccount(BrowserApplication.instance, profile)) {
                 is ApiResult.ResultSuccess -> {
                     // The change event is posted only when the call succeeded and returned true. A
                     // false result and an error are logged alike.
@@ -110,7 +110,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
                                             // logout. Every other error is only printed.
                                             if (userResult.exception.message.equals("108")) {
                                                 ToastUtils.showShort(R.string.error_token_expired)
-                                                logout(BrowserApplication.getInstance())
+                                                logout(BrowserApplication.instance)
                                             }
                                             userResult.exception.printStackTrace()
                                         }
@@ -189,7 +189,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
                 is ApiResult.ResultError -> {
                     if (apiResult.exception.message.equals("108")) {
                         ToastUtils.showShort(R.string.error_token_expired)
-                        logout(BrowserApplication.getInstance())
+                        logout(BrowserApplication.instance)
                     }
                     apiResult.exception.printStackTrace()
                 }
