@@ -1,12 +1,20 @@
 package app.database.dao;
 
+import android.database.Cursor;
+
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.mivarex.browser.core.database.bean.ActiveWebViewBean;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * DAO for the active_webviews table. Each write runs in its own transaction.
@@ -86,6 +94,7 @@ public final class ActiveWebViewDaoImpl implements ActiveWebViewDao {
         };
     }
 
+    @Override
     public void insert(final ActiveWebViewBean activeWebViewBean) {
         // Throws if called while a suspending Room transaction is open on this thread.
         this.db.assertNotSuspendingTransaction();
@@ -100,6 +109,7 @@ public final class ActiveWebViewDaoImpl implements ActiveWebViewDao {
         }
     }
 
+    @Override
     public void delete(final ActiveWebViewBean activeWebViewBean) {
         this.db.assertNotSuspendingTransaction();
         this.db.beginTransaction();
@@ -108,6 +118,67 @@ public final class ActiveWebViewDaoImpl implements ActiveWebViewDao {
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        this.db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
+        this.db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
+        } finally {
+            this.db.endTransaction();
+            this.__preparedStmtOfDeleteAll.release(_stmt);
+        }
+    }
+
+    @Override
+    public void updateTime(final String tabId, final long time) {
+        this.db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.__preparedStmtOfUpdateTime.acquire();
+        // The statement sets updateTime first and matches tabId second.
+        _stmt.bindLong(1, time);
+        if (tabId == null) {
+            _stmt.bindNull(2);
+        } else {
+            _stmt.bindString(2, tabId);
+        }
+        this.db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            this.db.setTransactionSuccessful();
+        } finally {
+            this.db.endTransaction();
+            this.__preparedStmtOfUpdateTime.release(_stmt);
+        }
+    }
+
+    @Override
+    public List<ActiveWebViewBean> getAllActiveWeb() {
+        final String _sql = "SELECT * FROM active_webviews ORDER BY updateTime ASC";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        this.db.assertNotSuspendingTransaction();
+        final Cursor _cursor = DBUtil.query(this.db, _statement, false, null);
+        try {
+            final int _cursorIndexOfTabId = CursorUtil.getColumnIndexOrThrow(_cursor, "tabId");
+            final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfUpdateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "updateTime");
+            final List<ActiveWebViewBean> _result = new ArrayList<ActiveWebViewBean>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                final String _tmpTabId = _cursor.getString(_cursorIndexOfTabId);
+                final String _tmpTitle = _cursor.getString(_cursorIndexOfTitle);
+                final String _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
+                final long _tmpUpdateTime = _cursor.getLong(_cursorIndexOfUpdateTime);
+                _result.add(new ActiveWebViewBean(_tmpTabId, _tmpTitle, _tmpUrl, _tmpUpdateTime));
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.release();
         }
     }
 

@@ -14,15 +14,15 @@ import com.mivarex.browser.core.database.bean.BlackList;
 public final class BlackListDaoImpl implements BlackListDao {
     public final RoomDatabase db;
 
-    public final EntityInsertionAdapter<BlackList> __insertionAdapterOfBlackList;
+    public final EntityInsertionAdapter<BlackList> insertionAdapterOfBlackList;
 
-    public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
+    public final SharedSQLiteStatement clearTableStatement;
 
     public BlackListDaoImpl(RoomDatabase __db) {
         this.db = __db;
         // INSERT OR ABORT: a row that breaks a constraint makes the insert fail instead of
         // replacing the existing row.
-        this.__insertionAdapterOfBlackList = new EntityInsertionAdapter<BlackList>(__db) {
+        this.insertionAdapterOfBlackList = new EntityInsertionAdapter<BlackList>(__db) {
             @Override
             protected void bind(SupportSQLiteStatement stmt, BlackList value) {
                 if (value.getId() == null) {
@@ -43,7 +43,7 @@ public final class BlackListDaoImpl implements BlackListDao {
                 return "INSERT OR ABORT INTO `black_list` (`id`,`path`,`rule`) VALUES (?,?,?)";
             }
         };
-        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
+        this.clearTableStatement = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
                 final String _query = "delete from black_list";
@@ -57,6 +57,7 @@ public final class BlackListDaoImpl implements BlackListDao {
      * param. For example, path "ads" matches param "x.com/ads/1". The result is the number of
      * matching rows, and 0 means no match.
      */
+    @Override
     public int countMatchingRules(final String domain, final String param) {
         // Under LIKE, any % or _ inside a stored path acts as a wildcard.
         final String _sql = "select count(1) from black_list where (rule = 0 and path = ?) or (rule = 1 and ? like '%' ||path||'%')";

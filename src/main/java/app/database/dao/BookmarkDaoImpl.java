@@ -279,7 +279,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public void deleteWithChildren(long id) {
+    public void deleteByIdOrParent(long id) {
         // Room rejects this blocking call when it is made from a coroutine holding a suspending
         // transaction, instead of letting it wait on a connection that transaction holds.
         this.database.assertNotSuspendingTransaction();
@@ -303,7 +303,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public List<BookmarkBean> getUnsyncedBookmarks() {
+    public List<BookmarkBean> getPendingSyncBookmarks() {
         // A row counts as unsynced when its account is NULL or empty, or when add_after = 1. del
         // is not filtered, so soft-deleted rows are returned as well.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM bookmarks WHERE account_id IS NULL OR account_id = '' OR add_after = 1", 0);
@@ -365,7 +365,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public BookmarkBean findByUrlOrTitle(Integer excludedId, String url, String title, int folder) {
+    public BookmarkBean findDuplicateInFolder(Integer excludedId, String url, String title, int folder) {
         // _id != ? keeps the caller's own row from matching itself. A null excludedId makes _id !=
         // NULL unknown for every row, so nothing matches and null is returned. Only the first
         // matching row is used, and with no ORDER BY which one that is is not defined.
@@ -434,7 +434,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public void deleteOtherAccounts(String accountId) {
+    public void deleteForeignAccount(String accountId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.deleteOtherAccountsStatement.acquire();
         if (accountId == null) {
@@ -453,7 +453,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public List<BookmarkBean> getPositionedChildren(Integer parentId, int folder) {
+    public List<BookmarkBean> getChildrenSorted(Integer parentId, int folder) {
         // Children that have a manual place, in ascending position order. A null parentId returns
         // an empty list, because parent = NULL matches no row.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM bookmarks WHERE parent = ? AND position != 0 AND folder = ? AND del = 0 ORDER BY position ASC", 2);
@@ -528,10 +528,10 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public int countByTitle(String title, Integer folder) {
+    public int countByTitleInFolder(String title, Integer folder) {
         // LIKE treats % and _ in the title as wildcards, and SQLite compares ASCII letters without
         // regard to case. The count can therefore exceed the number of exact title matches that
-        // findByTitle would see.
+        // findByTitleInFolder would see.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT count(*) FROM bookmarks WHERE title LIKE ? AND folder = ? AND del = 0 ORDER BY created DESC", 2);
         int count = 0;
         if (title == null) {
@@ -558,7 +558,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public void update(long id, String title, String url, Integer folder, Integer parent, Long created, Long modified, Integer position) {
+    public void updateBookmark(long id, String title, String url, Integer parent, Integer folder, Long created, Long modified, Integer position) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.updateBookmarkStatement.acquire();
         if (title == null) {
@@ -608,7 +608,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public List<BookmarkBean> getAllSummaries() {
+    public List<BookmarkBean> getAllActiveBookmarks() {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT _id,title,url,folder,parent,created,modified,position FROM bookmarks WHERE del = 0", 0);
         this.database.assertNotSuspendingTransaction();
         Cursor query = DBUtil.query(this.database, acquire, false, null);
@@ -686,7 +686,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public List<BookmarkBean> getPendingChanges() {
+    public List<BookmarkBean> getDirtyBookmarks() {
         // Rows with any of the four change flags set to 1, soft-deleted rows included. A flag
         // stored as NULL does not qualify.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM bookmarks WHERE del = 1 OR sort = 1 OR add_after = 1 OR insert_after = 1", 0);
@@ -736,7 +736,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public void purgeDeleted() {
+    public void deleteMarkedBookmarks() {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.purgeDeletedStatement.acquire();
         this.database.beginTransaction();
@@ -751,7 +751,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
 
     @Override
     public BookmarkBean findByUrl(Integer excludedId, String url) {
-        // Same shape as findByUrlOrTitle, but without the folder filter, so a folder row with this
+        // Same shape as findDuplicateInFolder, but without the folder filter, so a folder row with this
         // URL can also match. A null excludedId or url returns null.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM bookmarks WHERE _id != ? AND url = ? AND del = 0", 2);
         if (excludedId == null) {
@@ -811,7 +811,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public BookmarkBean getById(long id) {
+    public BookmarkBean findById(long id) {
         // No del filter, so a soft-deleted row is still found by its id. Returns null when the id
         // is absent.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM bookmarks WHERE _id = ?", 1);
@@ -863,7 +863,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public void delete(BookmarkBean bookmarkBean) {
+    public void deleteBookmark(BookmarkBean bookmarkBean) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -877,7 +877,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public void updateFaviconByUrl(byte[] bArr, String str) {
+    public void updateFavicon(byte[] bArr, String str) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.updateFaviconStatement.acquire();
         // The blob is bound as given. Every row with a matching URL receives the same bytes.
@@ -913,7 +913,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public void moveChildrenToFolder(String folderTitle, Long parentId) {
+    public void reparentChildren(String folderTitle, Long parentId) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement acquire = this.moveChildrenStatement.acquire();
         if (folderTitle == null) {
@@ -989,9 +989,9 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public BookmarkBean findByTitle(Integer excludedId, String title, int folder) {
+    public BookmarkBean findByTitleInFolder(Integer excludedId, String title, int folder) {
         // Exact, case-sensitive title match within one folder flag, unlike the LIKE used by
-        // countByTitle. A null excludedId or title matches no row, so null is returned.
+        // countByTitleInFolder. A null excludedId or title matches no row, so null is returned.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM bookmarks WHERE _id != ? AND title = ? AND folder = ? AND del = 0", 3);
         if (excludedId == null) {
             acquire.bindNull(1);
@@ -1051,7 +1051,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     @Override
-    public void insert(BookmarkBean bookmarkBean) {
+    public void insertBookmark(BookmarkBean bookmarkBean) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -1114,13 +1114,13 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     }
 
     /**
-     * Same mapping as getPositionedChildren. The two differ only in the position test and the sort
+     * Same mapping as getChildrenSorted. The two differ only in the position test and the sort
      * order.
      */
     @Override
-    public List<BookmarkBean> getUnpositionedChildren(Integer parentId, int folder) {
+    public List<BookmarkBean> getUnorderedChildren(Integer parentId, int folder) {
         // position = 0 marks children without a manual place, listed newest modified first. A row
-        // whose position is NULL matches neither this query nor getPositionedChildren, since NULL
+        // whose position is NULL matches neither this query nor getChildrenSorted, since NULL
         // = 0 and NULL != 0 are both unknown.
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM bookmarks WHERE parent = ? AND position = 0 AND folder = ? AND del = 0 ORDER BY modified DESC", 2);
         if (parentId == null) {

@@ -1,6 +1,6 @@
 package com.mivarex.browser.core.data
 
-import b.h.c.a.c
+import com.google.gson.annotations.SerializedName as c
 
 /**
  * Either list may be null, so check before reading.

@@ -1,7 +1,7 @@
 package com.mivarex.browser.core.data
 
 import android.os.Parcelable
-import b.h.c.a.c
+import com.google.gson.annotations.SerializedName as c
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize

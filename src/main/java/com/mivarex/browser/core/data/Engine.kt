@@ -15,15 +15,15 @@ import kotlinx.android.parcel.Parcelize
 @Entity(tableName = "engine_config")
 @Parcelize
 data class Engine(
-    @SerializedName("EngineBindId") @ColumnInfo(name = "EngineBindId") val EngineBindId: Int = -1,
-    @SerializedName("EngineGroupId") @ColumnInfo(name = "EngineGroupId") val EngineGroupId: Int = -1,
-    @SerializedName("EngineId") @ColumnInfo(name = "EngineId") @PrimaryKey val EngineId: Int,
-    @SerializedName("EngineName") @ColumnInfo(name = "EngineName") val EngineName: String,
-    @SerializedName("Identity") @ColumnInfo(name = "Identity") val Identity: String = "",
-    @SerializedName("Code") @ColumnInfo(name = "Code") val Code: String,
-    @SerializedName("Home") @ColumnInfo(name = "Home") val Home: String = "",
-    @SerializedName("SearchUrl") @ColumnInfo(name = "SearchUrl") val SearchUrl: String,
-    @SerializedName("SearchSugUrl") @ColumnInfo(name = "SearchSugUrl") val SearchSugUrl: String = "",
-    @SerializedName("Channel") @ColumnInfo(name = "Channel") val Channel: String = ""
+    @SerializedName("EngineBindId") @ColumnInfo(name = "EngineBindId") val engineBindId: Int = -1,
+    @SerializedName("EngineGroupId") @ColumnInfo(name = "EngineGroupId") val engineGroupId: Int = -1,
+    @SerializedName("EngineId") @ColumnInfo(name = "EngineId") @PrimaryKey val engineId: Int,
+    @SerializedName("EngineName") @ColumnInfo(name = "EngineName") val engineName: String,
+    @SerializedName("Identity") @ColumnInfo(name = "Identity") val identity: String = "",
+    @SerializedName("Code") @ColumnInfo(name = "Code") val code: String,
+    @SerializedName("Home") @ColumnInfo(name = "Home") val home: String = "",
+    @SerializedName("SearchUrl") @ColumnInfo(name = "SearchUrl") val searchUrl: String,
+    @SerializedName("SearchSugUrl") @ColumnInfo(name = "SearchSugUrl") val searchSugUrl: String = "",
+    @SerializedName("Channel") @ColumnInfo(name = "Channel") val channel: String = ""
 
 ) : Parcelable

@@ -9,4 +9,4 @@ import kotlinx.android.parcel.Parcelize
  * Bundles.
  */
 @Parcelize
-data class EngineList(@SerializedName("EngineList") val EngineList: ArrayList<Engine>) : Parcelable
+data class EngineList(@SerializedName("EngineList") val engineList: ArrayList<Engine>) : Parcelable

@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-import b.h.c.a.c
+import com.google.gson.annotations.SerializedName as c
 
 import kotlinx.android.parcel.Parcelize
 

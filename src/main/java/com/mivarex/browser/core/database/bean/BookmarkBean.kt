@@ -4,7 +4,7 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import b.h.c.a.c
+import com.google.gson.annotations.SerializedName as c
 import java.time.Instant
 import kotlinx.android.parcel.Parcelize
 
@@ -19,7 +19,7 @@ import kotlinx.android.parcel.Parcelize
 class BookmarkBean(
         @c("id")
         @PrimaryKey(autoGenerate = true)
-        @ColumnInfo(name = "_id") var Id: Long?,
+        @ColumnInfo(name = "_id") var id: Long?,
         @c("name")
         @ColumnInfo(name = "title") var name: String? = "",
         @c("url")

@@ -51,7 +51,8 @@ class TaskBean(
         var userAgent: String = "",
         @Ignore
         var isShowNotify: Boolean = true,
-        expectStatus: Int = 0
+        @Ignore
+        private var expectStatusValue: Int = 0
 ) : Parcelable {
 
     // While waiting or in error, the getter returns a fixed label instead of the stored speed
@@ -72,20 +73,20 @@ class TaskBean(
             }
         }
 
-    @Ignore
-    var expectStatus: Int = expectStatus
+    // Kept in the constructor's expectStatusValue, so it is parcelled with the task.
+    var expectStatus: Int
         get() {
             // 未设置时按当前状态推断: 暂停、错误或无状态视为暂停, 否则视为开始
-            return if (field == 0) {
+            return if (expectStatusValue == 0) {
                 // With the mask 1232, a status of 0 (as left by reset) infers start, Paused (16)
                 // infers pause, and Downloading (2) infers start.
                 if (status and (None or STORAGESPACE or ERROR or Paused) > 0) EXPECTSTATUS_PAUSE else EXPECTSTATUS_START
             } else {
-                field
+                expectStatusValue
             }
         }
         set(value) {
-            field = value
+            expectStatusValue = value
         }
 
     // Not stored by Room and not in the constructor, so it is not parcelled; it holds whatever
