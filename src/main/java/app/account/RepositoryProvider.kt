@@ -17,14 +17,14 @@ object RepositoryProvider {
     private val appExecutors = DispatcherProvider()
     @JvmStatic
     fun provideBrowserDao(context: Context): TaskDao {
-        return AppDataBase.getInstance(context).historyDao()
+        return AppDataBase.getInstance(context).taskDao()
     }
 
     @JvmStatic
     fun provideAccountRepository(context: Context): BrowserAccountRepository {
         val accountRemoteDataSource = BrowserAccountRemoteDataSource.getInstance(appExecutors)
-        val userProfileDao = AppDataBase.getInstance(context).engineDao()
-        // The local account source wraps the database's engineDao and is paired with the remote
+        val userProfileDao = AppDataBase.getInstance(context).userProfileDao()
+        // The local account source wraps the database's userProfileDao and is paired with the remote
         // source.
         val accountLocalDataSource = BrowserAccountLocalDataSource.getInstance(
             appExecutors, userProfileDao

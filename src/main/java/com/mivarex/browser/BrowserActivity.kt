@@ -412,7 +412,7 @@ class BrowserActivity : BaseActivity() {
         // was off.
         if (SettingsStore.getInstance().getBoolean("sp_open_last_page", true) && !isPrivate) {
             launchInScope {
-                val activeWebViewDao = AppDataBase.getDatabase(this@BrowserActivity).activeWebViewDao()
+                val activeWebViewDao = AppDataBase.getInstance(this@BrowserActivity).activeWebViewDao()
                 val activeWebViews = activeWebViewDao.allActiveWeb
                 Log.d(TAG, "last tab num is = ${activeWebViews.size}");
 
@@ -422,7 +422,7 @@ class BrowserActivity : BaseActivity() {
                     if(activeWebViews.size >= 10){
                         val toBeDeleted = activeWebViews.size - 9
                         (0..toBeDeleted).forEach {
-                            AppDataBase.getDatabase(this@BrowserActivity).activeWebViewDao().delete(activeWebViews[it])
+                            AppDataBase.getInstance(this@BrowserActivity).activeWebViewDao().delete(activeWebViews[it])
                         }
                         // Nine restored tabs plus the tab created after this block give ten, the
                         // count at which onBackPressed refuses to add a private tab.
@@ -450,7 +450,7 @@ class BrowserActivity : BaseActivity() {
                 WebViewManager.getInstance().createFragment(true)
             }
             launchInScope {
-                val activeWebViewDao = AppDataBase.getDatabase(BsBrowserCenter.getContext()).activeWebViewDao()
+                val activeWebViewDao = AppDataBase.getInstance(BsBrowserCenter.getContext()).activeWebViewDao()
                 activeWebViewDao.deleteAll()
             }
             handleIntent()

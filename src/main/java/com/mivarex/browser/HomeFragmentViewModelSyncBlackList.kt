@@ -17,7 +17,7 @@ suspend fun HomeViewModel.syncBlackList() {
         is ApiResult.ResultSuccess -> {
             val data = result.value
             val blackListDao = AppDataBase.getInstance(BrowserApplication.instance.applicationContext)
-                .userProfileDao()
+                .blackListDao()
             val startTime = System.currentTimeMillis()
             // 清空本地黑名单表
             val daoImpl = blackListDao as BlackListDaoImpl

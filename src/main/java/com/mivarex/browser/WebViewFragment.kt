@@ -52,7 +52,7 @@ class WebViewFragment : Fragment(), WebViewCallback{
             // isPrivate is read when the coroutine runs, not at launch, so private tabs are never
             // written to the active-tab table.
             if (!isPrivate) {
-                AppDataBase.getInstance(BsBrowserCenter.context).bookmarkDao().insert(ActiveWebViewBean(tabId, title, curUrl, visitTime))
+                AppDataBase.getInstance(BsBrowserCenter.context).activeWebViewDao().insert(ActiveWebViewBean(tabId, title, curUrl, visitTime))
             }
         }
 
@@ -93,7 +93,7 @@ class WebViewFragment : Fragment(), WebViewCallback{
         if (validUrl != null && !pageTitle.isNullOrEmpty()) {
             GlobalScope.launch {
                 if (!isPrivate) {
-                    AppDataBase.getInstance(BsBrowserCenter.context).bookmarkDao().insert(ActiveWebViewBean(tabId, pageTitle, validUrl, visitTime))
+                    AppDataBase.getInstance(BsBrowserCenter.context).activeWebViewDao().insert(ActiveWebViewBean(tabId, pageTitle, validUrl, visitTime))
                 }
             }
         }
@@ -150,7 +150,7 @@ class WebViewFragment : Fragment(), WebViewCallback{
                 loadUrl(homeUrl)
             }
             GlobalScope.launch {
-                AppDataBase.getInstance(BsBrowserCenter.context).bookmarkDao().delete(ActiveWebViewBean(tabId))
+                AppDataBase.getInstance(BsBrowserCenter.context).activeWebViewDao().delete(ActiveWebViewBean(tabId))
             }
         }
         atHome = b

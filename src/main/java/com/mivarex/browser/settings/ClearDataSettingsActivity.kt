@@ -100,7 +100,7 @@ class ClearDataSettingsActivity : BaseActivity() {
                     // Runs on a background coroutine, so the success message and report below do
                     // not wait for the delete to finish.
                     try {
-                        (AppDataBase.getInstance(this@ClearDataSettingsActivity).blackListDao() as HistoryDaoImpl).deleteAll()
+                        (AppDataBase.getInstance(this@ClearDataSettingsActivity).historyDao() as HistoryDaoImpl).deleteAll()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -145,7 +145,7 @@ class ClearDataSettingsActivity : BaseActivity() {
                 // a second stored key and the scheme behaviour records.
                 GlobalScope.launch {
                     try {
-                        (AppDataBase.getInstance(this@ClearDataSettingsActivity).blackListDao() as HistoryDaoImpl).deleteAll()
+                        (AppDataBase.getInstance(this@ClearDataSettingsActivity).historyDao() as HistoryDaoImpl).deleteAll()
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -27,7 +27,7 @@ class WebBrowserSettingsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_web_browser_settings)
         BrowserUtils.launchTask {
-            val enginesDao = AppDataBase.getInstance(this@WebBrowserSettingsActivity).taskDao()
+            val enginesDao = AppDataBase.getInstance(this@WebBrowserSettingsActivity).engineDao()
             val allEngines = enginesDao.allEngines
             // An empty query result keeps whatever the list already holds.
             if (allEngines.isNotEmpty()) {

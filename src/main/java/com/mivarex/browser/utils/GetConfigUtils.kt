@@ -66,12 +66,12 @@ suspend fun maybeGetConfig(
                     Log.d(TAG, "get engine config success, size: ${engineList!!.size}")
                     b_2.Y {
                         //清空原有数据
-                        AppDataBase.getInstance(context).taskDao().deleteAll()
+                        AppDataBase.getInstance(context).engineDao().deleteAll()
                         val items = engineList
                         if (items != null) {
                             //插入新的搜索引擎
                             for (engine in items) {
-                                AppDataBase.getInstance(context).taskDao().insert(engine)
+                                AppDataBase.getInstance(context).engineDao().insert(engine)
                             }
 
                             // Without the flag, the first engine becomes the selection. Otherwise
@@ -113,7 +113,7 @@ suspend fun maybeGetConfig(
         b_2.Y {
             //IO操作
             //按理配置获取成功，数据库不应该为空
-            val allEngines = AppDataBase.getInstance(context).taskDao().allEngines
+            val allEngines = AppDataBase.getInstance(context).engineDao().allEngines
             if (allEngines.isEmpty()) {
                 val engine_baidu = Engine(
                     engineId = 1,
@@ -123,7 +123,7 @@ suspend fun maybeGetConfig(
                     domain = "www.baidu.com",
                     searchUrl = "https://m.baidu.com/s?from=1024550c&word=%s"
                 )
-                AppDataBase.getInstance(context).taskDao().insert(engine = engine_baidu)
+                AppDataBase.getInstance(context).engineDao().insert(engine = engine_baidu)
                 val engine_toutiao = Engine(
                     engineId = 2,
                     name = context.getString(R.string.search_engine_toutiao),
@@ -132,7 +132,7 @@ suspend fun maybeGetConfig(
                     domain = "toutiao.com",
                     searchUrl = "https://so.toutiao.com/search?keyword=%s&pd=synthesis&traffic_source=CS1121&original_source=4&source=client"
                 )
-                AppDataBase.getInstance(context).taskDao().insert(engine = engine_toutiao)
+                AppDataBase.getInstance(context).engineDao().insert(engine = engine_toutiao)
 
                 // The selection is only seeded when the flag is unset, and it uses engine_baidu's
                 // values.
