@@ -19,7 +19,7 @@ import kotlinx.android.parcel.Parcelize
 class BookmarkBean(
         @SerializedName("id")
         @PrimaryKey(autoGenerate = true)
-        @ColumnInfo(name = "_id") var Id: Long?,
+        @ColumnInfo(name = "_id") var id: Long?,
         @SerializedName("name")
         @ColumnInfo(name = "title") var name: String? = "",
         @SerializedName("url")
