@@ -25,7 +25,7 @@ class DownloadSettingsClickListener : View.OnClickListener {
                 // The click is reported before SelectDownloadDirActivity opens.
                 val map: MutableMap<String,Any> = LinkedHashMap();
                 map["name"] = "setting_change_save_click";
-                BrowserAnalytics.tracker.reportEvent(1970057L,map);
+                BrowserAnalytics.sendEvent(1970057L,map);
                 (host as DownloadSettingsActivity).let {
                     // Request code 0 is used, and the result arrives in the activity's
                     // onActivityResult.

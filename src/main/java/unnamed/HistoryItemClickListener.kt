@@ -66,7 +66,7 @@ class HistoryItemClickListener(
                         (item as HistoryBean).url ?: ""
                     )
                 }
-                BrowserAnalytics.instance.trackEvent(1970038L)
+                BrowserAnalytics.trackEvent(1970038L)
             }
             else -> throw NullPointerException()
         }

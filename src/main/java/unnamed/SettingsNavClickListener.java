@@ -38,7 +38,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
                 ((SettingsActivity)this.activity).startActivity(intent);
                 Map<String, Object> permissionParams = new LinkedHashMap<>();
                 permissionParams.put("name", "permission");
-                BrowserAnalytics.report(1970057L, permissionParams);
+                BrowserAnalytics.sendEvent(1970057L, permissionParams);
                 return;
             case 1:
                 intent = new Intent((SettingsActivity)this.activity, AccountManageSettingsActivity.class);
@@ -64,7 +64,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
                 ((SettingsActivity)this.activity).startActivity(intent);
                 Map<String, Object> clearDataParams = new LinkedHashMap<>();
                 clearDataParams.put("name", "clear_data");
-                BrowserAnalytics.report(1970057L, clearDataParams);
+                BrowserAnalytics.sendEvent(1970057L, clearDataParams);
                 return;
             case 7:
                 // Kinds 7 and 9 open the same policy activity and differ only in the url extra
@@ -75,7 +75,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
                 ((SettingsActivity)this.activity).startActivity(intent);
                 Map<String, Object> privacyParams = new LinkedHashMap<>();
                 privacyParams.put("name", "privacy");
-                BrowserAnalytics.report(1970057L, privacyParams);
+                BrowserAnalytics.sendEvent(1970057L, privacyParams);
                 return;
             case 8:
                 intent = new Intent((SettingsActivity)this.activity, DownloadSettingsActivity.class);
@@ -88,7 +88,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
                 ((SettingsActivity)this.activity).startActivity(intent);
                 Map<String, Object> shareListParams = new LinkedHashMap<>();
                 shareListParams.put("name", "share_list");
-                BrowserAnalytics.report(1970057L, shareListParams);
+                BrowserAnalytics.sendEvent(1970057L, shareListParams);
                 return;
             default:
                 // Kinds outside 0 to 9 throw NullPointerException.

@@ -7,7 +7,7 @@ import android.util.Log
 
 import app.midetra.MideTraHelper
 import app.midetra.NewsReportItem
-import app.utils.BrowserUtils
+import common.util.BrowserUtils
 
 import com.mivarex.analyticssdk.BsAnalyticsConfigure
 import com.mivarex.analyticssdk.BsEventAgent
@@ -136,6 +136,7 @@ class BrowserAnalytics {
             }
         }
 
+        @JvmStatic
         fun sendEvent(eventId: Long, map: Map<String, Any?>) {
 
             // Common params are merged in before the permission check, so this runs even when
@@ -169,7 +170,7 @@ class BrowserAnalytics {
         }
 
         // report event only once
-        private var reportedKeys = HashSet<String>()
+        var reportedKeys = HashSet<String>()
 
         /**
          * This locks the companion object, the same monitor reportPageEvent takes with
@@ -204,6 +205,7 @@ class BrowserAnalytics {
             }
         }
 
+        @JvmStatic @JvmOverloads
         fun reportPageEvent(eventId: Long, entity: AnalyticsEntity?, extra: Any?, page: String = "", ignoreUuid: Boolean = true) {
             synchronized(this) {
                 val dataMap = BrowserUtils.buildEventParams(extra, entity, eventId)

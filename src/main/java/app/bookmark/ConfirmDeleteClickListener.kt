@@ -10,7 +10,7 @@ class ConfirmDeleteClickListener(private val fragment: HistoryNotesFragment, pri
         // event.
         fragment.viewModel.deleteHistoryNotes(fragment.requireContext())
         dialog.dismiss()
-        BrowserAnalytics.tracker.trackEvent(
+        BrowserAnalytics.trackEvent(
             1970040L
         )
     }

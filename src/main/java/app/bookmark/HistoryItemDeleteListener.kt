@@ -39,7 +39,7 @@ class HistoryItemDeleteListener(private val fragment: HistoryNotesFragment) : Hi
             }
         }
         // Tracked on every delete tap.
-        BrowserAnalytics.tracker.trackEvent(
+        BrowserAnalytics.trackEvent(
             1970039L
         )
     }

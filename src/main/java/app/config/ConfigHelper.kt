@@ -133,7 +133,7 @@ object ConfigHelper {
      * True only if two things hold. One of up to 100 running tasks must have the config host
      * package as its top or base activity. A devMode row must also exist for "application_switch".
      */
-    private fun isConfigHostRunning(context: Context): Boolean {
+    fun isConfigHostRunning(context: Context): Boolean {
         val am = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         val taskList = am.getRunningTasks(100)
         var runningConfigHost = false

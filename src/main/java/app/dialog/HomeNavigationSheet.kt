@@ -20,7 +20,7 @@ class HomeNavigationSheet(val context: Context, private val items: ArrayList<Sit
      * tracker along with the event name.
      */
     fun reportImpression(bean: SiteNavigationBean) {
-        BrowserAnalytics.tracker.reportPageEvent(
+        BrowserAnalytics.reportPageEvent(
             1970010,
             AnalyticsEntity("homepage_navigate_impression"), bean
         )

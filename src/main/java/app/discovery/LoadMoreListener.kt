@@ -13,7 +13,7 @@ class LoadMoreListener(fragment :DiscoveryFragment?) :b_2{
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["channel_id"] = f!!.categoryId
         params["channel_name"] = f!!.category
-        BrowserAnalytics.tracker.trackEvent(1970062L, params)
+        BrowserAnalytics.sendEvent(1970062L, params)
         f!!.loadMore()
     }
 

@@ -62,7 +62,7 @@ class RecommendListObserver<T> constructor(private val fragment: DiscoveryFragme
                     val event = mutableMapOf<String, Any>()
                     event["channel_name"] = category
                     event["success"] = true
-                    BrowserAnalytics.event(1970066L, event)
+                    BrowserAnalytics.sendEvent(1970066L, event)
 
                     if (!data.isRefresh) {
                         if (data.listData.size <= 0) {
@@ -136,7 +136,7 @@ class RecommendListObserver<T> constructor(private val fragment: DiscoveryFragme
                     val event = mutableMapOf<String, Any>()
                     event["channel_name"] = category
                     event["success"] = false
-                    BrowserAnalytics.event(1970066L, event)
+                    BrowserAnalytics.sendEvent(1970066L, event)
                     showLoadError(data.serverError, data.exception, data.isRefresh)
                 }
             }

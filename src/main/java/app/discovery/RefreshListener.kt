@@ -17,7 +17,7 @@ class RefreshListener(fragment: DiscoveryFragment?) : c {
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["channel_id"] = f!!.categoryId
         params["channel_name"] = f!!.category
-        BrowserAnalytics.tracker.trackEvent(1970061L, params)
+        BrowserAnalytics.sendEvent(1970061L, params)
         f!!.loadData()
     }
 }

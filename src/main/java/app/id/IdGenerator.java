@@ -1,19 +1,17 @@
 package app.id;
 
-import app.text.TextHelper;
-
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Random;
 import java.util.UUID;
 
-import k0.d.c;
+import org.slf4j.LoggerFactory;
 
 public class IdGenerator {
     public static String salt;
 
     static {
-        c.e(IdGenerator.class);
+        LoggerFactory.getLogger(IdGenerator.class);
         // Fixed once per class load, so every id from one process shares this prefix.
         salt = String.valueOf(UUID.randomUUID().hashCode());
     }
@@ -25,7 +23,7 @@ public class IdGenerator {
     public static String generateId() {
         // Long arithmetic; any clock value above about 9.2e12 ms would overflow when multiplied by
         // 1,000,000.
-        String timeText = TextHelper.newBuilderFrom("").append(System.currentTimeMillis() * 1000 * 1000).toString();
+        String timeText = new StringBuilder("").append(System.currentTimeMillis() * 1000 * 1000).toString();
         long time = System.currentTimeMillis();
 
         StringBuilder builder = new StringBuilder().append(salt).append(timeText);

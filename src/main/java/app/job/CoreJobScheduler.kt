@@ -11,7 +11,7 @@ import com.mivarex.browser.job.CoreJobService
 import app.settings.SettingsStore
 
 class CoreJobScheduler(private val context: Context) {
-    private val jobScheduler: JobScheduler?
+    val jobScheduler: JobScheduler?
 
     fun scheduleSync(token: String, userId: String) {
         // Without a scheduler service, nothing is scheduled or logged.

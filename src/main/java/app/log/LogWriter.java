@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-import app.text.TextHelper;
 import app.util.PermissionUtils;
 
 import java.io.BufferedWriter;
@@ -115,7 +114,7 @@ public class LogWriter extends Handler {
                         // Without file permissions, the line is formatted but not written. The
                         // record is still returned to the pool.
                         if (fileContextRef != null && PermissionUtils.hasPermissions(fileContextRef.get(), PermissionUtils.FILE_PERMISSIONS)) {
-                            StringBuilder nameBuilder = TextHelper.newBuilderTwoStrings(prefix, "-");
+                            StringBuilder nameBuilder = new StringBuilder(prefix).append("-");
                             long nowadays = System.currentTimeMillis();
                             // With the defaults, the file name is "aiLog-" plus the yyyy-MM-dd day
                             // plus ".ailog".

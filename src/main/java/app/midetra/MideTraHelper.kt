@@ -2,7 +2,13 @@ package app.midetra
 
 import android.util.Log
 import app.analytics.BrowserAnalytics
-import app.util.BrowserUtils
+import com.mivarex.browser.analytics.bytedance.reportByteClick
+import com.mivarex.browser.analytics.bytedance.reportByteShare
+import com.mivarex.browser.analytics.bytedance.reportByteShow
+import com.mivarex.browser.analytics.bytedance.reportByteStay
+import com.mivarex.browser.analytics.bytedance.reportByteVideoOver
+import com.mivarex.browser.analytics.bytedance.reportByteVideoStart
+import common.util.BrowserUtils
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -22,27 +28,43 @@ class MideTraHelper {
 
             when (eventId) {
                 1970071L -> {
-                    BrowserUtils.launch { byteEventAction1(data) }
+                    BrowserUtils.launch { reportByteClick(data, data) }
 
                     BrowserAnalytics.reportPageEvent(
                         eventId,
                         null,
                         data,
-                        isNews = false
+                        ignoreUuid = false
                     )
                 }
 
                 1970072L -> {
-                    BrowserUtils.launch { byteEventAction2(data) }
+                    BrowserUtils.launch { reportByteStay(data, data) }
 
                     BrowserAnalytics.reportPageEvent(
                         eventId,
                         null,
                         data,
-                        isNews = false
+                        ignoreUuid = false
                     )
                 }
             }
+        }
+
+        /**
+         * The content partner's video-play, video-over and share logs; the callers report their
+         * own page events.
+         */
+        fun onByteVideoStart(data: NewsReportItem) {
+            BrowserUtils.launch { reportByteVideoStart(data, data) }
+        }
+
+        fun onByteVideoOver(data: NewsReportItem) {
+            BrowserUtils.launch { reportByteVideoOver(data, data) }
+        }
+
+        fun onByteShareEvent(data: NewsReportItem) {
+            BrowserUtils.launch { reportByteShare(data, data) }
         }
 
         /**
@@ -60,7 +82,7 @@ class MideTraHelper {
             for (itemData in data) {
                 // The key joins eventId, Category and GroupId, e.g. "1970070|news|123". A repeat
                 // inside the same list is bypassed too, because its key is added on first sight.
-                val key = "$eventId|${itemData.Category}|${itemData.GroupId}"
+                val key = "$eventId|${itemData.category}|${itemData.groupId}"
                 // Nothing here removes keys, so each key is reported at most once while
                 // reportedKeys lives.
                 if (!reportedKeys.contains(key)) {
@@ -78,7 +100,7 @@ class MideTraHelper {
             }
 
             // 字节数据上报
-            val reportData = ReportByteBoby(newReportData)
+            val reportData = ReportByteBody(newReportData)
 
             // Page events always use 1970070, whatever eventId was passed; eventId only scopes the
             // dedup key.
@@ -87,11 +109,11 @@ class MideTraHelper {
                     1970070L,
                     null,
                     itemData,
-                    isNews = false
+                    ignoreUuid = false
                 )
             }
 
-            BrowserUtils.launch { byteExposureAction2(reportData, newReportData) }
+            BrowserUtils.launch { reportByteShow(reportData, newReportData) }
         }
 
     }

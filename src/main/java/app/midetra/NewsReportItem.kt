@@ -10,21 +10,21 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class NewsReportItem(
     @SerializedName("Category")
-    val Category: String,
+    val category: String,
     @SerializedName("FromGid")
-    val FromGid: Long = 0,
+    val fromGid: Long = 0,
     @SerializedName("GroupId")
-    val GroupId: Long,
+    val groupId: Long,
     @SerializedName("ReqId")
-    val ReqId: String = "",
+    val reqId: String = "",
     @SerializedName("EventTime")
-    val EventTime: Long = System.currentTimeMillis() / 1000,
+    val eventTime: Long = System.currentTimeMillis() / 1000,
     @SerializedName("StayTime")
-    val StayTime: Long = 0,
+    val stayTime: Long = 0,
     @SerializedName("Platform")
     val platform: String = "",
     @SerializedName("Percent")
-    val Percent: Int = 0,
+    val percent: Int = 0,
     @SerializedName("Position")
     val position: Int = 0,
     @SerializedName("Duration")

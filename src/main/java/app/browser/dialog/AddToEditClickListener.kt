@@ -10,7 +10,7 @@ class AddToEditClickListener(private val helper: BannerHelper, private val isAdd
     override fun onClick(view: View?) {
         if (isAddToEdit) {
             // Only the add-to-edit path is tracked; both paths open bookmarks.
-            BrowserAnalytics.tracker.track(1970028L,
+            BrowserAnalytics.sendEvent(1970028L,
                 mutableMapOf<String, Any>("type" to "addto_edit")
             )
         }

@@ -38,6 +38,6 @@ public final class CategorySelectCallback implements TabSelectListener {
         params.put("channel_id", fragment.tabChannels.get(index).getCategoryId());
         params.put("channel_name", fragment.tabChannels.get(index).getCategory());
         params.put("channel_position", index + 1);
-        BrowserAnalytics.tracker.sendEvent(1970065L, params);
+        BrowserAnalytics.sendEvent(1970065L, params);
     }
 }

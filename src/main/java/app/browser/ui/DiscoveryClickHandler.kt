@@ -47,7 +47,7 @@ class DiscoveryClickHandler(view: View? = null) {
 
         val params = DiscoveryClickEventParams()
         params.convertTodayData(data)
-        BrowserAnalytics.track(1970044L, mutableMapOf<String, Any?>(
+        BrowserAnalytics.sendEvent(1970044L, mutableMapOf<String, Any?>(
                 "title" to data.today_title,
                 "type" to params.type,
                 "style" to params.titleStyle,
@@ -65,14 +65,14 @@ class DiscoveryClickHandler(view: View? = null) {
         }
         if (it is RecommendData) {
             InfoFlowDetailActivity.start(v.context, it, sourceType)
-            BrowserAnalytics.trackItemClick(1970071L, it, it.superCategory)
+            BrowserAnalytics.reportRecommendItem(1970071L, it, it.superCategory)
             val p = if (isRecommend) {
                 // This reads back the flag set just above. For recommend clicks it is true, so the
                 // label depends only on the home-page open status.
                 val isCeiling = i.d().b("sp_is_ceiling", false) && !i.d().b("sp_home_page_open_status", false)
                 if (isCeiling) "newsfeed" else "homepage"
             } else "related"
-            BrowserAnalytics.trackPage(1970064L, url = null, bean = it, p)
+            BrowserAnalytics.reportPageEvent(1970064L, null, it, p)
         }
     }
 }

@@ -24,14 +24,10 @@ public final class DoodleImpressionTask implements Runnable {
     public final void run() {
         Log.d("MainHomeFragment", "add point for doodle");
         
-        BrowserAnalytics.Tracker.reportPageEvent(
-            BrowserAnalytics.tracker,
+        BrowserAnalytics.reportPageEvent(
             1970008L,
             new AnalyticsEntity("homepage_doodle_impression"),
-            this.doodle,
-            null,
-            false,
-            24
+            this.doodle
         );
     }
 }

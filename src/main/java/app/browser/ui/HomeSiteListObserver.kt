@@ -36,7 +36,7 @@ class HomeSiteListObserver<T>(private val fragment: MainHomeFragment) : Observer
                 // event is reported for each site.
                 liveData.listData.forEachIndexed { index, siteNavigationBean ->
                     siteNavigationBean.sortId = index + 1
-                    BrowserAnalytics.reportEvent(
+                    BrowserAnalytics.reportPageEvent(
                         1970010L, AnalyticsEntity("homepage_navigate_impression"), siteNavigationBean
                     )
                 }

@@ -66,20 +66,20 @@ class SiteNavigationAdapter(val context: Context, private val items: ArrayList<S
                 == PackageManager.PERMISSION_GRANTED
             ) {
                 if (abroad) {
-                    BrowserAnalytics.tracker.trackEvent(1970012L)
+                    BrowserAnalytics.trackEvent(1970012L)
                 } else {
                     val eventContent = Gson().toJson(bean)
                     val eventId = 1970011L
-                    val tracker = BrowserAnalytics.tracker
+                    val tracker = BrowserAnalytics
                     // Checked again against the tracker's own context before sending.
-                    if (tracker.context.checkSelfPermission("com.mivarex.permission.ACCESS_PROVIDER")
+                    if (tracker.getContext().checkSelfPermission("com.mivarex.permission.ACCESS_PROVIDER")
                         == PackageManager.PERMISSION_GRANTED
                     ) {
                         Log.d(
                             "BrowserAnalytics",
                             "eventType: ${tracker.getEventName(eventId)}, eventId: $eventId"
                         )
-                        BsEventAgent.getInstance(tracker.context)
+                        BsEventAgent.getInstance(tracker.getContext())
                             .onEvent(eventId, eventContent)
                     }
                 }

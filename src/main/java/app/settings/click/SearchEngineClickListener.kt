@@ -27,7 +27,7 @@ class SearchEngineClickListener(
         b.e.a.a.i.d().m("sp_engine_code", engine.code)
         b.e.a.a.i.d().m("sp_engine_identity", engine.identity)
         // Tracked on every click, including a re-pick of the same engine.
-        BrowserAnalytics.Analytics.trackEvent(
+        BrowserAnalytics.Analytics.sendEvent(
             1970059L, buildMap {
                 put("engine", engine.engineName)
             }

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import support.core.common.log.util.LogHelper;
+import lib.analytics.core.internal.log.SdkLog;
 
 import com.mivarex.analyticssdk.cloud.UpdateConfigRunnable;
 import com.mivarex.analyticssdk.cloud.UploadInfoRunnable;
@@ -62,9 +62,9 @@ public class ConnectionReceiver extends BroadcastReceiver {
         // The config fetch runs only while no "config_version" is stored, so once a version
         // exists, this receiver only uploads.
         boolean isEmpty = TextUtils.isEmpty(SharedPreferencesUtils.getString(context, "config_version", ""));
-        LogHelper.log(Log.DEBUG,TAG, "networkInfo "+isEmpty);
+        SdkLog.log(Log.DEBUG,TAG, "networkInfo "+isEmpty);
         if (networkInfo != null && networkInfo.isAvailable() && isEmpty) {
-            LogHelper.log(Log.DEBUG,TAG, "networkInfo ");
+            SdkLog.log(Log.DEBUG,TAG, "networkInfo ");
             ThreadPoolUtils.execute(new UpdateConfigRunnable(context, false));
         }
         // Uploads are scheduled on every broadcast, even when no network is available; the delayed

@@ -98,27 +98,27 @@ class BottomMenuItemListener(
                 // Every menu action sends the same event id and differs only in "type".
                 val events: MutableMap<String, Any> = LinkedHashMap()
                 events["type"] = "add_bookmark"
-                BrowserAnalytics.tracker.trackEvent(1970028L, events)
+                BrowserAnalytics.sendEvent(1970028L, events)
             }
             1 -> {
                 // jump to bookmark page.
                 callback.openPage(1)
                 val events: MutableMap<String, Any> = LinkedHashMap()
                 events["type"] = "bookmark"
-                BrowserAnalytics.tracker.trackEvent(1970028L, events)
+                BrowserAnalytics.sendEvent(1970028L, events)
             }
             2 -> {
                 // jump to history page.
                 callback.openPage(2)
                 val events: MutableMap<String, Any> = LinkedHashMap()
                 events["type"] = "history"
-                BrowserAnalytics.tracker.trackEvent(1970028L, events)
+                BrowserAnalytics.sendEvent(1970028L, events)
             }
             3 -> {
                 DownLoadTaskActivity.start(context)
                 val events: MutableMap<String, Any> = LinkedHashMap()
                 events["type"] = "download"
-                BrowserAnalytics.tracker.trackEvent(1970028L, events)
+                BrowserAnalytics.sendEvent(1970028L, events)
             }
             4 -> {
                 val context = context
@@ -166,14 +166,14 @@ class BottomMenuItemListener(
                 uaDialog.show()
                 val events: MutableMap<String, Any> = LinkedHashMap()
                 events["type"] = "ua"
-                BrowserAnalytics.tracker.trackEvent(1970028L, events)
+                BrowserAnalytics.sendEvent(1970028L, events)
             }
             5 -> {
                 val intent = Intent(context, SettingTextSizeActivity::class.java)
                 context.startActivity(intent)
                 val events: MutableMap<String, Any> = LinkedHashMap()
                 events["type"] = "font"
-                BrowserAnalytics.tracker.trackEvent(1970028L, events)
+                BrowserAnalytics.sendEvent(1970028L, events)
             }
             6 -> {
                 // jump to setting page
@@ -181,7 +181,7 @@ class BottomMenuItemListener(
                 context.startActivity(settingIntent)
                 val events: MutableMap<String, Any> = LinkedHashMap()
                 events["type"] = "setting"
-                BrowserAnalytics.tracker.trackEvent(1970028L, events)
+                BrowserAnalytics.sendEvent(1970028L, events)
             }
             7 -> {
                 // Share
@@ -214,7 +214,7 @@ class BottomMenuItemListener(
                 webView?.favicon
                 val events: MutableMap<String, Any> = LinkedHashMap()
                 events["type"] = "share"
-                BrowserAnalytics.tracker.trackEvent(1970028L, events)
+                BrowserAnalytics.sendEvent(1970028L, events)
             }
         }
     }

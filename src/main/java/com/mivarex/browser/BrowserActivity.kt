@@ -88,7 +88,7 @@ class BrowserActivity : BaseActivity() {
                 syncAccount(this@BrowserActivity, token, email, null)
                 SettingsStore.getInstance().putLong("sp_get_sync_bookmark_time", System.currentTimeMillis())
                 /* Try sync things */
-                CoreJobScheduler.sInstance.scheduleSync(token!!, email!!)
+                CoreJobScheduler.instance?.scheduleSync(token!!, email!!)
             })
         }
     }
@@ -398,7 +398,7 @@ class BrowserActivity : BaseActivity() {
                     val userData = provideAccountRepository.getUserData(token)
                     if(userData is ResultSuccess){
                         val email = userData.value.user.userId.toString()
-                        CoreJobScheduler.sInstance.scheduleSync(token, email)
+                        CoreJobScheduler.instance?.scheduleSync(token, email)
                     }
                 }
             }
@@ -510,7 +510,7 @@ class BrowserActivity : BaseActivity() {
             params.put("name",name)
             params.put("state",state)
 
-            BrowserAnalytics.getTracker().report(1970056, params)
+            BrowserAnalytics.sendEvent(1970056, params)
         }
 
         // CMS配置与服务

@@ -525,8 +525,8 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
         val newsReportItem =
                 NewsReportItem(superCategory,
                         recommendData?.from_gid ?: 0,
-                        groupId,Req_id = superReqId, duration = duration,
-                        progress = percent
+                        groupId,reqId = superReqId, duration = duration,
+                        percent = percent
                         )
         BrowserAnalytics.reportRecommendItem(1970072L, newsReportItem, newsReportItem.category)
         val from = "feeds_article"

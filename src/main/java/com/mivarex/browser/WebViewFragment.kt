@@ -276,9 +276,9 @@ class WebViewFragment : Fragment(), WebViewCallback{
     override fun onStop() {
         super.onStop()
         if (userVisibleHint) {
-            BrowserAnalytics.tracker.trackStayTime(
-                refer = "website",
-                visitTime = visibleSince)
+            BrowserAnalytics.reportStayTime(
+                pageName = "website",
+                startTime = visibleSince)
         }
         // After a reset to 0, a later setUserVisibleHint(false) skips the stay-time report, so one
         // visible period is not counted twice.
@@ -303,9 +303,9 @@ class WebViewFragment : Fragment(), WebViewCallback{
         } else {
             webView?.onPause()
             if (visibleSince > 0) {
-                BrowserAnalytics.tracker.trackStayTime(
-                    refer = "website",
-                    visitTime = visibleSince)
+                BrowserAnalytics.reportStayTime(
+                    pageName = "website",
+                    startTime = visibleSince)
             }
         }
         // The super call is last, so userVisibleHint still holds the old value during this method.

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.util.Log;
 
-import support.core.common.log.util.LogHelper;
+import lib.analytics.core.internal.log.SdkLog;
 
 import com.mivarex.analyticssdk.BsAnalyticsConfigure;
 import com.mivarex.analyticssdk.BsEventAgent;
@@ -37,13 +37,13 @@ public class ActivityLifecycleImpl implements Application.ActivityLifecycleCallb
 
     @Override
     public void onActivityResumed(Activity activity) {
-        LogHelper.log(Log.DEBUG,TAG,"onActivityResumed: "+activity.getComponentName().toString());
+        SdkLog.log(Log.DEBUG,TAG,"onActivityResumed: "+activity.getComponentName().toString());
         mResumeTime = System.currentTimeMillis();
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        LogHelper.log(Log.DEBUG,TAG,"onActivityPaused: "+activity.getComponentName().toString());
+        SdkLog.log(Log.DEBUG,TAG,"onActivityPaused: "+activity.getComponentName().toString());
         // The event is sent at pause, not resume, so the page's start time from onActivityResumed
         // is already known.
         triggerEvent(activity,"onPause");
@@ -63,13 +63,13 @@ public class ActivityLifecycleImpl implements Application.ActivityLifecycleCallb
 
     private void triggerEvent(Activity activity, String action){
         if (!BsAnalyticsConfigure.getInstance(activity).isPageAutoTrackEnable()){
-            LogHelper.log(Log.DEBUG,TAG,"page AutoTrack is disable, discard.");
+            SdkLog.log(Log.DEBUG,TAG,"page AutoTrack is disable, discard.");
             return;
         }
 
         if (null != activity && BsEventAgent.getInstance(activity).getIgnoreActivies()
                 .contains(activity.getClass().getCanonicalName().toString())){
-            LogHelper.log(Log.DEBUG,TAG,"triggerEvent this activity is ignored");
+            SdkLog.log(Log.DEBUG,TAG,"triggerEvent this activity is ignored");
             return;
         }
         // Any failure while building or sending the event is swallowed, so this lifecycle callback

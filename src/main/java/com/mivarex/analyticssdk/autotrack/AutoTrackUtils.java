@@ -24,7 +24,7 @@ import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import support.core.common.log.util.LogHelper;
+import lib.analytics.core.internal.log.SdkLog;
 
 /**
  * Static helpers that describe activities and views for auto-tracked events.
@@ -163,7 +163,7 @@ public class AutoTrackUtils {
             return "";
         }
         String result = null;
-        LogHelper.log(Log.DEBUG,"AutoTrack","viewType: " + view.getClass().getCanonicalName());
+        SdkLog.log(Log.DEBUG,"AutoTrack","viewType: " + view.getClass().getCanonicalName());
         String viewType = view.getClass().getCanonicalName();
         if (view instanceof CheckBox){
             viewType = "CheckBox";
@@ -195,7 +195,7 @@ public class AutoTrackUtils {
                     return actionBar.getTitle().toString();
                 }
             } else {
-                LogHelper.log(Log.DEBUG,"AutoTrack","activityType: " + activity.getClass().getCanonicalName());
+                SdkLog.log(Log.DEBUG,"AutoTrack","activityType: " + activity.getClass().getCanonicalName());
                 // The support action bar is read only when the class is exactly AppCompatActivity;
                 // subclasses get "" from this branch.
                 String activityType = "androidx.appcompat.app.AppCompatActivity";

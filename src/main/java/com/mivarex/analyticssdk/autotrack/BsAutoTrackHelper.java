@@ -21,7 +21,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.ToggleButton;
 
-import b.a.c.a.a.d;
+import lib.analytics.core.internal.log.SdkLog;
 
 import com.mivarex.analyticssdk.BsAnalyticsConfigure;
 import com.mivarex.analyticssdk.BsEventAgent;
@@ -39,7 +39,7 @@ public class BsAutoTrackHelper {
     private static final String TAG = "BsAutoTrackHelper";
 
     public static void trackViewOnClick(View view) {
-        d.a(3, TAG, "autotrack: View clicked");
+        SdkLog.log(3, TAG, "autotrack: View clicked");
         if (needDiscard(view.getContext())) {
             return;
         }
@@ -68,7 +68,7 @@ public class BsAutoTrackHelper {
     }
 
     public static void trackViewOnClick(AdapterView<?> adapterView, View view, int i) {
-        d.a(3, TAG, "autotrack: AdapterView clicked");
+        SdkLog.log(3, TAG, "autotrack: AdapterView clicked");
         // Any exception is printed and swallowed, so a tracking failure never reaches the click
         // handler that called in.
         try {
@@ -132,7 +132,7 @@ public class BsAutoTrackHelper {
     }
 
     public static void trackExpandableListViewChildOnClick(ExpandableListView expandableListView, View view, int i, int i1) {
-        d.a(3, TAG, "autotrack: ExpandableListViewChild clicked");
+        SdkLog.log(3, TAG, "autotrack: ExpandableListViewChild clicked");
         try {
             Context context = expandableListView.getContext();
             if (context == null || needDiscard(context)) {
@@ -187,12 +187,12 @@ public class BsAutoTrackHelper {
      * Group clicks reuse the child path with child index -1, so only the group index is recorded.
      */
     public static void trackExpandableListViewGroupOnClick(ExpandableListView expandableListView, View view, int i) {
-        d.a(3, TAG, "autotrack: ExpandableListViewGroup clicked");
+        SdkLog.log(3, TAG, "autotrack: ExpandableListViewGroup clicked");
         trackExpandableListViewChildOnClick(expandableListView, view, i, -1);
     }
 
     public static void trackViewOnClick(DialogInterface dialogInterface, int i) {
-        d.a(3, TAG, "autotrack: dialog clicked");
+        SdkLog.log(3, TAG, "autotrack: dialog clicked");
         try {
             Dialog dialog = null;
             if (dialogInterface instanceof Dialog) {
@@ -226,7 +226,7 @@ public class BsAutoTrackHelper {
                 propertiesJSON.put("element_activity_title", AutoTrackUtils.getActivityTitle(activity));
             }
 
-            d.a(3, "AutoTrack", "dialogType: " + dialog.getClass().getCanonicalName());
+            SdkLog.log(3, "AutoTrack", "dialogType: " + dialog.getClass().getCanonicalName());
             Button btn = null;
             // The androidx AlertDialog does not extend the platform AlertDialog, so each type gets
             // its own branch. The androidx branch matches only that exact class name, not
@@ -259,20 +259,20 @@ public class BsAutoTrackHelper {
         }
         Activity activity = AutoTrackUtils.getActivityFromContext(context);
         if (!BsAnalyticsConfigure.getInstance(context).isWidgetAutoTrackEnable()) {
-            d.a(3, TAG, "widget autoTrack is disabled");
+            SdkLog.log(3, TAG, "widget autoTrack is disabled");
             return true;
         }
         if (activity != null && BsEventAgent.getInstance(context).getIgnoreActivies().contains(activity.getClass().getCanonicalName().toString())) {
-            d.a(3, TAG, "this activity is ignored");
+            SdkLog.log(3, TAG, "this activity is ignored");
             return true;
         }
         return false;
     }
 
     public static void trackViewOnClick(CompoundButton compoundButton, boolean isChecked) {
-        d.a(3, TAG, "autotrack: CompoundButton clicked");
+        SdkLog.log(3, TAG, "autotrack: CompoundButton clicked");
         try {
-            d.a(3, "AutoTrack", "viewType: " + compoundButton.getClass().getCanonicalName());
+            SdkLog.log(3, "AutoTrack", "viewType: " + compoundButton.getClass().getCanonicalName());
             Context context = compoundButton.getContext();
             if (context == null || needDiscard(context)) {
                 return;
@@ -346,7 +346,7 @@ public class BsAutoTrackHelper {
     }
 
     public static void trackViewOnClick(Object object, MenuItem menuItem) {
-        d.a(3, TAG, "autotrack: MenuItem clicked");
+        SdkLog.log(3, TAG, "autotrack: MenuItem clicked");
         try {
             Context context = null;
             // Only a Context argument supplies a context. Anything else leaves it null, and

@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Log;
 
-import lib.base.core.log.util.SdkLog;
+import lib.analytics.core.internal.log.SdkLog;
 
 import com.mivarex.analyticssdk.utils.AESUtils;
 import com.mivarex.analyticssdk.utils.CommonUtils;

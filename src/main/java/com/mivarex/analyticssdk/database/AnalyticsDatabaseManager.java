@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
 import android.util.Log;
 
-import lib.android.common.util.log.LogUtils;
+import lib.analytics.core.internal.log.SdkLog;
 
 import com.mivarex.analyticssdk.entity.EventConfigEntity;
 import com.mivarex.analyticssdk.utils.SharedPreferencesUtils;
@@ -151,10 +151,10 @@ public class AnalyticsDatabaseManager {
                 BigDecimal  bigDecimal   =   new   BigDecimal(mDBSize/1024.0f/1024);
                 mDbSize = bigDecimal.setScale(4,   BigDecimal.ROUND_HALF_UP).floatValue();
             }else {
-                LogUtils.log(Log.DEBUG,TAG,"file doesn't exist or is not a file");
+                SdkLog.log(Log.DEBUG,TAG,"file doesn't exist or is not a file");
             }
         }catch (Exception e){
-            LogUtils.log(Log.DEBUG,TAG,e.getMessage());
+            SdkLog.log(Log.DEBUG,TAG,e.getMessage());
         }
         return mDbSize;
     }
@@ -250,8 +250,8 @@ public class AnalyticsDatabaseManager {
         database.beginTransaction();
         String CONFIG_VERSION = SharedPreferencesUtils.getString(mContext, "config_version", "");
         long event_id = values.getAsLong("event_id").longValue();
-        LogUtils.log(Log.DEBUG,TAG,"CONFIG_VERSION = " + CONFIG_VERSION);
-        LogUtils.log(Log.DEBUG,TAG,"THREAD = " + Thread.currentThread().getName());
+        SdkLog.log(Log.DEBUG,TAG,"CONFIG_VERSION = " + CONFIG_VERSION);
+        SdkLog.log(Log.DEBUG,TAG,"THREAD = " + Thread.currentThread().getName());
         // Without a stored config version, or with event_id 0, rows always go to table_priority_10
         // regardless of configured priority.
         if(TextUtils.isEmpty(CONFIG_VERSION) || event_id == 0){
@@ -287,7 +287,7 @@ public class AnalyticsDatabaseManager {
                     break;
             }
         }else{
-            LogUtils.log(Log.DEBUG,TAG,"eventId "+event_id + " not in config, discard.");
+            SdkLog.log(Log.DEBUG,TAG,"eventId "+event_id + " not in config, discard.");
         }
         if(!TextUtils.isEmpty(tableValue)){
             database.insert(tableValue, null, values);
@@ -309,7 +309,7 @@ public class AnalyticsDatabaseManager {
         try{
             cursor = database.rawQuery(query, null);
         }catch (Exception e){
-            LogUtils.log(Log.ERROR,TAG,e.getMessage());
+            SdkLog.log(Log.ERROR,TAG,e.getMessage());
             database.endTransaction();
             return null;
         }

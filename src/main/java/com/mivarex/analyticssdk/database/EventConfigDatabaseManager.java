@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import lib.android.common.util.log.LogUtils;
+import lib.analytics.core.internal.log.SdkLog;
 
 import com.mivarex.analyticssdk.entity.EventConfigEntity;
 
@@ -66,7 +66,7 @@ public class EventConfigDatabaseManager {
         try {
             mCommonDatabase.insert(tableName, null, values);
         }catch (Exception e){
-            LogUtils.log(Log.ERROR,TAG,"insert a common record exception:" + e);
+            SdkLog.log(Log.ERROR,TAG,"insert a common record exception:" + e);
         }
     }
 
@@ -86,7 +86,7 @@ public class EventConfigDatabaseManager {
             }
             mCommonDatabase.setTransactionSuccessful();
         } catch (Exception e) {
-            LogUtils.log(Log.ERROR,TAG,"insert common records exception:" + e);
+            SdkLog.log(Log.ERROR,TAG,"insert common records exception:" + e);
         } finally {
             mCommonDatabase.endTransaction();
         }
@@ -104,7 +104,7 @@ public class EventConfigDatabaseManager {
         try {
             mCommonDatabase.delete(tableName, "event_id" + "=?", new String[]{eventId + ""});
         }catch (Exception e){
-            LogUtils.log(Log.ERROR,TAG,"delete a common record exception:" + e);
+            SdkLog.log(Log.ERROR,TAG,"delete a common record exception:" + e);
         }
     }
 
@@ -198,7 +198,7 @@ public class EventConfigDatabaseManager {
                 configEntity.priority = cursor.getInt(cursor.getColumnIndex("priority"));
             }
         }catch (Exception e){
-            LogUtils.log(Log.ERROR,TAG,"getEventEntity Exception: " +e);
+            SdkLog.log(Log.ERROR,TAG,"getEventEntity Exception: " +e);
         }finally {
             if (cursor != null) {
                 cursor.close();

@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import base.core.common.log.util.LogUtils;
+import lib.analytics.core.internal.log.SdkLog;
 
 import com.mivarex.analyticssdk.BsAnalyticsConfigure;
 import com.mivarex.analyticssdk.database.AnalyticsDatabaseManager;
@@ -36,12 +36,12 @@ public class EventDataUtils {
         if (CommonUtils.isMivarexDevice(context)){
             ContentResolver resolver = context.getContentResolver();
             String packageName = context.getApplicationContext().getPackageName();
-            LogUtils.log(Log.DEBUG, TAG, "clearTrackData: " + packageName);
+            SdkLog.log(Log.DEBUG, TAG, "clearTrackData: " + packageName);
             // Deletes only rows whose package column equals this app's package name. Other apps'
             // events in the provider stay.
             resolver.delete(Constants.CONTENT_URI_PROVIDER, Constants.PACKAGE + " = ?", new String[] {packageName});
         }else {
-            LogUtils.log(Log.DEBUG, TAG, "clear local database");
+            SdkLog.log(Log.DEBUG, TAG, "clear local database");
         }
 
     }
@@ -118,7 +118,7 @@ public class EventDataUtils {
         //1、不符合收集条件，提前结束
         //track开关关闭，或自家设备未同意用户条款、未开启用户体验改进计划且eventId不被忽略时，对应事件不能被收集
         if (trackEnable == false){
-            LogUtils.log(Log.DEBUG, TAG, "track is disabled");
+            SdkLog.log(Log.DEBUG, TAG, "track is disabled");
             return;
         }
         if (isMivarexDevice && hasUserProtocal == false
@@ -126,7 +126,7 @@ public class EventDataUtils {
                 && isEventIdIgnoreAgreement(context, eventId) == false)
         {
             //自家设备未同意用户条款时只有被忽略的事件才会收集
-            LogUtils.log(Log.DEBUG, TAG, "do not track anything");
+            SdkLog.log(Log.DEBUG, TAG, "do not track anything");
             return;
         }
 
@@ -175,7 +175,7 @@ public class EventDataUtils {
             AnalyticsDatabaseManager.getInstance(context).insertData(eventBean);
         }
 
-        LogUtils.log(Log.DEBUG, TAG, "onEvent[eventId:" + eventId + "]");
+        SdkLog.log(Log.DEBUG, TAG, "onEvent[eventId:" + eventId + "]");
     }
 
 }

@@ -2,7 +2,7 @@ package com.mivarex.analyticssdk.utils;
 
 import android.util.Log;
 
-import base.core.common.log.util.LogUtils;
+import lib.analytics.core.internal.log.SdkLog;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -46,7 +46,7 @@ public class SignatureUtil {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtils.log(Log.DEBUG, TAG, "sign:" + sign);
+        SdkLog.log(Log.DEBUG, TAG, "sign:" + sign);
 
         return sign;
     }

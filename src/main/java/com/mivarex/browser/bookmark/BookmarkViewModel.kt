@@ -292,7 +292,7 @@ class BookmarkViewModel : ViewModel() {
         when (categoryPosition) {
             1970042L -> {
                 params["state"] = updateState ?: ""
-                BrowserAnalytics.tracker.sendEvent(
+                BrowserAnalytics.sendEvent(
                     categoryPosition,
                     params
                 )
@@ -301,14 +301,14 @@ class BookmarkViewModel : ViewModel() {
             1970034L -> {
                 // A null position is sent as an empty string.
                 params["position"] = position ?: ""
-                BrowserAnalytics.tracker.sendEvent(
+                BrowserAnalytics.sendEvent(
                     categoryPosition,
                     params
                 )
             }
 
             else -> {
-                BrowserAnalytics.tracker.removeEvent(categoryPosition)
+                BrowserAnalytics.trackEvent(categoryPosition)
             }
         }
     }

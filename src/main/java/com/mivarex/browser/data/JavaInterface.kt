@@ -3,7 +3,7 @@ package com.mivarex.browser.data
 import android.util.Log
 import android.webkit.JavascriptInterface
 import app.analytics.BrowserAnalytics
-import com.mivarex.browser.analytics.bytedance.MideTraHelper
+import app.midetra.MideTraHelper
 import app.midetra.NewsReportItem
 
 class JavaInterface(var articalData: RecommendData?) {
@@ -18,10 +18,10 @@ class JavaInterface(var articalData: RecommendData?) {
             // has_video is nullable; null counts as not a video, so nothing is reported.
             if (has_video == true) {
                 // Playback is always tagged with the detail position here.
-                val newsReportItem = NewsReportItem(superCategory, from_gid, group_id, superReqId, playFrom = POSITION_DETAIL)
-                BrowserAnalytics.tracker.reportPageEvent(
+                val newsReportItem = NewsReportItem(superCategory, from_gid, group_id, superReqId, position = POSITION_DETAIL)
+                BrowserAnalytics.reportPageEvent(
                     1970073L, null,
-                    articalData = newsReportItem, immediately = false)
+                    extra = newsReportItem, ignoreUuid = false)
                 MideTraHelper.onByteVideoStart(newsReportItem)
             } else {
                 Log.i(TAG, "onVideoPlay, but not video, bypass")
@@ -35,10 +35,10 @@ class JavaInterface(var articalData: RecommendData?) {
         articalData?.apply {
             if (has_video == true) {
                 // percent arrives as Long and is narrowed to Int; duration is sent as videoTotal.
-                val newsReportItem = NewsReportItem(superCategory, groupId = group_id, superReqId = superReqId, percent = percent.toInt(), playFrom = POSITION_DETAIL, videoTotal = duration)
-                BrowserAnalytics.tracker.reportPageEvent(
+                val newsReportItem = NewsReportItem(superCategory, groupId = group_id, reqId = superReqId, percent = percent.toInt(), position = POSITION_DETAIL, duration = duration)
+                BrowserAnalytics.reportPageEvent(
                     1970074L, null,
-                    articalData = newsReportItem, immediately = false)
+                    extra = newsReportItem, ignoreUuid = false)
                 MideTraHelper.onByteVideoOver(newsReportItem)
             } else {
                 Log.i(TAG, "onVideoOver, but not video, bypass")

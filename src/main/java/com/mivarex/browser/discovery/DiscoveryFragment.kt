@@ -362,7 +362,7 @@ class DiscoveryFragment : Fragment() {
                         && !i.d().b("sp_home_page_open_status", false)
                     ) "newsfeed"
                     else "homepage"
-                    BrowserAnalytics.Analytics.reportArticleEvent(1970063L, null, items[itemCount], action)
+                    BrowserAnalytics.Analytics.reportPageEvent(1970063L, null, items[itemCount], action)
                 },
                 exposure@{ firstVisible, lastVisible -> //列表曝光
                     Log.d(TAG, "firstVisible:$firstVisible, lastVisible:$lastVisible")
@@ -394,11 +394,11 @@ class DiscoveryFragment : Fragment() {
                                         val data = items[i] as RecommendData
                                         exposedItems.add(
                                             NewsReportItem(
-                                                superCategory = data.superCategory,
-                                                parent_gid = data.from_gid,
-                                                group_id = data.group_id,
-                                                superReqId = data.superReqId,
-                                                topic = data.title
+                                                category = data.superCategory,
+                                                fromGid = data.from_gid,
+                                                groupId = data.group_id,
+                                                reqId = data.superReqId,
+                                                title = data.title
                                             )
                                         )
                                         // continue skips the ad check, which cannot match a
@@ -437,7 +437,7 @@ class DiscoveryFragment : Fragment() {
                                 }
                             }
                         }
-                        MideTraHelper.reportExposure(createTime, exposedItems)
+                        MideTraHelper.onByteExposureEvent(createTime, exposedItems)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
@@ -824,14 +824,14 @@ class DiscoveryFragment : Fragment() {
         val params = mutableMapOf(
             "from" to (if (AppState.isLoggedIn) "push" else "click"), "qty" to items.size
         )
-        BrowserAnalytics.Analytics.reportEvent(1970043L, params)
+        BrowserAnalytics.Analytics.sendEvent(1970043L, params)
         Log.d(TAG, "report discovery exposure $params")
     }
 
     private fun reportStayTime() {
         // A resumeTime of 0 means no visible span is open, so nothing is reported.
         if (resumeTime != 0L) {
-            BrowserAnalytics.Analytics.reportDuration("discover", resumeTime)
+            BrowserAnalytics.Analytics.reportStayTime("discover", resumeTime)
             Log.d(TAG, "report discovery start time = $resumeTime")
             resumeTime = 0L
         }

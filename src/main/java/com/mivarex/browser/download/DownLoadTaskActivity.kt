@@ -404,7 +404,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
 
     override fun onStop() {
         super.onStop()
-        BrowserAnalytics.recordPageDuration("download", startTime)
+        BrowserAnalytics.reportStayTime("download", startTime)
     }
 
     /**

@@ -5,7 +5,7 @@ import android.app.job.JobService
 import android.util.Log
 import modules.browser.app.sync.SyncResultListener
 import app.settings.SettingsStore
-import shared.browser.utils.BrowserUtils
+import common.util.BrowserUtils
 import kotlin.math.abs
 
 /**

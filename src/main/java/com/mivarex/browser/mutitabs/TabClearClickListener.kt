@@ -75,7 +75,7 @@ class TabClearClickListener internal constructor(private val fragment: TabManage
                 } else {
                     fragment.tabs[0].updateDeleteAllButton()
                 }
-                BrowserAnalytics.tracker.trackEvent(1970025L)
+                BrowserAnalytics.trackEvent(1970025L)
             }
         )
     }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.util.Log
 import app.browser.ui.AppState
 import app.analytics.BrowserAnalytics
-import common.shared.utils.BrowserUtils
+import common.util.BrowserUtils
 
 class PushClickReceiver: BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent?) {
@@ -25,7 +25,7 @@ class PushClickReceiver: BroadcastReceiver() {
                 "push_info" to contentTitle!!,
                 "push_id" to msgId!!
             )
-            BrowserAnalytics.trackEvent(1970004L, pushData)
+            BrowserAnalytics.sendEvent(1970004L, pushData)
             if(!deeplink.isNullOrEmpty()){
                 BrowserUtils.parseIntent(context,deeplink)?.let {
                     // Attribute the launch to the push only when it opens this app

@@ -19,7 +19,7 @@ import com.mivarex.push.library.client.PushMessageReceiver
 import com.mivarex.push.library.client.ThirdPushMsg
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import common.shared.utils.BrowserUtils
+import common.util.BrowserUtils
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlin.math.abs
@@ -137,7 +137,7 @@ class PushReceiver : PushMessageReceiver() {
 
                                 channel.setShowBadge(false)
                                 val notificationManager: NotificationManager =
-                                    context!!.getSystemService(NotificationManager::class.java)
+                                    context!!.getSystemService(NotificationManager::class.java)!!
                                 notificationManager.createNotificationChannel(channel)
                                 // These extras are what PushClickReceiver reads; the keys must
                                 // stay in step with it.
@@ -232,13 +232,13 @@ class PushReceiver : PushMessageReceiver() {
                                     // built at once.
                                     if (!smallIcon.isNullOrBlank()) {
                                         Log.i("PushReceiver", "!smallIcon.isNullOrBlank = ${smallIcon}")
-                                        BrowserUtils.launchCoroutine(block = prHelper.setIconAndNotification(context,
+                                        BrowserUtils.launchCoroutine(block = { prHelper.setIconAndNotification(context,
                                             smallIcon,
                                             builder,largeIcon,
                                             iconInList,
                                             pendingIntent,
                                             notificationManager,
-                                            msgId))
+                                            msgId) })
                                     } else {
                                         Log.i("PushReceiver", "smallIcon.isNullOrBlank")
                                         prHelper.setLargeIconAndBuildNotification(
@@ -299,7 +299,7 @@ class PushReceiver : PushMessageReceiver() {
             put("push_id", msgId)
             put("exposure", result)
         }
-        BrowserAnalytics.trackEvent(1970003L, pushData)
+        BrowserAnalytics.sendEvent(1970003L, pushData)
     }
 
 }

@@ -17,7 +17,7 @@ public class PushReceiverHelper {
 
     companion object {
         @Volatile
-        private var instance: PushReceiverHelper? = null
+        var instance: PushReceiverHelper? = null
     }
 
     public fun showNotification(manager: NotificationManager, builder: Notification.Builder, msgId: String?, pendingIntent: PendingIntent?) {

@@ -99,7 +99,7 @@ class AboutActivity : BaseActivity() {
     fun trackClickEvent(type: String) {
         val options: MutableMap<String, Any?> = mutableMapOf()
         options["type"] = type
-        BrowserAnalytics.tracker.onEvent(1970045, options)
+        BrowserAnalytics.sendEvent(1970045, options)
     }
 
 }

@@ -187,13 +187,13 @@ class ClearDataSettingsActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        BrowserAnalytics.tracker.trackDuration("clear_data", startTime)
+        BrowserAnalytics.reportStayTime("clear_data", startTime)
     }
 
     fun reportClearOption(option: String) {
         // Every option reports the same event id, so the "option" value is the only thing that
         // tells the choices apart.
-        BrowserAnalytics.tracker.trackEvent(1970060L, mutableMapOf("option" to option))
+        BrowserAnalytics.sendEvent(1970060L, mutableMapOf("option" to option))
     }
 
     companion object {

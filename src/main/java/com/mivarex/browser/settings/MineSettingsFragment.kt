@@ -57,7 +57,7 @@ class MineSettingsFragment : Fragment() {
     fun reportMineClick(type:String) {
         val data:MutableMap<String, Any> = mutableMapOf()
         data["type"] = type
-        BrowserAnalytics.trackAsynchEvent(1970045L, data)
+        BrowserAnalytics.sendEvent(1970045L, data)
     }
 
     private val viewModelLazy: MineViewModel by viewModels(

@@ -90,7 +90,7 @@ class PrivacyPolicyActivity : BaseActivity() {
             DialogUtils.showConfirm(this, t1, t2, true, true) {
                 val map = LinkedHashMap<String, Any>()
                 map["name"] = "privacy_recall"
-                BrowserAnalytics.trackEvent(1970057L, map)
+                BrowserAnalytics.sendEvent(1970057L, map)
                 DialogUtils.showConfirmWithButtons(
                     this,
                     getString(R.string.setting_item_35),

@@ -69,6 +69,6 @@ class SettingTextSizeActivity : BaseActivity() {
     fun trackTextSize(size: String) {
         val map = LinkedHashMap<String, Any>()
         map["size"] = size
-        BrowserAnalytics.trackEvent(1970058L, map)
+        BrowserAnalytics.sendEvent(1970058L, map)
     }
 }

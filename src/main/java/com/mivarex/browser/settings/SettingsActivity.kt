@@ -52,7 +52,7 @@ class SettingsActivity : BaseActivity() {
                 leftClickInvoke = {
                     val pars = LinkedHashMap<String, Any>()
                     pars["name"] = "recover_default"
-                    BrowserAnalytics.tracker.onEvent(1970057L, pars)
+                    BrowserAnalytics.sendEvent(1970057L, pars)
                     recoverySettingsValue()
                 })
         }

@@ -46,7 +46,7 @@ class ScreenAdFragment : Fragment() {
         }else{
             AnalyticsEntity("homepage_launch_ad_click")
         }
-        BrowserAnalytics.tracker.reportPageEvent(eventId = eventId, trackerEntity, screenAd)
+        BrowserAnalytics.reportPageEvent(eventId, trackerEntity, screenAd)
     }
 
     private val typeDefault = 1

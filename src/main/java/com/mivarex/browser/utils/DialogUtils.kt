@@ -55,7 +55,7 @@ import app.browser.base.download.DownloadHelper
 import app.permission.PermissionFragment
 import app.share.ShareInfo
 import com.blankj.utilcode.util.ToastUtils
-import com.mivarex.browser.analytics.bytedance.MideTraHelper
+import app.midetra.MideTraHelper
 import com.mivarex.browser.bookmark.BookmarkViewModel
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.BookmarkBean
@@ -582,8 +582,8 @@ class DialogUtils {
                 // The sheet closes before reporting, whatever the share outcome.
                 dialog.dismiss()
                 if (report) {
-                    val reportItem = NewsReportItem(category, groupId = groupId, reqId = ReqId, shareType = shareType)
-                    BrowserAnalytics.trackDetailEvent(1970075L, null, reportItem, immediate = false)
+                    val reportItem = NewsReportItem(category, groupId = groupId, reqId = ReqId, platform = shareType)
+                    BrowserAnalytics.reportPageEvent(1970075L, null, reportItem, ignoreUuid = false)
                     MideTraHelper.onByteShareEvent(reportItem)
                 }
             }

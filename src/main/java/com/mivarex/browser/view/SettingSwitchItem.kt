@@ -82,7 +82,7 @@ class SettingSwitchItem @JvmOverloads constructor(
      * Sends one analytics event with name as its only parameter.
      */
     fun reportClick(name: String) {
-        BrowserAnalytics.tracker.reportEvent(1970057L, mutableMapOf<String, Any>().apply {
+        BrowserAnalytics.sendEvent(1970057L, mutableMapOf<String, Any>().apply {
             put("name", name)
         })
     }

@@ -99,7 +99,7 @@ open class BsWebView : WebView {
      */
     fun reportBlackList(url: String, blackList: Boolean) {
         val host = Uri.parse(url).host ?: ""
-        BrowserAnalytics.tracker.trackEvent(1970067L, mutableMapOf<String, Any>().apply {
+        BrowserAnalytics.sendEvent(1970067L, mutableMapOf<String, Any>().apply {
             put("url", url)
             put("host", host)
             put("blacklist", blackList)

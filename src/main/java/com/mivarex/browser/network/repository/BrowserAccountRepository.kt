@@ -91,10 +91,10 @@ class BrowserAccountRepository private constructor(
         accessTokenString?.let {
             b.v0(context, it, "", null)
             i.d().l("sp_get_sync_bookmark_time", System.currentTimeMillis())
-            val coreJobScheduler = CoreJobScheduler.sInstance
+            val coreJobScheduler = CoreJobScheduler.instance
             Log.i("CoreJobScheduler", "schedule sync bookmark job cancel")
             // 500 is the id of the sync bookmark job
-            coreJobScheduler.jobScheduler?.cancel(500)
+            coreJobScheduler?.jobScheduler?.cancel(500)
         }
         val pushClient = BrowserApplication.pushClient
         if (pushClient != null) {

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import app.text.TextHelper;
 
 import java.io.Serializable;
 import java.util.concurrent.ConcurrentLinkedQueue;
@@ -101,7 +100,7 @@ public class PushMessageHandleService extends IntentService {
                         }
                         Log.i(TAG, ".invalid type ");
                         if (pushMsg != null) {
-                            Log.i(TAG, TextHelper.newBuilderFrom(".invalid type ").append(pushMsg.getClass().getName()).toString());
+                            Log.i(TAG, new StringBuilder(".invalid type ").append(pushMsg.getClass().getName()).toString());
                         }
                         break;
                     case PushConstant.BroadcastConstant.ACTION_NOTIFICATION_MESSAGE_CLICKED:

@@ -1,0 +1,84 @@
+package common.util
+
+import android.content.Context
+import android.content.Intent
+import app.analytics.AnalyticsEntity
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.net.URISyntaxException
+
+/**
+ * Shared helpers. This copy holds only the members the analytics and push code call.
+ */
+object BrowserUtils {
+
+    /**
+     * Runs [block] on the IO dispatcher, detached from any screen.
+     */
+    @JvmStatic
+    fun launch(block: suspend CoroutineScope.() -> Unit): Job = GlobalScope.launch(Dispatchers.IO, block = block)
+
+    @JvmStatic
+    fun launchCoroutine(dispatcher: CoroutineDispatcher = Dispatchers.IO, block: suspend CoroutineScope.() -> Unit): Job =
+        GlobalScope.launch(dispatcher, block = block)
+
+    /**
+     * Turns a deeplink (an intent: URI or a plain URI) into an intent; null when it cannot be
+     * parsed.
+     */
+    @JvmStatic
+    fun parseIntent(context: Context, uri: String): Intent? {
+        return try {
+            Intent.parseUri(uri, Intent.URI_INTENT_SCHEME)
+        } catch (e: URISyntaxException) {
+            null
+        }
+    }
+
+    /**
+     * A mutable copy of an event's data, in the caller's order, that the analytics code may change
+     * without touching the caller's map.
+     */
+    @JvmStatic
+    fun appendCommonParams(eventId: Long, map: Map<String, Any?>): MutableMap<String, Any?> {
+        return LinkedHashMap(map)
+    }
+
+    /**
+     * The data of a page event: a map's entries, or the top-level plain fields of any other object
+     * as Gson writes them, plus the entity's name under "name".
+     */
+    @JvmStatic
+    fun buildEventParams(extra: Any?, entity: AnalyticsEntity?, eventId: Long): MutableMap<String, Any?> {
+        val params = LinkedHashMap<String, Any?>()
+        if (extra is Map<*, *>) {
+            for ((key, value) in extra) {
+                params[key.toString()] = value
+            }
+        } else if (extra != null) {
+            val tree = Gson().toJsonTree(extra)
+            if (tree is JsonObject) {
+                for ((key, value) in tree.entrySet()) {
+                    if (value.isJsonPrimitive) {
+                        val primitive = value.asJsonPrimitive
+                        params[key] = when {
+                            primitive.isBoolean -> primitive.asBoolean
+                            primitive.isNumber -> primitive.asNumber
+                            else -> primitive.asString
+                        }
+                    }
+                }
+            }
+        }
+        if (entity != null) {
+            params["name"] = entity.name
+        }
+        return params
+    }
+}
