@@ -4,7 +4,7 @@ package app.devmode
  * Every field defaults to null, so an empty instance can be built.
  */
 data class DevModeBean(
-    var pkgName: String? = null,
+    var packageName: String? = null,
     var status: String? = null,
     var encryptionStatus: String? = null
 )

@@ -78,7 +78,7 @@ class MideTraHelper {
             }
 
             // 字节数据上报
-            val reportData = ReportByteBoby(newReportData)
+            val reportData = ReportByteBody(newReportData)
 
             // Page events always use 1970070, whatever eventId was passed; eventId only scopes the
             // dedup key.

@@ -6,10 +6,10 @@ import com.google.gson.annotations.SerializedName
  * T has no Any bound, so data may be of a nullable type, unlike ApiResult.
  */
 class ApiResponse<T>(
-    @field:c("Data")
+    @field:SerializedName("Data")
     val data: T,
-    @field:c("Code")
+    @field:SerializedName("Code")
     val code: String,
-    @field:c("Message")
+    @field:SerializedName("Message")
     val message: String
 )

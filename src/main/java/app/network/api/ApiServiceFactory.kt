@@ -8,7 +8,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiServiceFactory private constructor(val config: DispatcherProvider) {
-    private val service: ApiService = NetworkClients.getInstance().serviceLazy.value as ApiService
+    val service: ApiService = NetworkClients.getInstance().serviceLazy.value as ApiService
     companion object {
         private var instance: ApiServiceFactory? = null
 
@@ -34,7 +34,7 @@ class ApiServiceFactory private constructor(val config: DispatcherProvider) {
             val networkClients = NetworkClients.getInstance()
             return if (networkClients.clientBuilder != null) {
                 val retrofit = Retrofit.Builder()
-                    .baseUrl("https://browser-api.example")
+                    .baseUrl(NetworkClients.baseUrl("https://browser-api.example"))
                     .addConverterFactory(GsonConverterFactory.create(Gson()))
                     .client(networkClients.clientBuilder!!.build())
                     .build()

@@ -58,7 +58,7 @@ interface ApiService { // 热榜
 
     // 日志上报
     @POST("v2/content/feedcoop/log/show")
-    fun reportShow(@Body reportByteBoby: ReportByteBody): Call<ApiResponse<Any>>
+    fun reportByteShow(@Body reportByteBoby: ReportByteBody): Call<ApiResponse<Any>>
 
     // 内容流
     @POST("v2/content/feedcoop/content/get")
@@ -66,13 +66,13 @@ interface ApiService { // 热榜
 
     // 日志上报
     @POST("v2/content/feedcoop/log/click")
-    fun reportClick(@Body body: NewsReportItem): Call<ApiResponse<Any>>
+    fun reportByteClick(@Body body: NewsReportItem): Call<ApiResponse<Any>>
 
     /**
      * Sends feedback on a recommended item. Any means the response payload is not read.
      */
     @POST("v2/content/feedcoop/feedback")
-    fun sendRecommendFeedback(@Body recommendFeedbackBody: RecommendFeedbackBody): Call<ApiResponse<Any>>
+    fun recommendFeedback(@Body recommendFeedbackBody: RecommendFeedbackBody): Call<ApiResponse<Any>>
     // 频道
     @POST("v2/content/feedcoop/category/get")
     fun getChannel(): Call<ApiResponse<ChannelList>>
@@ -82,17 +82,17 @@ interface ApiService { // 热榜
 
     // 日志上报
     @POST("v2/content/feedcoop/log/video/over")
-    fun reportVideoOver(@Body body: NewsReportItem): Call<ApiResponse<Any>>
+    fun reportByteVideoOver(@Body body: NewsReportItem): Call<ApiResponse<Any>>
 
     // 日志上报
     @POST("v2/content/feedcoop/log/stay")
-    fun reportStay(@Body body: NewsReportItem): Call<ApiResponse<Any>>
+    fun reportByteStay(@Body body: NewsReportItem): Call<ApiResponse<Any>>
 
     /**
      * Share events use the same NewsReportItem body as the click, play and stay reports.
      */
     @POST("v2/content/feedcoop/log/share")
-    fun reportShare(@Body body: NewsReportItem): Call<ApiResponse<Any>>
+    fun reportByteShare(@Body body: NewsReportItem): Call<ApiResponse<Any>>
 
     /**
      * Fetches recommendations related to one item; the result type is the same RecommendList as
@@ -123,7 +123,7 @@ interface ApiService { // 热榜
      * Sends a dislike on an item. Like the other reports, the payload is ignored.
      */
     @POST("v2/content/feedcoop/dislike")
-    fun sendDislike(@Body recommendDislikeBody: RecommendDislikeBody): Call<ApiResponse<Any>>
+    fun recommendDislike(@Body recommendDislikeBody: RecommendDislikeBody): Call<ApiResponse<Any>>
 
     /**
      * The leading slash makes Retrofit resolve this against the host root, which drops any path in

@@ -9,10 +9,10 @@ import android.provider.Settings
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import app.browser.dialog.NetworkUtils
-import com.mivarex.browser.BsBrowserCenter
+import com.blankj.utilcode.util.Utils
 import com.mivarex.deviceinfosdk.EncryptUtils
 import com.mivarex.push.library.client.PushProviderHelper
-import common.privacy.PrivacyChecker
+import app.config.ConfigHelper
 import java.net.NetworkInterface
 import java.net.SocketException
 import java.util.Enumeration
@@ -37,7 +37,7 @@ class HeaderInterceptor(private val timestamp: String): Interceptor {
         // still carries one.
         val mediaType = sourceBody?.contentType() ?: MediaType.parse("application/json")
         // 若开关打开，并且 Body 不为空，则加密
-        if (PrivacyChecker.canUseImei(BsBrowserCenter.context) && sourceBody != null) {
+        if (ConfigHelper.canUseImei(Utils.getApp()) && sourceBody != null) {
             try {
                 val buffer = Buffer()
                 sourceBody.writeTo(buffer)
@@ -58,7 +58,7 @@ class HeaderInterceptor(private val timestamp: String): Interceptor {
         try {
 
             val systemPropertiesClass =
-                BsBrowserCenter.context.classLoader.loadClass("android.os.SystemProperties")
+                Utils.getApp().classLoader.loadClass("android.os.SystemProperties")
             val getMethod = systemPropertiesClass.getMethod("get", String::class.java)
             // Left empty if SystemProperties cannot be reached, or null if invoke returns null.
             // IllegalArgumentException is rethrown rather than swallowed.
@@ -76,7 +76,7 @@ class HeaderInterceptor(private val timestamp: String): Interceptor {
         try {
             val idProviderClazz = Class.forName("com.android.id.IdentifierManager")
             val nameGetOAID = idProviderClazz.getMethod("getOAID", Context::class.java)
-            oaid = nameGetOAID.invoke(null, BsBrowserCenter.context) as String
+            oaid = nameGetOAID.invoke(null, Utils.getApp()) as String
         } catch (e: ClassNotFoundException) {
             e.printStackTrace()
         } catch (e: NoSuchMethodException) {
@@ -84,9 +84,9 @@ class HeaderInterceptor(private val timestamp: String): Interceptor {
         }
         builder.addHeader("OAID", oaid)
 
-        val recoveryUUId = PushProviderHelper.queryUDID(BsBrowserCenter.context)
-        val packageManager = BsBrowserCenter.context.packageManager
-        val packageInfo = packageManager?.getPackageInfo(BsBrowserCenter.context.packageName, 0)
+        val recoveryUUId = PushProviderHelper.queryUDID(Utils.getApp())
+        val packageManager = Utils.getApp().packageManager
+        val packageInfo = packageManager?.getPackageInfo(Utils.getApp().packageName, 0)
 
         builder.addHeader("VersionCode", packageInfo?.versionCode.toString())
         builder.addHeader("VersionName", packageInfo?.versionName)
@@ -99,23 +99,23 @@ class HeaderInterceptor(private val timestamp: String): Interceptor {
         builder.addHeader("OsVersion", Build.VERSION.RELEASE)
         builder.addHeader(
             "AndroidId",
-            Settings.System.getString(BsBrowserCenter.context.contentResolver, "android_id")
+            Settings.System.getString(Utils.getApp().contentResolver, "android_id")
         )
         builder.addHeader("MacAddress", getMacAddress())
         builder.addHeader("Manufacture", Build.BRAND)
         builder.addHeader("SdkVersionCode", Build.VERSION.SDK_INT.toString())
 
         builder.addHeader("NeedTransform", "true")
-        builder.addHeader("ConnectionType", NetworkUtils.getConnectionType(BsBrowserCenter.context).toString())
+        builder.addHeader("ConnectionType", NetworkUtils.getConnectionType(Utils.getApp()).toString())
 
-        val telephonyManager = BsBrowserCenter.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+        val telephonyManager = Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         // -1 means no SIM operator. Otherwise the operator of the slot from NetworkUtils.simId()
         // is looked up by reflection; a failed lookup leaves the code empty, which falls to 3.
         val carrier = if (TextUtils.isEmpty(telephonyManager.simOperator)) {
             -1
         } else {
             var realSimOperatorInfo = ""
-            val telephonyManager = BsBrowserCenter.context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+            val telephonyManager = Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
             try {
                 val telephonyClass = telephonyManager.javaClass
                 val method = telephonyClass.getDeclaredMethod("getNetworkOperatorForPhone", Int::class.java)
@@ -178,7 +178,7 @@ class HeaderInterceptor(private val timestamp: String): Interceptor {
         if (TextUtils.isEmpty(macAddress) || macAddress == "0") {
             try {
                 val wifiManager =
-                    BsBrowserCenter.context.getSystemService(Context.WIFI_SERVICE) as WifiManager
+                    Utils.getApp().getSystemService(Context.WIFI_SERVICE) as WifiManager
                 if (wifiManager.connectionInfo != null) {
                     @SuppressLint("MissingPermission") val wifiInfo: WifiInfo =
                         wifiManager.connectionInfo

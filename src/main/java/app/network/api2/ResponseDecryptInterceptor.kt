@@ -1,9 +1,9 @@
 package app.network.api2
 
-import com.mivarex.browser.BsBrowserCenter
+import com.blankj.utilcode.util.Utils
 import com.mivarex.deviceinfosdk.EncryptUtils
 import com.blankj.utilcode.util.LogUtils
-import common.privacy.PrivacyChecker
+import app.config.ConfigHelper
 import java.io.IOException
 import java.nio.charset.Charset
 import okhttp3.Interceptor
@@ -19,7 +19,7 @@ class ResponseDecryptInterceptor(private val timestamp: String): Interceptor {
         var originalResponse = chain.proceed(originalRequest)
         // Bodies pass through untouched when the privacy check fails, matching the request side,
         // which only encrypts under the same check.
-        if (!PrivacyChecker.canUseImei(BsBrowserCenter.context)) {
+        if (!ConfigHelper.canUseImei(Utils.getApp())) {
             return originalResponse
         }
 

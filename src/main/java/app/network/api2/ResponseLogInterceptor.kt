@@ -38,7 +38,7 @@ class ResponseLogInterceptor : Interceptor {
                     // returned response.
                     val bodystr = buffer?.clone()?.readString(charset) ?: ""
                     if (bodystr.isNotEmpty()) {
-                        val apiResponse: ApiResponse = GsonUtils.fromJson(bodystr,
+                        val apiResponse: ApiResponse<*> = GsonUtils.fromJson(bodystr,
                             ApiResponse::class.java
                         )
                     }

@@ -4,7 +4,6 @@ import android.os.Build;
 import android.util.Base64;
 import android.util.Log;
 
-import app.text.TextHelper;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -34,12 +33,12 @@ public class EncryptUtils {
             StringBuilder builder;
             if (hS.length() == 1) {
                 // 单个十六进制位前补0
-                builder = TextHelper.newBuilderFrom(sha1Hex);
+                builder = new StringBuilder(sha1Hex);
                 sha1Hex = "0";
             } else {
                 builder = new StringBuilder();
             }
-            sha1Hex = TextHelper.appendTwoStrings(builder, sha1Hex, hS);
+            sha1Hex = builder.append(sha1Hex).append(hS).toString();
         }
         return sha1Hex;
     }

@@ -8,12 +8,12 @@ import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 class AdSpace(
-        @SerializedName("ID") val ID: Int,
-        @SerializedName("Type") val Type: Int,
-        @SerializedName("State") val State: Int,
-        @SerializedName("CacheCount") val CacheCount: Int,
-        @SerializedName("CacheExpire") var CacheExpire: Int,
-        @SerializedName("Period") val Period: ArrayList<Int>,
-        @SerializedName("Offset") val Offset: ArrayList<Int>,
-        @SerializedName("Frequency") val Frequency: ArrayList<Int>,
-        @SerializedName("AdUnit") val AdUnit: ArrayList<AdUnit>) : Parcelable
+        @SerializedName("ID") val id: Int,
+        @SerializedName("Type") val type: Int,
+        @SerializedName("State") val state: Int,
+        @SerializedName("CacheCount") val cacheCount: Int,
+        @SerializedName("CacheExpire") var cacheExpire: Int,
+        @SerializedName("Period") val period: ArrayList<Int>,
+        @SerializedName("Offset") val offset: ArrayList<Int>,
+        @SerializedName("Frequency") val frequency: ArrayList<Int>,
+        @SerializedName("AdUnit") val adUnit: ArrayList<AdUnit>) : Parcelable

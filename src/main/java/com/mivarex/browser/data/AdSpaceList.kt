@@ -10,4 +10,4 @@ import kotlinx.android.parcel.Parcelize
  * Gson reads the list from JSON key "AdSpaces", not the property name.
  */
 @Parcelize
-class AdSpaceList(@SerializedName("AdSpaces") val AdSpace: ArrayList<AdSpace>): Parcelable
+class AdSpaceList(@SerializedName("AdSpaces") val adSpace: ArrayList<AdSpace>): Parcelable

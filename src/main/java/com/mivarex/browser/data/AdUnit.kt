@@ -10,5 +10,5 @@ import kotlinx.android.parcel.Parcelize
  * JSON key "ProviderAdSpaceId" fills AdProviderId; isAvailable is mutable, defaulting to true.
  */
 @Parcelize
-class AdUnit(@SerializedName("AdProvider") val AdProvider: Int, @SerializedName("ProviderAdSpaceId") val AdProviderId: String,
-             @SerializedName("Priority") val Priority: Int, var isAvailable: Boolean = true): Parcelable
+class AdUnit(@SerializedName("AdProvider") val adProvider: Int, @SerializedName("ProviderAdSpaceId") val adProviderId: String,
+             @SerializedName("Priority") val priority: Int, var isAvailable: Boolean = true): Parcelable

@@ -10,5 +10,5 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class AudioRecordSignResult(
     @SerializedName("Sign")
-    val Sign: String = ""
+    val sign: String = ""
 ) : Parcelable

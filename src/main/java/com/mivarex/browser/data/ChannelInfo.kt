@@ -12,21 +12,21 @@ class ChannelInfo(
     @SerializedName("CategoryBindId")
     val CategoryBindId: Long,
     @SerializedName("CategoryId")
-    val CategoryId: Long,
+    val categoryId: Long,
     @SerializedName("CategoryGroupId")
     val CategoryGroupId: Long,
     @SerializedName("Name")
-    val Name: String,
+    val name: String,
     @SerializedName("ToutiaoName")
     val ToutiaoName: String,
     @SerializedName("Category")
-    val Category: String,
+    val category: String,
     @SerializedName("Move")
     val Move: Int,
     @SerializedName("Show")
-    var Show: Int,
+    var show: Int,
     @SerializedName("Stick")
-    var Stick: Int,
+    var stick: Int,
     var isEdit :Boolean = false
 ) : Parcelable{
     // 仅按 CategoryId 判断是否为同一频道
@@ -39,7 +39,7 @@ class ChannelInfo(
         }
         // Two channels are equal whenever their CategoryId matches, so list lookups such as
         // contains, indexOf and remove ignore Name, Show, Stick and isEdit.
-        return CategoryId.equals(other.CategoryId)
+        return categoryId.equals(other.categoryId)
     }
     /**
      * isEdit is a constructor property, so the flag set here is also written to the Parcel.

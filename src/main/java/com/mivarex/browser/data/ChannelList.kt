@@ -10,5 +10,5 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class ChannelList(
     @SerializedName("CategoryList")
-    val CategoryList: ArrayList<ChannelInfo>
+    val categoryList: ArrayList<ChannelInfo>
 ) : Parcelable

@@ -10,4 +10,4 @@ import kotlinx.android.parcel.Parcelize
 @Parcelize
 data class HotList (
     @SerializedName("HotBoard")
-    val HotBoard: ArrayList<HotListInfo>): Parcelable
+    val hotBoard: ArrayList<HotListInfo>): Parcelable

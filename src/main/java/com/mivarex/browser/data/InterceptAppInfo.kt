@@ -9,7 +9,7 @@ import kotlinx.parcelize.Parcelize
  * defaults: 0, null or false.
  */
 @Parcelize
-class InterceptAppInfo : Parcelable {
+class InterceptAppInfo() : Parcelable {
     @SerializedName("ID")
     val id: Int = 0
 

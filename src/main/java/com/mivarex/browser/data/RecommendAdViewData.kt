@@ -10,5 +10,5 @@ class RecommendAdViewData(
     var view: View? = null,
     var uuid: String = UUID.randomUUID().toString(),
     //外部更新状态后是否显示当前条目的分割线
-    var isShowDivider: Boolean = true
+    @get:JvmName("isShowDivider") var showDivider: Boolean = true
 )

@@ -4,9 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
-import kotlinx.android.parcel.Parcelize
 
-@Parcelize
 class RecommendData (
     @SerializedName("group_id")
     val group_id: Long,
@@ -83,7 +81,7 @@ class RecommendData (
     var from_gid: Long = 0,
     var superReqId: String = "",
 
-    var isShowDivider: Boolean = true
+    @get:JvmName("isShowDivider") var showDivider: Boolean = true
 ) : Parcelable {
 
 
@@ -218,7 +216,7 @@ class RecommendData (
         parcel.writeLong(superCategoryId)
         parcel.writeLong(from_gid)
         parcel.writeString(superReqId)
-        parcel.writeInt(if (isShowDivider) 1 else 0)
+        parcel.writeInt(if (showDivider) 1 else 0)
     }
 
     // Returns 0 because nothing written here carries a file descriptor.

@@ -12,9 +12,9 @@ class RecommendList(
     @SerializedName("Groups")
     val recommendData: ArrayList<RecommendData>,
     @SerializedName("ReqId")
-    val ReqId:String?="",
+    val reqId:String?="",
     @SerializedName("StickGroups")
     val stickRecommendData: ArrayList<RecommendData>?,
     @SerializedName("StickReqId")
-    val StickReqId:String?="" )
+    val stickReqId:String?="" )
     : Parcelable

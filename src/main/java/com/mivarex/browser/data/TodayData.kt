@@ -17,7 +17,7 @@ class TodayData(@SerializedName("today_title") val today_title:String,
                 val jumpType: Int = DISCOVERY_JUMP_TYPE_URL,
                 val url: String,
                 val deepLinkPkgName: String,
-                var isShowDivider: Boolean = true,
+                @get:JvmName("isShowDivider") var showDivider: Boolean = true,
                 var itemPosition: Int = 0
 ): Parcelable
 

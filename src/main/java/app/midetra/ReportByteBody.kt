@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson serializes the batch under the "Logs" key.
  */
-data class ReportByteBoby(
+data class ReportByteBody(
     @SerializedName("Logs")
     val Logs: List<NewsReportItem>
 )
