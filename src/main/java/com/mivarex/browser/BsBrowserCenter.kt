@@ -81,6 +81,11 @@ class BsBrowserCenter {
             return mContext
         }
 
+        // The repository set by register()
+        fun getRepository(): BrowserRepository {
+            return browserRepository
+        }
+
         fun register(context: Context) {
             mContext = context.applicationContext
             browserRepository = RepositoryProvider.provideBrowserRepository(context)

@@ -6,8 +6,8 @@ import android.util.Log
 import app.job.CoreJobScheduler
 import app.result.ApiResult
 import app.result.ApiResult.ResultSuccess
-import app.network.api.ApiHolder
-import b.e.a.a.i
+import app.result.remote.BrowserAccountRemoteDataSource
+import app.settings.SettingsStore
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
@@ -19,7 +19,7 @@ import g0.b.a.b
 import kotlinx.coroutines.Dispatchers
 
 class BrowserAccountRepository private constructor(
-    val remoteDataSource: ApiHolder,
+    val remoteDataSource: BrowserAccountRemoteDataSource,
     val localDataSource: BrowserAccountLocalDataSource
 ) {
     companion object {
@@ -32,14 +32,14 @@ class BrowserAccountRepository private constructor(
         }
 
         fun getInstance(
-            localDataSource: BrowserAccountLocalDataSource,
-            remoteDataSource: ApiHolder
-        ): BrowserAccountRepository? {
+            remoteDataSource: BrowserAccountRemoteDataSource,
+            localDataSource: BrowserAccountLocalDataSource
+        ): BrowserAccountRepository {
             // Only the first call builds the instance; the arguments of later calls are ignored.
             if (instance == null) {
                 instance = BrowserAccountRepository(remoteDataSource, localDataSource)
             }
-            return instance
+            return instance!!
         }
     }
 
@@ -90,7 +90,7 @@ class BrowserAccountRepository private constructor(
         // token.
         accessTokenString?.let {
             b.v0(context, it, "", null)
-            i.d().l("sp_get_sync_bookmark_time", System.currentTimeMillis())
+            SettingsStore.getInstance().putLong("sp_get_sync_bookmark_time", System.currentTimeMillis())
             val coreJobScheduler = CoreJobScheduler.sInstance
             Log.i("CoreJobScheduler", "schedule sync bookmark job cancel")
             // 500 is the id of the sync bookmark job
