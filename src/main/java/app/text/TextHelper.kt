@@ -14,12 +14,8 @@ import app.kit.core.Describable
 import app.kit.store.data.PropertyStore
 import app.kit.store.lookup.ResultSupplier
 import bykvm_19do.bykvm_19do.bykvm_if122.bykvm_new1.t
-import com.bumptech.glide.annotation.compiler.ProcessorUtil
-import com.bumptech.glide.repackaged.com.squareup.javapoet.MethodSpec
-import com.bumptech.glide.repackaged.com.squareup.javapoet.ParameterSpec
 import com.bytedance.msdk.adapter.util.Logger
 import com.bytedance.msdk.adapter.util.TTLogUtil
-import com.google.protobuf.BinaryWriter
 import com.kwad.sdk.core.d.b_2
 import com.qq.e.comm.util.AdError
 import com.tencent.smtt.utils.TbsLog
@@ -176,30 +172,10 @@ object TextHelper {
     }
 
     @JvmStatic
-    fun addNonNullParameter(
-        util: ProcessorUtil,
-        parameter: ParameterSpec.Builder,
-        method: MethodSpec.Builder
-    ): MethodSpec.Builder {
-        // The annotation is added to the passed builder itself, so that builder keeps it for any
-        // later build().
-        return method.addParameter(parameter.addAnnotation(util.nonNull()).build())
-    }
-
-    @JvmStatic
     fun putPreferenceString(context: Context, prefName: String?, mode: Int, key: String?, value: String?) {
         // apply() returns before the value is written to disk. The new value is visible to readers
         // of the same preferences at once.
         context.getSharedPreferences(prefName, mode).edit().putString(key, value).apply()
-    }
-
-    @JvmStatic
-    fun writeTagWithLength(output: BinaryWriter, len: Int, fieldNumber: Int, wireType: Int) {
-        // BinaryWriter fills its buffer from the end, so writing the length before the tag puts
-        // the tag first in the output. The length is the byte count since len was recorded, e.g.
-        // 25 - 10 = 15.
-        output.writeVarint32(output.totalBytesWritten - len)
-        output.writeTag(fieldNumber, wireType)
     }
 
     @JvmStatic
@@ -443,4 +419,56 @@ object TextHelper {
         sb.append(c)
         return sb.toString()
     }
+
+    @JvmStatic
+    fun newBuilderFrom(s: String?): StringBuilder = newBuilderWith(s)
+
+    @JvmStatic
+    fun newBuilder(s: String?): StringBuilder = newBuilderWith(s)
+
+    @JvmStatic
+    fun newStringBuilder(s: String?): StringBuilder = newBuilderWith(s)
+
+    @JvmStatic
+    fun newBuilderTwoStrings(s1: String?, s2: String?): StringBuilder = newBuilderWithTwo(s1, s2)
+
+    @JvmStatic
+    fun appendErrorCode(adError: AdError, sb: StringBuilder): String = getError(adError, sb)
+
+    @JvmStatic
+    fun concatStringInt(s: String?, i: Int): String = concatString(s, i)
+
+    @JvmStatic
+    fun concatStrings(s1: String?, s2: String?): String = buildString(s1, s2)
+
+    @JvmStatic
+    fun concat(s1: String?, s2: String?): String = buildString(s1, s2)
+
+    @JvmStatic
+    fun concatThreeStrings(s1: String?, s2: String?, s3: String?): String = concatNString(s1, s2, s3)
+
+    @JvmStatic
+    fun appendIntAndString(sb: StringBuilder, i: Int, s: String?): String = appendSymbolToBuilder(sb, i, s)
+
+    @JvmStatic
+    fun appendValue(sb: StringBuilder, s1: String?, c: Char, s2: String?) = appendChar(sb, s1, c, s2)
+
+    @JvmStatic
+    fun appendAll(sb: StringBuilder, s1: String?, s2: String?): String = appendStringToBuilder(sb, s1, s2)
+
+    @JvmStatic
+    fun appendTwoStrings(sb: StringBuilder, s1: String?, s2: String?): String = appendStringToBuilder(sb, s1, s2)
+
+    @JvmStatic
+    fun appendThreeToBuilder(sb: StringBuilder, s1: String?, s2: String?, s3: String?): String = appendStrings(sb, s1, s2, s3)
+
+    @JvmStatic
+    fun appendAndBuild(sb: StringBuilder, s1: String?, s2: String?, s3: String?, s4: String?): String =
+        concatFourStrings(sb, s1, s2, s3, s4)
+
+    @JvmStatic
+    fun logError(e: Exception, sb: StringBuilder, tag: String?) = getExceptionMessage(e, sb, tag)
+
+    @JvmStatic
+    fun logExceptionError(e: Exception, sb: StringBuilder, tag: String?) = getExceptionMessage(e, sb, tag)
 }

@@ -1,0 +1,5 @@
+package app.event
+
+interface ResultCallback {
+    fun onResult(event: ResultEvent)
+}

@@ -1,0 +1,5 @@
+package app.kit.core
+
+interface Describable {
+    fun describe(): String
+}

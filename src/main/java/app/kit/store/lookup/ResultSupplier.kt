@@ -1,0 +1,5 @@
+package app.kit.store.lookup
+
+interface ResultSupplier {
+    fun get(): Any?
+}

@@ -1,0 +1,28 @@
+// Stand-in for GroMore's (com.bytedance.msdk) interstitial: no ads are served, a load answers "no ad".
+package com.bytedance.msdk.api.v2.ad.interstitialFull;
+
+import android.app.Activity;
+
+import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
+
+public class GMInterstitialFullAd {
+    private GMInterstitialFullAdListener listener;
+
+    public GMInterstitialFullAd(Activity activity, String adUnitId) {
+    }
+
+    public void loadAd(GMAdSlotInterstitialFull slot, GMInterstitialFullAdLoadCallback callback) {
+        AdError.post(() -> callback.onInterstitialFullLoadFail(AdError.noAd()));
+    }
+
+    public void setAdInterstitialFullListener(GMInterstitialFullAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void showAd(Activity activity) {
+    }
+
+    public void destroy() {
+    }
+}

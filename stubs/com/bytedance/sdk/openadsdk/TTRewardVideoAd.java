@@ -1,0 +1,22 @@
+// Stand-in for Pangle's (com.bytedance.sdk.openadsdk) rewarded video (no instances are made here: no ads are served).
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public interface TTRewardVideoAd {
+    interface RewardAdInteractionListener {
+        void onAdShow();
+        void onAdVideoBarClick();
+        void onAdClose();
+        void onVideoComplete();
+        void onVideoError();
+        void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg);
+        void onRewardArrived(boolean isRewardValid, int rewardType, Bundle extraInfo);
+        void onSkippedVideo();
+    }
+
+    void setRewardAdInteractionListener(RewardAdInteractionListener listener);
+    void setDownloadListener(TTAppDownloadListener listener);
+    void showRewardVideoAd(Activity activity);
+}

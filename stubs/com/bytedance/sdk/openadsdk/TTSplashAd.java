@@ -1,0 +1,19 @@
+// Stand-in for Pangle's (com.bytedance.sdk.openadsdk) splash ad (no instances are made here: no ads are served).
+package com.bytedance.sdk.openadsdk;
+
+import android.view.View;
+
+public interface TTSplashAd {
+    interface AdInteractionListener {
+        void onAdClicked(View view, int type);
+        void onAdShow(View view, int type);
+        void onAdSkip();
+        void onAdTimeOver();
+    }
+
+    View getSplashView();
+    void setSplashInteractionListener(AdInteractionListener listener);
+    void setSplashClickEyeListener(ISplashClickEyeListener listener);
+    void splashClickEyeAnimationFinish();
+    int[] getSplashClickEyeSizeToDp();
+}

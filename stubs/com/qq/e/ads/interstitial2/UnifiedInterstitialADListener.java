@@ -1,0 +1,17 @@
+// Stand-in for GDT's (com.qq.e) interstitial listener.
+package com.qq.e.ads.interstitial2;
+
+import com.qq.e.comm.util.AdError;
+
+public interface UnifiedInterstitialADListener {
+    void onADReceive();
+    void onVideoCached();
+    void onNoAD(AdError adError);
+    void onADOpened();
+    void onADExposure();
+    void onADClicked();
+    void onADLeftApplication();
+    void onADClosed();
+    void onRenderSuccess();
+    void onRenderFail();
+}

@@ -1,0 +1,42 @@
+// Stand-in for GDT's (com.qq.e) splash ad: no ads are served, a fetch answers "no ad".
+package com.qq.e.ads.splash;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.qq.e.comm.NoAd;
+import com.qq.e.comm.pi.IBidding;
+
+public class SplashAD implements IBidding {
+    private final SplashADListener listener;
+
+    public SplashAD(Context context, String posId, SplashADListener listener, int timeout) {
+        this.listener = listener;
+    }
+
+    public void fetchAdOnly() {
+        NoAd.post(() -> listener.onNoAD(NoAd.error()));
+    }
+
+    public void fetchAndShowIn(ViewGroup container) {
+        fetchAdOnly();
+    }
+
+    public void showAd(ViewGroup container) {
+    }
+
+    public int getECPM() {
+        return -1;
+    }
+
+    public String getAdNetWorkName() {
+        return "gdt";
+    }
+
+    public void zoomOutAnimationFinish() {
+    }
+
+    @Override
+    public void sendWinNotification(int price) {
+    }
+}
