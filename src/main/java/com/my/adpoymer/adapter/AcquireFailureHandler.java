@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.text.TextHelper;
 
-import com.my.adpoymer.listener.DisplayListener;
+import com.my.adpoymer.callback.DisplayListener;
 import com.my.adpoymer.model.ClientParam;
 
 /**

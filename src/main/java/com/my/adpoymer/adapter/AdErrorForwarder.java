@@ -13,7 +13,7 @@ public class AdErrorForwarder implements DisplayListener {
     }
 
     @Override
-    public void onError(String s) {
+    public void onFailure(String s) {
         this.request.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter.getMyZxrItem(this.request), TextHelper.concatStrings(s, ""), this.request.container);
     }
 }

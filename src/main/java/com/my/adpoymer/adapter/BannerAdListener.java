@@ -6,7 +6,7 @@ import com.my.adpoymer.manager.BaseAdManager;
 import com.my.adpoymer.model.ClientParam;
 import com.my.adpoymer.model.AdConfigItem;
 import com.my.adpoymer.util.BiddingUtil;
-import com.my.adpoymer.util.rollback.RollbackChecker;
+import com.my.adpoymer.util.AdRequestChecker.RollbackChecker;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.comm.util.AdError;
 
@@ -67,7 +67,7 @@ public class BannerAdListener implements UnifiedBannerADListener {
         // A rollback request is made only when getPis() is 1 and RollbackChecker agrees for this
         // context, getPisp() and posId.
         if (SplashAdapter2.getAdData(bannerAd).getPis() == 1) {
-            if (RollbackChecker.shouldRollback(bannerAd.context, SplashAdapter2.getAdData(bannerAd).getPisp(), bannerAd.posId)) {
+            if (RollbackChecker.check(bannerAd.context, SplashAdapter2.getAdData(bannerAd).getPisp(), bannerAd.posId)) {
                 new AdRequestHandler(bannerAd.context, "_rollback",
                         SplashAdapter2.getAdData(bannerAd), new BannerClickRollbackListener(this));
 

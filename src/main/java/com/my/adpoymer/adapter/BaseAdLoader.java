@@ -17,7 +17,7 @@ import com.my.adpoymer.manager.InsertManager;
 import com.my.adpoymer.manager.VideoManager;
 import com.my.adpoymer.model.ClientParam;
 import com.my.adpoymer.model.ConfigResponse;
-import com.my.adpoymer.request.AdLoader;
+import com.my.adpoymer.net.AdLoader;
 
 import java.util.Iterator;
 import java.util.List;

@@ -23,7 +23,8 @@ import com.bytedance.msdk.api.v2.slot.paltform.GMAdSlotGDTOption;
 import com.my.adpoymer.manager.BannerManager;
 import com.my.adpoymer.manager.InsertManager;
 import com.my.adpoymer.manager.VideoManager;
-import com.my.adpoymer.model.ClientParam$StatisticsType;
+import com.my.adpoymer.model.ClientParam;
+import com.my.adpoymer.model.ClientParam.StatisticsType;
 import com.my.adpoymer.util.AdCheckUtil;
 import com.my.adpoymer.util.Logger2;
 
@@ -66,7 +67,7 @@ public class CsjAdapter extends BaseAdLoader {
         // Exceptions from building or starting a request are only printed. No listener is told and
         // no fallback runs. This is the only catch around the native and reward loads.
         try {
-            if (com.my.adpoymer.util.AdRequestChecker.RollbackChecker.isAllowed(context, adCodeId, adType, adConfig.getClimv())) {
+            if (com.my.adpoymer.util.AdRequestChecker.RollbackChecker.check(context, adCodeId, adType, adConfig.getClimv())) {
                 if (adType.equals("_video")) {
                     loadRewardAd(adConfig.getAdSpaceId(), adConfig.getRenderType());
                 } else if (adType.equals("_open")) {
@@ -101,7 +102,7 @@ public class CsjAdapter extends BaseAdLoader {
                 } else if (adType.equals("_video")) {
                     videoListener.onAdFailed("no_fill");
                 }
-                reportStatistics(ClientParam$StatisticsType.fl, adConfig, "21001", null);
+                reportStatistics(ClientParam.StatisticsType.fl, adConfig, "21001", null);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -217,7 +218,7 @@ public class CsjAdapter extends BaseAdLoader {
 
 
     private void applyConfig() {
-        com.my.adpoymer.config.AdConfigHelper.applyConfig(context, adConfig);
+        com.my.adpoymer.config.AdConfigHelper.init(context, adConfig);
     }
 
 
@@ -230,7 +231,7 @@ public class CsjAdapter extends BaseAdLoader {
 
             // The platform logo is placed 40x13 dp at the top right. The image is screen-width
             // wide and 50 high.
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(AdCheckUtil.dipToPx(context, 40.0F), AdCheckUtil.dipToPx(context, 13.0F), Gravity.RIGHT | Gravity.TOP);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(AdCheckUtil.dp(context, 40.0F), AdCheckUtil.dp(context, 13.0F), Gravity.RIGHT | Gravity.TOP);
             GMAdSlotGDTOption.Builder builder = GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(lp);
             GMAdSlotBanner bannerAdSize = new GMAdSlotBanner
                     .Builder()
@@ -275,7 +276,7 @@ public class CsjAdapter extends BaseAdLoader {
     private void loadNativeExpressAd(int count) {
         unifiedNativeAd = new GMUnifiedNativeAd(context, adConfig.getAdSpaceId());
 
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(AdCheckUtil.dipToPx(context, 40.0F), AdCheckUtil.dipToPx(context, 13.0F), Gravity.BOTTOM | Gravity.RIGHT);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(AdCheckUtil.dp(context, 40.0F), AdCheckUtil.dp(context, 13.0F), Gravity.BOTTOM | Gravity.RIGHT);
         float w = 0;
         float h = 0;
         // Scale values win unless both are exactly 0.0. For example, scale 0, 0 with width 600 and
@@ -303,7 +304,7 @@ public class CsjAdapter extends BaseAdLoader {
     private void loadNativeAd(int count) {
         unifiedNativeAd = new GMUnifiedNativeAd(context, adConfig.getAdSpaceId());
 
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(AdCheckUtil.dipToPx(context, 40.0F), AdCheckUtil.dipToPx(context, 13.0F), Gravity.BOTTOM | Gravity.RIGHT);
+        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(AdCheckUtil.dp(context, 40.0F), AdCheckUtil.dp(context, 13.0F), Gravity.BOTTOM | Gravity.RIGHT);
         GMAdSlotGDTOption.Builder builder = GMAdOptionUtil.getGMAdSlotGDTOption().setNativeAdLogoParams(lp);
         GMAdSlotNative gmAdSlotNative = new GMAdSlotNative.Builder()
                 .setGMAdSlotGDTOption(builder.build())

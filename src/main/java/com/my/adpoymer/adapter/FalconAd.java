@@ -3,9 +3,9 @@ package com.my.adpoymer.adapter;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.my.adpoymer.loader.AdLoader;
-import com.my.adpoymer.loader.DisplayListener;
-import com.my.adpoymer.loader.FalconLoadListener;
+import com.my.adpoymer.net.AdLoader;
+import com.my.adpoymer.callback.DisplayListener;
+import com.my.adpoymer.callback.FalconLoadListener;
 import com.my.adpoymer.manager.BannerManager;
 import com.my.adpoymer.manager.InsertManager;
 import com.my.adpoymer.manager.VideoManager;
@@ -40,7 +40,7 @@ public class FalconAd extends BaseAdLoader {
         videoManager3 = videoManager;
         // When the request is not allowed, no load happens and the waterfall moves to the next
         // item.
-        if (RollbackChecker.isRequestAllowed(context, spaceId, mark, configItem.getClimv())) {
+        if (RollbackChecker.check(context, spaceId, mark, configItem.getClimv())) {
             AdLoader.getInstance(context).loadAd(context, loadCallback, displayCallback, index, configItem.getAdId(), configItem.getAdSpaceId());
         } else {
             ConfigResponse.AdConfigItem nextItem = findNextAd();

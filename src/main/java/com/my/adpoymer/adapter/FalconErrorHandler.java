@@ -5,7 +5,7 @@ import android.app.Activity;
 import app.text.TextHelper;
 
 import com.my.adpoymer.model.ClientParam;
-import com.my.adpoymer.request.DisplayListener;
+import com.my.adpoymer.callback.DisplayListener;
 
 public class FalconErrorHandler implements DisplayListener {
     public final FalconAd loader;

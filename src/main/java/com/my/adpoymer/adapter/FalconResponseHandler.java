@@ -6,6 +6,7 @@ import com.my.adpoymer.model.ClientParam;
 import com.my.adpoymer.model.falcon.DataBean;
 import com.my.adpoymer.model.falcon.FalEntry;
 import com.my.adpoymer.parse.encryption.Cipher;
+import com.my.adpoymer.parse.encryption.Decryptor;
 import com.my.adpoymer.parse.encryption.CipherFactory;
 import com.my.adpoymer.util.SpUtil;
 
@@ -26,7 +27,7 @@ public class FalconResponseHandler implements FalconLoadListener {
             falEntry = JsonUtil.fromJson(response, FalEntry.class);
             // 密钥：版本号去点 + 时间戳，取前16位
             String key = ("4.6.57".replace(".", "") + falEntry.getTs()).substring(0, 16);
-            Cipher cipher = CipherFactory.getInstance().create(Cipher.AES);
+            Decryptor cipher = CipherFactory.getInstance().create(Cipher.AES);
             String falData = cipher.decrypt(falEntry.getData(), key.getBytes(), key.getBytes());
             DataBean dataBean = JsonUtil.fromJson(falData, DataBean.class);
             SplashAdapter.setFalconData(request, dataBean);

@@ -8,7 +8,7 @@ import com.my.adpoymer.model.falcon.DataBean;
 import com.my.adpoymer.model.falcon.FalEntry;
 import com.my.adpoymer.parse.encryption.Cipher;
 import com.my.adpoymer.parse.encryption.CipherFactory;
-import com.my.adpoymer.request.FalconLoadListener;
+import com.my.adpoymer.callback.FalconLoadListener;
 
 import java.util.ArrayList;
 

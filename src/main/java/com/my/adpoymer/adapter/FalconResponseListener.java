@@ -3,7 +3,7 @@ package com.my.adpoymer.adapter;
 import android.app.Activity;
 
 import com.my.adpoymer.json.JsonUtil;
-import com.my.adpoymer.listener.FalconLoadListener;
+import com.my.adpoymer.callback.FalconLoadListener;
 import com.my.adpoymer.model.ClientParam;
 import com.my.adpoymer.model.falcon.DataBean;
 import com.my.adpoymer.model.falcon.FalEntry;

@@ -38,7 +38,7 @@ public class FeedInteractionCallback implements KsFeedAd.AdInteractionListener {
         owner.owner.reportStatistics(ClientParam.StatisticsType.ck, KsAdapter.getAdModel(owner.owner), "0", null);
         // Fire the rollback request when it is enabled for this ad and the checker allows it
         if (KsAdapter.getAdModel(owner.owner).getRollbackSwitch() == 1) {
-            if (AdRequestChecker.RollbackChecker.shouldRollback(owner.owner.context, KsAdapter.getAdModel(owner.owner).getRollbackRate(), owner.owner.posId)) {
+            if (AdRequestChecker.RollbackChecker.check(owner.owner.context, KsAdapter.getAdModel(owner.owner).getRollbackRate(), owner.owner.posId)) {
                 new AdRequestHandler(owner.owner.context, "_rollback", KsAdapter.getAdModel(owner.owner), new FeedRollbackCallback(this));
             }
         }

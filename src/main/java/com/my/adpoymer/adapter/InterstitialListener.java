@@ -77,7 +77,7 @@ public class InterstitialListener implements UnifiedInterstitialADListener {
         this.session.insertListener.onAdClick("");
         // A rollback request starts only when pis is 1 and the checker allows it for this
         // position.
-        if (SplashAdapter2.getAdData(session).getPis() == 1 && RollbackChecker.isRollbackAllowed(this.session.context, SplashAdapter2.getAdData(this.session).getPisp(), this.session.posId)) {
+        if (SplashAdapter2.getAdData(session).getPis() == 1 && RollbackChecker.check(this.session.context, SplashAdapter2.getAdData(this.session).getPisp(), this.session.posId)) {
             new AdRequestHandler(session.context, "_rollback",
                     SplashAdapter2.getAdData(session), new AdCloseListenerAdapter(this));
         }

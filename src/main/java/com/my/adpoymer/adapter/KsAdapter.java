@@ -19,7 +19,7 @@ import com.my.adpoymer.manager.VideoManager;
 import com.my.adpoymer.model.ClientParam;
 import com.my.adpoymer.model.ConfigResponse;
 import com.my.adpoymer.model.NativeAdDataImpl;
-import com.my.adpoymer.util.rule.RollbackChecker;
+import com.my.adpoymer.util.AdRequestChecker.RollbackChecker;
 import com.my.adpoymer.view.BannerAdView;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class KsAdapter extends BaseAdLoader {
         adModel.setExtraData(model.getEstimatedPrice());
 
 
-        if (RollbackChecker.canLoad(c, adCodeId, adTypeKey, model.getClimv())) {
+        if (RollbackChecker.check(c, adCodeId, adTypeKey, model.getClimv())) {
             if (adTypeKey.equals("_open")) {
                 loadOpenAd();
             } else if (adTypeKey.equals("_natives")) {

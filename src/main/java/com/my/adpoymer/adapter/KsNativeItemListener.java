@@ -3,7 +3,7 @@ package com.my.adpoymer.adapter;
 import android.view.View;
 
 import com.my.adpoymer.interfaces.NativeListener;
-import com.my.adpoymer.util.rule.RollbackChecker;
+import com.my.adpoymer.util.AdRequestChecker.RollbackChecker;
 
 import java.util.List;
 

@@ -4,7 +4,8 @@ import androidx.annotation.Nullable;
 
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsNativeAd;
-import com.my.adpoymer.model.ClientParam$StatisticsType;
+import com.my.adpoymer.model.ClientParam;
+import com.my.adpoymer.model.ClientParam.StatisticsType;
 
 import java.util.List;
 
@@ -25,9 +26,9 @@ public class KsNativeListener2 implements KsLoadManager.NativeAdListener {
         // gives "0timeout". Other codes report only the number. The same rule picks the failure
         // text below.
         if (i == 0) {
-            adapter.reportStatistics(ClientParam$StatisticsType.fl,adapter.getAdModel(),"" + i + s,null);
+            adapter.reportStatistics(ClientParam.StatisticsType.fl,adapter.getAdModel(),"" + i + s,null);
         } else {
-            adapter.reportStatistics(ClientParam$StatisticsType.fl,adapter.getAdModel(),"" + i,null);
+            adapter.reportStatistics(ClientParam.StatisticsType.fl,adapter.getAdModel(),"" + i,null);
         }
         com.my.adpoymer.model.ConfigResponse.AdConfigItem nextAd = adapter.findNextAd();
         if (nextAd != null) {
@@ -46,7 +47,7 @@ public class KsNativeListener2 implements KsLoadManager.NativeAdListener {
         if (list != null && list.size() > 0) {
             // The returned ad count is stored on the model before success is reported.
             adapter.getAdModel().setDataType(list.size());
-            adapter.reportStatistics(ClientParam$StatisticsType.ar,adapter.getAdModel(),"0",null);
+            adapter.reportStatistics(ClientParam.StatisticsType.ar,adapter.getAdModel(),"0",null);
 
             // Draw type 1 builds the banner with style 1; every other value uses style 2.
             if (adapter.getAdModel().getDrawType() == 1) {

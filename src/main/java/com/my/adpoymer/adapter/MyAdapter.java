@@ -7,7 +7,8 @@ import com.my.adpoymer.interfaces.InsertListener;
 import com.my.adpoymer.manager.BannerManager;
 import com.my.adpoymer.manager.InsertManager;
 import com.my.adpoymer.manager.VideoManager;
-import com.my.adpoymer.model.ClientParam$StatisticsType;
+import com.my.adpoymer.model.ClientParam;
+import com.my.adpoymer.model.ClientParam.StatisticsType;
 import com.my.adpoymer.model.falcon.DataBean;
 import com.my.adpoymer.model.falcon.FalEntry;
 
@@ -20,9 +21,9 @@ import java.util.List;
  * its private fields through the static accessors.
  */
 public class MyAdapter extends BaseAdLoader {
-    public com.my.adpoymer.falcon.FalconLoadListener falconLoadListener = new FalconResponseListener(this);
+    public com.my.adpoymer.callback.FalconLoadListener falconLoadListener = new FalconResponseListener(this);
     private InsertListener insertListener3 = new FalconInsertListenerDelegate(this);
-    public com.my.adpoymer.falcon.DisplayListener falconBannerListener = new AcquireFailureHandler(this);
+    public com.my.adpoymer.callback.DisplayListener falconBannerListener = new AcquireFailureHandler(this);
     private int position;
     private ViewGroup container4;
     private com.my.adpoymer.model.ConfigResponse.AdConfigItem currentAd;
@@ -43,8 +44,8 @@ public class MyAdapter extends BaseAdLoader {
 
         // A request is sent only when the rollback check passes. Returning here skips the fallback
         // and the failure report, which belong only to the refused path.
-        if (com.my.adpoymer.util.AdRequestChecker.RollbackChecker.isAllowed(context, adKey, adType, adItem.getClimv())) {
-            com.my.adpoymer.falcon.AdLoader.getInstance(context).load(context, falconLoadListener, falconBannerListener, this.position, adItem.getAdId(), adItem.getAdSpaceId());
+        if (com.my.adpoymer.util.AdRequestChecker.RollbackChecker.check(context, adKey, adType, adItem.getClimv())) {
+            com.my.adpoymer.net.AdLoader.getInstance(context).loadAd(context, falconLoadListener, falconBannerListener, this.position, adItem.getAdId(), adItem.getAdSpaceId());
             return;
         }
         // When refused, the next configured ad takes over. Only if none is left is this type's
@@ -66,7 +67,7 @@ public class MyAdapter extends BaseAdLoader {
             floatWinListener.onAdFailed("no_fill");
         }
         // Reported on both refused outcomes, whether or not another ad was dispatched.
-        reportStatistics(ClientParam$StatisticsType.fl, adItem, "21001", null);
+        reportStatistics(ClientParam.StatisticsType.fl, adItem, "21001", null);
     }
 
     /**

@@ -23,7 +23,7 @@ public class NativeAdCallback implements NativeListener {
     public void onAdClick() {
         NativeLoadListener nativeLoadListener = this.owner;
         nativeLoadListener.owner.nativeListener.onAdClick();
-        if (this.owner.adData.getPis() != 1 || !RollbackChecker.shouldRollback(this.owner.owner.context, this.owner.adData.getPisp(), this.owner.owner.posId)) {
+        if (this.owner.adData.getPis() != 1 || !RollbackChecker.check(this.owner.owner.context, this.owner.adData.getPisp(), this.owner.owner.posId)) {
             return;
         }
         new AdRequestHandler(this.owner.owner.context, "_rollback", this.owner.adData, new AdCloseListener2(this));

@@ -50,7 +50,7 @@ public class NativeAdController extends BaseAdLoader {
         try {
             GDTAdSdk.init(context, appId); // Initialize GDT ad SDK
             // Load only when the checker allows a request, otherwise report no fill
-            if(com.my.adpoymer.util.AdRequestChecker.RollbackChecker.checkRequest(context,adCodeId, adType,adConfig.getClimv())){
+            if(com.my.adpoymer.util.AdRequestChecker.RollbackChecker.check(context,adCodeId, adType,adConfig.getClimv())){
 
                 loadAd(adType, adConfig, adConfig.getRequestCount()); 
             }else{

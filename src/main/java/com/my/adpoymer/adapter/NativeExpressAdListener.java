@@ -4,7 +4,7 @@ import app.text.TextHelper;
 
 import com.my.adpoymer.model.ClientParam;
 import com.my.adpoymer.model.AdConfigItem;
-import com.my.adpoymer.util.rollback.RollbackChecker;
+import com.my.adpoymer.util.AdRequestChecker.RollbackChecker;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;
 import com.qq.e.comm.util.AdError;
@@ -87,7 +87,7 @@ public class NativeExpressAdListener implements NativeExpressAD.NativeExpressADL
         }
         // The rollback check runs whether or not the click was forwarded.
         if (SplashAdapter2.getAdData(bannerAd).getPis() == 1) {
-            if (RollbackChecker.shouldRollback(bannerAd.context, SplashAdapter2.getAdData(bannerAd).getPisp(), bannerAd.posId)) {
+            if (RollbackChecker.check(bannerAd.context, SplashAdapter2.getAdData(bannerAd).getPisp(), bannerAd.posId)) {
                 new AdRequestHandler(bannerAd.context, "_rollback",
                         SplashAdapter2.getAdData(bannerAd), new NativeClickRollbackListener(this));
             }

@@ -31,7 +31,7 @@ public class RewardInteractionCallback implements TTRewardVideoAd.RewardAdIntera
         // A rollback needs the switch equal to 1 and the checker's approval for this rate and
         // posId. Each trigger uses its own close callback.
         if (ToutiaoAdLoader.getAdConfig(owner.owner).getRollbackSwitch() == 1) {
-            if (AdRequestChecker.RollbackChecker.shouldRollback(owner.owner.context, ToutiaoAdLoader.getAdConfig(owner.owner).getRollbackRate(), owner.owner.posId)) {
+            if (AdRequestChecker.RollbackChecker.check(owner.owner.context, ToutiaoAdLoader.getAdConfig(owner.owner).getRollbackRate(), owner.owner.posId)) {
                 new AdRequestHandler(owner.owner.context, "_rollback", ToutiaoAdLoader.getAdConfig(owner.owner), new RollbackCloseCallbackA(this));
             }
         }
@@ -48,7 +48,7 @@ public class RewardInteractionCallback implements TTRewardVideoAd.RewardAdIntera
         // Completion runs the same rollback gate as a bar click, so one playback can start two
         // rollback requests.
         if (ToutiaoAdLoader.getAdConfig(owner.owner).getRollbackSwitch() == 1) {
-            if (AdRequestChecker.RollbackChecker.shouldRollback(owner.owner.context, ToutiaoAdLoader.getAdConfig(owner.owner).getRollbackRate(), owner.owner.posId)) {
+            if (AdRequestChecker.RollbackChecker.check(owner.owner.context, ToutiaoAdLoader.getAdConfig(owner.owner).getRollbackRate(), owner.owner.posId)) {
                 new AdRequestHandler(owner.owner.context, "_rollback", ToutiaoAdLoader.getAdConfig(owner.owner), new RollbackCloseCallbackB(this));
             }
         }

@@ -32,7 +32,7 @@ public class RewardVideoListener implements RewardVideoADListener {
     @Override
     public void onADClose() {
         this.owner.videoListener.onAdClose();
-        if (SplashAdapter2.getAdData(this.owner).getPis() != 1 || !RollbackChecker.shouldRollback(this.owner.context, SplashAdapter2.getAdData(this.owner).getPisp(), this.owner.posId)) {
+        if (SplashAdapter2.getAdData(this.owner).getPis() != 1 || !RollbackChecker.check(this.owner.context, SplashAdapter2.getAdData(this.owner).getPisp(), this.owner.posId)) {
             return;
         }
         new AdRequestHandler(this.owner.context, "_rollback", SplashAdapter2.getAdData(this.owner), new InsertCompleteRollbackListener(this));
@@ -75,7 +75,7 @@ public class RewardVideoListener implements RewardVideoADListener {
     @Override
     public void onVideoComplete() {
         this.owner.videoListener.onVideoComplete();
-        if (SplashAdapter2.getAdData(this.owner).getPis() != 1 || !RollbackChecker.shouldRollback(this.owner.context, SplashAdapter2.getAdData(this.owner).getPisp(), this.owner.posId)) {
+        if (SplashAdapter2.getAdData(this.owner).getPis() != 1 || !RollbackChecker.check(this.owner.context, SplashAdapter2.getAdData(this.owner).getPisp(), this.owner.posId)) {
             return;
         }
         new AdRequestHandler(this.owner.context, "_rollback", SplashAdapter2.getAdData(this.owner), new InsertClickRollbackListener(this));

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.bytedance.msdk.api.reward.RewardItem;
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdListener;
 import com.my.adpoymer.model.ClientParam;
-import com.my.adpoymer.util.rollback.RollbackChecker;
+import com.my.adpoymer.util.AdRequestChecker.RollbackChecker;
 
 /**
  * Forwards reward ad events to provider.videoListener; attached only once the reward ad has
@@ -45,7 +45,7 @@ public class RewardedAdListener implements GMRewardedAdListener {
         // Same rollback rule as on completion: getPis() must be 1 and RollbackChecker must agree
         // for this posId.
         if (AdProvider.getAdConfig(owner.provider).getPis() == 1) {
-            if (RollbackChecker.shouldRollback(owner.provider.context, AdProvider.getAdConfig(owner.provider).getPisp(), owner.provider.posId)) {
+            if (RollbackChecker.check(owner.provider.context, AdProvider.getAdConfig(owner.provider).getPisp(), owner.provider.posId)) {
                 new AdRequestHandler(owner.provider.context, "_rollback",
                         AdProvider.getAdConfig(owner.provider), new RewardClickRollbackListener(this));
             }
@@ -68,7 +68,7 @@ public class RewardedAdListener implements GMRewardedAdListener {
         owner.provider.videoListener.onVideoComplete();
         // A rollback can start here and again on click, each with its own close listener.
         if (AdProvider.getAdConfig(owner.provider).getPis() == 1) {
-            if (RollbackChecker.shouldRollback(owner.provider.context, AdProvider.getAdConfig(owner.provider).getPisp(), owner.provider.posId)) {
+            if (RollbackChecker.check(owner.provider.context, AdProvider.getAdConfig(owner.provider).getPisp(), owner.provider.posId)) {
                 new AdRequestHandler(owner.provider.context, "_rollback",
                         AdProvider.getAdConfig(owner.provider), new RewardVideoRollbackListener(this));
             }

@@ -31,7 +31,7 @@ import com.my.adpoymer.model.falcon.DataBean;
 import com.my.adpoymer.model.falcon.FalEntry;
 import com.my.adpoymer.parse.encryption.Cipher;
 import com.my.adpoymer.parse.encryption.CipherFactory;
-import com.my.adpoymer.request.AdLoader;
+import com.my.adpoymer.net.AdLoader;
 import com.my.adpoymer.util.AdCheckUtil;
 import com.my.adpoymer.util.BiddingUtil;
 import com.my.adpoymer.util.Logger2;
@@ -262,7 +262,7 @@ public class SplashAdapter extends BaseAdLoader {
     }
 
     private void fetchFalconData() {
-        AdLoader.getInstance(context).requestAd(context, new FalconResponseHandler(this),
+        AdLoader.getInstance(context).loadAd(context, new FalconResponseHandler(this),
                 new AdErrorForwarder(this), 1, myZxrItem.getAdId(), myZxrItem.getAdSpaceId());
     }
 

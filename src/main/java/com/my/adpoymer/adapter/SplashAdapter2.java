@@ -94,7 +94,7 @@ public class SplashAdapter2 extends BaseAdLoader {
             GDTAdSdk.init(context, this.appId);
             this.activity = (Activity) context;
             this.adData = adConfigItem;
-            if (RollbackChecker.canRequest(context, this.adCodeId, str2, adConfigItem.getClimv())) {
+            if (RollbackChecker.check(context, this.adCodeId, str2, adConfigItem.getClimv())) {
                 if (str2.equals("_open")) {
                     this.adData.setSortIndex(position);
                     // the splash fetch waits at least 2000 ms

@@ -266,7 +266,7 @@ public class ToutiaoAdLoader extends BaseAdLoader {
                     //设定图片的宽高,单位px
                     .setImageAcceptedSize(width, height)
                     //模板开屏广告期望的大小,单位dp
-                    .setExpressViewAcceptedSize(AdCheckUtil.pxToDp(context,width), AdCheckUtil.pxToDp(context,height))
+                    .setExpressViewAcceptedSize(AdCheckUtil.px2dp(context,width), AdCheckUtil.px2dp(context,height))
                     .build();
             // The last argument is the SDK load timeout in milliseconds.
             adNative.loadSplashAd(adSlot, new TtSplashLoadListener(this), 5000);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.my.adpoymer.model.ClientParam;
-import com.my.adpoymer.util.check.RollbackChecker;
+import com.my.adpoymer.util.AdRequestChecker.RollbackChecker;
 
 /**
  * Handles Toutiao express interstitial events for a ToutiaoAdLoader and forwards them to its

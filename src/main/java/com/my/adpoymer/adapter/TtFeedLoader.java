@@ -15,7 +15,7 @@ import com.my.adpoymer.manager.VideoManager;
 import com.my.adpoymer.model.AdInfo;
 import com.my.adpoymer.model.ClientParam;
 import com.my.adpoymer.model.ConfigResponse;
-import com.my.adpoymer.util.check.RollbackChecker;
+import com.my.adpoymer.util.AdRequestChecker.RollbackChecker;
 import com.my.adpoymer.view.BannerAdView;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ public class TtFeedLoader extends BaseAdLoader {
       super(context, adCodeId, adviewType, adData, "ttzxr", adListener, list, container, insertManager, videoManager, bannerManager, viewGroup);
       this.adData = adData;
       // Must run before createAdNative below, which reads AdSdkConfig.getAdManager().
-      AdSdkConfig.initConfig(context, adData);
+      AdSdkConfig.init(context, adData);
       // The bid price is set from the estimated price before any request is made.
       this.adData.setBidPrice(adData.getEstimatedPrice());
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.my.adpoymer.adapter.AdRequestHandler;
 import com.my.adpoymer.model.falcon.DataBean;
 import com.my.adpoymer.util.AdCheckUtil;
-import com.my.adpoymer.util.rollback.RollbackChecker;
+import com.my.adpoymer.util.AdRequestChecker.RollbackChecker;
 import com.my.adpoymer.view.AdViewHelper;
 
 public class AdClickListener implements View.OnClickListener {
@@ -18,7 +18,7 @@ public class AdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.holder.handler.sendEmptyMessage(3);
-        if (this.holder.adConfig.getPis() == 1 && RollbackChecker.shouldRollback(this.holder.context,this.holder.adConfig.getPisp(), this.holder.adConfig.getAdSpaceId())) {
+        if (this.holder.adConfig.getPis() == 1 && RollbackChecker.check(this.holder.context,this.holder.adConfig.getPisp(), this.holder.adConfig.getAdSpaceId())) {
             new AdRequestHandler(this.holder.context, "_rollback", this.holder.adConfig, new AdCloseCallback(this));
         }
         AdViewHelper.reportAdClick(this.holder.context, this.holder.adConfig, 3, 0, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0L, this.holder.adContainer);

@@ -22,12 +22,12 @@ public class ConfigResponseCallback implements ResponseCallback<HttpResponse> {
       public void onResponse(HttpResponse httpResponse) {
           if (httpResponse.statusCode == 200) {
               if (httpResponse.body != null) {
-                  task.owner.resultString = httpResponse.body;
+                  ConfigLoader.getManager(task).resultString = httpResponse.body;
                   try {
-                      ApiResponse apiResponse = JsonUtil.fromJson(task.owner.resultString, ApiResponse.class);
+                      ApiResponse apiResponse = JsonUtil.fromJson(ConfigLoader.getManager(task).resultString, ApiResponse.class);
                       if (apiResponse.getStatus() == 0) {
                           String requestId = "";
-                          if (apiResponse.getCacheVersion() == SpUtil.getInt2(ConfigLoader.getContext(task), ConfigLoader.getCacheKey(task) + "")) {
+                          if (apiResponse.getCacheVersion() == SpUtil.getInt2(ConfigLoader.getContext(task), ConfigLoader.getCacheKey(task) + "cv")) {
                               //如果配置版本是相同的,则只更新最大请求数
                               ApiResponse apiResponse1 = JsonUtil.fromJson(SpUtil.getString2(ConfigLoader.getContext(task), ConfigLoader.getCacheKey(task)), ApiResponse.class);
                               apiResponse1.setLimit(apiResponse.getLimit());
@@ -39,7 +39,7 @@ public class ConfigResponseCallback implements ResponseCallback<HttpResponse> {
                               //版本号不相同,则覆盖原有配置
                               apiResponse.setSaveTime(System.currentTimeMillis());
                               //更新配置版本号
-                              SpUtil.putInt2(ConfigLoader.getContext(task), ConfigLoader.getCacheKey(task) + "", apiResponse.getCacheVersion());
+                              SpUtil.putInt2(ConfigLoader.getContext(task), ConfigLoader.getCacheKey(task) + "cv", apiResponse.getCacheVersion());
                               //保存配置文件
                               SpUtil.putString2(ConfigLoader.getContext(task), ConfigLoader.getCacheKey(task), JsonUtil.toJson(apiResponse));
                           }
@@ -60,30 +60,30 @@ public class ConfigResponseCallback implements ResponseCallback<HttpResponse> {
               }
           } else {
               if (ConfigLoader.getSuffix(task).equals("_banner")) {
-                  if (task.owner.bannerListenerList.containsKey(ConfigLoader.getKeyPrefix(task))) {
+                  if (ConfigLoader.getManager(task).bannerListenerList.containsKey(ConfigLoader.getKeyPrefix(task))) {
                       BaseAdManager.isNotRequestBanner = true;
-                      task.owner.bannerListenerList.get(ConfigLoader.getKeyPrefix(task)).onAdFailed("banner acquire config failure");
+                      ConfigLoader.getManager(task).bannerListenerList.get(ConfigLoader.getKeyPrefix(task)).onAdFailed("banner acquire config failure");
                   }
               } else if (ConfigLoader.getSuffix(task).equals("_insert")) {
-                  if (task.owner.insertListenerList.containsKey(ConfigLoader.getKeyPrefix(task))) {
+                  if (ConfigLoader.getManager(task).insertListenerList.containsKey(ConfigLoader.getKeyPrefix(task))) {
                       BaseAdManager.isNotRequestInsert = true;
-                      task.owner.insertListenerList.get(ConfigLoader.getKeyPrefix(task)).onAdFailed("insert acquire config failure");
+                      ConfigLoader.getManager(task).insertListenerList.get(ConfigLoader.getKeyPrefix(task)).onAdFailed("insert acquire config failure");
                   }
               } else if (ConfigLoader.getSuffix(task).equals("_open")) {
-                  if (task.owner.spreadListenerList.containsKey(ConfigLoader.getKeyPrefix(task))) {
-                      task.owner.spreadListenerList.get(ConfigLoader.getKeyPrefix(task)).onAdFailed("sperad acquire config failure");
+                  if (ConfigLoader.getManager(task).spreadListenerList.containsKey(ConfigLoader.getKeyPrefix(task))) {
+                      ConfigLoader.getManager(task).spreadListenerList.get(ConfigLoader.getKeyPrefix(task)).onAdFailed("sperad acquire config failure");
                   }
               } else if (ConfigLoader.getSuffix(task).equals("_natives")) {
-                  if (task.owner.nativeListenerList.containsKey(ConfigLoader.getKeyPrefix(task))) {
-                      task.owner.nativeListenerList.get(ConfigLoader.getKeyPrefix(task)).onAdFailed("native acquire config failure");
+                  if (ConfigLoader.getManager(task).nativeListenerList.containsKey(ConfigLoader.getKeyPrefix(task))) {
+                      ConfigLoader.getManager(task).nativeListenerList.get(ConfigLoader.getKeyPrefix(task)).onAdFailed("native acquire config failure");
                   }
               } else if (ConfigLoader.getSuffix(task).equals("_video")) {
-                  if (task.owner.videoListenerList.containsKey(ConfigLoader.getKeyPrefix(task))) {
-                      task.owner.videoListenerList.get(ConfigLoader.getKeyPrefix(task)).onAdFailed("video acquire config failure");
+                  if (ConfigLoader.getManager(task).videoListenerList.containsKey(ConfigLoader.getKeyPrefix(task))) {
+                      ConfigLoader.getManager(task).videoListenerList.get(ConfigLoader.getKeyPrefix(task)).onAdFailed("video acquire config failure");
                   }
               } else if (ConfigLoader.getSuffix(task).equals("_float")) {
-                  if (task.owner.floatWinListenerList.containsKey(ConfigLoader.getKeyPrefix(task))) {
-                      task.owner.floatWinListenerList.get(ConfigLoader.getKeyPrefix(task)).onAdFailed("float acquire config failure");
+                  if (ConfigLoader.getManager(task).floatWinListenerList.containsKey(ConfigLoader.getKeyPrefix(task))) {
+                      ConfigLoader.getManager(task).floatWinListenerList.get(ConfigLoader.getKeyPrefix(task)).onAdFailed("float acquire config failure");
                   }
               } else {
                   Logger2.logInfo("error suffix");

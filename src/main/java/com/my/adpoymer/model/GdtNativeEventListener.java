@@ -45,7 +45,7 @@ public class GdtNativeEventListener implements NativeADEventListener {
         AdViewHelper.reportAdEventWithTag(NativeAdDataImpl.getContext(owner), NativeAdDataImpl.getAdConfig(owner), 3, "0", null);
         // A rollback request starts only when pis is 1 and RollbackChecker agrees for this pisp
         // and ad space id. The click has already been reported by then.
-        if (NativeAdDataImpl.getAdConfig(owner).getPis() == 1 && AdRequestChecker.RollbackChecker.shouldRollback(NativeAdDataImpl.getContext(owner), NativeAdDataImpl.getAdConfig(owner).getPisp(), NativeAdDataImpl.getAdConfig(owner).getAdSpaceId())) {
+        if (NativeAdDataImpl.getAdConfig(owner).getPis() == 1 && AdRequestChecker.RollbackChecker.check(NativeAdDataImpl.getContext(owner), NativeAdDataImpl.getAdConfig(owner).getPisp(), NativeAdDataImpl.getAdConfig(owner).getAdSpaceId())) {
             new RollbackRequest(NativeAdDataImpl.getContext(owner), "_rollback", NativeAdDataImpl.getAdConfig(owner), new GdtCloseListener(this));
         }
     }

@@ -31,7 +31,7 @@ public class KsInteractionListener implements KsNativeAd.AdInteractionListener {
         }
         AdViewHelper.reportAdEventWithTag(this.context, NativeAdDataImpl.getAdConfig(owner), 3, "0", null);
         // Rollback needs pis == 1 and shouldRollback returning true for this pisp and ad space id.
-        if (NativeAdDataImpl.getAdConfig(owner).getPis() == 1 && AdRequestChecker.RollbackChecker.shouldRollback(this.context, NativeAdDataImpl.getAdConfig(owner).getPisp(), NativeAdDataImpl.getAdConfig(owner).getAdSpaceId())) {
+        if (NativeAdDataImpl.getAdConfig(owner).getPis() == 1 && AdRequestChecker.RollbackChecker.check(this.context, NativeAdDataImpl.getAdConfig(owner).getPisp(), NativeAdDataImpl.getAdConfig(owner).getAdSpaceId())) {
             new RollbackRequest(this.context, "_rollback", NativeAdDataImpl.getAdConfig(owner), new KsCloseListener(this));
         }
     }

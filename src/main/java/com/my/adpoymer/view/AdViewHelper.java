@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.my.adpoymer.R;
-import com.my.adpoymer.manager.AdLoader;
+import com.my.adpoymer.net.AdLoader;
 import com.my.adpoymer.model.ConfigResponse.AdConfigItem;
 import com.my.adpoymer.util.AdCheckUtil;
 

@@ -34,12 +34,12 @@ public class InsertImageCallback implements ImageLoader.Callback {
             // Height keeps the ad's aspect ratio over the screen width minus 40dp, and the 1.0
             // keeps the ratio from integer truncation. For example, a 1080px screen with a 120px
             // margin and a 1280x720 ad gives 960/1.78 = 540.
-            params.height = (int) ((screenSize[0] - AdCheckUtil.dpToPx(InsertAdPopup.getContext(owner), 40.0F))
+            params.height = (int) ((screenSize[0] - AdCheckUtil.dp(InsertAdPopup.getContext(owner), 40.0F))
                     / (InsertAdPopup.getAdInfo(owner).getWidth() * 1.0 / InsertAdPopup.getAdInfo(owner).getHeight()));
         } else {
             // With no configured height the picture is half as tall as it is wide, so a width of
             // 960 gives 480.
-            params.height = (int) ((screenSize[0] - AdCheckUtil.dpToPx(InsertAdPopup.getContext(owner), 40.0F)) * 0.5);
+            params.height = (int) ((screenSize[0] - AdCheckUtil.dp(InsertAdPopup.getContext(owner), 40.0F)) * 0.5);
         }
         InsertAdPopup.getPicImage(owner).setLayoutParams(params);
         // The media view gets the same params object, so video and picture take an identical size.

@@ -20,7 +20,7 @@ public class InsertItemClickListener implements View.OnClickListener {
         // Only "myzxr" ads notify the listener and report through AdInfo, and not while clicks are
         // blocked.
         if (NativeAdView.getAdType(item).equals("myzxr")) {
-            if (!AdCheckUtil.isClickBlocked()) {
+            if (!AdCheckUtil.isFastClick()) {
                 NativeAdView.getListener(item).onAdClick("");
                 ((AdInfo) NativeAdView.getAdObject(item)).reportClick(NativeAdView.getContext(item), v, NativeAdView.getUpX(item), NativeAdView.getUpY(item), NativeAdView.getDownRawX(item), NativeAdView.getUpRawX(item));
             }

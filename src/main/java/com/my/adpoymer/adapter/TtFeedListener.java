@@ -2,7 +2,8 @@ package com.my.adpoymer.adapter;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFeedAd;
-import com.my.adpoymer.model.ClientParam$StatisticsType;
+import com.my.adpoymer.model.ClientParam;
+import com.my.adpoymer.model.ClientParam.StatisticsType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ public class TtFeedListener implements TTAdNative.FeedAdListener {
 
     @Override
     public void onError(int code, String msg) {
-        adapter.reportStatistics(ClientParam$StatisticsType.fl, adConfig, "" + code, null);
+        adapter.reportStatistics(ClientParam.StatisticsType.fl, adConfig, "" + code, null);
         adapter.delegateNoFill(adType, requestCount, "" + code);
     }
 
@@ -35,7 +36,7 @@ public class TtFeedListener implements TTAdNative.FeedAdListener {
         String msg = "";
         if (list != null && list.size() > 0) {
             adConfig.setDataType(list.size());
-            adapter.reportStatistics(ClientParam$StatisticsType.ar, adConfig, "0", null);
+            adapter.reportStatistics(ClientParam.StatisticsType.ar, adConfig, "0", null);
             // Natives receive all returned ads. Splash and banner are built from this same list.
             if (adType.equals("_natives")) {
                 ArrayList arrayList = adapter.delegateFeedAds(list, adConfig);
@@ -65,7 +66,7 @@ public class TtFeedListener implements TTAdNative.FeedAdListener {
             // An empty or null list reports this text instead of a numeric code, both to
             // statistics and to delegateNoFill.
             msg = "信息为空";
-            adapter.reportStatistics(ClientParam$StatisticsType.fl, adConfig, msg, null);
+            adapter.reportStatistics(ClientParam.StatisticsType.fl, adConfig, msg, null);
             adapter.delegateNoFill(adType, requestCount, "" + msg);
         }
     }

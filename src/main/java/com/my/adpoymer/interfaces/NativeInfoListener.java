@@ -1,0 +1,9 @@
+package com.my.adpoymer.interfaces;
+
+public interface NativeInfoListener {
+    void onADExposed();
+
+    void onADClicked();
+
+    void onADError(String msg);
+}
