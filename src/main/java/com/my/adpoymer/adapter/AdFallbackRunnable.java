@@ -4,16 +4,16 @@ import android.app.Activity;
 
 import com.my.adpoymer.manager.BaseAdManager;
 import com.my.adpoymer.model.ClientParam;
-import com.my.adpoymer.model.AdConfigItem;
+import com.my.adpoymer.model.ConfigResponse.AdConfigItem;
 
 /**
  * Tries the next config item for the holder's ad type, or reports failure on the UI thread when
  * none remain.
  */
 public class AdFallbackRunnable implements Runnable {
-    public final AdRequestHolder owner;
+    public final FalconResponseListener owner;
 
-    public AdFallbackRunnable(AdRequestHolder adRequestHolder) {
+    public AdFallbackRunnable(FalconResponseListener adRequestHolder) {
         owner = adRequestHolder;
     }
 
@@ -27,13 +27,13 @@ public class AdFallbackRunnable implements Runnable {
             if (nextItem != null) {
                 // Dispatch uses the holder's current position, not the 0 the listener fallbacks
                 // pass.
-                owner.owner.dispatchPlatform(owner.owner.context, nextItem, owner.owner.insertManager, owner.owner.videoManager, owner.owner.bannerManager, AdController.getPosition(owner.owner));
+                owner.owner.dispatchPlatform(owner.owner.context, nextItem, owner.owner.insertManager, owner.owner.videoManager, owner.owner.bannerManager, MyAdapter.getPosition(owner.owner));
             } else {
                 activity.runOnUiThread(new OpenNoAdRunnable(AdFallbackRunnable.this));
             }
         } else if (owner.owner.adType.equals(ClientParam.AdType.insert)) {
             if (nextItem != null) {
-                owner.owner.dispatchPlatform(owner.owner.context, nextItem, owner.owner.insertManager, owner.owner.videoManager, owner.owner.bannerManager, AdController.getPosition(owner.owner));
+                owner.owner.dispatchPlatform(owner.owner.context, nextItem, owner.owner.insertManager, owner.owner.videoManager, owner.owner.bannerManager, MyAdapter.getPosition(owner.owner));
             } else {
                 // The request flag is set on this thread before the failure is posted; the open
                 // and native paths set no flag.
@@ -42,14 +42,14 @@ public class AdFallbackRunnable implements Runnable {
             }
         } else if (owner.owner.adType.equals(ClientParam.AdType.banner)) {
             if (nextItem != null) {
-                owner.owner.dispatchPlatform(owner.owner.context, nextItem, owner.owner.insertManager, owner.owner.videoManager, owner.owner.bannerManager, AdController.getPosition(owner.owner));
+                owner.owner.dispatchPlatform(owner.owner.context, nextItem, owner.owner.insertManager, owner.owner.videoManager, owner.owner.bannerManager, MyAdapter.getPosition(owner.owner));
             } else {
                 BaseAdManager.isNotRequestBanner = true;
                 activity.runOnUiThread(new BannerNoAdRunnable(AdFallbackRunnable.this));
             }
         } else if (owner.owner.adType.equals(ClientParam.AdType.natives)) {
             if (nextItem != null) {
-                owner.owner.dispatchPlatform(owner.owner.context, nextItem, owner.owner.insertManager, owner.owner.videoManager, owner.owner.bannerManager, AdController.getPosition(owner.owner));
+                owner.owner.dispatchPlatform(owner.owner.context, nextItem, owner.owner.insertManager, owner.owner.videoManager, owner.owner.bannerManager, MyAdapter.getPosition(owner.owner));
             } else {
                 activity.runOnUiThread(new NativeNoAdRunnable(AdFallbackRunnable.this));
             }

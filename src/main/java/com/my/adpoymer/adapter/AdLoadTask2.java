@@ -15,10 +15,10 @@ import java.util.ArrayList;
  * then by the current ad's show style.
  */
 public class AdLoadTask2 implements Runnable {
-    public final AdRequestHolder owner;
+    public final FalconResponseListener owner;
     public final ArrayList adViews;
 
-    public AdLoadTask2(AdRequestHolder adRequestHolder, ArrayList feedList) {
+    public AdLoadTask2(FalconResponseListener adRequestHolder, ArrayList feedList) {
         owner = adRequestHolder;
         adViews = feedList;
     }
@@ -29,43 +29,43 @@ public class AdLoadTask2 implements Runnable {
         if (owner.owner.adTypeKey.equals("_banner")) {
             // Styles 1 and 2 differ only in the last constructor argument; setRefresh reads the
             // view back through getFeedView, so it must follow setFeedView.
-            if (AdController.getCurrentAd(owner.owner).getShowStyle() == 1) {
-                AdController.setFeedView(owner.owner, new BannerAdView(owner.owner.context, AdController.getCurrentAd(owner.owner), "myzxr", adViews, owner.owner.bannerListener, owner.owner.primaryId, owner.owner.secondaryContainer,1));
-                AdController.getFeedView(owner.owner).setRefresh(owner.owner.primaryId);
+            if (MyAdapter.getCurrentAd(owner.owner).getShowStyle() == 1) {
+                MyAdapter.setFeedView(owner.owner, new BannerAdView(owner.owner.context, MyAdapter.getCurrentAd(owner.owner), "myzxr", adViews, owner.owner.bannerListener, owner.owner.primaryId, owner.owner.secondaryContainer,1));
+                MyAdapter.getFeedView(owner.owner).setRefresh(owner.owner.primaryId);
             } else {
-                AdController.setFeedView(owner.owner, new BannerAdView(owner.owner.context, AdController.getCurrentAd(owner.owner), "myzxr", adViews, owner.owner.bannerListener, owner.owner.primaryId, owner.owner.secondaryContainer,2));
-                AdController.getFeedView(owner.owner).setRefresh(owner.owner.primaryId);
+                MyAdapter.setFeedView(owner.owner, new BannerAdView(owner.owner.context, MyAdapter.getCurrentAd(owner.owner), "myzxr", adViews, owner.owner.bannerListener, owner.owner.primaryId, owner.owner.secondaryContainer,2));
+                MyAdapter.getFeedView(owner.owner).setRefresh(owner.owner.primaryId);
             }
 
         } else if (owner.owner.adTypeKey.equals("_insert")) {
             // The insert manager is pointed at this adapter before any insert view is built.
             owner.owner.insertManager.adapter = owner.owner;
-            if (AdController.getCurrentAd(owner.owner).getShowStyle() == 1) {
-                AdController.setInsertView(owner.owner, new InsertAdView(owner.owner.context, AdController.getCurrentAd(owner.owner), "myzxr", adViews, owner.owner.insertListener, owner.owner.groupId,1));
-                AdController.getInsertView(owner.owner).setupViews();
-            } else if (AdController.getCurrentAd(owner.owner).getShowStyle() == 2) {
-                AdController.setInsertView(owner.owner, new InsertAdView(owner.owner.context, AdController.getCurrentAd(owner.owner), "myzxr", adViews, owner.owner.insertListener, owner.owner.groupId,2));
-                AdController.getInsertView(owner.owner).setupViews();
-            } else if (AdController.getCurrentAd(owner.owner).getShowStyle() == 3) {
+            if (MyAdapter.getCurrentAd(owner.owner).getShowStyle() == 1) {
+                MyAdapter.setInsertView(owner.owner, new InsertAdView(owner.owner.context, MyAdapter.getCurrentAd(owner.owner), "myzxr", adViews, owner.owner.insertListener, owner.owner.groupId,1));
+                MyAdapter.getInsertView(owner.owner).setupViews();
+            } else if (MyAdapter.getCurrentAd(owner.owner).getShowStyle() == 2) {
+                MyAdapter.setInsertView(owner.owner, new InsertAdView(owner.owner.context, MyAdapter.getCurrentAd(owner.owner), "myzxr", adViews, owner.owner.insertListener, owner.owner.groupId,2));
+                MyAdapter.getInsertView(owner.owner).setupViews();
+            } else if (MyAdapter.getCurrentAd(owner.owner).getShowStyle() == 3) {
                 // Styles 3 and 4 use only the first list item, so an empty adViews throws here,
                 // and they report onAdReceived at once with an empty string.
-                AdController.setBannerView(owner.owner, new InsertAdPopup(owner.owner.context, AdController.getCurrentAd(owner.owner), "myzxr", adViews.get(0), AdController.getInsertListener(owner.owner)));
-                AdController.getInsertListener(owner.owner).onAdReceived("");
-            } else if (AdController.getCurrentAd(owner.owner).getShowStyle() == 4) {
-                AdController.setVideoView(owner.owner, new InsertAdView2(owner.owner.context, AdController.getCurrentAd(owner.owner), "myzxr", adViews, 2, AdController.getInsertListener(owner.owner)));
-                AdController.getInsertListener(owner.owner).onAdReceived("");
+                MyAdapter.setBannerView(owner.owner, new InsertAdPopup(owner.owner.context, MyAdapter.getCurrentAd(owner.owner), "myzxr", adViews.get(0), MyAdapter.getFalconInsertListener(owner.owner)));
+                MyAdapter.getFalconInsertListener(owner.owner).onAdReceived("");
+            } else if (MyAdapter.getCurrentAd(owner.owner).getShowStyle() == 4) {
+                MyAdapter.setVideoView(owner.owner, new InsertAdView2(owner.owner.context, MyAdapter.getCurrentAd(owner.owner), "myzxr", adViews, 2, MyAdapter.getFalconInsertListener(owner.owner)));
+                MyAdapter.getFalconInsertListener(owner.owner).onAdReceived("");
             }
         } else if (owner.owner.adTypeKey.equals("_open")) {
             // Only styles 1 and 4 build a splash view, and both need a non-empty adViews; any
             // other style gets no callback from here.
-            if (AdController.getCurrentAd(owner.owner).getShowStyle() == 1) {
-                new SplashAdView2(owner.owner.context, AdController.getCurrentAd(owner.owner), AdController.getContainer(owner.owner), "myzxr", adViews.get(0), owner.owner.spreadListener);
-            } else if (AdController.getCurrentAd(owner.owner).getShowStyle() == 4) {
-                new SplashAdView(owner.owner.context, AdController.getCurrentAd(owner.owner), AdController.getContainer(owner.owner), "myzxr", adViews.get(0), owner.owner.spreadListener);
+            if (MyAdapter.getCurrentAd(owner.owner).getShowStyle() == 1) {
+                new SplashAdView2(owner.owner.context, MyAdapter.getCurrentAd(owner.owner), MyAdapter.getContainer(owner.owner), "myzxr", adViews.get(0), owner.owner.spreadListener);
+            } else if (MyAdapter.getCurrentAd(owner.owner).getShowStyle() == 4) {
+                new SplashAdView(owner.owner.context, MyAdapter.getCurrentAd(owner.owner), MyAdapter.getContainer(owner.owner), "myzxr", adViews.get(0), owner.owner.spreadListener);
             }
         } else if (owner.owner.adTypeKey.equals("_float")) {
             // onAdReceived is fired before show().
-            SuspensionAdView suspensionAdView = new SuspensionAdView(owner.owner.context, AdController.getCurrentAd(owner.owner), "myzxr", adViews.get(0), owner.owner.floatWinListener);
+            SuspensionAdView suspensionAdView = new SuspensionAdView(owner.owner.context, MyAdapter.getCurrentAd(owner.owner), "myzxr", adViews.get(0), owner.owner.floatWinListener);
             owner.owner.floatWinListener.onAdReceived();
             suspensionAdView.show();
         }

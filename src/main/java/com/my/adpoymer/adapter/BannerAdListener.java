@@ -4,7 +4,7 @@ import app.text.TextHelper;
 
 import com.my.adpoymer.manager.BaseAdManager;
 import com.my.adpoymer.model.ClientParam;
-import com.my.adpoymer.model.AdConfigItem;
+import com.my.adpoymer.model.ConfigResponse.AdConfigItem;
 import com.my.adpoymer.util.BiddingUtil;
 import com.my.adpoymer.util.AdRequestChecker.RollbackChecker;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;

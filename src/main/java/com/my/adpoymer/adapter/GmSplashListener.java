@@ -7,13 +7,13 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdListener;
 import com.my.adpoymer.model.ClientParam.StatisticsType;
 
 public class GmSplashListener implements GMSplashAdListener{
-    public final SplashAdLoader adHolder;
-    public GmSplashListener(SplashAdLoader loader) {
+    public final SplashAdapter adHolder;
+    public GmSplashListener(SplashAdapter loader) {
         this.adHolder = loader;
     }
     public void onAdShow() {
         // Impressions are reported with the container and clicks with null.
-        adHolder.reportStatistics(StatisticsType.im, SplashAdLoader.getCsjItem(adHolder), "0", adHolder.container);
+        adHolder.reportStatistics(StatisticsType.im, SplashAdapter.getCsjItem(adHolder), "0", adHolder.container);
         adHolder.spreadListener.onAdDisplay("");
     }
 
@@ -24,7 +24,7 @@ public class GmSplashListener implements GMSplashAdListener{
     }
 
     public void onAdClicked() {
-        adHolder.reportStatistics(StatisticsType.ck, SplashAdLoader.getCsjItem(adHolder), "0", null);
+        adHolder.reportStatistics(StatisticsType.ck, SplashAdapter.getCsjItem(adHolder), "0", null);
         adHolder.spreadListener.onAdClick();
     }
 

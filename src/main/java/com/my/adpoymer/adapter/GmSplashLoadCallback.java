@@ -9,20 +9,20 @@ import com.bytedance.msdk.api.v2.ad.splash.GMSplashAdLoadCallback;
 import com.my.adpoymer.model.ClientParam.StatisticsType;
 
 public class GmSplashLoadCallback implements GMSplashAdLoadCallback{
-    public final SplashAdLoader adHolder;
-    public GmSplashLoadCallback(SplashAdLoader loader) {
+    public final SplashAdapter adHolder;
+    public GmSplashLoadCallback(SplashAdapter loader) {
         this.adHolder = loader;
     }
 
     public void onSplashAdLoadSuccess() {
         // The shared shown flag decides the statistic: ar for the first splash ad to load, twoar
         // for the rest.
-        SplashAdLoader.setFlagType8(adHolder,true);
-        if (!SplashAdLoader.isAdShown(adHolder)) {
-            SplashAdLoader.setAdShown(adHolder, true);
-            adHolder.reportStatistics(StatisticsType.ar, SplashAdLoader.getCsjItem(adHolder), "0", adHolder.container);
+        SplashAdapter.setFlagType8(adHolder,true);
+        if (!SplashAdapter.isAdShown(adHolder)) {
+            SplashAdapter.setAdShown(adHolder, true);
+            adHolder.reportStatistics(StatisticsType.ar, SplashAdapter.getCsjItem(adHolder), "0", adHolder.container);
         } else {
-            adHolder.reportStatistics(StatisticsType.twoar, SplashAdLoader.getCsjItem(adHolder), "0", adHolder.container);
+            adHolder.reportStatistics(StatisticsType.twoar, SplashAdapter.getCsjItem(adHolder), "0", adHolder.container);
         }
 
 
@@ -31,13 +31,13 @@ public class GmSplashLoadCallback implements GMSplashAdLoadCallback{
     public void onSplashAdLoadFail(@NonNull AdError error) {
         // Load failure and timeout both reset the price to 0 and report fl without the container.
         // A timeout reports an empty code.
-        SplashAdLoader.setCsjPrice(adHolder,0.0);
-        adHolder.reportStatistics(StatisticsType.fl, SplashAdLoader.getCsjItem(adHolder), TextHelper.newStringBuilder("").append(error.code).toString(),null);
+        SplashAdapter.setCsjPrice(adHolder,0.0);
+        adHolder.reportStatistics(StatisticsType.fl, SplashAdapter.getCsjItem(adHolder), TextHelper.newStringBuilder("").append(error.code).toString(),null);
     }
 
     public void onAdLoadTimeout() {
-        SplashAdLoader.setCsjPrice(adHolder,0.0);
-        adHolder.reportStatistics(StatisticsType.fl, SplashAdLoader.getCsjItem(adHolder), "",null);
+        SplashAdapter.setCsjPrice(adHolder,0.0);
+        adHolder.reportStatistics(StatisticsType.fl, SplashAdapter.getCsjItem(adHolder), "",null);
 
     }
 }

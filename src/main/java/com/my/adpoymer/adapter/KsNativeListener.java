@@ -13,32 +13,32 @@ import java.util.List;
  * to 0.
  */
 public class KsNativeListener implements KsLoadManager.NativeAdListener{
-    public final SplashAdLoader adHolder;
+    public final SplashAdapter adHolder;
 
-    public KsNativeListener(SplashAdLoader loader) {
+    public KsNativeListener(SplashAdapter loader) {
         this.adHolder = loader;
     }
 
     public void onError(int code, String msg) {
-        adHolder.reportStatistics(StatisticsType.fl, SplashAdLoader.getKsZxrItem(adHolder), "" + code,adHolder.container);
-        SplashAdLoader.setKsZxrPrice(adHolder,0.0);
+        adHolder.reportStatistics(StatisticsType.fl, SplashAdapter.getKsZxrItem(adHolder), "" + code,adHolder.container);
+        SplashAdapter.setKsZxrPrice(adHolder,0.0);
     }
 
     public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
         if (list != null && list.size() > 0) {
-            SplashAdLoader.setFlagType5(adHolder,true);
-            SplashAdLoader.setKsNativeAd(adHolder,list.get(0));
+            SplashAdapter.setFlagType5(adHolder,true);
+            SplashAdapter.setKsNativeAd(adHolder,list.get(0));
             // The shown flag is shared with the other splash listeners. The first ad to load
             // reports ar, and every later one reports twoar.
-            if (!SplashAdLoader.isAdShown(adHolder)) {
-                SplashAdLoader.setAdShown(adHolder, true);
-                adHolder.reportStatistics(StatisticsType.ar, SplashAdLoader.getKsZxrItem(adHolder), "0",adHolder.container);
+            if (!SplashAdapter.isAdShown(adHolder)) {
+                SplashAdapter.setAdShown(adHolder, true);
+                adHolder.reportStatistics(StatisticsType.ar, SplashAdapter.getKsZxrItem(adHolder), "0",adHolder.container);
             }else{
-                adHolder.reportStatistics(StatisticsType.twoar, SplashAdLoader.getKsZxrItem(adHolder), "0",adHolder.container);
+                adHolder.reportStatistics(StatisticsType.twoar, SplashAdapter.getKsZxrItem(adHolder), "0",adHolder.container);
             }
         }else {
-            adHolder.reportStatistics(StatisticsType.fl, SplashAdLoader.getKsZxrItem(adHolder), "数据为空",adHolder.container);
-            SplashAdLoader.setKsZxrPrice(adHolder,0.0);
+            adHolder.reportStatistics(StatisticsType.fl, SplashAdapter.getKsZxrItem(adHolder), "数据为空",adHolder.container);
+            SplashAdapter.setKsZxrPrice(adHolder,0.0);
         }
     }
 

@@ -3,7 +3,7 @@ package com.my.adpoymer.adapter;
 import app.text.TextHelper;
 
 import com.my.adpoymer.model.ClientParam;
-import com.my.adpoymer.model.AdConfigItem;
+import com.my.adpoymer.model.ConfigResponse.AdConfigItem;
 import com.my.adpoymer.util.AdRequestChecker.RollbackChecker;
 import com.qq.e.ads.nativ.NativeExpressAD;
 import com.qq.e.ads.nativ.NativeExpressADView;

@@ -28,19 +28,19 @@ public class NativeResultDispatcher implements Runnable {
      */
     public void run() {
         ArrayList resultList;
-        if (FalconLoader.getAdInfo(adHolder.adLoader).isZxrEnabled()) {
+        if (FalconAd.getAdInfo(adHolder.adLoader).isZxrEnabled()) {
             resultList = new ArrayList();
 
             for(int index = 0; index < this.adList.size(); ++index) {
-                FalconLoader.getAdInfo(adHolder.adLoader).setDataType(index + 1);
-                resultList.add(new NativeAdView2(adHolder.adLoader.context, FalconLoader.getAdInfo(adHolder.adLoader), "myzxr", this.adList.get(index), adHolder.adLoader.nativeListener));
+                FalconAd.getAdInfo(adHolder.adLoader).setDataType(index + 1);
+                resultList.add(new NativeAdView2(adHolder.adLoader.context, FalconAd.getAdInfo(adHolder.adLoader), "myzxr", this.adList.get(index), adHolder.adLoader.nativeListener));
             }
 
             adHolder.adLoader.nativeListener.OnAdViewReceived(resultList);
         } else {
             // Otherwise the feed items are delivered as data, with one picked at random marked as
             // video. An empty list marks none and is still delivered.
-            resultList = FalconLoader.getFeedItems(adHolder.adLoader, this.data, FalconLoader.getAdInfo(adHolder.adLoader));
+            resultList = FalconAd.getFeedItems(adHolder.adLoader, this.data, FalconAd.getAdInfo(adHolder.adLoader));
             Random random = new Random();
             if (resultList.size() > 0) {
                 int picked = random.nextInt(resultList.size());

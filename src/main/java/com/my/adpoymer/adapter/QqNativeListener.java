@@ -10,38 +10,38 @@ import com.qq.e.comm.util.AdError;
 import java.util.List;
 
 public class QqNativeListener implements NativeADUnifiedListener{
-    public final SplashAdLoader adHolder;
+    public final SplashAdapter adHolder;
 
-    public QqNativeListener(SplashAdLoader loader) {
+    public QqNativeListener(SplashAdapter loader) {
         this.adHolder = loader;
     }
 
     public void onADLoaded(List<NativeUnifiedADData> list) {
         if (list != null && list.size() > 0) {
             // Keeps only the first ad in the list.
-            SplashAdLoader.setFlagType7(adHolder,true);
-            SplashAdLoader.setJdNativeAd(adHolder,list.get(0));
+            SplashAdapter.setFlagType7(adHolder,true);
+            SplashAdapter.setJdNativeAd(adHolder,list.get(0));
             // The network name is copied as extra data only when the loader reports one.
-            if (SplashAdLoader.getGdtNativeLoader(adHolder).getAdNetWorkName()!=null)
-                SplashAdLoader.getJdZxrItem(adHolder).setExtraData(SplashAdLoader.getGdtNativeLoader(adHolder).getAdNetWorkName());
+            if (SplashAdapter.getGdtNativeLoader(adHolder).getAdNetWorkName()!=null)
+                SplashAdapter.getJdZxrItem(adHolder).setExtraData(SplashAdapter.getGdtNativeLoader(adHolder).getAdNetWorkName());
             // The shown flag is shared with the other splash listeners, so only the first ad to
             // load reports ar.
-            if (!SplashAdLoader.isAdShown(adHolder)) {
-                SplashAdLoader.setAdShown(adHolder, true);
-                adHolder.reportStatistics(StatisticsType.ar, SplashAdLoader.getJdZxrItem(adHolder), "0",adHolder.container);
+            if (!SplashAdapter.isAdShown(adHolder)) {
+                SplashAdapter.setAdShown(adHolder, true);
+                adHolder.reportStatistics(StatisticsType.ar, SplashAdapter.getJdZxrItem(adHolder), "0",adHolder.container);
             }else{
-                adHolder.reportStatistics(StatisticsType.twoar, SplashAdLoader.getJdZxrItem(adHolder), "0",adHolder.container);
+                adHolder.reportStatistics(StatisticsType.twoar, SplashAdapter.getJdZxrItem(adHolder), "0",adHolder.container);
             }
         }else {
-            adHolder.reportStatistics(StatisticsType.fl, SplashAdLoader.getJdZxrItem(adHolder), "数据为空",adHolder.container);
-            SplashAdLoader.setJdZxrPrice(adHolder,0.0);
+            adHolder.reportStatistics(StatisticsType.fl, SplashAdapter.getJdZxrItem(adHolder), "数据为空",adHolder.container);
+            SplashAdapter.setJdZxrPrice(adHolder,0.0);
         }
     }
 
     public void onNoAD(AdError error){
         // Error code 6000 reports its message text. Any other code is formatted through
         // TextHelper.appendErrorCode. Either way the price is reset to 0.
-        adHolder.reportStatistics(StatisticsType.fl, SplashAdLoader.getJdZxrItem(adHolder), error.getErrorCode()== 6000?error.getErrorMsg(): TextHelper.appendErrorCode(error, TextHelper.newStringBuilder("")),adHolder.container);
-        SplashAdLoader.setJdZxrPrice(adHolder,0.0);
+        adHolder.reportStatistics(StatisticsType.fl, SplashAdapter.getJdZxrItem(adHolder), error.getErrorCode()== 6000?error.getErrorMsg(): TextHelper.appendErrorCode(error, TextHelper.newStringBuilder("")),adHolder.container);
+        SplashAdapter.setJdZxrPrice(adHolder,0.0);
     }
 }

@@ -6,16 +6,16 @@ import app.text.TextHelper;
 
 import com.bytedance.msdk.api.v2.ad.reward.GMRewardedAdLoadCallback;
 import com.my.adpoymer.model.ClientParam;
-import com.my.adpoymer.model.AdConfigItem;
+import com.my.adpoymer.model.ConfigResponse.AdConfigItem;
 
 /**
  * Load callback for the reward video; success attaches the event listener, failure tries the next
  * config item.
  */
 public class RewardVideoLoadCallback2 implements GMRewardedAdLoadCallback {
-    public final AdProvider provider;
+    public final CsjAdapter provider;
 
-    public RewardVideoLoadCallback2(AdProvider adProvider) {
+    public RewardVideoLoadCallback2(CsjAdapter adProvider) {
         provider = adProvider;
     }
 
@@ -23,15 +23,15 @@ public class RewardVideoLoadCallback2 implements GMRewardedAdLoadCallback {
     public void onRewardVideoAdLoad() {
         // Show, click and reward events reach videoListener only through this listener, set on
         // load.
-        AdProvider.getRewardAd(provider).setRewardAdListener(new RewardedAdListener(this));
+        CsjAdapter.getRewardAd(provider).setRewardAdListener(new RewardedAdListener(this));
     }
 
     @Override
     public void onRewardVideoCached() {
         // The adapter is registered with the video manager before the cache event is reported and
         // forwarded.
-        AdProvider.getVideoManager(provider).adapter = provider;
-        provider.reportStatistics(ClientParam.StatisticsType.ar, AdProvider.getAdConfig(provider), "0", null);
+        CsjAdapter.getVideoManager4(provider).adapter = provider;
+        provider.reportStatistics(ClientParam.StatisticsType.ar, CsjAdapter.getAdConfig(provider), "0", null);
         provider.videoListener.onRewardVideoCached();
     }
 
@@ -39,7 +39,7 @@ public class RewardVideoLoadCallback2 implements GMRewardedAdLoadCallback {
     public void onRewardVideoLoadFail(@NonNull com.bytedance.msdk.api.AdError adError) {
         // The numeric code is reported; adError.message goes to the listener only when no config
         // item remains.
-        provider.reportStatistics(ClientParam.StatisticsType.fl, AdProvider.getAdConfig(provider),
+        provider.reportStatistics(ClientParam.StatisticsType.fl, CsjAdapter.getAdConfig(provider),
                 TextHelper.newBuilderFrom("").append(adError.code).toString(), null);
         AdConfigItem nextItem = provider.findNextAd();
         if (nextItem != null) {

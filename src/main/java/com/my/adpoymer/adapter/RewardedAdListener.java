@@ -25,7 +25,7 @@ public class RewardedAdListener implements GMRewardedAdListener {
     public void onRewardedAdShow() {
         owner.provider.videoListener.onAdShow();
         // The listener is told of the show before statistics are reported.
-        owner.provider.reportStatistics(ClientParam.StatisticsType.im, AdProvider.getAdConfig(owner.provider), "0", null);
+        owner.provider.reportStatistics(ClientParam.StatisticsType.im, CsjAdapter.getAdConfig(owner.provider), "0", null);
     }
 
     /**
@@ -41,13 +41,13 @@ public class RewardedAdListener implements GMRewardedAdListener {
     @Override
     public void onRewardClick() {
         owner.provider.videoListener.onAdVideoBarClick();
-        owner.provider.reportStatistics(ClientParam.StatisticsType.ck, AdProvider.getAdConfig(owner.provider), "0", owner.provider.adView);
+        owner.provider.reportStatistics(ClientParam.StatisticsType.ck, CsjAdapter.getAdConfig(owner.provider), "0", owner.provider.adView);
         // Same rollback rule as on completion: getPis() must be 1 and RollbackChecker must agree
         // for this posId.
-        if (AdProvider.getAdConfig(owner.provider).getPis() == 1) {
-            if (RollbackChecker.check(owner.provider.context, AdProvider.getAdConfig(owner.provider).getPisp(), owner.provider.posId)) {
+        if (CsjAdapter.getAdConfig(owner.provider).getPis() == 1) {
+            if (RollbackChecker.check(owner.provider.context, CsjAdapter.getAdConfig(owner.provider).getPisp(), owner.provider.posId)) {
                 new AdRequestHandler(owner.provider.context, "_rollback",
-                        AdProvider.getAdConfig(owner.provider), new RewardClickRollbackListener(this));
+                        CsjAdapter.getAdConfig(owner.provider), new RewardClickRollbackListener(this));
             }
         }
     }
@@ -67,10 +67,10 @@ public class RewardedAdListener implements GMRewardedAdListener {
     public void onVideoComplete() {
         owner.provider.videoListener.onVideoComplete();
         // A rollback can start here and again on click, each with its own close listener.
-        if (AdProvider.getAdConfig(owner.provider).getPis() == 1) {
-            if (RollbackChecker.check(owner.provider.context, AdProvider.getAdConfig(owner.provider).getPisp(), owner.provider.posId)) {
+        if (CsjAdapter.getAdConfig(owner.provider).getPis() == 1) {
+            if (RollbackChecker.check(owner.provider.context, CsjAdapter.getAdConfig(owner.provider).getPisp(), owner.provider.posId)) {
                 new AdRequestHandler(owner.provider.context, "_rollback",
-                        AdProvider.getAdConfig(owner.provider), new RewardVideoRollbackListener(this));
+                        CsjAdapter.getAdConfig(owner.provider), new RewardVideoRollbackListener(this));
             }
         }
     }
@@ -82,7 +82,7 @@ public class RewardedAdListener implements GMRewardedAdListener {
     public void onVideoError() {
         // A play error reports an empty message and fails the listener without trying another
         // config item.
-        owner.provider.reportStatistics(ClientParam.StatisticsType.fl, AdProvider.getAdConfig(owner.provider), "", null);
+        owner.provider.reportStatistics(ClientParam.StatisticsType.fl, CsjAdapter.getAdConfig(owner.provider), "", null);
         owner.provider.videoListener.onAdFailed("error");
     }
 

@@ -26,7 +26,7 @@ import com.my.adpoymer.manager.InsertManager;
 import com.my.adpoymer.manager.VideoManager;
 import com.my.adpoymer.model.AdInfo;
 import com.my.adpoymer.model.ClientParam;
-import com.my.adpoymer.model.AdConfigItem;
+import com.my.adpoymer.model.ConfigResponse.AdConfigItem;
 import com.my.adpoymer.model.falcon.DataBean;
 import com.my.adpoymer.model.falcon.FalEntry;
 import com.my.adpoymer.parse.encryption.Cipher;

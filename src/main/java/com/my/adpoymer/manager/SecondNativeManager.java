@@ -12,7 +12,7 @@ import com.my.adpoymer.adapter.SplashAdapter2;
 import com.my.adpoymer.adapter.ToutiaoAdLoader;
 import com.my.adpoymer.config.AdConfig;
 import com.my.adpoymer.interfaces.NativeListener;
-import com.my.adpoymer.model.AdConfigItem;
+import com.my.adpoymer.model.ConfigResponse.AdConfigItem;
 import com.my.adpoymer.model.ConfigResponse;
 import com.my.adpoymer.util.ChannelUtil;
 import com.my.adpoymer.view.NativeAdView2;

@@ -19,7 +19,7 @@ import com.my.adpoymer.adapter.TtFeedLoader;
 import com.my.adpoymer.config.AdConfig;
 import com.my.adpoymer.interfaces.SplashEyeListener;
 import com.my.adpoymer.interfaces.SpreadListener;
-import com.my.adpoymer.model.AdConfigItem;
+import com.my.adpoymer.model.ConfigResponse.AdConfigItem;
 import com.my.adpoymer.model.ConfigResponse;
 import com.my.adpoymer.util.ChannelUtil;
 import com.my.adpoymer.util.ClickEyeAnimator;

@@ -21,7 +21,7 @@ public class AdInfo {
     private int adType;
     private boolean clicked;
     private boolean exposed = false;
-    private ConfigData.AdConfigItem listener;
+    private ConfigResponse.AdConfigItem listener;
 
     public void setClicked(boolean clicked) {
         this.clicked = clicked;
@@ -43,7 +43,7 @@ public class AdInfo {
         this.title = title;
     }
 
-    public void setListener(ConfigData.AdConfigItem listener) {
+    public void setListener(ConfigResponse.AdConfigItem listener) {
         this.listener = listener;
     }
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.my.adpoymer.R;
 import com.my.adpoymer.interfaces.SpreadListener;
-import com.my.adpoymer.model.AdConfigItem;
+import com.my.adpoymer.model.ConfigResponse.AdConfigItem;
 import com.my.adpoymer.util.ImageLoader;
 import com.my.adpoymer.util.ScreenUtil;
 import com.qq.e.ads.nativ.MediaView;
