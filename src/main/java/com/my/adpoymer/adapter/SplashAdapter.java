@@ -26,12 +26,12 @@ import com.my.adpoymer.manager.InsertManager;
 import com.my.adpoymer.manager.VideoManager;
 import com.my.adpoymer.model.AdInfo;
 import com.my.adpoymer.model.ClientParam;
-import com.my.adpoymer.model.AdConfigItem;
+import com.my.adpoymer.model.ConfigResponse.AdConfigItem;
 import com.my.adpoymer.model.falcon.DataBean;
 import com.my.adpoymer.model.falcon.FalEntry;
 import com.my.adpoymer.parse.encryption.Cipher;
 import com.my.adpoymer.parse.encryption.CipherFactory;
-import com.my.adpoymer.request.AdLoader;
+import com.my.adpoymer.net.AdLoader;
 import com.my.adpoymer.util.AdCheckUtil;
 import com.my.adpoymer.util.BiddingUtil;
 import com.my.adpoymer.util.Logger2;
@@ -262,7 +262,7 @@ public class SplashAdapter extends BaseAdLoader {
     }
 
     private void fetchFalconData() {
-        AdLoader.getInstance(context).requestAd(context, new FalconResponseHandler(this),
+        AdLoader.getInstance(context).loadAd(context, new FalconResponseHandler(this),
                 new AdErrorForwarder(this), 1, myZxrItem.getAdId(), myZxrItem.getAdSpaceId());
     }
 
