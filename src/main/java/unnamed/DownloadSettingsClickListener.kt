@@ -12,7 +12,7 @@ import app.ui.binding.RecyclerBinding
 import com.mivarex.browser.R
 import com.mivarex.browser.download.SelectDownloadDirActivity
 import com.mivarex.browser.settings.DownloadSettingsActivity
-import shared.browser.utils.BrowserUtils
+import common.util.BrowserUtils
 import java.util.LinkedHashMap
 
 class DownloadSettingsClickListener : View.OnClickListener {

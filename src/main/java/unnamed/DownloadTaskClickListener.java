@@ -6,7 +6,7 @@ import android.view.View;
 import com.mivarex.browser.download.DownLoadTaskActivity;
 import com.mivarex.browser.settings.DownloadSettingsActivity;
 
-import common.browser.util.BrowserUtils;
+import common.util.BrowserUtils;
 
 /**
  * Handles two clicks on the download task screen, chosen by kind; target must be a

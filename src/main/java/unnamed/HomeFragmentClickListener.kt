@@ -5,7 +5,7 @@ import app.bookmark.BookmarkTabsFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
-import shared.browser.utils.BrowserUtils
+import common.util.BrowserUtils
 
 /**
  * Every mode casts host to BookmarkTabsFragment, and unknown modes throw.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mivarex.browser.settings.PermissionSettingsActivity;
 
-import common.browser.util.BrowserUtils;
+import common.util.BrowserUtils;
 
 /**
  * Kind 0 closes the permission screen. Kinds 1 to 4 behave identically and open the same

@@ -6,7 +6,7 @@ import com.mivarex.browser.BsBrowserCenter;
 import com.mivarex.browser.R;
 import com.mivarex.browser.bookmark.BookmarkViewModel;
 
-import common.ext.util.BrowserUtils;
+import common.util.BrowserUtils;
 
 public final class BookmarkClickListener implements View.OnClickListener {
     public final BookmarkFragment fragment;

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.analytics.BrowserAnalytics
 import app.ui.binding.FragmentMainBookmarkBinding
-import app.util.BrowserUtils
+import common.util.BrowserUtils
 import b.e.a.a.i
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BsBrowserCenter

@@ -8,7 +8,7 @@ import android.os.Environment
 import android.telephony.TelephonyManager
 import android.util.Log
 import android.webkit.MimeTypeMap
-import app.util.BrowserUtils
+import common.util.BrowserUtils
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.bean.TaskBean

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import androidx.core.content.FileProvider
-import app.common.util.BrowserUtils
+import common.util.BrowserUtils
 import tencent.auth.d
 import java.io.File
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import androidx.core.content.FileProvider
-import app.common.util.BrowserUtils
+import common.util.BrowserUtils
 import com.qq.e.R
 import com.tencent.wework.api.IWWAPI
 import com.tencent.wework.api.WWAPIFactory

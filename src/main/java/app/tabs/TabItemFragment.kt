@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.bookmark.BookmarkTabsFragment
 import app.state.StateHelper
 import app.ui.binding.FragmentTabItemBinding
-import app.util.BrowserUtils
+import common.util.BrowserUtils
 
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.BrowserApplication

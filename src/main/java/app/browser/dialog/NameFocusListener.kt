@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.view.View
 import app.ui.binding.NameDialogBinding
 import com.mivarex.browser.R
-import shared.browser.utils.BrowserUtils
+import common.util.BrowserUtils
 
 class NameFocusListener(
     private val binding: NameDialogBinding,

@@ -10,7 +10,7 @@ import com.mivarex.browser.data.InterceptAppInfo
 import com.mivarex.browser.download.DownloadApkInterceptManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
-import shared.browser.utils.BrowserUtils
+import common.util.BrowserUtils
 
 class OpenMarketClickListener(
     private val packageRef: Ref.ObjectRef<String>,

@@ -2,7 +2,7 @@ package app.browser.scroll
 
 import android.util.Log
 import android.view.View
-import app.common.BrowserUtils
+import common.util.BrowserUtils
 import app.settings.SettingsStore
 import com.mivarex.browser.view.SettingSwitchItem
 

@@ -9,7 +9,7 @@ import com.mivarex.browser.MainHomeFragment
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.google.android.material.appbar.AppBarLayout
 import com.my.adpoymer.R
-import common.ui.util.BrowserUtils
+import common.util.BrowserUtils
 import event.dispatch.core.EventDispatcher
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -2,7 +2,7 @@ package app.browser.ui
 
 import android.content.Intent
 import android.view.View
-import app.common.util.BrowserUtils
+import common.util.BrowserUtils
 import com.mivarex.browser.MainWebViewFragment
 import com.mivarex.browser.search.SearchActivity
 

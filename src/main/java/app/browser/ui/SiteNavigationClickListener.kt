@@ -2,7 +2,7 @@ package app.browser.ui
 
 import android.content.Intent
 import android.view.View
-import app.common.util.BrowserUtils
+import common.util.BrowserUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R

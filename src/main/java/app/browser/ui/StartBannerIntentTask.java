@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.mivarex.browser.BrowserActivity;
 
-import common.ext.util.BrowserUtils;
+import common.util.BrowserUtils;
 
 /**
  * Banner 意图处理

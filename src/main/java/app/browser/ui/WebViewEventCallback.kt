@@ -3,7 +3,7 @@ package app.browser.ui
 import android.content.Intent
 import android.os.Message
 import androidx.appcompat.app.AlertDialog
-import app.common.util.BrowserUtils
+import common.util.BrowserUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.MainWebViewFragment

@@ -14,7 +14,7 @@ import app.openapi.model.LaunchInfo;
 import app.openapi.request.BaseRequest;
 import app.openapi.request.auth.AuthResponse;
 import app.text.TextHelper;
-import app.util.BrowserUtils;
+import common.util.BrowserUtils;
 
 public class ApiImplV1 implements WebApi {
     public Context context;

@@ -15,7 +15,7 @@ import app.text.TextHelper;
 
 import com.mivarex.browser.dorriren.EntryActivity;
 
-import sdk.common.launch.BrowserUtils;
+import common.util.BrowserUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.common.util.BrowserUtils
+import common.util.BrowserUtils
 import app.ui.binding.DrawableTitleBinding
 import com.qq.e.R
 

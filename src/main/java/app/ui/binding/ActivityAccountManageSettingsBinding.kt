@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.browser.dialog.SettingsViewModel
 import app.settings.click.AccountManageLogoutClick
 import app.settings.click.DismissDialogClick
-import app.util.BrowserUtils
+import common.util.BrowserUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BR
 import com.mivarex.browser.R

@@ -18,7 +18,7 @@ import app.browser.dialog.FeedbackContinueListener
 import app.browser.dialog.SettingsViewModel
 import app.settings.SettingsStore
 import com.blankj.utilcode.util.ToastUtils
-import app.util.BrowserUtils
+import common.util.BrowserUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.BsBrowserCenter

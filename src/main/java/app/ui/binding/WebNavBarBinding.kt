@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import app.tabs.TabManagerFragment
-import app.util.BrowserUtils
+import common.util.BrowserUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.MainWebViewFragment
 import com.mivarex.browser.R

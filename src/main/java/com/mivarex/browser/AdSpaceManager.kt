@@ -14,7 +14,7 @@ import com.bumptech.glide.repackaged.com.google.common.collect.Iterators
 import com.my.adpoymer.interfaces.NativeListener
 import com.my.adpoymer.manager.NativeManager
 
-import common.browser.util.BrowserUtils
+import common.util.BrowserUtils
 
 import com.blankj.utilcode.util.ToastUtils
 

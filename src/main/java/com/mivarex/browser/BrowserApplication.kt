@@ -17,7 +17,7 @@ import com.mivarex.push.library.client.PushClient
 import com.my.adpoymer.manager.MyAdEntrance
 import com.tencent.bugly.crashreport.CrashReport
 import com.tencent.smtt.sdk.QbSdk
-import shared.async.util.BrowserUtils
+import common.util.BrowserUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException

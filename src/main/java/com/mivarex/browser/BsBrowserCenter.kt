@@ -42,7 +42,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.makeramen.roundedimageview.RoundedImageView
 
-import support.kit.util.BrowserUtils
+import common.util.BrowserUtils
 
 import org.greenrobot.eventbus.EventBus
 

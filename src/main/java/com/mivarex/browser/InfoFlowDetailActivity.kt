@@ -31,7 +31,7 @@ import app.event.TextSizeChangedEvent
 import app.browser.gesture.WebViewCallback
 import app.browser.gesture.WebViewOverScrollListener
 import app.permission.PermissionFragment
-import app.common.util.BrowserUtils
+import common.util.BrowserUtils
 import b.e.a.a.i
 import com.blankj.utilcode.util.ToastUtils
 

@@ -43,7 +43,7 @@ import app.browser.ui.dialog.InstallResultListener
 import app.browser.dialog.PermissionHandler
 import app.event.CeilingChangedEvent
 import app.browser.ui.event.ListRefreshEvent
-import app.common.utils.BrowserUtils
+import common.util.BrowserUtils
 import b.e.a.a.i
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.core.data.DoodleResponseBean

@@ -19,7 +19,7 @@ import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import shared.web.utils.BrowserUtils
+import common.util.BrowserUtils
 
 class WebViewFragment : Fragment(), WebViewCallback{
 

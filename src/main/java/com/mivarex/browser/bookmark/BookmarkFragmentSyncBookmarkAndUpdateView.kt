@@ -9,7 +9,7 @@ import app.browser.common.sync.SyncProgressListener
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
-import ext.browser.util.BrowserUtils
+import common.util.BrowserUtils
 
 suspend fun BookmarkFragment.syncBookmarkAndUpdateView() {
     val accountResult = RepositoryProvider.provideAccountRepository(requireContext()).loadProfile()

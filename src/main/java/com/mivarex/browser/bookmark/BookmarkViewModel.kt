@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.analytics.BrowserAnalytics
 import app.event.BookmarkDeleteEvent
-import app.common.util.BrowserUtils
+import common.util.BrowserUtils
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.BookmarkBean
 import org.greenrobot.eventbus.EventBus

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.HistoryBean
 import com.mivarex.browser.data.ListDataUiState
-import ext.browser.util.BrowserUtils
+import common.util.BrowserUtils
 
 class HistoryNotesViewModel : ViewModel() {
 

@@ -1,7 +1,7 @@
 package com.mivarex.browser.download
 
 import android.content.pm.ApplicationInfo
-import app.common.util.BrowserUtils
+import common.util.BrowserUtils
 import b.e.a.a.c
 import b.e.a.a.f
 import b.e.a.a.s

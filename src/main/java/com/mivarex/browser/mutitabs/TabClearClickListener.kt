@@ -8,7 +8,7 @@ import com.mivarex.browser.utils.DialogUtils
 import app.browser.ui.FragmentKeyPredicate
 import app.analytics.BrowserAnalytics
 import app.tabs.TabManagerFragment
-import shared.browser.utils.BrowserUtils
+import common.util.BrowserUtils
 
 /**
  * After confirmation, closes every tab of the kind shown on the current page, private or normal.

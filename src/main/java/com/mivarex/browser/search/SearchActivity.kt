@@ -40,7 +40,7 @@ import com.mivarex.browser.data.HotListInfo
 import com.mivarex.browser.search.viewmodel.SearchViewModel
 import com.mivarex.browser.view.MonitorRecyclerView
 import com.mivarex.browser.view.MyLinearLayoutManager
-import common.util.ext.BrowserUtils
+import common.util.BrowserUtils
 import unnamed.SearchClickListener
 
 /**

@@ -2,7 +2,7 @@ package com.mivarex.browser.search
 
 import android.view.View
 import com.mivarex.browser.R
-import common.util.ext.BrowserUtils
+import common.util.BrowserUtils
 
 // Kind 0 refreshes the search box state, kind 1 clears the suggestions.
 class SearchRunnable constructor(private val kind: Int, private val activity: SearchActivity) : Runnable {

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import com.mivarex.browser.data.AppUpdateInfo
-import common.ext.utils.BrowserUtils
+import common.util.BrowserUtils
 
 /**
  * About screen with the version, an update hint, policy links and a manual update check.

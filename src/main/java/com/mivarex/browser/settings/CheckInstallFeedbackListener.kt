@@ -4,7 +4,7 @@ import android.content.ComponentName
 import android.content.Intent
 import app.browser.dialog.PackageCheckCallback
 import app.browser.dialog.PackageCheckListener
-import browser.common.util.BrowserUtils
+import common.util.BrowserUtils
 
 internal class CheckInstallFeedbackListener(private val fragment: MineSettingsFragment) : Function1<String, Unit>{
     /**

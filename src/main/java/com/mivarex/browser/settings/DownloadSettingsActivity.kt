@@ -22,7 +22,7 @@ import app.text.TextHelper
 import app.settings.SettingsStore
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
-import common.ui.util.BrowserUtils
+import common.util.BrowserUtils
 import java.io.File
 
 class DownloadSettingsActivity: BaseActivity() {

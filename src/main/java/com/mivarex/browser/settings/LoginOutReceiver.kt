@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import app.account.RepositoryProvider
-import app.coroutine.util.BrowserUtils
+import common.util.BrowserUtils
 import app.result.ApiResult
 import com.mivarex.browser.core.data.UserProfile
 import kotlinx.coroutines.Dispatchers

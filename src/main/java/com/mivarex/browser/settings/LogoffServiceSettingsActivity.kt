@@ -17,7 +17,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.browser.ui.BaseActivity
 import app.account.RepositoryProvider
-import app.coroutine.util.BrowserUtils
+import common.util.BrowserUtils
 import app.settings.click.LogoffCheckChangeListener
 import app.settings.click.LogoffFinishClick
 import app.ui.binding.SettingsItemBinding2

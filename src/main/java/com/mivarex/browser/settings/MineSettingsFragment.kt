@@ -25,7 +25,7 @@ import app.settings.click.MineUserObserver
 import app.ui.binding.FragmentMineBinding
 import b.e.a.a.i
 import com.blankj.utilcode.util.ToastUtils
-import browser.common.util.BrowserUtils
+import common.util.BrowserUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import com.mivarex.browser.core.data.UserProfile

@@ -15,7 +15,7 @@ import app.settings.SettingsStore
 import app.settings.click.PrivacyPolicyDownloadListener
 import app.settings.click.PrivacyPolicyFinishClick
 import app.ui.binding.WebViewBinding
-import app.util.BrowserUtils
+import common.util.BrowserUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.utils.DialogUtils
 import java.util.LinkedHashMap

@@ -2,7 +2,7 @@ package com.mivarex.browser.settings
 
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import app.browser.util.BrowserUtils
+import common.util.BrowserUtils
 import app.browser.ui.BaseActivity
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager

@@ -12,7 +12,7 @@ import app.settings.SettingsStore
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
 import com.mivarex.browser.data.ScreenAd
-import common.helper.tools.BrowserUtils
+import common.util.BrowserUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

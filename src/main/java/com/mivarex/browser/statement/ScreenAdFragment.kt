@@ -13,7 +13,7 @@ import b.a.a.statement.AdCountdownTimer
 import com.mivarex.browser.R
 import com.mivarex.browser.data.ScreenAd
 import com.bumptech.glide.Glide
-import common.helper.tools.BrowserUtils
+import common.util.BrowserUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import unnamed.ScreenAdClickListener

@@ -14,7 +14,7 @@ import app.ui.binding.FrameHolderBinding
 import b.a.a.statement.StatementFragment
 import b.a.a.statement.StatementIconTarget
 import app.settings.SettingsStore
-import base.coroutine.util.BrowserUtils
+import common.util.BrowserUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
 import com.mivarex.browser.data.ScreenAd

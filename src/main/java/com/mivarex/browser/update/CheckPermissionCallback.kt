@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.View
 import androidx.core.content.FileProvider
 import app.update.UpdateAppDialogFragment
-import app.common.util.BrowserUtils
+import common.util.BrowserUtils
 import java.io.File
 
 internal class CheckPermissionCallback(private val fragment: UpdateAppDialogFragment) :

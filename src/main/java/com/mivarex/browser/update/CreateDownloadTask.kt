@@ -3,7 +3,7 @@ package com.mivarex.browser.update
 import android.view.View
 import app.download.DownloaderProxy
 import app.update.UpdateAppDialogFragment
-import app.common.util.BrowserUtils
+import common.util.BrowserUtils
 import app.text.TextHelper
 import com.mivarex.browser.core.database.bean.TaskBean
 import kotlinx.coroutines.Dispatchers

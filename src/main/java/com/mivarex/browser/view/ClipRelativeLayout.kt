@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.widget.RelativeLayout
 
-import common.browser.utils.BrowserUtils
+import common.util.BrowserUtils
 
 /**
  * Clips its drawing to a path with the two top corners rounded by cornerRadius and the two bottom

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import common.browser.utils.BrowserUtils
+import common.util.BrowserUtils
 
 /**
  * Reports per-item visibility and the visible position range through callbacks: after the first

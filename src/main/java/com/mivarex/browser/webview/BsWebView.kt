@@ -29,7 +29,7 @@ import app.browser.gesture.WebViewScrollForwarder
 
 import app.settings.SettingsStore
 
-import support.kit.utils.BrowserUtils
+import common.util.BrowserUtils
 
 import com.mivarex.browser.R
 import com.mivarex.browser.utils.updateBookmarkFavicon

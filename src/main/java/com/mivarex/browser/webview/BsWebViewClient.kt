@@ -6,7 +6,7 @@ import android.net.Uri
 import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import app.browser.util.BrowserUtils
+import common.util.BrowserUtils
 import app.settings.SettingsStore
 import com.mivarex.browser.R
 import com.tencent.smtt.export.external.interfaces.WebResourceError

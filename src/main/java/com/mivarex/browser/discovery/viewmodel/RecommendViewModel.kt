@@ -20,7 +20,7 @@ import com.mivarex.browser.data.RecommendList
 import com.mivarex.browser.data.TodayData
 import com.mivarex.browser.network.WebServiceException
 
-import common.base.util.BrowserUtils
+import common.util.BrowserUtils
 
 class RecommendViewModel : ViewModel() {
     val tag = "RecommendViewModel"

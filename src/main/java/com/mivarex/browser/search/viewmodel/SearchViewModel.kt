@@ -12,7 +12,7 @@ import com.mivarex.browser.data.ListDataUiState
 import com.mivarex.browser.data.ReadListBody
 import com.mivarex.browser.data.SearchSuggestList
 import com.blankj.utilcode.util.SPUtils
-import common.ext.utils.BrowserUtils
+import common.util.BrowserUtils
 
 /**
  * Holds the search screen's state. Every update uses postValue, so results can be published from a

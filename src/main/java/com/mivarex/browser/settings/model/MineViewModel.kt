@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModel
 import app.account.RepositoryProvider
 import app.event.AccountChangedEvent
 import app.result.ApiResult
-import app.util.BrowserUtils
+import common.util.BrowserUtils
 
 import com.blankj.utilcode.util.ToastUtils
 
