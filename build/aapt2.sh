@@ -37,14 +37,14 @@ for aar in "$target"/aar-files/*.aar; do
 done
 for jar in "$aars"/*/classes.jar "$aars"/*/libs/*.jar; do
   stamp="$out/$(echo "$jar" | tr '/' '_').done"
-  [ -f "$stamp" ] || { unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*'; touch "$stamp"; }
+  [ -f "$stamp" ] || { unzip -qo "$jar" -d "$target/classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'; touch "$stamp"; }
 done
 
 # the AARs that only the tests use (Robolectric's androidx.test)
 for aar in "$target"/aar-test-files/*.aar; do
   [ -f "$target/aar-files/$(basename "$aar")" ] && continue
   stamp="$out/test-$(basename "$aar").done"
-  [ -f "$stamp" ] || { unzip -p "$aar" classes.jar > "$out/test.jar" && unzip -qo "$out/test.jar" -d "$target/test-classes" -x 'META-INF/*'; touch "$stamp"; }
+  [ -f "$stamp" ] || { unzip -p "$aar" classes.jar > "$out/test.jar" && unzip -qo "$out/test.jar" -d "$target/test-classes" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'; touch "$stamp"; }
 done
 
 # 3. stable ids: the values in R$id.java and R$drawable.java, and src/main/stable-ids.txt

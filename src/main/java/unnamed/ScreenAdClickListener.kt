@@ -20,10 +20,10 @@ class ScreenAdClickListener(
                 Log.i(statementActivity.tag, "jumpType = ${screenAd?.jumpType}")
                 if (screenAd != null) {
                     if (screenAd.jumpType == 1) {
-                        statementActivity.type = statementActivity.typeDeepLink
+                        statementActivity.type = StatementActivity.TYPE_DEEP_LINK
                         statementActivity.deepLink = screenAd.deepLink
                     } else if (screenAd.jumpType == 2) {
-                        statementActivity.type = statementActivity.typeUrl
+                        statementActivity.type = StatementActivity.TYPE_URL
                         statementActivity.url = screenAd.deepLink
                     } else {
                         statementActivity.type = 0

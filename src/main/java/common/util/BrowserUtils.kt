@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlin.coroutines.CoroutineContext
 import java.net.URISyntaxException
 
 /**
@@ -19,10 +20,12 @@ import java.net.URISyntaxException
 object BrowserUtils {
 
     /**
-     * Runs [block] on the IO dispatcher, detached from any screen.
+     * Runs [block] detached from any screen, on the IO dispatcher unless [context] names another.
      */
     @JvmStatic
-    fun launch(block: suspend CoroutineScope.() -> Unit): Job = GlobalScope.launch(Dispatchers.IO, block = block)
+    @JvmOverloads
+    fun launch(context: CoroutineContext = Dispatchers.IO, block: suspend CoroutineScope.() -> Unit): Job =
+        GlobalScope.launch(context, block = block)
 
     @JvmStatic
     fun launchCoroutine(dispatcher: CoroutineDispatcher = Dispatchers.IO, block: suspend CoroutineScope.() -> Unit): Job =

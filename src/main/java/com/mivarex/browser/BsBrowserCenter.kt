@@ -64,10 +64,10 @@ class BsBrowserCenter {
          */
         private var mContext: Context by Delegates.notNull()
 
-        private var startedActivityCount = 0
+        var startedActivityCount = 0
         private val aliveActivities = ArrayList<Activity>()
 
-        private var backToBrowserTime = 0L
+        var backToBrowserTime = 0L
         private var leaveBrowserTime = 0L
 
         //单位：ms

@@ -28,22 +28,22 @@ import kotlinx.coroutines.delay
  * BrowserActivity, and always ends by launching it with the url and tab resolved from the intent.
  */
 class StatementActivity : BaseActivity() {
-    private var type = 0
+    var type = 0
     private var screenAd: ScreenAd? =null
-    private val tag = "StatementActivity"
-    private var url = ""
+    val tag = "StatementActivity"
+    var url = ""
     private var targetTab = 1
-    private var deepLink: String = ""
+    var deepLink: String = ""
     /**
      * 2 * 1000 = 2000 ms before the ad wait gives up and redirects.
      */
     private val screenAdTimeoutMillis = 2 * 1000L
 
-    private val msgGetScreenAdTimeout = 1
-    private val msgShowScreenAd = 2
+    val msgGetScreenAdTimeout = 1
+    val msgShowScreenAd = 2
 
-    private val handler: Handler = object : Handler(Looper.getMainLooper()) {
-        override fun handleMessage(msg: Message?) {
+    val handler: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
             when (msg?.what) {
                 msgGetScreenAdTimeout -> {
                     Log.d(tag, "onReceive MSG_GET_SCREEN_ADD_TIMEOUT")
@@ -67,6 +67,9 @@ class StatementActivity : BaseActivity() {
 
     companion object{
         const val defaultZero = 0
+        const val TYPE_URL = 1
+        const val TYPE_DEEP_LINK = 2
+        const val TYPE_WEB_URL = 3
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -155,7 +158,7 @@ class StatementActivity : BaseActivity() {
         Log.i(tag, "type = $type")
         when (type) {
             TYPE_URL -> startMain(url = url, targetTab = targetTab)
-            TYPE_DEEP_LINK -> ThreadUtils.a(
+            TYPE_DEEP_LINK -> ThreadUtils.runOnUiThread(
                 StartBannerIntentTask(
                     screenAd?.deepLinkPkgName,
                     this@StatementActivity,

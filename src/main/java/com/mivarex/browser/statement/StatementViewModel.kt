@@ -18,7 +18,7 @@ class StatementViewModel : ViewModel() {
 
     fun getScreenAd() {
         viewModelScope.launch {
-            val repository =  BsBrowserCenter.getBrowserRepository()
+            val repository =  BsBrowserCenter.getRepository()
             val factory = repository.apiServiceFactory
             factory.getScreenAd().also { res ->
                 if (res is ApiResult.ResultSuccess){
