@@ -2,7 +2,7 @@ package unnamed
 
 import android.app.Activity
 import android.view.View
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.download.SelectDownloadDirActivity
 
 /**
@@ -20,7 +20,7 @@ class SelectDownloadDirClickListener : View.OnClickListener{
                 (host as SelectDownloadDirActivity).let {
                     it.mFileModel.let { itt ->
                         // Stores the path of the last selected directory, or null when none is selected
-                        i.d().m(
+                        SPUtils.getInstance().put(
                             "sp_download_dir",
                             itt.liveFiles.getValue()?.lastOrNull()?.absolutePath
                         );

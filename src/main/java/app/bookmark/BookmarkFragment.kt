@@ -1,5 +1,7 @@
 package app.bookmark
 
+import com.blankj.utilcode.util.SPUtils
+
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -493,7 +495,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
         }
         viewModel?.getBookmarkForParent(requireContext())
         // When no sync time has been stored, the current time is shown instead.
-        val lastSyncTime = b.e.a.a.i.d().h("sp_get_sync_bookmark_time", System.currentTimeMillis())
+        val lastSyncTime = SPUtils.getInstance().getLong("sp_get_sync_bookmark_time", System.currentTimeMillis())
         binding.syncStatus.visibility = if (loggedIn) View.VISIBLE else View.GONE
         // The pattern gives month-day hour:minute in the default locale and time zone.
         binding.syncStatus.text =

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import app.analytics.BrowserAnalytics
 import app.ui.binding.FragmentMainBookmarkBinding
 import common.util.BrowserUtils
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
@@ -201,7 +201,7 @@ class BookmarkTabsFragment : Fragment() {
 
     // Runs at most once per day, tracked by the stored date
     private fun showDailyJoinPrompt() {
-        val currentData = i.d().a.getString("sp_get_last_time_join_in_bookmark","")
+        val currentData = SPUtils.getInstance().getString("sp_get_last_time_join_in_bookmark","")
         val today = SimpleDateFormat("yyyy-MM-dd").format(Date().time)
         // Dates are compared as yyyy-MM-dd strings in the default zone; the empty default never
         // matches.
@@ -213,7 +213,7 @@ class BookmarkTabsFragment : Fragment() {
             }
             // The date is saved in both branches, so an attempt while offline still uses up the
             // day.
-            i.d().m("sp_get_last_time_join_in_bookmark",today)
+            SPUtils.getInstance().put("sp_get_last_time_join_in_bookmark",today)
         }
     }
 

@@ -1,5 +1,7 @@
 package app.bookmark
 
+import com.blankj.utilcode.util.SPUtils
+
 import java.text.SimpleDateFormat
 
 class SyncTimeUpdater(private val fragment: BookmarkFragment) : Runnable{
@@ -7,7 +9,7 @@ class SyncTimeUpdater(private val fragment: BookmarkFragment) : Runnable{
         val currentTime = System.currentTimeMillis()
         // The stored time and the shown text come from the same reading, formatted in the default
         // locale and time zone.
-        b.e.a.a.i.d().l("sp_get_sync_bookmark_time", currentTime)
+        SPUtils.getInstance().put("sp_get_sync_bookmark_time", currentTime)
         fragment.binding.syncStatus.text = SimpleDateFormat("MM-dd HH:mm").format(currentTime)
     }
 }

@@ -1,5 +1,7 @@
 package app.download
 
+import com.blankj.utilcode.util.SPUtils
+
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -96,7 +98,7 @@ object DownloaderProxy : NoOpDownloadManager() {
         diskInfo: String
     ) {
         // When this setting is true, the mobile-network prompt is never shown.
-        val downloadMode: Boolean = b.e.a.a.i.d().b("sp_download_settings_mode", false)
+        val downloadMode: Boolean = SPUtils.getInstance().getBoolean("sp_download_settings_mode", false)
         val conn: ConnectivityManager = context.getSystemService("connectivity") as ConnectivityManager
         val info: NetworkInfo? = conn.activeNetworkInfo
         // 0 = Wi-Fi, 1 = 2G, 2 = 3G, 3 = 4G, 5 = 5G, -1 = none or unknown
@@ -319,7 +321,7 @@ object DownloaderProxy : NoOpDownloadManager() {
     }
 
     fun getDownloadDir(): File {
-        val dir: String? = b.e.a.a.i.d().i("sp_download_dir")
+        val dir: String? = SPUtils.getInstance().getString("sp_download_dir")
         // A stored directory is returned as it is and is not created here.
         if (dir.isNullOrEmpty()) {
             val path =

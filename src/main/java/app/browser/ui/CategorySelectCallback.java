@@ -1,5 +1,7 @@
 package app.browser.ui;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import app.analytics.BrowserAnalytics;
 import app.ui.tablayout.TabSelectListener;
 
@@ -26,9 +28,9 @@ public final class CategorySelectCallback implements TabSelectListener {
         
         // The flag and today's date, formatted yyyy-MM-dd, are stored again on every tab pick, not
         // only the first one.
-        b.e.a.a.i.d().n("sp_is_ceiling", true);
+        SPUtils.getInstance().put("sp_is_ceiling", true);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(Long.valueOf(new Date().getTime()));
-        b.e.a.a.i.d().m("sp_ceiling_time", today);
+        SPUtils.getInstance().put("sp_ceiling_time", today);
         // index must be valid for tabChannels, which is read three times here. The reported
         // position is one-based, so index 0 is sent as 1.
         fragment.selectedChannel = fragment.tabChannels.get(index);

@@ -1,5 +1,7 @@
 package app.browser.ui
 
+import com.blankj.utilcode.util.SPUtils
+
 import android.graphics.Rect
 import android.util.Log
 import android.view.View
@@ -26,7 +28,7 @@ class ChannelListObserver<T>(private val fragment: MainHomeFragment) : Observer<
                 fragment.tabChannels.clear()
                 // With the "isEditChannel" flag false, server data is used as is; otherwise it is
                 // combined with the saved channel list.
-                if (!b.e.a.a.i.d().b("isEditChannel", false)) {
+                if (!SPUtils.getInstance().getBoolean("isEditChannel", false)) {
                     fragment.channelList.addAll(t.listData as MutableList<ChannelInfo>)
                     Log.i("MainHomeFragment", "observeData: add server data")
                     // Only channels with show == 1 become tabs, while channelList also keeps the
@@ -66,7 +68,7 @@ class ChannelListObserver<T>(private val fragment: MainHomeFragment) : Observer<
                         // Merge path: start from the saved list and reconcile it against server
                         // data. An empty saved string gives an empty list without parsing.
                         val json =
-                            b.e.a.a.i.d().i("sp_channel_list")
+                            SPUtils.getInstance().getString("sp_channel_list")
                         val list: ArrayList<ChannelInfo>
                         if (json.isNotEmpty()) {
                             val type = ChannelListTypeToken2().type

@@ -11,7 +11,7 @@ import com.mivarex.browser.data.DiscoveryClickEventParams
 import com.mivarex.browser.data.RecommendData
 import com.mivarex.browser.data.TodayData
 import com.blankj.utilcode.util.ThreadUtils
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -58,10 +58,10 @@ class DiscoveryClickHandler(view: View? = null) {
 
     fun onRecommendClick(v: View, it: Any?, isRecommend: Boolean) {
         if (isRecommend) {
-            i.d().n("sp_is_ceiling", true)
+            SPUtils.getInstance().put("sp_is_ceiling", true)
             // The date is a yyyy-MM-dd string in the default locale and time zone.
             val format = SimpleDateFormat("yyyy-MM-dd").format(Date().time)
-            i.d().m("sp_ceiling_time", format)
+            SPUtils.getInstance().put("sp_ceiling_time", format)
         }
         if (it is RecommendData) {
             InfoFlowDetailActivity.start(v.context, it, sourceType)
@@ -69,7 +69,7 @@ class DiscoveryClickHandler(view: View? = null) {
             val p = if (isRecommend) {
                 // This reads back the flag set just above. For recommend clicks it is true, so the
                 // label depends only on the home-page open status.
-                val isCeiling = i.d().b("sp_is_ceiling", false) && !i.d().b("sp_home_page_open_status", false)
+                val isCeiling = SPUtils.getInstance().getBoolean("sp_is_ceiling", false) && !SPUtils.getInstance().getBoolean("sp_home_page_open_status", false)
                 if (isCeiling) "newsfeed" else "homepage"
             } else "related"
             BrowserAnalytics.reportPageEvent(1970064L, null, it, p)

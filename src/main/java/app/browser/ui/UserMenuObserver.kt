@@ -1,5 +1,7 @@
 package app.browser.ui
 
+import com.blankj.utilcode.util.SPUtils
+
 import org.greenrobot.eventbus.EventBus
 
 import android.view.View
@@ -40,7 +42,7 @@ class UserMenuObserver<T>(private val fragment: MainWebViewFragment) : Observer<
         }
         // isUserAgent is true only when the sp_browser_ua_mode lookup returns 0, and then the
         // desktop "yes" icon is used.
-        val isUserAgent = b.e.a.a.i.d().f("sp_browser_ua_mode", 0) == 0
+        val isUserAgent = SPUtils.getInstance().getInt("sp_browser_ua_mode", 0) == 0
         val userAgentIcon = if (isUserAgent) R.drawable.ic_menu_desktop_yes else R.drawable.ic_menu_desktop_no
         // menuItems and mImageIds must stay index-aligned with 8 entries each. For example, index
         // 4 pairs menu_desktop with userAgentIcon.

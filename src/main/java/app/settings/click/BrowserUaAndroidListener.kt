@@ -1,5 +1,7 @@
 package app.settings.click
 
+import com.blankj.utilcode.util.SPUtils
+
 import org.greenrobot.eventbus.EventBus
 
 import android.widget.CompoundButton
@@ -15,7 +17,7 @@ class BrowserUaAndroidListener(private val activity: BrowserUaSettingsActivity) 
             // nothing.
             activity.binding.cbAndroid.isChecked = false
             // Mode 1 is written before the user agent is refreshed.
-            b.e.a.a.i.d().k("sp_browser_ua_mode", 1)
+            SPUtils.getInstance().put("sp_browser_ua_mode", 1)
             WebViewManager.getInstance().updateUserAgent()
             EventBus.getDefault().post(EmptyEvent2())
         }

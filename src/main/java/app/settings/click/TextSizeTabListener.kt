@@ -1,5 +1,7 @@
 package app.settings.click
 
+import com.blankj.utilcode.util.SPUtils
+
 import org.greenrobot.eventbus.EventBus
 
 import android.util.TypedValue
@@ -29,7 +31,7 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
                 )
                 // The same factor is written, sent in the event and used for the preview, so all
                 // three stay in step.
-                b.e.a.a.i.d().j("default_text_size", 0.8f)
+                SPUtils.getInstance().put("default_text_size", 0.8f)
                 EventBus.getDefault().post(TextSizeChangedEvent(0.8f))
                 activity.trackTextSize("small")
             }
@@ -44,7 +46,7 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_14) * activity.textSize
                 )
-                b.e.a.a.i.d().j("default_text_size", 1.2f)
+                SPUtils.getInstance().put("default_text_size", 1.2f)
                 EventBus.getDefault().post(TextSizeChangedEvent(1.2f))
                 activity.trackTextSize("large")
             }
@@ -59,7 +61,7 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_14) * activity.textSize
                 )
-                b.e.a.a.i.d().j("default_text_size", 1.0f)
+                SPUtils.getInstance().put("default_text_size", 1.0f)
                 EventBus.getDefault().post(TextSizeChangedEvent(1.0f))
                 activity.trackTextSize("normal")
             }

@@ -16,7 +16,7 @@ import app.browser.dialog.DismissClickListener2
 import app.browser.dialog.UaModeClickListener
 import app.result.ApiResult
 
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 
 import base.common.util.launchCoroutine
 import base.common.util.openPage
@@ -124,7 +124,7 @@ class BottomMenuItemListener(
                 val context = context
                 val binding: DialogUaSettingBinding =
                     DialogUaSettingBinding.inflate(LayoutInflater.from(context))
-                val uaMode: Int = i.d().f("sp_browser_ua_mode", 0)
+                val uaMode: Int = SPUtils.getInstance().getInt("sp_browser_ua_mode", 0)
                 // A uaMode of 0 checks the Android option. Any other value checks the PC option.
                 if (uaMode == 0) {
                     binding.dusAndroid.isChecked = true

@@ -14,7 +14,7 @@ import app.event.PrivateModeChangedEvent
 import app.event.UpdateTabCountEvent
 import app.tabs.TabManagerFragment
 import app.ui.binding.FragmentHomeBinding
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.mivarex.browser.discovery.DiscoveryFragment
 import com.mivarex.browser.settings.MineSettingsFragment
@@ -88,7 +88,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
                 }
             }
 
-            if (i.d().b("sp_is_ceiling", false) && !i.d().b("sp_home_page_open_status",false)) {
+            if (SPUtils.getInstance().getBoolean("sp_is_ceiling", false) && !SPUtils.getInstance().getBoolean("sp_home_page_open_status",false)) {
                 playAnimation("home_ceiling_selected.json")
             }
 
@@ -112,7 +112,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
                 targetTabIndex = 1
             }
 
-            updatePrivateMode(i.d().b("sp_private_mode", false))
+            updatePrivateMode(SPUtils.getInstance().getBoolean("sp_private_mode", false))
             rootView = binding.root
 
         }else{
@@ -167,7 +167,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
         }
 
         //复位
-        val drawbaleId = if (i.d().b("sp_is_ceiling", false) && !i.d().b("sp_home_page_open_status",false)) R.drawable.home_ceiling else R.drawable.website_home
+        val drawbaleId = if (SPUtils.getInstance().getBoolean("sp_is_ceiling", false) && !SPUtils.getInstance().getBoolean("sp_home_page_open_status",false)) R.drawable.home_ceiling else R.drawable.website_home
         if (icon == binding.homeIcon) {
             icon.setImageResource(drawbaleId)
             // Cleared only for homeIcon, so playAnimation does not skip the next home animation as
@@ -195,7 +195,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
                 switchTab(1)
                 // Here the choice depends on sp_is_ceiling alone, without
                 // sp_home_page_open_status.
-                if (i.d().b("sp_is_ceiling", false)) {
+                if (SPUtils.getInstance().getBoolean("sp_is_ceiling", false)) {
                     playAnimation("home_ceiling_selected.json")
                 } else {
                     playAnimation("home_selected.json")
@@ -382,11 +382,11 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
         // Flag 1 plays the ceiling animation only when sp_is_ceiling is set. Any other flag plays
         // the normal animation only when it is clear.
         if (event.flag == 1) {
-            if (i.d().b("sp_is_ceiling", false)) {
+            if (SPUtils.getInstance().getBoolean("sp_is_ceiling", false)) {
                 playAnimation("home_ceiling_selected.json")
             }
         }else{
-            if (!i.d().b("sp_is_ceiling", false)) {
+            if (!SPUtils.getInstance().getBoolean("sp_is_ceiling", false)) {
                 playAnimation("home_selected.json")
             }
         }

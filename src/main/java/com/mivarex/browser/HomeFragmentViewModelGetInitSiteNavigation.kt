@@ -3,7 +3,7 @@ package com.mivarex.browser
 import android.util.Log
 import app.browser.ui.HomeViewModel
 import app.result.ApiResult
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.core.data.SiteNavigationBean
 import com.mivarex.browser.data.ListDataUiState
 import com.google.gson.Gson
@@ -26,11 +26,11 @@ suspend fun HomeViewModel.getInitSiteNavigation(type: Boolean) {
                     )
                     // The whole response is stored as JSON under a key that ends in type, so true
                     // and false keep separate entries.
-                    i.d().m("sp_cache_site_navigation_bean_$type", Gson().toJson(result.value))
+                    SPUtils.getInstance().put("sp_cache_site_navigation_bean_$type", Gson().toJson(result.value))
                     siteNavLiveData.postValue(data)
                 } else {
                     // A null beans list posts nothing and only acts on the same per-type key.
-                    i.d().o("sp_cache_site_navigation_bean_$type")
+                    SPUtils.getInstance().remove("sp_cache_site_navigation_bean_$type")
                 }
             }
             is ApiResult.ResultError -> {

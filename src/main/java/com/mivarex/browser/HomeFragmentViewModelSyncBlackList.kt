@@ -4,7 +4,7 @@ import android.util.Log
 import app.browser.ui.HomeViewModel
 import app.result.ApiResult
 import app.database.dao.BlackListDaoImpl
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.BlackList
 
@@ -63,7 +63,7 @@ suspend fun HomeViewModel.syncBlackList() {
                 "syncBlackList: addBlackLists time = ${System.currentTimeMillis() - startTime2}"
             )
             //数据正确拉取则更新时间
-            i.d().l("sp_get_sync_blacklist_time", System.currentTimeMillis())
+            SPUtils.getInstance().put("sp_get_sync_blacklist_time", System.currentTimeMillis())
         }
         else -> {}
     }

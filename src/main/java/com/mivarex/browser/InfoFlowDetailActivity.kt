@@ -32,7 +32,7 @@ import app.browser.gesture.WebViewCallback
 import app.browser.gesture.WebViewOverScrollListener
 import app.permission.PermissionFragment
 import common.util.BrowserUtils
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 
 import com.mivarex.browser.data.AdUnit
@@ -449,10 +449,10 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
         binding.webviewContent.settings?.run {
             // The stored "default_text_size" factor (default 1.0) becomes a percentage, e.g. 1.15
             // gives 115. Both web views get the same zoom.
-            textZoom = (i.d().c("default_text_size", 1.0f) * 100).toInt()
+            textZoom = (SPUtils.getInstance().getFloat("default_text_size", 1.0f) * 100).toInt()
         }
         binding.commentWebView.settings?.run {
-            textZoom = (i.d().c("default_text_size", 1.0f) * 100).toInt()
+            textZoom = (SPUtils.getInstance().getFloat("default_text_size", 1.0f) * 100).toInt()
         }
     }
 

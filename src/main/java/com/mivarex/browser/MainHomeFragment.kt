@@ -44,7 +44,7 @@ import app.browser.dialog.PermissionHandler
 import app.event.CeilingChangedEvent
 import app.browser.ui.event.ListRefreshEvent
 import common.util.BrowserUtils
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.core.data.DoodleResponseBean
 import com.mivarex.browser.core.data.SiteNavigationBean
@@ -369,10 +369,10 @@ class MainHomeFragment : Fragment() {
             behavior.setDragCallback(NoDragCallback())
             // The header starts collapsed only when the date under sp_ceiling_time equals today as
             // yyyy-MM-dd and sp_is_ceiling is true. In every other case it starts expanded.
-            val today = i.d().a.
+            val today = SPUtils.getInstance().
             getString("sp_ceiling_time", "") ==
                     SimpleDateFormat("yyyy-MM-dd").format(Date().time) // 如果缓存的日期比较当前日期
-            val isCeiling = i.d().b("sp_is_ceiling", false)
+            val isCeiling = SPUtils.getInstance().getBoolean("sp_is_ceiling", false)
             if (today && isCeiling) {
                 setHeaderExpanded(expanded = false)
             } else {
@@ -577,16 +577,16 @@ class MainHomeFragment : Fragment() {
     fun setHeaderExpanded(expanded: Boolean, isBottomTabClick: Boolean = false) {
         binding.appBarLayout.setExpanded(expanded)
         if (expanded) {
-            i.d().n("sp_home_page_open_status", true)
+            SPUtils.getInstance().put("sp_home_page_open_status", true)
             binding.siteNavigationLayout.visibility = View.VISIBLE
-            i.d().n("sp_is_ceiling", false)
+            SPUtils.getInstance().put("sp_is_ceiling", false)
             EventBus.getDefault().post(CeilingChangedEvent(0))
             needsRefresh = false
             if (isBottomTabClick) {
                 scrollCurrentToTop()
             }
         } else {
-            i.d().n("sp_home_page_open_status", false)
+            SPUtils.getInstance().put("sp_home_page_open_status", false)
         }
     }
 
@@ -620,11 +620,11 @@ class MainHomeFragment : Fragment() {
                             val dataList = localeChannels!!
                             Log.i(viewModel.tag, "save ChannelList")
                             if (dataList.isNotEmpty()) {
-                                i.d().o("sp_channel_list")
-                                i.d().m("sp_channel_list", Gson().toJson(dataList))
+                                SPUtils.getInstance().remove("sp_channel_list")
+                                SPUtils.getInstance().put("sp_channel_list", Gson().toJson(dataList))
                             }
                             Log.i(viewModel.tag, "read history")
-                            val historyList = i.d().i("sp_channel_list")
+                            val historyList = SPUtils.getInstance().getString("sp_channel_list")
                             var historyChannels = ArrayList<ChannelInfo>()
                             if (historyList.isNotEmpty()) {
                                 historyChannels = Gson().fromJson(

@@ -1,7 +1,7 @@
 package com.mivarex.browser
 
 import android.util.Log
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.core.database.AppDataBase
 import g0.b.a.b
 import java.util.UUID
@@ -121,7 +121,7 @@ class WebViewManager private constructor() {
             }
             // When no tab matches, the new tab's mode comes from "sp_private_mode", defaulting to
             // false.
-            val isPrivate = i.d().b(
+            val isPrivate = SPUtils.getInstance().getBoolean(
                 "sp_private_mode",false)
             return createFragment(isPrivate)
         }
@@ -154,14 +154,14 @@ class WebViewManager private constructor() {
     fun updateTextZoom(){
         // The stored factor becomes a percentage, e.g. 1.5 gives 150.
         getFragments().forEach { item ->
-            item.webView?.settings?.textZoom = (i.d().c( "default_text_size", 1f)*100).toInt()
+            item.webView?.settings?.textZoom = (SPUtils.getInstance().getFloat( "default_text_size", 1f)*100).toInt()
         }
     }
 
     // 更新所有tab的密码保存设置
     fun updateSavePassword(){
         // 同时使用这两个条件
-        val updateSavePwd = i.d().b("sp_password_protection_mode", true) && !i.d().a("sp_private_mode")
+        val updateSavePwd = SPUtils.getInstance().getBoolean("sp_password_protection_mode", true) && !SPUtils.getInstance().getBoolean("sp_private_mode")
         Log.i("WebViewManager", "updateSavePwd: ")
         getFragments().forEach { item ->
             item.webView?.settings?.savePassword = updateSavePwd
@@ -170,7 +170,7 @@ class WebViewManager private constructor() {
 
     // 更新ua
     fun updateUserAgent(){
-        val uaMode = i.d().f( "sp_browser_ua_mode", 0 )
+        val uaMode = SPUtils.getInstance().getInt( "sp_browser_ua_mode", 0 )
         val uaStr: String
         // Only mode 1 uses the fixed desktop string; any other value uses "sp_default_ua".
         if(uaMode == 1)// 桌面模式
@@ -179,7 +179,7 @@ class WebViewManager private constructor() {
         }
         else 	// 手机模式
         {
-            uaStr = i.d().i( "sp_default_ua")
+            uaStr = SPUtils.getInstance().getString( "sp_default_ua")
         }
         // An empty string leaves every tab's current user agent unchanged.
         if(uaStr.isNotEmpty())

@@ -54,7 +54,7 @@ import app.common.ext.gone
 import app.common.ext.initLoadingLayout
 import app.common.ext.reportAdExposure
 import app.common.ext.saveToFile
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import b.g.a.h
 import com.mivarex.browser.AdSpaceManager
@@ -141,7 +141,7 @@ class DiscoveryFragment : Fragment() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCeilingChangeEvent(event: CeilingChangedEvent) {
         if (event.flag == 1) {
-            if (isHomePage && i.d().b("sp_is_ceiling", false)) {
+            if (isHomePage && SPUtils.getInstance().getBoolean("sp_is_ceiling", false)) {
                 // The change is posted so it runs on a later main-thread pass instead of in the
                 // middle of the current dispatch.
                 binding.recyclerView.post {
@@ -149,7 +149,7 @@ class DiscoveryFragment : Fragment() {
                 }
             }
         } else {
-            if (isHomePage && !i.d().b("sp_is_ceiling", false)) {
+            if (isHomePage && !SPUtils.getInstance().getBoolean("sp_is_ceiling", false)) {
                 binding.recyclerView.post {
                     binding.recyclerView.isNestedScrollingEnabled = true
                 }
@@ -247,8 +247,8 @@ class DiscoveryFragment : Fragment() {
             // Posting waits until the root view has been attached and laid out.
             binding.root.post(RecyclerGroupRegistrar(this))
         }
-        if (isHomePage && i.d().b("sp_is_ceiling", false)
-            && !i.d().b("sp_home_page_open_status", false)
+        if (isHomePage && SPUtils.getInstance().getBoolean("sp_is_ceiling", false)
+            && !SPUtils.getInstance().getBoolean("sp_home_page_open_status", false)
         ) {
             //首页aCeiling的情况下禁用嵌套滑动
             binding.recyclerView.isNestedScrollingEnabled = false
@@ -358,8 +358,8 @@ class DiscoveryFragment : Fragment() {
                     // The label is "related" off the home page, "newsfeed" when ceiling is set and
                     // the home page is not open, and "homepage" otherwise.
                     val action = if (!isHomePage) "related"
-                    else if (i.d().b("sp_is_ceiling", false)
-                        && !i.d().b("sp_home_page_open_status", false)
+                    else if (SPUtils.getInstance().getBoolean("sp_is_ceiling", false)
+                        && !SPUtils.getInstance().getBoolean("sp_home_page_open_status", false)
                     ) "newsfeed"
                     else "homepage"
                     BrowserAnalytics.Analytics.reportPageEvent(1970063L, null, items[itemCount], action)

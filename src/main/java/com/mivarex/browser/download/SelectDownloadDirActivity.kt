@@ -20,7 +20,7 @@ import app.download.SetDirClickListener
 import app.download.model.FileBrowserViewModel
 import app.permission.PermissionFragment
 import app.browser.dialog.PermissionHandler
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
 import unnamed.SelectDownloadDirClickListener
@@ -89,7 +89,7 @@ class SelectDownloadDirActivity : BaseActivity() {
             if (all) {
                 fileModel.currentFiles.observe(this, FileListObserver(this))
                 fileModel.liveFiles.observe(this, SelectDirObserver(this))
-                var path: String? = i.d().i("sp_download_dir")
+                var path: String? = SPUtils.getInstance().getString("sp_download_dir")
                 // A null or empty saved value falls back to the default. A saved path is used as
                 // is, without checking that it exists.
                 if (path.isNullOrEmpty()) {

@@ -1,6 +1,6 @@
 package com.mivarex.browser.search
 
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.data.ListDataUiState
 
 class OnClickEventKeyword constructor(private val activity: SearchActivity) : Function1<String, Unit> {
@@ -10,7 +10,7 @@ class OnClickEventKeyword constructor(private val activity: SearchActivity) : Fu
         val model = activity.mSearchModel
         // postValue lets this run off the main thread. The empty flag is taken from the model's
         // current list.
-        i.d().o("history_search_key")
+        SPUtils.getInstance().remove("history_search_key")
         val state = ListDataUiState<String>(true, null, 0, null, true, model.getHistoryList().isEmpty(),
                 false, false, false, false, null, model.getHistoryList())
         model.historyLiveData.postValue(state)

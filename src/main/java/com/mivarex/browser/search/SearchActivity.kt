@@ -32,7 +32,7 @@ import app.search.ui.SearchSuggestAdapter
 import app.search.ui.SearchSuggestObserver
 import app.search.ui.ShareTargetAdapter
 import b.e.a.a.h
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
@@ -57,7 +57,7 @@ class SearchActivity : BaseActivity() {
     /**
      * Read once on first use, so a mode change while this screen is open is not picked up.
      */
-    private val isPrivateModel by lazy { i.d().b("sp_private_mode", false) }
+    private val isPrivateModel by lazy { SPUtils.getInstance().getBoolean("sp_private_mode", false) }
     private var rotateAnimation: RotateAnimation? = null
     private lateinit var searchResultAdapter: ShareTargetAdapter
 

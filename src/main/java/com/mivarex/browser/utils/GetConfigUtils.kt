@@ -3,7 +3,7 @@ package com.mivarex.browser.utils
 import android.content.Context
 import android.util.Log
 import app.result.ApiResult
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import com.mivarex.browser.core.data.Engine
@@ -38,11 +38,11 @@ suspend fun maybeGetConfig(
 
         Log.d(TAG, "get cms config: $result")
         if (result is ApiResult.ResultSuccess) {
-            i.d()
-                .l(SP_CACHE_TIME, (result.value!!.updateInterval) * 1000)
-            i.d().l(SP_CONNECT_TIME_OUT, (result.value!!.annTimeout))
+            SPUtils.getInstance()
+                .put(SP_CACHE_TIME, (result.value!!.updateInterval) * 1000)
+            SPUtils.getInstance().put(SP_CONNECT_TIME_OUT, (result.value!!.annTimeout))
             // Stamped only on success, so a failed fetch is tried again on the next call.
-            i.d().l(SP_GET_CMS_CONFIG_TIME, System.currentTimeMillis())
+            SPUtils.getInstance().put(SP_GET_CMS_CONFIG_TIME, System.currentTimeMillis())
         }
     }
 
@@ -76,15 +76,15 @@ suspend fun maybeGetConfig(
 
                             // Without the flag, the first engine becomes the selection. Otherwise
                             // the stored id is kept while it is still in the list.
-                            if (!i.d().b(SP_HAS_SEARCH_ENGINE, false)) {
+                            if (!SPUtils.getInstance().getBoolean(SP_HAS_SEARCH_ENGINE, false)) {
                                 // items is non-empty, checked above, so items[0] exists.
-                                i.d().k("sp_search_engines", items[0].engineId)
-                                i.d().m("sp_base_search_url", items[0].searchUrl)
-                                i.d().m("sp_engine_code", items[0].code)
-                                i.d().m("sp_engine_identity", items[0].identity)
+                                SPUtils.getInstance().put("sp_search_engines", items[0].engineId)
+                                SPUtils.getInstance().put("sp_base_search_url", items[0].searchUrl)
+                                SPUtils.getInstance().put("sp_engine_code", items[0].code)
+                                SPUtils.getInstance().put("sp_engine_identity", items[0].identity)
                             } else {
                                 val searchId =
-                                    i.d().f("sp_search_engines", 1)
+                                    SPUtils.getInstance().getInt("sp_search_engines", 1)
                                 val engineList = items.filter { item ->
                                     item.engineId == searchId
                                 }
@@ -92,10 +92,10 @@ suspend fun maybeGetConfig(
                                 // The stored id is no longer offered, so selection falls back to
                                 // the first fetched engine.
                                 if (engineList.isNullOrEmpty()) {
-                                    i.d().k("sp_search_engines", items[0].engineId)
-                                    i.d().m("sp_base_search_url", items[0].searchUrl)
-                                    i.d().m("sp_engine_code", items[0].code)
-                                    i.d().m("sp_engine_identity", items[0].identity)
+                                    SPUtils.getInstance().put("sp_search_engines", items[0].engineId)
+                                    SPUtils.getInstance().put("sp_base_search_url", items[0].searchUrl)
+                                    SPUtils.getInstance().put("sp_engine_code", items[0].code)
+                                    SPUtils.getInstance().put("sp_engine_identity", items[0].identity)
                                 }
                             }
                         }
@@ -136,12 +136,12 @@ suspend fun maybeGetConfig(
 
                 // The selection is only seeded when the flag is unset, and it uses engine_baidu's
                 // values.
-                if (!i.d().b(SP_HAS_SEARCH_ENGINE, false)) {
-                    i.d().k("sp_search_engines", 1)
-                    i.d()
-                        .m("sp_base_search_url", "https://m.baidu.com/s?from=1024550c&word=%s")
-                    i.d().m("sp_engine_code", "UTF-8")
-                    i.d().m("sp_engine_identity", "baidu")
+                if (!SPUtils.getInstance().getBoolean(SP_HAS_SEARCH_ENGINE, false)) {
+                    SPUtils.getInstance().put("sp_search_engines", 1)
+                    SPUtils.getInstance()
+                        .put("sp_base_search_url", "https://m.baidu.com/s?from=1024550c&word=%s")
+                    SPUtils.getInstance().put("sp_engine_code", "UTF-8")
+                    SPUtils.getInstance().put("sp_engine_identity", "baidu")
                 }
             }
         }
