@@ -43,8 +43,8 @@ class TabActionClickListener(
                     try {
                         val tabFragment = Ref.ObjectRef<WebViewFragment?>()
                         tabFragment.element =
-                            WebViewManager.tabFragments.firstOrNull { it.tabId == tabId }
-                        if (WebViewManager.tabFragments.isNotEmpty()) {
+                            WebViewManager.getInstance().getFragments().firstOrNull { it.tabId == tabId }
+                        if (WebViewManager.getInstance().getFragments().isNotEmpty()) {
                             val target = tabFragment.element
                             if (target != null) {
                                 if (!target.isPrivate) {
@@ -55,7 +55,7 @@ class TabActionClickListener(
                                     )
                                 }
                                 target.webView?.destroy()
-                                WebViewManager.tabFragments.remove(tabFragment.element)
+                                WebViewManager.getInstance().getFragments().remove(tabFragment.element)
                             }
                         }
                     } catch (e: Exception) {
@@ -63,15 +63,15 @@ class TabActionClickListener(
                     }
                 }
                 // The current tab was closed: switch to the first remaining tab of the same mode
-                if (tabId == WebViewManager.getInstance().getCurrentTabId(isPrivate)) {
-                    WebViewManager.getInstance().getFragmentList()
+                if (tabId == WebViewManager.getInstance().getTabId(isPrivate)) {
+                    WebViewManager.getInstance().getFragments()
                         .filter { it.isPrivate == isPrivate }
                         .firstOrNull()
-                        ?.let { WebViewManager.getInstance().switchTab(it.isPrivate, it.tabId) }
+                        ?.let { WebViewManager.getInstance().setTabId(it.isPrivate, it.tabId) }
                 }
                 // No normal tab is left
                 if (!isPrivate) {
-                    if (WebViewManager.getInstance().getFragmentList().all { it.isPrivate }) {
+                    if (WebViewManager.getInstance().getFragments().all { it.isPrivate }) {
                         activity.openNewTab(false, true)
                     }
                 }

@@ -201,7 +201,7 @@ class TabItemFragment : Fragment() {
         // Only the private list (type 1) switches to the empty page. It is empty when there are no
         // fragments or none is private.
         if (1 == tabType) {
-            val fragments = WebViewManager.instance.fragments
+            val fragments = WebViewManager.getInstance().getFragments()
             val isEmptyState: Boolean
             if (fragments.isNotEmpty()) {
                 var isEmpty = true
@@ -243,9 +243,9 @@ class TabItemFragment : Fragment() {
         recycleView = binding.tabRecycleView
         tabs.clear()
         if (IS_SLIDE == tabType) {
-            tabs.addAll(WebViewManager.instance.fragments.filter { !it.isPrivate })
+            tabs.addAll(WebViewManager.getInstance().getFragments().filter { !it.isPrivate })
         } else {
-            tabs.addAll(WebViewManager.instance.fragments.filter { it.isPrivate })
+            tabs.addAll(WebViewManager.getInstance().getFragments().filter { it.isPrivate })
         }
 
         // One tab fills a single column and more use two. This is decided once, so the column
@@ -502,9 +502,9 @@ class TabItemFragment : Fragment() {
             if (VIEW_TYPE_NORMAL == getItemViewType(position)) {
                 // Outlines the tab whose id matches the current tab of its mode, then returns
                 // early so the outline is not hidden again.
-                if ((IS_SLIDE == tabType && tabs[position].tabId == WebViewManager.instance.getTabId(
+                if ((IS_SLIDE == tabType && tabs[position].tabId == WebViewManager.getInstance().getTabId(
                         false
-                    )) || (VIEW_TYPE_INCOGNITO == tabType && tabs[position].tabId == WebViewManager.instance.getTabId(
+                    )) || (VIEW_TYPE_INCOGNITO == tabType && tabs[position].tabId == WebViewManager.getInstance().getTabId(
                         true
                     ))
                 ) {

@@ -99,7 +99,7 @@ class TabManagerFragment : Fragment() {
         }
         Log.d(logTag, "TabManagerFragment onCreateView")
         // Every WebView is paused while the tab manager covers them.
-        for (item in WebViewManager.instance.fragments) {
+        for (item in WebViewManager.getInstance().getFragments()) {
             item.webView?.onPause()
         }
 
@@ -190,7 +190,7 @@ class TabManagerFragment : Fragment() {
                             .getBoolean("sp_create_private_tab_tips", false)
                     ) {
                         var isPrivateEmpty =
-                            WebViewManager.instance.fragments.none { fragment -> fragment.isPrivate }
+                            WebViewManager.getInstance().getFragments().none { fragment -> fragment.isPrivate }
                         if (isPrivateEmpty) {
                             val privateTab =
                                 this@TabManagerFragment.tabs[privateTabIndex]
@@ -262,13 +262,13 @@ class TabManagerFragment : Fragment() {
      */
     fun updateDeleteAllButton() {
         if (currentTab == 0) {
-            if (WebViewManager.instance.fragments.filter { fragment -> !fragment.isPrivate }.size > 1) {
+            if (WebViewManager.getInstance().getFragments().filter { fragment -> !fragment.isPrivate }.size > 1) {
                 this.binding.ivDeleteAllTab.visibility = View.VISIBLE
                 return
             }
         } else {
             if (currentTab == privateTabIndex) {
-                if (WebViewManager.instance.fragments.filter { fragment -> fragment.isPrivate }.size > 1) {
+                if (WebViewManager.getInstance().getFragments().filter { fragment -> fragment.isPrivate }.size > 1) {
                     this.binding.ivDeleteAllTab.visibility = View.VISIBLE
                     return
                 }

@@ -34,7 +34,7 @@ class TabPagerAdapter(val owner: TabManagerFragment, fm: FragmentManager, behavi
         // The titles count live WebViewManager fragments, not pager pages. For example, 3 normal
         // tabs give multi_tab formatted with 3, while zero uses its own string.
         if (position == 0) {
-            var pageSizeNonPrivate = WebViewManager.instance.fragments.filter {
+            var pageSizeNonPrivate = WebViewManager.getInstance().getFragments().filter {
                 !it.isPrivate
             }.size
             if (pageSizeNonPrivate > 0) {
@@ -43,7 +43,7 @@ class TabPagerAdapter(val owner: TabManagerFragment, fm: FragmentManager, behavi
                 title = owner.getString(R.string.multi_tab_zero)
             }
         } else if (position == 1) {
-            var pageSizePrivate = WebViewManager.instance.fragments.filter {
+            var pageSizePrivate = WebViewManager.getInstance().getFragments().filter {
                 it.isPrivate
             }.size
             if (pageSizePrivate > 0) {

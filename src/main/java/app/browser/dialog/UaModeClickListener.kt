@@ -33,7 +33,7 @@ class UaModeClickListener(
         // Stores 1 for radioTwo, 0 otherwise. The user agent is refreshed before the reload so the
         // page loads with the new agent.
         mEditor.put("sp_browser_ua_mode", if (binding.radioTwo.isChecked) 1 else 0)
-        WebViewManager.instance.updateUserAgent()
+        WebViewManager.getInstance().updateUserAgent()
         EventBus.getDefault().post(EmptyEvent2())
         webView?.reload()
         ToastUtils.showShort(context.getString(R.string.switch_to_desktop_url_success))

@@ -56,7 +56,7 @@ class UserMenuObserver<T>(private val fragment: MainWebViewFragment) : Observer<
         )
         val context = fragment.requireContext()
         val textView = fragment.binding.tabsTitle
-        val currentFragment = WebViewManager.instance().getOrCreateCurrentFragment()
+        val currentFragment = WebViewManager.getInstance().getOrCreateCurrentFragment()
         val browser = currentFragment.webView
         val userFile = fragment.userFile
         val menuItemClickListener = WebViewEventCallback(fragment)

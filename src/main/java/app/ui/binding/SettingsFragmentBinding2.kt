@@ -232,7 +232,7 @@ class SettingsFragmentBinding2 private constructor(
                     // The stored value is the current mode; the click inverts it.
                     val privateMode = SettingsStore.getInstance().getBoolean("sp_private_mode", false)
                     // Incognito mode cannot be switched on once 10 tabs are open.
-                    if (!privateMode && WebViewManager.get().getFragments().size >= 10) {
+                    if (!privateMode && WebViewManager.getInstance().getFragments().size >= 10) {
                         ToastUtils.showShort(settingsFragment2.getString(2131755362))
                     } else {
                         // privateMode true here means the mode is being switched off, so the badge

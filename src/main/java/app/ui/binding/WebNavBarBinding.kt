@@ -159,7 +159,7 @@ class WebNavBarBinding private constructor(
             // This listener is only attached after a non-null state was stored.
             val viewState = this.state!!
             val owner = viewState.owner
-            val fragment = WebViewManager.get().getOrCreateCurrentFragment()
+            val fragment = WebViewManager.getInstance().getOrCreateCurrentFragment()
             val id = p0?.getId()
             if(id ==  R.id.back_button){
                 val webView = fragment.webView

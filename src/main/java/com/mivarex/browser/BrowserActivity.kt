@@ -97,7 +97,7 @@ class BrowserActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == 100) {
-            val fragment = WebViewManager.getInstance().currentFragment
+            val fragment = WebViewManager.getInstance().getCurrentFragment()
             val webView = fragment?.webView
             if (resultCode == RESULT_OK) {
                 // The chooser callback is answered once and then cleared, so the next file input
@@ -154,14 +154,14 @@ class BrowserActivity : BaseActivity() {
         if (fragment != null && fragment.isAdded && fragment.isVisible) {
             // Closing the tab manager must leave at least one non-private tab, so one is created
             // if every tab is private.
-            if (WebViewManager.getInstance().fragments.all { it.isPrivate }) {
+            if (WebViewManager.getInstance().getFragments().all { it.isPrivate }) {
                 WebViewManager.getInstance().createFragment(false)
             }
             // Leaving from the private page with no private tab creates one, unless ten tabs
             // already exist. The stored private-mode flag follows the outcome.
             if ((fragment as TabManagerFragment).currentTab == fragment.privateTabIndex) {
-                if (WebViewManager.getInstance().fragments.none { it.isPrivate }) {
-                    if (WebViewManager.getInstance().fragments.size >= 10) {
+                if (WebViewManager.getInstance().getFragments().none { it.isPrivate }) {
+                    if (WebViewManager.getInstance().getFragments().size >= 10) {
                         ToastUtils.showShort(R.string.private_mode_num_most_ten)
                         putBoolean("sp_private_mode", false)
                     } else {
@@ -179,7 +179,7 @@ class BrowserActivity : BaseActivity() {
             // depending on whether the current tab is at home.
             super.onBackPressed()
 
-            val fg = WebViewManager.getInstance().currentFragment
+            val fg = WebViewManager.getInstance().getCurrentFragment()
             if (fg != null) {
                 if (fg.atHome) {
                     supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -203,7 +203,7 @@ class BrowserActivity : BaseActivity() {
                     val bottomFragment = supportFragmentManager.findFragmentByTag("main_webview_fragment")
                     if (bottomFragment != null && bottomFragment.isAdded && bottomFragment.isVisible) {
                         (bottomFragment as MainWebViewFragment).privateMode = fg.isPrivate
-                        val size = WebViewManager.getInstance().fragments.size
+                        val size = WebViewManager.getInstance().getFragments().size
                         bottomFragment.reloadTabs()
                     } else {
                         WebViewManager.getMainWebFragment().privateMode = fg.isPrivate
@@ -241,7 +241,7 @@ class BrowserActivity : BaseActivity() {
                 return
             }
         }
-        val fg = WebViewManager.getInstance().currentFragment
+        val fg = WebViewManager.getInstance().getCurrentFragment()
         val webView = fg?.webView
         val bottomFragment = supportFragmentManager.findFragmentByTag("main_webview_fragment")
         if (bottomFragment != null
@@ -313,7 +313,7 @@ class BrowserActivity : BaseActivity() {
     }
 
     override fun onContextItemSelected(item: MenuItem): Boolean {
-        val frgment = WebViewManager.getInstance().currentFragment
+        val frgment = WebViewManager.getInstance().getCurrentFragment()
         val webView = frgment?.webView
         when (item.itemId) {
             0 -> {
@@ -554,11 +554,11 @@ class BrowserActivity : BaseActivity() {
         // The fragment list is shared, so its WebViews are destroyed and the list emptied under
         // the manager's lock. No fragment is left pointing at a destroyed view.
         synchronized(WebViewManager.getInstance()) {
-            for (fragment in WebViewManager.getInstance().fragments) {
+            for (fragment in WebViewManager.getInstance().getFragments()) {
                 fragment.webView?.removeAllViews()
                 fragment.webView?.destroy()
             }
-            WebViewManager.getInstance().fragments.clear()
+            WebViewManager.getInstance().getFragments().clear()
         }
         EventBus.getDefault().unregister(this)
         Log.d(TAG, "BrowserActivity onDestroy")
@@ -620,7 +620,7 @@ class BrowserActivity : BaseActivity() {
             var granted = false
             if (grantResults.isNotEmpty()) {
                 granted = grantResults[0] == PackageManager.PERMISSION_GRANTED
-                val fragment = WebViewManager.getInstance().currentFragment
+                val fragment = WebViewManager.getInstance().getCurrentFragment()
                 fragment?.webView?.setGeoParams(granted)
             }
         }
@@ -754,14 +754,14 @@ class BrowserActivity : BaseActivity() {
         var fragment: WebViewFragment?
         synchronized(WebViewManager.getInstance()) {
             // Looked up under the same lock onDestroy holds while clearing the fragment list.
-            fragment = WebViewManager.getInstance().fragments.firstOrNull{ it.tabId == tabId }
+            fragment = WebViewManager.getInstance().getFragments().firstOrNull{ it.tabId == tabId }
         }
         if (fragment != null) {
             if (!fragment!!.atHome) {
                 WebViewManager.getMainWebFragment().privateMode = fragment!!.isPrivate
                 val bottomFragment = supportFragmentManager.findFragmentByTag("main_webview_fragment")
                 if (bottomFragment != null && bottomFragment.isAdded && bottomFragment.isVisible) {
-                    val size = WebViewManager.getInstance().fragments.size
+                    val size = WebViewManager.getInstance().getFragments().size
                     (bottomFragment as MainWebViewFragment).reloadTabs()
                 } else {
                     supportFragmentManager.beginTransaction().setCustomAnimations(

@@ -207,7 +207,7 @@ class MainWebViewFragment : Fragment (){
             if (currentFragment != null) {
                 currentFragment.switchToHome(false)
             }
-            if (tabId == WebViewManager.getInstance().getCurrentTabId()) {
+            if (tabId == WebViewManager.currentTabId) {
                 updateBottomBarForWebView(webView)
             }
         }
@@ -609,7 +609,7 @@ class MainWebViewFragment : Fragment (){
         // Restores the selection to WebViewManager's current tab without animation. If no listed
         // tab matches, both pagers keep their position.
         for (i in 0 until this.fragments.size) {
-            if (this.fragments[i].tabId == WebViewManager.getInstance().getCurrentTabId()) {
+            if (this.fragments[i].tabId == WebViewManager.currentTabId) {
                 if (contentPager != null) {
                     contentPager!!.setCurrentItem(i, false)
                 }

@@ -11,5 +11,5 @@ suspend fun saveClearedTab(clearTab: WebViewFragment, url: String?) {
         lastTime = clearTab.visitTime
     )
     // A null URL is stored as an empty string; the tab id comes from the fragment.
-    AppDataBase.getInstance(BsBrowserCenter.context).activeWebViewDao().delete(activeBean)
+    AppDataBase.getInstance(BsBrowserCenter.getContext()).activeWebViewDao().delete(activeBean)
 }

@@ -11,5 +11,5 @@ suspend fun saveRemovedTab(clearTab: WebViewFragment, url: String?, tabId: Strin
         lastTime = clearTab.visitTime
     )
     // Unlike saveClearedTab, the row's tab id comes from the parameter, not from the fragment.
-    AppDataBase.getInstance(BsBrowserCenter.context).activeWebViewDao().delete(activeBean)
+    AppDataBase.getInstance(BsBrowserCenter.getContext()).activeWebViewDao().delete(activeBean)
 }

@@ -52,7 +52,7 @@ class WebViewFragment : Fragment(), WebViewCallback{
             // isPrivate is read when the coroutine runs, not at launch, so private tabs are never
             // written to the active-tab table.
             if (!isPrivate) {
-                AppDataBase.getInstance(BsBrowserCenter.context).activeWebViewDao().insert(ActiveWebViewBean(tabId, title, curUrl, visitTime))
+                AppDataBase.getInstance(BsBrowserCenter.getContext()).activeWebViewDao().insert(ActiveWebViewBean(tabId, title, curUrl, visitTime))
             }
         }
 
@@ -93,7 +93,7 @@ class WebViewFragment : Fragment(), WebViewCallback{
         if (validUrl != null && !pageTitle.isNullOrEmpty()) {
             GlobalScope.launch {
                 if (!isPrivate) {
-                    AppDataBase.getInstance(BsBrowserCenter.context).activeWebViewDao().insert(ActiveWebViewBean(tabId, pageTitle, validUrl, visitTime))
+                    AppDataBase.getInstance(BsBrowserCenter.getContext()).activeWebViewDao().insert(ActiveWebViewBean(tabId, pageTitle, validUrl, visitTime))
                 }
             }
         }
@@ -150,7 +150,7 @@ class WebViewFragment : Fragment(), WebViewCallback{
                 loadUrl(homeUrl)
             }
             GlobalScope.launch {
-                AppDataBase.getInstance(BsBrowserCenter.context).activeWebViewDao().delete(ActiveWebViewBean(tabId))
+                AppDataBase.getInstance(BsBrowserCenter.getContext()).activeWebViewDao().delete(ActiveWebViewBean(tabId))
             }
         }
         atHome = b
@@ -180,7 +180,7 @@ class WebViewFragment : Fragment(), WebViewCallback{
 
         // Strips the replace_str resource text from the title. The title is empty when the WebView
         // has none.
-        title = webView?.title?.replace(BsBrowserCenter.context.getString(R.string.replace_str), "") ?: ""
+        title = webView?.title?.replace(BsBrowserCenter.getContext().getString(R.string.replace_str), "") ?: ""
         listener?.onTabsChanged(title)
     }
 

@@ -3,7 +3,7 @@ package com.mivarex.browser
 import android.util.Log
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.core.database.AppDataBase
-import g0.b.a.b
+import common.util.BrowserUtils
 import java.util.UUID
 
 class WebViewManager private constructor() {
@@ -143,8 +143,8 @@ class WebViewManager private constructor() {
         }else{
             normalTabId = tabId
             // 更新最后访问时间
-            b.Y {
-                AppDataBase.getInstance(BsBrowserCenter.context).activeWebViewDao().updateTime(tabId,System.currentTimeMillis())
+            BrowserUtils.launch {
+                AppDataBase.getInstance(BsBrowserCenter.getContext()).activeWebViewDao().updateTime(tabId,System.currentTimeMillis())
             }
         }
     }

@@ -39,8 +39,8 @@ class TabClearClickListener internal constructor(private val fragment: TabManage
                 // The private list is cleared only when the current page is the private one.
                 val isPrivate = fragment.currentTab == fragment.privateTabIndex
                 // The lock keeps the fragment list unchanged while it is walked and pruned.
-                synchronized(WebViewManager.getLock()) {
-                    for (ex in WebViewManager.fragments) {
+                synchronized(WebViewManager.getInstance()) {
+                    for (ex in WebViewManager.getInstance().getFragments()) {
                         if (ex.isPrivate == isPrivate) {
                             // Only normal tabs go through clearTabFragment. Private ones are just
                             // destroyed.
@@ -56,7 +56,7 @@ class TabClearClickListener internal constructor(private val fragment: TabManage
                     }
 
                     // Entries are removed after the loop, never while iterating over the list.
-                    WebViewManager.fragments.removeIf(FragmentKeyPredicate(isPrivate))
+                    WebViewManager.getInstance().getFragments().removeIf(FragmentKeyPredicate(isPrivate))
                 }
 
                 // Create a new normal browser tab
