@@ -16,7 +16,7 @@ import com.google.gson.Gson
  * the cached bean to the stored default bean, then to a built-in placeholder.
  */
 class HomeViewModel : ViewModel() {
-    private val TAG = "HomeFragmentViewModel"
+    val TAG = "HomeFragmentViewModel"
 
     var doodleLiveData = MutableLiveData<ListDataUiState<DoodleResponseBean>>()
     var channelLiveData = MutableLiveData<ListDataUiState<ChannelInfo>>()
@@ -120,7 +120,7 @@ class HomeViewModel : ViewModel() {
         }
     }
 
-    fun postDefaultDoodle(checkCache: Boolean) {
+    fun postDefaultDoodle(checkCache: Boolean = false) {
         Log.i(TAG, "postDefaultDoodle: $checkCache")
         val defaultData =
             DoodleResponseBean(
@@ -142,7 +142,7 @@ class HomeViewModel : ViewModel() {
         Log.i(TAG, "updateCacheDoodle: ")
         // When the new doodle has the same url as the cached one, it keeps the cached
         // downloadSuccess flag, so refreshing the same image does not lose its downloaded state.
-        if (cachedDoodle != null && data?.url == cachedDoodle?.url){
+        if (cachedDoodle != null && data?.getUrl() == cachedDoodle?.getUrl()){
             data?.downloadSuccess = cachedDoodle?.downloadSuccess
         }
         // Passing null clears both the in-memory copy and the stored copy.

@@ -21,7 +21,7 @@ suspend fun HomeViewModel.getHomeDoodle(context: Context) {
                     val data = ListDataUiState<DoodleResponseBean>(
                         isSuccess = true,
                         isFirstLoad = result.value.doodle == null,
-                        doodeleInfo = result.value.doodle
+                        simpleData = result.value.doodle
                     )
                     // picMeasure 2 selects bigPicUrl, and null or any other value uses picUrl. The
                     // chosen URL is preloaded through Glide before the doodle is posted.

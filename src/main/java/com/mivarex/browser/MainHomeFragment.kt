@@ -27,7 +27,9 @@ import app.browser.ui.DoodleObserver
 import app.browser.ui.HomeBackgroundAlphaListener
 import app.browser.ui.HomeDoodleAlphaListener
 import app.browser.ui.HomeDoodleAnimatorListener
-import app.browser.ui.HomeFragmentViewModel
+import app.browser.ui.HomeViewModel
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.browser.ui.HomeLayoutChangeListener
 import app.browser.ui.HomeOffsetListener
 import app.browser.ui.HomeSiteListObserver
@@ -80,7 +82,7 @@ class MainHomeFragment : Fragment() {
     }
 
     lateinit var binding: FragmentMainHomeBinding
-    lateinit var viewModel: HomeFragmentViewModel
+    lateinit var viewModel: HomeViewModel
     var doodle: DoodleResponseBean? = null
     var destroyNanos = 0L
     var rootView: View? = null
@@ -343,7 +345,7 @@ class MainHomeFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
-        viewModel = ViewModelProvider(this)[HomeFragmentViewModel::class.java]
+        viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
         Log.d(TAG, "MainHomeFragment: onCreate")
     }
 
@@ -386,7 +388,7 @@ class MainHomeFragment : Fragment() {
             }
             binding.tabLayout.setOnTabSelectListener(CategorySelectCallback(this))
 
-            viewModel.getChannel()
+            lifecycleScope.launch { viewModel.getChannel() }
 
 
             siteAdapter = SiteNavigationAdapter(requireContext(), siteNavigationList).also {
@@ -446,12 +448,14 @@ class MainHomeFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         BrowserAnalytics.reportPageEvent(1970007, AnalyticsEntity("browser_homepage_visit"), null)
-        viewModel.syncBlackList()
+        lifecycleScope.launch { viewModel.syncBlackList() }
         // The doodle and site navigation are fetched only while no doodle is held, not on every
         // resume.
         if (doodle == null) {
-            viewModel.getHomeDoodle(requireContext())
-            viewModel.getInitSiteNavigation(false)
+            lifecycleScope.launch {
+                viewModel.getHomeDoodle(requireContext())
+                viewModel.getInitSiteNavigation(false)
+            }
         }
         refreshIfExpired()
     }
@@ -618,12 +622,12 @@ class MainHomeFragment : Fragment() {
                         override fun onChannelsChanged(localeChannels: ArrayList<ChannelInfo>?) {
                             channelChanged = true
                             val dataList = localeChannels!!
-                            Log.i(viewModel.tag, "save ChannelList")
+                            Log.i(viewModel.TAG, "save ChannelList")
                             if (dataList.isNotEmpty()) {
                                 SPUtils.getInstance().remove("sp_channel_list")
                                 SPUtils.getInstance().put("sp_channel_list", Gson().toJson(dataList))
                             }
-                            Log.i(viewModel.tag, "read history")
+                            Log.i(viewModel.TAG, "read history")
                             val historyList = SPUtils.getInstance().getString("sp_channel_list")
                             var historyChannels = ArrayList<ChannelInfo>()
                             if (historyList.isNotEmpty()) {

@@ -27,7 +27,7 @@ class HistoryNotesViewModel : ViewModel() {
                 // example, 20 rows gives true and 19 gives false.
                 notesLiveData.postValue(
                     ListDataUiState(
-                        success = true,
+                        isSuccess = true,
                         isRefresh = isRefresh,
                         isEmpty = notes.isEmpty(),
                         hasMore = notes.size == 20,
@@ -39,7 +39,7 @@ class HistoryNotesViewModel : ViewModel() {
                 // empty page rather than an error.
                 notesLiveData.postValue(
                     ListDataUiState(
-                        success = true,
+                        isSuccess = true,
                         isRefresh = isRefresh,
                         isEmpty = true,
                         hasMore = false,

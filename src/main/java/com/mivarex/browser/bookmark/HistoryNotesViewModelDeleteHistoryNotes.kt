@@ -12,7 +12,7 @@ suspend fun HistoryNotesViewModel.deleteHistoryNotes(context: Context) {
         // nothing is posted and observers keep the old rows.
         AppDataBase.getInstance(context).historyDao().deleteAll()
         val uiState = ListDataUiState<HistoryBean>(
-            success = true,
+            isSuccess = true,
             isRefresh = true,
             isEmpty = true,
             hasMore = false,

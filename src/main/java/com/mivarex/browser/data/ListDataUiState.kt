@@ -26,5 +26,9 @@ data class ListDataUiState<out T>(
     val filterCount: Int = 0,//过滤了多少条
     var serverError: Boolean = false,//表示是否服务端异常错误
     var requestId: String? = UUID.randomUUID().toString(),
-    var defaultData: Boolean? = false //表示初始默认数据
+    var defaultData: Boolean? = false, //表示初始默认数据
+    val onlyCache: Boolean = false,
+    val domesticOrForeign: Boolean = false,
+    val isFirstLoad: Boolean = false,
+    val isFirstRequest: Boolean = false
 )
