@@ -20,11 +20,11 @@ public class AdLoadHandler extends Handler {
         super.handleMessage(message);
         if (0 == message.getData().getInt("num")) {
             Random t = new Random();
-            if (ToutiaoAdLoader.getAdConfig(this.adLoader).isAdViewMode()) {
+            if (ToutiaoAdLoader.getAdConfig(this.adLoader).isTemplate()) {
                 adLoader.nativeListener.OnAdViewReceived(adLoader.adViews);
             } else {
                 int temp = t.nextInt(this.adLoader.adModels.size());
-                this.adLoader.adModels.get(temp).setClickable(true);
+                this.adLoader.adModels.get(temp).setClicked(true);
                 adLoader.nativeListener.onAdReceived(adLoader.adModels);
             }
         }

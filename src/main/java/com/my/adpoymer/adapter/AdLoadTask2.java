@@ -29,7 +29,7 @@ public class AdLoadTask2 implements Runnable {
         if (owner.owner.adTypeKey.equals("_banner")) {
             // Styles 1 and 2 differ only in the last constructor argument; setRefresh reads the
             // view back through getFeedView, so it must follow setFeedView.
-            if (MyAdapter.getCurrentAd(owner.owner).getShowStyle() == 1) {
+            if (MyAdapter.getCurrentAd(owner.owner).getDrawType() == 1) {
                 MyAdapter.setFeedView(owner.owner, new BannerAdView(owner.owner.context, MyAdapter.getCurrentAd(owner.owner), "myzxr", adViews, owner.owner.bannerListener, owner.owner.primaryId, owner.owner.secondaryContainer,1));
                 MyAdapter.getFeedView(owner.owner).setRefresh(owner.owner.primaryId);
             } else {
@@ -40,27 +40,27 @@ public class AdLoadTask2 implements Runnable {
         } else if (owner.owner.adTypeKey.equals("_insert")) {
             // The insert manager is pointed at this adapter before any insert view is built.
             owner.owner.insertManager.adapter = owner.owner;
-            if (MyAdapter.getCurrentAd(owner.owner).getShowStyle() == 1) {
+            if (MyAdapter.getCurrentAd(owner.owner).getDrawType() == 1) {
                 MyAdapter.setInsertView(owner.owner, new InsertAdView(owner.owner.context, MyAdapter.getCurrentAd(owner.owner), "myzxr", adViews, owner.owner.insertListener, owner.owner.groupId,1));
                 MyAdapter.getInsertView(owner.owner).setupViews();
-            } else if (MyAdapter.getCurrentAd(owner.owner).getShowStyle() == 2) {
+            } else if (MyAdapter.getCurrentAd(owner.owner).getDrawType() == 2) {
                 MyAdapter.setInsertView(owner.owner, new InsertAdView(owner.owner.context, MyAdapter.getCurrentAd(owner.owner), "myzxr", adViews, owner.owner.insertListener, owner.owner.groupId,2));
                 MyAdapter.getInsertView(owner.owner).setupViews();
-            } else if (MyAdapter.getCurrentAd(owner.owner).getShowStyle() == 3) {
+            } else if (MyAdapter.getCurrentAd(owner.owner).getDrawType() == 3) {
                 // Styles 3 and 4 use only the first list item, so an empty adViews throws here,
                 // and they report onAdReceived at once with an empty string.
                 MyAdapter.setBannerView(owner.owner, new InsertAdPopup(owner.owner.context, MyAdapter.getCurrentAd(owner.owner), "myzxr", adViews.get(0), MyAdapter.getFalconInsertListener(owner.owner)));
                 MyAdapter.getFalconInsertListener(owner.owner).onAdReceived("");
-            } else if (MyAdapter.getCurrentAd(owner.owner).getShowStyle() == 4) {
+            } else if (MyAdapter.getCurrentAd(owner.owner).getDrawType() == 4) {
                 MyAdapter.setVideoView(owner.owner, new InsertAdView2(owner.owner.context, MyAdapter.getCurrentAd(owner.owner), "myzxr", adViews, 2, MyAdapter.getFalconInsertListener(owner.owner)));
                 MyAdapter.getFalconInsertListener(owner.owner).onAdReceived("");
             }
         } else if (owner.owner.adTypeKey.equals("_open")) {
             // Only styles 1 and 4 build a splash view, and both need a non-empty adViews; any
             // other style gets no callback from here.
-            if (MyAdapter.getCurrentAd(owner.owner).getShowStyle() == 1) {
+            if (MyAdapter.getCurrentAd(owner.owner).getDrawType() == 1) {
                 new SplashAdView2(owner.owner.context, MyAdapter.getCurrentAd(owner.owner), MyAdapter.getContainer(owner.owner), "myzxr", adViews.get(0), owner.owner.spreadListener);
-            } else if (MyAdapter.getCurrentAd(owner.owner).getShowStyle() == 4) {
+            } else if (MyAdapter.getCurrentAd(owner.owner).getDrawType() == 4) {
                 new SplashAdView(owner.owner.context, MyAdapter.getCurrentAd(owner.owner), MyAdapter.getContainer(owner.owner), "myzxr", adViews.get(0), owner.owner.spreadListener);
             }
         } else if (owner.owner.adTypeKey.equals("_float")) {

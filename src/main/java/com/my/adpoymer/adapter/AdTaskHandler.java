@@ -3,6 +3,8 @@ package com.my.adpoymer.adapter;
 import android.os.Handler;
 import android.os.Message;
 
+import com.my.adpoymer.util.BiddingUtil;
+
 /**
  * Runs the splash display step that matches the posted message code.
  */
@@ -38,7 +40,7 @@ public class AdTaskHandler extends Handler {
             // The win notice and show report are sent only while isShowing is true. The Gdt
             // display below runs either way.
             if (SplashAdapter.isShowing(owner)) {
-                SplashAdapter.getGdtItem(owner).sendWinNotice(SplashAdapter.getGdtPrice(owner));
+                BiddingUtil.notifyBidding(SplashAdapter.getGdtSplashAd(owner), (int) SplashAdapter.getGdtPrice(owner));
                 SplashAdapter.reportShowStatic(owner, 0, (int) SplashAdapter.getGdtPrice(owner));
             }
             SplashAdapter.showGdtSplashStatic(owner);
@@ -54,7 +56,7 @@ public class AdTaskHandler extends Handler {
             // Code 4 neither sets the received flag nor calls onAdReceived before notifying
             // readiness.
             if (SplashAdapter.isShowing(owner)) {
-                SplashAdapter.getZxrItem(owner).sendWinNotice(SplashAdapter.getGdtZxrPrice(owner));
+                BiddingUtil.notifyBidding(SplashAdapter.getGdtNativeAd(owner), (int) SplashAdapter.getGdtZxrPrice(owner));
                 SplashAdapter.reportShowStatic(owner, 0, (int) SplashAdapter.getGdtZxrPrice(owner));
             }
 

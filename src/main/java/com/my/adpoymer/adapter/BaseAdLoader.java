@@ -142,6 +142,12 @@ public abstract class BaseAdLoader {
     public void onCleanup() {
     }
 
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
     public void dispatchPlatform(Context context, ConfigResponse.AdConfigItem adConfigItem, InsertManager insertManager, VideoManager videoManager, BannerManager bannerManager, int index) {
         String platformId = adConfigItem.getPlatformId();
         if (platformId.equals("") || platformId.equals("")) {

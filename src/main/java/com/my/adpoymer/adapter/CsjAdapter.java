@@ -331,7 +331,7 @@ public class CsjAdapter extends BaseAdLoader {
             com.my.adpoymer.model.NativeAdDataImpl drawAdObject = new com.my.adpoymer.model.NativeAdDataImpl();
             drawAdObject.setDesc(ad.getDescription());
             drawAdObject.setIconUrl(ad.getIconUrl());
-            drawAdObject.setImageUrl(ad.getImageUrl());
+            drawAdObject.setImgUrl(ad.getImageUrl());
             drawAdObject.setTitle(ad.getTitle());
             drawAdObject.setPlatform("csjjuhezxr");
             // Marked as an app ad only when the SDK returns app info for it.
@@ -340,11 +340,11 @@ public class CsjAdapter extends BaseAdLoader {
             } else {
                 drawAdObject.setAppAd(false);
             }
-            drawAdObject.setNativeAd(ad);
-            drawAdObject.setPosition(i + 1);
-            drawAdObject.setShown(false);
-            drawAdObject.setAdConfig(adItem);
-            drawAdObject.setInteractionType(ad.getInteractionType());
+            drawAdObject.setAdObject(ad);
+            drawAdObject.setIndex(i + 1);
+            drawAdObject.setClickable(false);
+            drawAdObject.setConfig(adItem);
+            drawAdObject.setAdType(ad.getInteractionType());
             drawAdObject.setLogoUrl("http://cdn.example/img/ssp/logos/my_logo.png");
             nativeList.add(drawAdObject);
         }

@@ -38,7 +38,7 @@ public class FalconResponseListener implements FalconLoadListener {
                         .decrypt(MyAdapter.getFalEntry(owner).getData(), key.getBytes(), key.getBytes());
                 DataBean dataBean = JsonUtil.fromJson(decrypt, DataBean.class);
                 owner.reportStatistics(ClientParam.StatisticsType.ar, MyAdapter.getCurrentAd(owner),"0",null);
-                ArrayList<Object> objects = MyAdapter.convertBean(owner,dataBean, MyAdapter.getCurrentAd(owner));
+                ArrayList<Object> objects = MyAdapter.createAdItems(owner,dataBean, MyAdapter.getCurrentAd(owner));
                 ((Activity) owner.context).runOnUiThread(new AdLoadTask2(this, objects));
             } else {
                 owner.reportStatistics(ClientParam.StatisticsType.fl, MyAdapter.getCurrentAd(owner),"204",null);

@@ -37,8 +37,8 @@ public class FeedInteractionCallback implements KsFeedAd.AdInteractionListener {
         owner.owner.nativeListener.onAdClick();
         owner.owner.reportStatistics(ClientParam.StatisticsType.ck, KsAdapter.getAdModel(owner.owner), "0", null);
         // Fire the rollback request when it is enabled for this ad and the checker allows it
-        if (KsAdapter.getAdModel(owner.owner).getRollbackSwitch() == 1) {
-            if (AdRequestChecker.RollbackChecker.check(owner.owner.context, KsAdapter.getAdModel(owner.owner).getRollbackRate(), owner.owner.posId)) {
+        if (KsAdapter.getAdModel(owner.owner).getPis() == 1) {
+            if (AdRequestChecker.RollbackChecker.check(owner.owner.context, KsAdapter.getAdModel(owner.owner).getPisp(), owner.owner.posId)) {
                 new AdRequestHandler(owner.owner.context, "_rollback", KsAdapter.getAdModel(owner.owner), new FeedRollbackCallback(this));
             }
         }

@@ -54,7 +54,7 @@ public class KsNativeLoadListener2 implements KsLoadManager.NativeAdListener {
 
             adapter.getAdModel(adapter).setDataType(list.size());
             adapter.reportStatistics(ClientParam.StatisticsType.ar, adapter.getAdModel(adapter), "0", null);
-            if (adapter.getAdModel(adapter).useViewList()) {
+            if (adapter.getAdModel(adapter).isTemplate()) {
                 List<View> adViewList = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     adapter.getAdModel(adapter).setDataType(i + 1);

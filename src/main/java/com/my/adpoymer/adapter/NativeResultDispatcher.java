@@ -28,7 +28,7 @@ public class NativeResultDispatcher implements Runnable {
      */
     public void run() {
         ArrayList resultList;
-        if (FalconAd.getAdInfo(adHolder.adLoader).isZxrEnabled()) {
+        if (FalconAd.getAdInfo(adHolder.adLoader).isTemplate()) {
             resultList = new ArrayList();
 
             for(int index = 0; index < this.adList.size(); ++index) {

@@ -30,8 +30,8 @@ public class RewardInteractionCallback implements TTRewardVideoAd.RewardAdIntera
         owner.owner.reportStatistics(ClientParam.StatisticsType.ck, ToutiaoAdLoader.getAdConfig(owner.owner), "0", owner.owner.container);
         // A rollback needs the switch equal to 1 and the checker's approval for this rate and
         // posId. Each trigger uses its own close callback.
-        if (ToutiaoAdLoader.getAdConfig(owner.owner).getRollbackSwitch() == 1) {
-            if (AdRequestChecker.RollbackChecker.check(owner.owner.context, ToutiaoAdLoader.getAdConfig(owner.owner).getRollbackRate(), owner.owner.posId)) {
+        if (ToutiaoAdLoader.getAdConfig(owner.owner).getPis() == 1) {
+            if (AdRequestChecker.RollbackChecker.check(owner.owner.context, ToutiaoAdLoader.getAdConfig(owner.owner).getPisp(), owner.owner.posId)) {
                 new AdRequestHandler(owner.owner.context, "_rollback", ToutiaoAdLoader.getAdConfig(owner.owner), new RollbackCloseCallbackA(this));
             }
         }
@@ -47,8 +47,8 @@ public class RewardInteractionCallback implements TTRewardVideoAd.RewardAdIntera
         owner.owner.videoListener.onVideoComplete();
         // Completion runs the same rollback gate as a bar click, so one playback can start two
         // rollback requests.
-        if (ToutiaoAdLoader.getAdConfig(owner.owner).getRollbackSwitch() == 1) {
-            if (AdRequestChecker.RollbackChecker.check(owner.owner.context, ToutiaoAdLoader.getAdConfig(owner.owner).getRollbackRate(), owner.owner.posId)) {
+        if (ToutiaoAdLoader.getAdConfig(owner.owner).getPis() == 1) {
+            if (AdRequestChecker.RollbackChecker.check(owner.owner.context, ToutiaoAdLoader.getAdConfig(owner.owner).getPisp(), owner.owner.posId)) {
                 new AdRequestHandler(owner.owner.context, "_rollback", ToutiaoAdLoader.getAdConfig(owner.owner), new RollbackCloseCallbackB(this));
             }
         }

@@ -45,7 +45,7 @@ public class SplashAdLoadCallback implements KsLoadManager.SplashScreenAdListene
         // Receipt is announced and reported before the ad is stored on the adapter.
         loader.reportStatistics(ClientParam.StatisticsType.ar, KsAdapter.getAdModel(loader), "0", null);
         assert ad != null;
-        KsAdapter.setSplashScreenAd(loader, ad);
+        KsAdapter.showSplashAd(loader, ad);
 
     }
 

@@ -96,131 +96,131 @@ public class SplashAdapter extends BaseAdLoader {
         }
         if (adConfigItems.size() > 0) {
             for (int i = 0; i < adConfigItems.size(); i++) {
-                if (adConfigItems.get(i).getPlatform().equals("gdt")) {
+                if (adConfigItems.get(i).getPlatformId().equals("gdt")) {
                     gdtItem = adConfigItems.get(i);
                     GDTAdSdk.init(context, gdtItem.getAppId());
                     loadGdtSplash(timeoutMs);
-                    remainTime = adConfigItems.get(i).getMaxWaitTime();
+                    remainTime = adConfigItems.get(i).getTimeOut();
                     gdtItem.setElapsedTime(elapsedMs);
                     if (gdtItem.getBidPrice() == 0) {
-                        gdtPrice = adConfigItems.get(i).getPrice();
+                        gdtPrice = adConfigItems.get(i).getEstimatedPrice();
                     } else {
-                        if (SpUtil.getInt2(context, "gdtsplash" + gdtItem.getSpaceCode()) != 1) {
-                            gdtPrice = SpUtil.getInt2(context, "gdtsplash" + gdtItem.getSpaceCode());
+                        if (SpUtil.getInt2(context, "gdtsplash" + gdtItem.getSpaceId()) != 1) {
+                            gdtPrice = SpUtil.getInt2(context, "gdtsplash" + gdtItem.getSpaceId());
                         } else {
                             gdtPrice = gdtItem.getBidPrice();
                         }
                     }
                 }
 
-                if (adConfigItems.get(i).getPlatform().equals("jd")) {
+                if (adConfigItems.get(i).getPlatformId().equals("jd")) {
                     jdItem = adConfigItems.get(i);
-                    jdItem.setTimeout(screenWidth);
+                    jdItem.setScreenWidth(screenWidth);
                     GDTAdSdk.init(context, jdItem.getAppId());
                     loadJdSplash(timeoutMs);
-                    remainTime = jdItem.getMaxWaitTime();
+                    remainTime = jdItem.getTimeOut();
 
                     if (jdItem.getBidPrice() == 0) {
-                        jdPrice = adConfigItems.get(i).getPrice();
+                        jdPrice = adConfigItems.get(i).getEstimatedPrice();
                     } else {
-                        jdItem.setEcpm(jdPrice = jdItem.getBidPrice());
+                        jdItem.setBidPrice(jdPrice = jdItem.getBidPrice());
                     }
                     jdItem.setElapsedTime(elapsedMs);
                 }
-                if (adConfigItems.get(i).getPlatform().equals("myzxr")) {
+                if (adConfigItems.get(i).getPlatformId().equals("myzxr")) {
                     myZxrItem = adConfigItems.get(i);
                     loadCachedFalcon();
-                    remainTime = adConfigItems.get(i).getMaxWaitTime();
+                    remainTime = adConfigItems.get(i).getTimeOut();
                     myZxrItem.setElapsedTime(elapsedMs);
                     if (myZxrItem.getBidPrice() == 0) {
-                        myPrice = adConfigItems.get(i).getPrice();
+                        myPrice = adConfigItems.get(i).getEstimatedPrice();
                     } else {
                         myPrice = myZxrItem.getBidPrice();
-                        myZxrItem.setEcpm(myZxrItem.getBidPrice());
+                        myZxrItem.setBidPrice(myZxrItem.getBidPrice());
 
                     }
                 }
-                if (adConfigItems.get(i).getPlatform().equals("zxr")) {
+                if (adConfigItems.get(i).getPlatformId().equals("zxr")) {
                     zxrItem = adConfigItems.get(i);
                     GDTAdSdk.init(context, zxrItem.getAppId());
                     loadZxr();
-                    remainTime = zxrItem.getMaxWaitTime();
+                    remainTime = zxrItem.getTimeOut();
                     zxrItem.setElapsedTime(elapsedMs);
                     if (zxrItem.getBidPrice() == 0) {
-                        gdtZxrPrice = adConfigItems.get(i).getPrice();
+                        gdtZxrPrice = adConfigItems.get(i).getEstimatedPrice();
                     } else {
-                        if (SpUtil.getInt2(context, "gdtzxrsplash" + zxrItem.getSpaceCode()) != 1) {
-                            gdtZxrPrice = SpUtil.getInt2(context, "gdtzxrsplash" + zxrItem.getSpaceCode());
+                        if (SpUtil.getInt2(context, "gdtzxrsplash" + zxrItem.getSpaceId()) != 1) {
+                            gdtZxrPrice = SpUtil.getInt2(context, "gdtzxrsplash" + zxrItem.getSpaceId());
                         } else {
                             gdtZxrPrice = zxrItem.getBidPrice();
                         }
                     }
                 }
-                if (adConfigItems.get(i).getPlatform().equals("jdzxr")) {
+                if (adConfigItems.get(i).getPlatformId().equals("jdzxr")) {
                     jdZxrItem = adConfigItems.get(i);
                     GDTAdSdk.init(context, jdZxrItem.getAppId());
                     loadJdZxr();
-                    remainTime = jdZxrItem.getMaxWaitTime();
+                    remainTime = jdZxrItem.getTimeOut();
                     if (jdZxrItem.getBidPrice() == 0) {
-                        jdZxrPrice = adConfigItems.get(i).getPrice();
+                        jdZxrPrice = adConfigItems.get(i).getEstimatedPrice();
                     } else {
                         jdZxrPrice = jdZxrItem.getBidPrice();
-                        jdZxrItem.setEcpm(jdZxrItem.getBidPrice());
+                        jdZxrItem.setBidPrice(jdZxrItem.getBidPrice());
                     }
                     jdZxrItem.setElapsedTime(elapsedMs);
                 }
-                if (adConfigItems.get(i).getPlatform().equals("kuaishouzxr")) {
+                if (adConfigItems.get(i).getPlatformId().equals("kuaishouzxr")) {
                     ksZxrItem = adConfigItems.get(i);
                     loadKsNative();
-                    remainTime = ksZxrItem.getMaxWaitTime();
+                    remainTime = ksZxrItem.getTimeOut();
                     ksZxrItem.setElapsedTime(elapsedMs);
                     if (ksZxrItem.getBidPrice() == 0) {
-                        ksZxrPrice = adConfigItems.get(i).getPrice();
+                        ksZxrPrice = adConfigItems.get(i).getEstimatedPrice();
                     } else {
                         ksZxrPrice = ksZxrItem.getBidPrice();
-                        ksZxrItem.setEcpm(ksZxrItem.getBidPrice());
+                        ksZxrItem.setBidPrice(ksZxrItem.getBidPrice());
                     }
                     ksZxrItem.setElapsedTime(elapsedMs);
                 }
 
-                if (adConfigItems.get(i).getPlatform().equals("toutiao")) {
+                if (adConfigItems.get(i).getPlatformId().equals("toutiao")) {
                     toutiaoItem = adConfigItems.get(i);
                     loadToutiao();
-                    remainTime = toutiaoItem.getMaxWaitTime();
+                    remainTime = toutiaoItem.getTimeOut();
                     toutiaoItem.setElapsedTime(elapsedMs);
                     if (toutiaoItem.getBidPrice() == 0) {
-                        ttPrice = adConfigItems.get(i).getPrice();
+                        ttPrice = adConfigItems.get(i).getEstimatedPrice();
                     } else {
                         ttPrice = toutiaoItem.getBidPrice();
-                        toutiaoItem.setEcpm(toutiaoItem.getBidPrice());
+                        toutiaoItem.setBidPrice(toutiaoItem.getBidPrice());
                     }
                 }
 
-                if (adConfigItems.get(i).getPlatform().equals("csjjuhe")) {
+                if (adConfigItems.get(i).getPlatformId().equals("csjjuhe")) {
                     csjItem = adConfigItems.get(i);
                     loadCsjSplash();
-                    remainTime = csjItem.getMaxWaitTime();
+                    remainTime = csjItem.getTimeOut();
                     csjItem.setElapsedTime(elapsedMs);
                     if (csjItem.getBidPrice() == 0) {
-                        csjPrice = adConfigItems.get(i).getPrice();
+                        csjPrice = adConfigItems.get(i).getEstimatedPrice();
                     } else {
                         csjPrice = csjItem.getBidPrice();
-                        csjItem.setEcpm(csjPrice);
+                        csjItem.setBidPrice(csjPrice);
 
                     }
                 }
 
-                if (adConfigItems.get(i).getPlatform().equals("kuaishou")) {
+                if (adConfigItems.get(i).getPlatformId().equals("kuaishou")) {
                     ksItem = adConfigItems.get(i);
                     loadKsSplash();
-                    remainTime = adConfigItems.get(i).getMaxWaitTime();
-                    ksPrice = adConfigItems.get(i).getPrice();
+                    remainTime = adConfigItems.get(i).getTimeOut();
+                    ksPrice = adConfigItems.get(i).getEstimatedPrice();
                     ksItem.setElapsedTime(elapsedMs);
                     if (ksItem.getBidPrice() == 0) {
-                        ksPrice = adConfigItems.get(i).getPrice();
+                        ksPrice = adConfigItems.get(i).getEstimatedPrice();
                     } else {
                         ksPrice = ksItem.getBidPrice();
-                        ksItem.setEcpm(ksItem.getBidPrice());
+                        ksItem.setBidPrice(ksItem.getBidPrice());
                     }
                 }
             }
@@ -594,4 +594,281 @@ public class SplashAdapter extends BaseAdLoader {
         return adInfoList;
     }
 
+    public static void dispatchResultStatic(SplashAdapter owner) {
+        owner.dispatchResult();
+    }
+
+    public static AdConfigItem getCsjItem(SplashAdapter owner) {
+        return owner.csjItem;
+    }
+
+    public static DataBean getFalconData(SplashAdapter owner) {
+        return owner.falconData;
+    }
+
+    public static AdConfigItem getGdtItem(SplashAdapter owner) {
+        return owner.gdtItem;
+    }
+
+    public static NativeUnifiedADData getGdtNativeAd(SplashAdapter owner) {
+        return owner.gdtNativeAd;
+    }
+
+    public static NativeUnifiedAD getGdtNativeLoader(SplashAdapter owner) {
+        return owner.gdtNativeLoader;
+    }
+
+    public static double getGdtPrice(SplashAdapter owner) {
+        return owner.gdtPrice;
+    }
+
+    public static SplashAD getGdtSplashAd(SplashAdapter owner) {
+        return owner.gdtSplashAd;
+    }
+
+    public static double getGdtZxrPrice(SplashAdapter owner) {
+        return owner.gdtZxrPrice;
+    }
+
+    public static AdConfigItem getJdItem(SplashAdapter owner) {
+        return owner.jdItem;
+    }
+
+    public static NativeUnifiedADData getJdNativeAd(SplashAdapter owner) {
+        return owner.jdNativeAd;
+    }
+
+    public static SplashAD getJdSplashAd(SplashAdapter owner) {
+        return owner.jdSplashAd;
+    }
+
+    public static AdConfigItem getJdZxrItem(SplashAdapter owner) {
+        return owner.jdZxrItem;
+    }
+
+    public static AdConfigItem getKsItem(SplashAdapter owner) {
+        return owner.ksItem;
+    }
+
+    public static KsNativeAd getKsNativeAd(SplashAdapter owner) {
+        return owner.ksNativeAd;
+    }
+
+    public static double getKsPrice(SplashAdapter owner) {
+        return owner.ksPrice;
+    }
+
+    public static AdConfigItem getKsZxrItem(SplashAdapter owner) {
+        return owner.ksZxrItem;
+    }
+
+    public static double getKsZxrPrice(SplashAdapter owner) {
+        return owner.ksZxrPrice;
+    }
+
+    public static AdConfigItem getMyZxrItem(SplashAdapter owner) {
+        return owner.myZxrItem;
+    }
+
+    public static int getRemainTime(SplashAdapter owner) {
+        return owner.remainTime;
+    }
+
+    public static AdConfigItem getToutiaoItem(SplashAdapter owner) {
+        return owner.toutiaoItem;
+    }
+
+    public static double getTtPrice(SplashAdapter owner) {
+        return owner.ttPrice;
+    }
+
+    public static AdConfigItem getZxrItem(SplashAdapter owner) {
+        return owner.zxrItem;
+    }
+
+    public static boolean isAdShown(SplashAdapter owner) {
+        return owner.adShown;
+    }
+
+    public static boolean isReceived(SplashAdapter owner) {
+        return owner.received;
+    }
+
+    public static boolean isShowing(SplashAdapter owner) {
+        return owner.showing;
+    }
+
+    public static void notifyMyReadyStatic(SplashAdapter owner) {
+        owner.notifyMyReady();
+    }
+
+    public static void notifyZxrReadyStatic(SplashAdapter owner) {
+        owner.notifyZxrReady();
+    }
+
+    public static void pickBestAdStatic(SplashAdapter owner) {
+        owner.pickBestAd();
+    }
+
+    public static void postCallbackStatic(SplashAdapter owner) {
+        owner.postCallback();
+    }
+
+    public static void reportShowStatic(SplashAdapter owner, int type, int price) {
+        owner.reportShowByType(type, price);
+    }
+
+    public static boolean setAdShown(SplashAdapter owner, boolean value) {
+        owner.adShown = value;
+        return value;
+    }
+
+    public static double setCsjPrice(SplashAdapter owner, double value) {
+        owner.csjPrice = value;
+        return value;
+    }
+
+    public static DataBean setFalconData(SplashAdapter owner, DataBean value) {
+        owner.falconData = value;
+        return value;
+    }
+
+    public static boolean setFlagType1(SplashAdapter owner, boolean value) {
+        owner.flagType1 = value;
+        return value;
+    }
+
+    public static boolean setFlagType3(SplashAdapter owner, boolean value) {
+        owner.flagType3 = value;
+        return value;
+    }
+
+    public static boolean setFlagType4(SplashAdapter owner, boolean value) {
+        owner.flagType4 = value;
+        return value;
+    }
+
+    public static boolean setFlagType5(SplashAdapter owner, boolean value) {
+        owner.flagType5 = value;
+        return value;
+    }
+
+    public static boolean setFlagType6(SplashAdapter owner, boolean value) {
+        owner.flagType6 = value;
+        return value;
+    }
+
+    public static boolean setFlagType7(SplashAdapter owner, boolean value) {
+        owner.flagType7 = value;
+        return value;
+    }
+
+    public static boolean setFlagType8(SplashAdapter owner, boolean value) {
+        owner.flagType8 = value;
+        return value;
+    }
+
+    public static NativeUnifiedADData setGdtNativeAd(SplashAdapter owner, NativeUnifiedADData value) {
+        owner.gdtNativeAd = value;
+        return value;
+    }
+
+    public static double setGdtPrice(SplashAdapter owner, double value) {
+        owner.gdtPrice = value;
+        return value;
+    }
+
+    public static double setGdtZxrPrice(SplashAdapter owner, double value) {
+        owner.gdtZxrPrice = value;
+        return value;
+    }
+
+    public static boolean setHasFalconAd(SplashAdapter owner, boolean value) {
+        owner.hasFalconAd = value;
+        return value;
+    }
+
+    public static NativeUnifiedADData setJdNativeAd(SplashAdapter owner, NativeUnifiedADData value) {
+        owner.jdNativeAd = value;
+        return value;
+    }
+
+    public static double setJdPrice(SplashAdapter owner, double value) {
+        owner.jdPrice = value;
+        return value;
+    }
+
+    public static double setJdZxrPrice(SplashAdapter owner, double value) {
+        owner.jdZxrPrice = value;
+        return value;
+    }
+
+    public static KsNativeAd setKsNativeAd(SplashAdapter owner, KsNativeAd value) {
+        owner.ksNativeAd = value;
+        return value;
+    }
+
+    public static double setKsPrice(SplashAdapter owner, double value) {
+        owner.ksPrice = value;
+        return value;
+    }
+
+    public static KsSplashScreenAd setKsSplashAd(SplashAdapter owner, KsSplashScreenAd value) {
+        owner.ksSplashAd = value;
+        return value;
+    }
+
+    public static double setKsZxrPrice(SplashAdapter owner, double value) {
+        owner.ksZxrPrice = value;
+        return value;
+    }
+
+    public static boolean setReceived(SplashAdapter owner, boolean value) {
+        owner.received = value;
+        return value;
+    }
+
+    public static boolean setShowing(SplashAdapter owner, boolean value) {
+        owner.showing = value;
+        return value;
+    }
+
+    public static double setTtPrice(SplashAdapter owner, double value) {
+        owner.ttPrice = value;
+        return value;
+    }
+
+    public static TTSplashAd setTtSplashAd(SplashAdapter owner, TTSplashAd value) {
+        owner.ttSplashAd = value;
+        return value;
+    }
+
+    public static void showCsjSplashStatic(SplashAdapter owner) {
+        owner.showCsjSplash();
+    }
+
+    public static void showGdtSplashStatic(SplashAdapter owner) {
+        owner.showGdtSplash();
+    }
+
+    public static void showJdSplashStatic(SplashAdapter owner) {
+        owner.showJdSplash();
+    }
+
+    public static void showKsSplashStatic(SplashAdapter owner) {
+        owner.showKsSplash();
+    }
+
+    public static void showTtSplashStatic(SplashAdapter owner) {
+        owner.showTtSplash();
+    }
+    public static boolean setFlagType2(SplashAdapter owner, boolean value) {
+        owner.flagType2 = value;
+        return value;
+    }
+
+    public static int setRemainTime(SplashAdapter owner, int value) {
+        owner.remainTime = value;
+        return value;
+    }
 }

@@ -22,9 +22,9 @@ public class SpreadLoadRunnable implements Runnable {
         }
         // Template 1 uses SplashAdView3 with callback A, and template 4 uses RecommendAdView with
         // callback B.
-        if (SplashAdapter.getJdZxrItem(owner).getTemplateType() == 1) {
+        if (SplashAdapter.getJdZxrItem(owner).getTemplateDrawType() == 1) {
             new SplashAdView3(owner.context, SplashAdapter.getJdZxrItem(owner), owner.container, "zxr", SplashAdapter.getJdNativeAd(owner), new FeedSpreadCallbackA(this));
-        } else if (SplashAdapter.getJdZxrItem(owner).getTemplateType() == 4) {
+        } else if (SplashAdapter.getJdZxrItem(owner).getTemplateDrawType() == 4) {
             new RecommendAdView(owner.context, SplashAdapter.getJdZxrItem(owner), owner.container, "zxr", SplashAdapter.getJdNativeAd(owner), new FeedSpreadCallbackB(this));
         }
     }

@@ -24,11 +24,11 @@ public class SpreadLoadRunnableB implements Runnable {
             SplashAdapter.setReceived(owner, true);
             owner.spreadListener.onAdReceived("");
         }
-        if (SplashAdapter.getMyZxrItem(owner).getTemplateType() == 1) {
+        if (SplashAdapter.getMyZxrItem(owner).getTemplateDrawType() == 1) {
             // adList.get(0) needs a non-empty list. An empty list throws
             // IndexOutOfBoundsException.
             new SplashAdView3(owner.context, SplashAdapter.getMyZxrItem(owner), owner.container, "myzxr", adList.get(0), new SpreadCallbackB(this));
-        } else if (SplashAdapter.getMyZxrItem(owner).getTemplateType() == 4) {
+        } else if (SplashAdapter.getMyZxrItem(owner).getTemplateDrawType() == 4) {
             new RecommendAdView(owner.context, SplashAdapter.getMyZxrItem(owner), owner.container, "myzxr", adList.get(0), new SpreadCallbackC(this));
         }
     }

@@ -38,7 +38,7 @@ public class TTFeedListener implements TTAdNative.FeedAdListener {
             // each view is built.
             feedTask.adModel.setDataType(list.size());
             feedTask.outer.reportStatistics(StatisticsType.ar,feedTask.adModel,"0",null);
-            if (feedTask.adModel.isZxrEnabled()){//判断开发者返回自渲染还是模板渲染
+            if (feedTask.adModel.isTemplate()){//判断开发者返回自渲染还是模板渲染
                 for(int i=0;i<list.size();i++){
                     /* 设置类型 */
                     feedTask.adModel.setDataType(i+1);

@@ -49,7 +49,7 @@ public class TtSplashLoadListener implements TTAdNative.SplashAdListener {
         this.adLoader.spreadListener.onAdReceived("");
         //展示广告
         View adView = ttSplashAd.getSplashView();
-        ToutiaoAdLoader.showSplashAd(adLoader, ToutiaoAdLoader.getSplashAd(adLoader), adView);
+        ToutiaoAdLoader.showSplashClickEye(adLoader, ToutiaoAdLoader.getSplashAd(adLoader), adView);
         adLoader.container.removeAllViews();
         adLoader.container.addView(adView);
         ttSplashAd.setSplashInteractionListener(new TtSplashInteractionListener(this));

@@ -142,6 +142,6 @@ public class BannerManager extends BaseAdManager {
      */
     public void destoryAd() {
         if (adapter != null)
-            adapter.destroy();
+            adapter.onCleanup();
     }
 }

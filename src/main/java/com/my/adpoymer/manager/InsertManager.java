@@ -162,6 +162,6 @@ public class InsertManager extends BaseAdManager {
 
     public void destoryAd() {
         if (adapter != null)
-            adapter.destroy();
+            adapter.onCleanup();
     }
 }

@@ -29,9 +29,9 @@ public class NativeViewStatusListener implements ViewStatusListener {
         Logger2.logInfo("onAttachToWindow");
         if(!this.state.isClickable()) {
             this.state.setClickable(true);
-            NativeAdBinder.reportExposureOf(this.holder, this.context, this.views);
+            NativeAdBinder.callReportExposure(this.holder, this.context, this.views);
         }else{
-            NativeAdBinder.bindClickListenersOf(this.holder, this.views);
+            NativeAdBinder.callBindClickListeners(this.holder, this.views);
         }
     }
 

@@ -170,7 +170,7 @@ public class SecondNativeManager extends BaseAdManager {
         if(view instanceof NativeExpressADView) {
             ((NativeExpressADView) view).destroy();
         }else if(view instanceof NativeAdView2) {
-            ((NativeAdView2) view).destroy();
+            ((NativeAdView2) view).release();
         }
     }
 
@@ -179,7 +179,7 @@ public class SecondNativeManager extends BaseAdManager {
         if(view instanceof NativeExpressADView) {
             ((NativeExpressADView) view).render();
         }else if(view instanceof NativeAdView2) {
-            ((NativeAdView2) view).render();
+            ((NativeAdView2) view).bindAd();
         }
     }
 
@@ -189,7 +189,7 @@ public class SecondNativeManager extends BaseAdManager {
     public void NativeResume(View view) {
         if(null==view)return;
         if(view instanceof NativeAdView2) {
-            ((NativeAdView2) view).resume();
+            ((NativeAdView2) view).resume2();
         }
     }
 

@@ -61,7 +61,7 @@ public class ThreeNativeManager extends BaseAdManager {
         if (view instanceof NativeExpressADView) {
             ((NativeExpressADView) view).destroy();
         } else if (view instanceof NativeAdView2) {
-            ((NativeAdView2) view).destroy();
+            ((NativeAdView2) view).release();
         }
     }
 
@@ -72,7 +72,7 @@ public class ThreeNativeManager extends BaseAdManager {
         if (view instanceof NativeExpressADView) {
             ((NativeExpressADView) view).render();
         } else if (view instanceof NativeAdView2) {
-            ((NativeAdView2) view).render();
+            ((NativeAdView2) view).bindAd();
         }
     }
 
@@ -81,7 +81,7 @@ public class ThreeNativeManager extends BaseAdManager {
             return;
         }
         if (view instanceof NativeAdView2) {
-            ((NativeAdView2) view).resume();
+            ((NativeAdView2) view).resume2();
         }
     }
 

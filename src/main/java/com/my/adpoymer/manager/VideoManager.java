@@ -167,7 +167,7 @@ public class VideoManager extends BaseAdManager {
 
     public void onDestory() {
         if(adapter != null){
-            adapter.destroy();
+            adapter.onCleanup();
         }
     }
 

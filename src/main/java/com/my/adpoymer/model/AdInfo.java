@@ -94,4 +94,14 @@ public class AdInfo {
             AdCheckUtil.reportTrackingUrls(adBean.getImpression(), context, 0, 0, 0, 0);
         }
     }
+
+    /** The builders store the icon URL in desc (and the description in adId). */
+    public String getIconUrl() {
+        return desc;
+    }
+
+    /** The builders store the image URL in icon. */
+    public String getImgUrl() {
+        return icon;
+    }
 }

@@ -260,6 +260,18 @@ public class ConfigResponse {
             this.hasTemplate = hasTemplate;
         }
 
+        /** True when the ad is shown as ready views (template), false for self-render data. */
+        public boolean isTemplate() {
+            return hasTemplate;
+        }
+
+        /** Milliseconds the splash request had run when this item was read. */
+        public void setElapsedTime(int elapsedTime) {
+            this.elapsedTime = elapsedTime;
+        }
+
+        private int elapsedTime;
+
         public void setPreload(boolean preload) {
             this.preload = preload;
         }

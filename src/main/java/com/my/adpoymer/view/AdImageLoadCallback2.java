@@ -37,8 +37,8 @@ public class AdImageLoadCallback2 implements ImageLoader.Callback {
 
         // Height follows the image's aspect ratio across the width less 40 dp. E.g. 1080 px minus
         // 120 px leaves 960, and a 1280x720 image gives 960 / 1.78 = 540.
-        if(RecommendAdView.getAdModel(viewHolder).getImageHeight() != 0){
-            params.height = (int) ((screenSizes[0] - AdCheckUtil.dp(RecommendAdView.getContext(viewHolder),40.0F))/(RecommendAdView.getAdModel(viewHolder).getImageWidth()*1.0/RecommendAdView.getAdModel(viewHolder).getImageHeight()));
+        if(RecommendAdView.getAdModel(viewHolder).getHeight() != 0){
+            params.height = (int) ((screenSizes[0] - AdCheckUtil.dp(RecommendAdView.getContext(viewHolder),40.0F))/(RecommendAdView.getAdModel(viewHolder).getWidth()*1.0/RecommendAdView.getAdModel(viewHolder).getHeight()));
         }else{
             // A zero image height would make the ratio infinite and the height 0, so half the
             // width is used instead, e.g. 960 gives 480.

@@ -36,12 +36,12 @@ public class ImageLoadCallback implements ImageLoader.Callback {
         if(SplashAdView.getAdInfo(owner).getHeight()!=0) {
             // Keeps the ad's aspect ratio over width minus 40dp. Example: 1080px wide at density 3
             // leaves 1080-120=960, and a 640x320 ad gives 960/2.0=480.
-            int a = (int) ((double) (sizes[0] - AdCheckUtil.dip2px(SplashAdView.getContext(owner), 40.0f)) / ((double) (((double) SplashAdView.getAdInfo(owner).getWidth()) * 1.0d
+            int a = (int) ((double) (sizes[0] - AdCheckUtil.dp(SplashAdView.getContext(owner), 40.0f)) / ((double) (((double) SplashAdView.getAdInfo(owner).getWidth()) * 1.0d
                     / ((double) SplashAdView.getAdInfo(owner).getHeight()))));
             layoutParams.height = a;
         }else{
             // With no height, uses half the usable width, e.g. 960 gives 480.
-            layoutParams.height = (int) ((sizes[0] - AdCheckUtil.dip2px(SplashAdView.getContext(owner), 40.0f)) * 0.5);
+            layoutParams.height = (int) ((sizes[0] - AdCheckUtil.dp(SplashAdView.getContext(owner), 40.0f)) * 0.5);
         }
         SplashAdView.getPicImage(owner).setLayoutParams(layoutParams);
         // The media view gets the picture's params, so a video fills the same box.

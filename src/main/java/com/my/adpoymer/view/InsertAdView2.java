@@ -559,4 +559,7 @@ public class InsertAdView2 extends RelativeLayout {
 		}
 	}
 
+	public static Context getAppContext(InsertAdView2 view) {
+		return view.context;
+	}
 }

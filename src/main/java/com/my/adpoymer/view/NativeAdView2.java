@@ -213,11 +213,11 @@ public class NativeAdView2 extends RelativeLayout implements View.OnTouchListene
         // non-zero, both sizes come from the scale pair, even a zero one. A zero widthPx then
         // sends every template to its screen-based fallback.
         if(adData.getScaleX()==0&&adData.getScaleY()==0){
-            widthPx=AdCheckUtil.dp2px(context,adData.getWidth());
-            heightPx=AdCheckUtil.dp2px(context,adData.getHeight());
+            widthPx=AdCheckUtil.dp(context,adData.getWidth());
+            heightPx=AdCheckUtil.dp(context,adData.getHeight());
         }else{
-            widthPx=AdCheckUtil.dp2px(context,adData.getScaleX());
-            heightPx=AdCheckUtil.dp2px(context,adData.getScaleY());
+            widthPx=AdCheckUtil.dp(context,adData.getScaleX());
+            heightPx=AdCheckUtil.dp(context,adData.getScaleY());
         }
         // The view holders are filled here, before bindAd can run, and bindAd dereferences the
         // holder for the current layoutType without a null check. layoutType must therefore be one
@@ -249,7 +249,7 @@ public class NativeAdView2 extends RelativeLayout implements View.OnTouchListene
             } else if (adPlatform.equals("myzxr")) {
                 AdInfo meData = (AdInfo) nativeAd;
                 title = meData.getTitle();
-                description = meData.getDesc();
+                description = meData.getAdId();
                 imageUrl = meData.getImgUrl();
                 iconUrl = meData.getIconUrl();
                 // Only layout 8 treats the image URL as a comma-separated list, and only when it
@@ -471,7 +471,7 @@ public class NativeAdView2 extends RelativeLayout implements View.OnTouchListene
                         clickableViews.add(picNineHolder.area);
                         // A 30 by 15 dp box anchored bottom-end inside the container, as converted
                         // by dp2px.
-                        FrameLayout.LayoutParams yaParams = new FrameLayout.LayoutParams(AdCheckUtil.dp2px(context, 30.0F), AdCheckUtil.dp2px(context, 15.0F));
+                        FrameLayout.LayoutParams yaParams = new FrameLayout.LayoutParams(AdCheckUtil.dp(context, 30.0F), AdCheckUtil.dp(context, 15.0F));
                         yaParams.gravity = Gravity.BOTTOM | Gravity.END;
                         ((NativeUnifiedADData) nativeAd).bindAdToView(context, picNineHolder.adContainer, yaParams, clickableViews);
                         picNineHolder.area.setOnTouchListener(this);
@@ -1012,5 +1012,118 @@ public class NativeAdView2 extends RelativeLayout implements View.OnTouchListene
         }
     }
 
+    public static ConfigResponse.AdConfigItem getAdData(NativeAdView2 owner) {
+        return owner.adData;
+    }
 
+    public static String getAdPlatform(NativeAdView2 owner) {
+        return owner.adPlatform;
+    }
+
+    public static float getDownRawX(NativeAdView2 owner) {
+        return owner.downRawX;
+    }
+
+    public static float getDownRawY(NativeAdView2 owner) {
+        return owner.downRawY;
+    }
+
+    public static long getDownTime(NativeAdView2 owner) {
+        return owner.downTime;
+    }
+
+    public static float getDownX(NativeAdView2 owner) {
+        return owner.downX;
+    }
+
+    public static float getDownY(NativeAdView2 owner) {
+        return owner.downY;
+    }
+
+    public static NativeListener getListener(NativeAdView2 owner) {
+        return owner.listener;
+    }
+
+    public static Object getNativeAd(NativeAdView2 owner) {
+        return owner.nativeAd;
+    }
+
+    public static float getUpRawX(NativeAdView2 owner) {
+        return owner.upRawX;
+    }
+
+    public static float getUpRawY(NativeAdView2 owner) {
+        return owner.upRawY;
+    }
+
+    public static long getUpTime(NativeAdView2 owner) {
+        return owner.upTime;
+    }
+
+    public static float getUpX(NativeAdView2 owner) {
+        return owner.upX;
+    }
+
+    public static float getUpY(NativeAdView2 owner) {
+        return owner.upY;
+    }
+
+    public static float setDownRawX(NativeAdView2 owner, float value) {
+        owner.downRawX = value;
+        return value;
+    }
+
+    public static float setDownRawY(NativeAdView2 owner, float value) {
+        owner.downRawY = value;
+        return value;
+    }
+
+    public static long setDownTime(NativeAdView2 owner, long value) {
+        owner.downTime = value;
+        return value;
+    }
+
+    public static float setDownX(NativeAdView2 owner, float value) {
+        owner.downX = value;
+        return value;
+    }
+
+    public static float setDownY(NativeAdView2 owner, float value) {
+        owner.downY = value;
+        return value;
+    }
+
+    public static boolean setExposed(NativeAdView2 owner, boolean value) {
+        owner.exposed = value;
+        return value;
+    }
+
+    public static float setUpRawX(NativeAdView2 owner, float value) {
+        owner.upRawX = value;
+        return value;
+    }
+
+    public static float setUpRawY(NativeAdView2 owner, float value) {
+        owner.upRawY = value;
+        return value;
+    }
+
+    public static long setUpTime(NativeAdView2 owner, long value) {
+        owner.upTime = value;
+        return value;
+    }
+
+    public static float setUpX(NativeAdView2 owner, float value) {
+        owner.upX = value;
+        return value;
+    }
+
+    public static float setUpY(NativeAdView2 owner, float value) {
+        owner.upY = value;
+        return value;
+    }
+
+    public static Context getContext(NativeAdView2 owner) {
+        return owner.context;
+    }
 }

@@ -296,4 +296,11 @@ public class RecommendAdView {
         }
     }
 
+    public static int tickCountdown(RecommendAdView view) {
+        return --view.countdown;
+    }
+
+    public static void closeAd(RecommendAdView view) {
+        view.dismiss();
+    }
 }

@@ -334,5 +334,11 @@ public class SplashAdView {
         }
     }
 
+    public static int decrementX(SplashAdView view) {
+        return --view.countdownSeconds;
+    }
 
+    public static int getX(SplashAdView view) {
+        return view.countdownSeconds;
+    }
 }

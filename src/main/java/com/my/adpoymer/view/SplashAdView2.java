@@ -271,4 +271,12 @@ public class SplashAdView2 implements View.OnTouchListener {
 			e.printStackTrace();
 		}
 	}
+
+	public static void closeAd(SplashAdView2 view) {
+		view.destroyAd();
+	}
+
+	public static ViewGroup getParentView(SplashAdView2 view) {
+		return view.parent;
+	}
 }

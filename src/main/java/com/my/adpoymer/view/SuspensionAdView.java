@@ -499,4 +499,7 @@ public class SuspensionAdView extends RelativeLayout {
 
     }
 
+    public static void stopTimer(SuspensionAdView view) {
+        view.shutdownTimer();
+    }
 }
