@@ -1,6 +1,6 @@
 package com.my.adpoymer.model;
 
-import com.my.adpoymer.adapter.RollbackRequest;
+import com.my.adpoymer.adapter.AdRequestHandler;
 import com.my.adpoymer.util.AdRequestChecker;
 import com.my.adpoymer.util.Logger2;
 import com.my.adpoymer.view.AdViewHelper;
@@ -46,7 +46,7 @@ public class GdtNativeEventListener implements NativeADEventListener {
         // A rollback request starts only when pis is 1 and RollbackChecker agrees for this pisp
         // and ad space id. The click has already been reported by then.
         if (NativeAdDataImpl.getAdConfig(owner).getPis() == 1 && AdRequestChecker.RollbackChecker.check(NativeAdDataImpl.getContext(owner), NativeAdDataImpl.getAdConfig(owner).getPisp(), NativeAdDataImpl.getAdConfig(owner).getAdSpaceId())) {
-            new RollbackRequest(NativeAdDataImpl.getContext(owner), "_rollback", NativeAdDataImpl.getAdConfig(owner), new GdtCloseListener(this));
+            new AdRequestHandler(NativeAdDataImpl.getContext(owner), "_rollback", NativeAdDataImpl.getAdConfig(owner), new GdtCloseListener(this));
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 import com.kwad.sdk.api.KsNativeAd;
-import com.my.adpoymer.adapter.RollbackRequest;
+import com.my.adpoymer.adapter.AdRequestHandler;
 import com.my.adpoymer.util.AdRequestChecker;
 import com.my.adpoymer.util.Logger2;
 import com.my.adpoymer.view.AdViewHelper;
@@ -32,7 +32,7 @@ public class KsInteractionListener implements KsNativeAd.AdInteractionListener {
         AdViewHelper.reportAdEventWithTag(this.context, NativeAdDataImpl.getAdConfig(owner), 3, "0", null);
         // Rollback needs pis == 1 and shouldRollback returning true for this pisp and ad space id.
         if (NativeAdDataImpl.getAdConfig(owner).getPis() == 1 && AdRequestChecker.RollbackChecker.check(this.context, NativeAdDataImpl.getAdConfig(owner).getPisp(), NativeAdDataImpl.getAdConfig(owner).getAdSpaceId())) {
-            new RollbackRequest(this.context, "_rollback", NativeAdDataImpl.getAdConfig(owner), new KsCloseListener(this));
+            new AdRequestHandler(this.context, "_rollback", NativeAdDataImpl.getAdConfig(owner), new KsCloseListener(this));
         }
     }
 

@@ -3,7 +3,7 @@ package com.my.adpoymer.model;
 import com.my.adpoymer.interfaces.AdCloseListener;
 
 /**
- * Passed to RollbackRequest after a click. onAdClose ignores its message.
+ * Passed to AdRequestHandler after a click. onAdClose ignores its message.
  */
 public class TtCloseListener implements AdCloseListener {
     public final TtNativeAdListener listener;

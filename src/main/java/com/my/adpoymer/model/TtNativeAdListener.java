@@ -1,7 +1,7 @@
 package com.my.adpoymer.model;
 
 import com.bytedance.msdk.api.v2.ad.nativeAd.GMNativeAdListener;
-import com.my.adpoymer.adapter.RollbackRequest;
+import com.my.adpoymer.adapter.AdRequestHandler;
 import com.my.adpoymer.util.AdRequestChecker;
 import com.my.adpoymer.util.Logger2;
 import com.my.adpoymer.view.AdViewHelper;
@@ -34,7 +34,7 @@ public class TtNativeAdListener implements GMNativeAdListener {
         AdViewHelper.reportAdEventWithTag(NativeAdDataImpl.getContext(owner), NativeAdDataImpl.getAdConfig(owner), 3, "0", null);
         // Rollback needs pis == 1 and shouldRollback returning true for this pisp and ad space id.
         if (NativeAdDataImpl.getAdConfig(owner).getPis() == 1 && AdRequestChecker.RollbackChecker.check(NativeAdDataImpl.getContext(owner), NativeAdDataImpl.getAdConfig(owner).getPisp(), NativeAdDataImpl.getAdConfig(owner).getAdSpaceId())) {
-            new RollbackRequest(NativeAdDataImpl.getContext(owner), "_rollback", NativeAdDataImpl.getAdConfig(owner), new TtCloseListener(this));
+            new AdRequestHandler(NativeAdDataImpl.getContext(owner), "_rollback", NativeAdDataImpl.getAdConfig(owner), new TtCloseListener(this));
         }
     }
 }
