@@ -3,12 +3,12 @@ package com.my.adpoymer.adapter;
 import com.my.adpoymer.interfaces.AdCloseListener;
 
 /**
- * Close callback for a RewardAdListener that ignores every close message.
+ * Close callback for a RewardedAdListener that ignores every close message.
  */
 public class AdCloseForwarder implements AdCloseListener {
-   public final RewardAdListener owner;
+   public final RewardedAdListener owner;
 
-   public AdCloseForwarder(RewardAdListener owner) {
+   public AdCloseForwarder(RewardedAdListener owner) {
       this.owner = owner;
    }
 

@@ -3,12 +3,12 @@ package com.my.adpoymer.adapter;
 import com.my.adpoymer.interfaces.AdCloseListener;
 
 /**
- * Close callback held by a RewardAdListener that ignores every close message.
+ * Close callback held by a RewardedAdListener that ignores every close message.
  */
 public class AdCloseRelay implements AdCloseListener {
-   public final RewardAdListener owner;
+   public final RewardedAdListener owner;
 
-   public AdCloseRelay(RewardAdListener owner) {
+   public AdCloseRelay(RewardedAdListener owner) {
       this.owner = owner;
    }
 

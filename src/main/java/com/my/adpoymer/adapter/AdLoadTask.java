@@ -17,7 +17,7 @@ public class AdLoadTask implements Runnable {
             this.request.spreadListener.onAdReceived("");
         }
         if (SplashAdapter.getKsZxrItem(this.request).getDrawType() == 1) {
-            new SplashAdView3(this.request.context, SplashAdapter.getKsZxrItem(this.request), this.request.container, "kuaishouzxr", SplashAdapter.getKsNativeAd(this.request), new SplashViewForwarder(this));
+            new SplashAdView3(this.request.context, SplashAdapter.getKsZxrItem(this.request), this.request.container, "kuaishouzxr", SplashAdapter.getKsNativeAd(this.request), new AdLoadTaskSpreadListener(this));
         } else if (SplashAdapter.getKsZxrItem(this.request).getDrawType() == 4) {
             new RecommendAdView(this.request.context, SplashAdapter.getKsZxrItem(this.request), this.request.container, "kuaishouzxr", SplashAdapter.getKsNativeAd(this.request), new SpreadAdForwarder(this));
         }

@@ -69,7 +69,7 @@ public class BannerAdListener implements UnifiedBannerADListener {
         if (SplashAdapter2.getAdData(bannerAd).getPis() == 1) {
             if (RollbackChecker.check(bannerAd.context, SplashAdapter2.getAdData(bannerAd).getPisp(), bannerAd.posId)) {
                 new AdRequestHandler(bannerAd.context, "_rollback",
-                        SplashAdapter2.getAdData(bannerAd), new BannerClickRollbackListener(this));
+                        SplashAdapter2.getAdData(bannerAd), new com.my.adpoymer.adapter.AdCloseListener(this));
 
             }
         }

@@ -40,9 +40,9 @@ public class BannerAdListenerAdapter implements GMBannerAdListener {
 
     @Override
     public void onAdShow() {
-        if (!owner.isLoading) {
-            owner.isLoading = true;
-            owner.reportStatistics(ClientParam.StatisticsType.im, owner.getAdConfig(), "0", null);
+        if (!CsjAdapter.isLoading(owner)) {
+            CsjAdapter.setLoading(owner, true);
+            owner.reportStatistics(ClientParam.StatisticsType.im, CsjAdapter.getAdConfig(owner), "0", null);
             owner.bannerListener.onAdDisplay("");
         }
     }
@@ -50,12 +50,12 @@ public class BannerAdListenerAdapter implements GMBannerAdListener {
     @Override
     public void onAdClicked() {
         owner.bannerListener.onAdClick("");
-        owner.reportStatistics(ClientParam.StatisticsType.ck, owner.getAdConfig(),"0",null);
+        owner.reportStatistics(ClientParam.StatisticsType.ck, CsjAdapter.getAdConfig(owner),"0",null);
         // Request a rollback ad after a click when enabled and allowed
-        if(owner.getAdConfig().getPis()==1) {
-            if(com.my.adpoymer.util.AdRequestChecker.RollbackChecker.check(owner.context,owner.getAdConfig().getPisp(), owner.posId)){
+        if(CsjAdapter.getAdConfig(owner).getPis()==1) {
+            if(com.my.adpoymer.util.AdRequestChecker.RollbackChecker.check(owner.context,CsjAdapter.getAdConfig(owner).getPisp(), owner.posId)){
 
-                new com.my.adpoymer.adapter.AdRequestHandler(owner.context, "_rollback", owner.getAdConfig(),new com.my.adpoymer.adapter.CloseListener2(this));
+                new com.my.adpoymer.adapter.AdRequestHandler(owner.context, "_rollback", CsjAdapter.getAdConfig(owner),new com.my.adpoymer.adapter.CloseListener2(this));
             }
         }
     }

@@ -24,14 +24,14 @@ public class BannerAdLoadCallback implements GMBannerAdLoadCallback {
     public void onAdLoaded() {
         owner.bannerManager.adapter = owner;
         owner.bannerListener.onAdReady("");
-        owner.reportStatistics(ClientParam.StatisticsType.ar, owner.getAdConfig(),"0",null);
+        owner.reportStatistics(ClientParam.StatisticsType.ar, CsjAdapter.getAdConfig(owner),"0",null);
         owner.secondaryContainer.removeAllViews();
-        owner.secondaryContainer.addView(owner.getBannerAd().getBannerView());
+        owner.secondaryContainer.addView(CsjAdapter.getBannerAd(owner).getBannerView());
     }
 
     @Override
     public void onAdFailedToLoad(AdError adError) {
-        owner.reportStatistics(ClientParam.StatisticsType.fl, owner.getAdConfig(),TextHelper.newBuilderFrom("").append(adError.code).toString(),null);
+        owner.reportStatistics(ClientParam.StatisticsType.fl, CsjAdapter.getAdConfig(owner),TextHelper.newBuilderFrom("").append(adError.code).toString(),null);
         ConfigResponse.AdConfigItem nextAdConfig = owner.findNextAd();
         if (nextAdConfig != null) {
             owner.dispatchPlatform(owner.context, nextAdConfig, owner.insertManager, owner.videoManager, owner.bannerManager, 0);

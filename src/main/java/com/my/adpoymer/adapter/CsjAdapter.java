@@ -62,7 +62,7 @@ public class CsjAdapter extends BaseAdLoader {
         applyConfig();
         // Set before any request starts, so it is already on the shared config item when a load
         // callback fires.
-        adConfig.setExtraData(adItem.getEstimatedPrice());
+        adConfig.setExtraData(String.valueOf(adItem.getEstimatedPrice()));
 
         // Exceptions from building or starting a request are only printed. No listener is told and
         // no fallback runs. This is the only catch around the native and reward loads.

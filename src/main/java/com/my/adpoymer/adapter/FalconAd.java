@@ -40,7 +40,7 @@ public class FalconAd extends BaseAdLoader {
         videoManager3 = videoManager;
         // When the request is not allowed, no load happens and the waterfall moves to the next
         // item.
-        if (RollbackChecker.check(context, spaceId, mark, configItem.getClimv())) {
+        if (RollbackChecker.check(context, adCodeId, mark, configItem.getClimv())) {
             AdLoader.getInstance(context).loadAd(context, loadCallback, displayCallback, index, configItem.getAdId(), configItem.getAdSpaceId());
         } else {
             ConfigResponse.AdConfigItem nextItem = findNextAd();

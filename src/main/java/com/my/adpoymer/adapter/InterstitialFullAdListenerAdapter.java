@@ -21,7 +21,7 @@ public class InterstitialFullAdListenerAdapter implements GMInterstitialFullAdLi
 
     @Override
     public void onInterstitialFullShow() {
-        owner.owner.reportStatistics(ClientParam.StatisticsType.im, owner.owner.getAdConfig(),"0",null);
+        owner.owner.reportStatistics(ClientParam.StatisticsType.im, CsjAdapter.getAdConfig(owner.owner),"0",null);
 
         owner.owner.insertListener.onAdDisplay("");
     }
@@ -34,14 +34,14 @@ public class InterstitialFullAdListenerAdapter implements GMInterstitialFullAdLi
     @Override
     public void onInterstitialFullClick() {
 
-        owner.owner.reportStatistics(ClientParam.StatisticsType.ck, owner.owner.getAdConfig(),"0",owner.owner.container);
+        owner.owner.reportStatistics(ClientParam.StatisticsType.ck, CsjAdapter.getAdConfig(owner.owner),"0",owner.owner.container);
 
         owner.owner.insertListener.onAdClick("");
 
         // Request a rollback ad after a click when enabled and allowed
-        if(owner.owner.getAdConfig().getPis()==1) {
-            if(com.my.adpoymer.util.AdRequestChecker.RollbackChecker.check(owner.owner.context,owner.owner.getAdConfig().getPisp(), owner.owner.posId)){
-                new com.my.adpoymer.adapter.AdRequestHandler(owner.owner.context, "_rollback", owner.owner.getAdConfig(),new com.my.adpoymer.adapter.InterstitialRollbackCloseListener(this));
+        if(CsjAdapter.getAdConfig(owner.owner).getPis()==1) {
+            if(com.my.adpoymer.util.AdRequestChecker.RollbackChecker.check(owner.owner.context,CsjAdapter.getAdConfig(owner.owner).getPisp(), owner.owner.posId)){
+                new com.my.adpoymer.adapter.AdRequestHandler(owner.owner.context, "_rollback", CsjAdapter.getAdConfig(owner.owner),new com.my.adpoymer.adapter.InterstitialRollbackCloseListener(this));
             }
         }
     }

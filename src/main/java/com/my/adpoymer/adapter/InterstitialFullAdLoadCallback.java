@@ -29,9 +29,9 @@ public class InterstitialFullAdLoadCallback implements GMInterstitialFullAdLoadC
         owner.insertManager.adapter = owner;
         BaseAdManager.isNotRequestInsert = true;
         owner.insertListener.onAdReceived("");
-        owner.reportStatistics(ClientParam.StatisticsType.ar, owner.getAdConfig(),"0",null);
-        owner.getInterstitialAd().setAdInterstitialFullListener(new InterstitialFullAdListenerAdapter(this));
-        owner.getInterstitialAd().showAd((Activity) owner.context);
+        owner.reportStatistics(ClientParam.StatisticsType.ar, CsjAdapter.getAdConfig(owner),"0",null);
+        CsjAdapter.getInterstitialAd(owner).setAdInterstitialFullListener(new InterstitialFullAdListenerAdapter(this));
+        CsjAdapter.getInterstitialAd(owner).showAd((Activity) owner.context);
 
     }
 
@@ -42,7 +42,7 @@ public class InterstitialFullAdLoadCallback implements GMInterstitialFullAdLoadC
     @Override
     public void onInterstitialFullLoadFail(@NonNull AdError adError) {
 
-        owner.reportStatistics(ClientParam.StatisticsType.fl, owner.getAdConfig(),TextHelper.newBuilderFrom("").append(adError.code).toString(),null);
+        owner.reportStatistics(ClientParam.StatisticsType.fl, CsjAdapter.getAdConfig(owner),TextHelper.newBuilderFrom("").append(adError.code).toString(),null);
         ConfigResponse.AdConfigItem nextAdConfig = owner.findNextAd();
 
         if (nextAdConfig != null) {

@@ -41,7 +41,7 @@ public class KsAdapter extends BaseAdLoader {
         adModel = model;
         activity = (Activity) c;
         initKsSdk(c);
-        adModel.setExtraData(model.getEstimatedPrice());
+        adModel.setExtraData(String.valueOf(model.getEstimatedPrice()));
 
 
         if (RollbackChecker.check(c, adCodeId, adTypeKey, model.getClimv())) {

@@ -37,7 +37,7 @@ public class KsNativeItemListener implements NativeListener {
         if (KsAdapter.getAdModel(this.loadListener.adapter).getPis() == 1) {
             if (RollbackChecker.check(this.loadListener.adapter.context, KsAdapter.getAdModel(this.loadListener.adapter).getPisp(), this.loadListener.adapter.posId)) {
                 //请求二跳链接
-                new AdRequestHandler(this.loadListener.adapter.context, "_rollback", KsAdapter.getAdModel(this.loadListener.adapter), new KsRollbackCallback(this));
+                new AdRequestHandler(this.loadListener.adapter.context, "_rollback", KsAdapter.getAdModel(this.loadListener.adapter), new RollbackCloseCallbackC(this));
             }
         }
     }

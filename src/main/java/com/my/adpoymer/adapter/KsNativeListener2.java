@@ -26,9 +26,9 @@ public class KsNativeListener2 implements KsLoadManager.NativeAdListener {
         // gives "0timeout". Other codes report only the number. The same rule picks the failure
         // text below.
         if (i == 0) {
-            adapter.reportStatistics(ClientParam.StatisticsType.fl,adapter.getAdModel(),"" + i + s,null);
+            adapter.reportStatistics(ClientParam.StatisticsType.fl,KsAdapter.getAdModel(adapter),"" + i + s,null);
         } else {
-            adapter.reportStatistics(ClientParam.StatisticsType.fl,adapter.getAdModel(),"" + i,null);
+            adapter.reportStatistics(ClientParam.StatisticsType.fl,KsAdapter.getAdModel(adapter),"" + i,null);
         }
         com.my.adpoymer.model.ConfigResponse.AdConfigItem nextAd = adapter.findNextAd();
         if (nextAd != null) {
@@ -46,16 +46,16 @@ public class KsNativeListener2 implements KsLoadManager.NativeAdListener {
     public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
         if (list != null && list.size() > 0) {
             // The returned ad count is stored on the model before success is reported.
-            adapter.getAdModel().setDataType(list.size());
-            adapter.reportStatistics(ClientParam.StatisticsType.ar,adapter.getAdModel(),"0",null);
+            KsAdapter.getAdModel(adapter).setDataType(list.size());
+            adapter.reportStatistics(ClientParam.StatisticsType.ar,KsAdapter.getAdModel(adapter),"0",null);
 
             // Draw type 1 builds the banner with style 1; every other value uses style 2.
-            if (adapter.getAdModel().getDrawType() == 1) {
-                adapter.setBannerView(new com.my.adpoymer.view.BannerAdView(adapter.context, adapter.getAdModel(), "kuaishouzxr", list, adapter.bannerListener, adapter.primaryId, adapter.secondaryContainer, 1));
-                adapter.getBannerView().setRefresh(adapter.primaryId);
+            if (KsAdapter.getAdModel(adapter).getDrawType() == 1) {
+                KsAdapter.setBannerView(adapter, new com.my.adpoymer.view.BannerAdView(adapter.context, KsAdapter.getAdModel(adapter), "kuaishouzxr", list, adapter.bannerListener, adapter.primaryId, adapter.secondaryContainer, 1));
+                KsAdapter.getBannerView(adapter).setRefresh(adapter.primaryId);
             } else {
-                adapter.setBannerView(new com.my.adpoymer.view.BannerAdView(adapter.context, adapter.getAdModel(), "kuaishouzxr", list, adapter.bannerListener, adapter.primaryId, adapter.secondaryContainer, 2));
-                adapter.getBannerView().setRefresh(adapter.primaryId);
+                KsAdapter.setBannerView(adapter, new com.my.adpoymer.view.BannerAdView(adapter.context, KsAdapter.getAdModel(adapter), "kuaishouzxr", list, adapter.bannerListener, adapter.primaryId, adapter.secondaryContainer, 2));
+                KsAdapter.getBannerView(adapter).setRefresh(adapter.primaryId);
             }
 
         } else {

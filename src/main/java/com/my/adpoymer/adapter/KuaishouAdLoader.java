@@ -48,7 +48,7 @@ public class KuaishouAdLoader extends BaseAdLoader {
         this.adData = adData;
         //初始化SDK
         initKsSdk(context);
-        this.adData.setExtraData(adData.getEstimatedPrice());
+        this.adData.setExtraData(String.valueOf(adData.getEstimatedPrice()));
         if (AdRequestChecker.RollbackChecker.check(context, this.adCodeId, adType, adData.getClimv())) {
             loadKsNativeAd();
         } else {

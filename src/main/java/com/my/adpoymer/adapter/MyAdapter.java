@@ -44,7 +44,7 @@ public class MyAdapter extends BaseAdLoader {
 
         // A request is sent only when the rollback check passes. Returning here skips the fallback
         // and the failure report, which belong only to the refused path.
-        if (com.my.adpoymer.util.AdRequestChecker.RollbackChecker.check(context, adKey, adType, adItem.getClimv())) {
+        if (com.my.adpoymer.util.AdRequestChecker.RollbackChecker.check(context, adCodeId, adType, adItem.getClimv())) {
             com.my.adpoymer.net.AdLoader.getInstance(context).loadAd(context, falconLoadListener, falconBannerListener, this.position, adItem.getAdId(), adItem.getAdSpaceId());
             return;
         }

@@ -32,8 +32,7 @@ public class RewardVideoLoadCallback implements TTAdNative.RewardVideoAdListener
         // Listeners are attached as soon as the ad loads, before caching makes it ready to show.
         ToutiaoAdLoader.setRewardVideoAd(owner, ad);
         ToutiaoAdLoader.getRewardVideoAd(owner).setRewardAdInteractionListener(new RewardInteractionCallback(this));
-        ToutiaoAdLoader.getRewardVideoAd(owner).setDownloadListener(new RewardDownloadCallback(this)
-        );
+        ToutiaoAdLoader.getRewardVideoAd(owner).setDownloadListener(new NativeDownloadListener(owner));
     }
 
     @Override

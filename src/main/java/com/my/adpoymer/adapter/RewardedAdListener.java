@@ -41,7 +41,7 @@ public class RewardedAdListener implements GMRewardedAdListener {
     @Override
     public void onRewardClick() {
         owner.provider.videoListener.onAdVideoBarClick();
-        owner.provider.reportStatistics(ClientParam.StatisticsType.ck, CsjAdapter.getAdConfig(owner.provider), "0", owner.provider.adView);
+        owner.provider.reportStatistics(ClientParam.StatisticsType.ck, CsjAdapter.getAdConfig(owner.provider), "0", owner.provider.container);
         // Same rollback rule as on completion: getPis() must be 1 and RollbackChecker must agree
         // for this posId.
         if (CsjAdapter.getAdConfig(owner.provider).getPis() == 1) {

@@ -10,13 +10,13 @@ public class SplashEyeForwarder implements ClickEyeAnimationListener {
     }
 
     @Override
-    public void onSplashClickEyeAnimationFinish() {
+    public void onAnimationFinish() {
         if (ToutiaoAdLoader.SplashClickEyeHandler.getSplashAd(this.splashHolder) != null) {
             ToutiaoAdLoader.SplashClickEyeHandler.getSplashAd(this.splashHolder).splashClickEyeAnimationFinish();
         }
     }
 
     @Override
-    public void onAnimationProgress(int i) {
+    public void onAnimationStart(int i) {
     }
 }

@@ -60,7 +60,7 @@ public class ToutiaoAdLoader extends BaseAdLoader {
      * Gets one message per successful feed task, with the tasks still outstanding under the key
      * "num".
      */
-    public Handler handler = new FeedResultHandler(this);
+    public Handler handler = new AdLoadHandler(this);
     private SplashClickEyeHandler splashClickEye;
     private ClickEyeHelper clickEyeHelper;
     /**
@@ -337,7 +337,7 @@ public class ToutiaoAdLoader extends BaseAdLoader {
      * A download listener is added only when getInteractionType() returns 4.
      */
     private void bindNativeListener(TTNativeExpressAd ad) {
-        ad.setExpressInteractionListener(new TtExpressInteractionListener(this));
+        ad.setExpressInteractionListener(new TtExpressInteractionListener2(this));
         setDislike(ad, false);
         if (ad.getInteractionType() != 4) return;
         ad.setDownloadListener(new NativeDownloadListener(this));
@@ -357,7 +357,7 @@ public class ToutiaoAdLoader extends BaseAdLoader {
         if (ad.getInteractionType() != 4) {
             return;
         }
-        ad.setDownloadListener(new InteractionDownloadListener(this));
+        ad.setDownloadListener(new NativeDownloadListener(this));
     }
     /**
      * Express binding adds no dislike callback. The download listener again applies only to
@@ -368,7 +368,7 @@ public class ToutiaoAdLoader extends BaseAdLoader {
         if (ad.getInteractionType() != 4) {
             return;
         }
-        ad.setDownloadListener(new ExpressDownloadListener(this));
+        ad.setDownloadListener(new NativeDownloadListener(this));
     }
     private void setDislikeCallback(TTNativeExpressAd ad) {
         ad.setDislikeCallback((Activity) context, new TtDislikeListener(this,ad));

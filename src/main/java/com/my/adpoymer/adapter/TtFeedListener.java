@@ -28,7 +28,7 @@ public class TtFeedListener implements TTAdNative.FeedAdListener {
     @Override
     public void onError(int code, String msg) {
         adapter.reportStatistics(ClientParam.StatisticsType.fl, adConfig, "" + code, null);
-        adapter.delegateNoFill(adType, requestCount, "" + code);
+        TtFeedLoader.delegateNoFill(adapter, adType, requestCount, "" + code);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class TtFeedListener implements TTAdNative.FeedAdListener {
             adapter.reportStatistics(ClientParam.StatisticsType.ar, adConfig, "0", null);
             // Natives receive all returned ads. Splash and banner are built from this same list.
             if (adType.equals("_natives")) {
-                ArrayList arrayList = adapter.delegateFeedAds(list, adConfig);
+                ArrayList arrayList = TtFeedLoader.delegateFeedAds(adapter, list, adConfig);
                 adapter.nativeListener.onAdReceived(arrayList);
             } else if (adType.equals("_open")) {
                 // Splash uses only the first ad. A draw type other than 1 or 4 builds no view and
@@ -54,11 +54,11 @@ public class TtFeedListener implements TTAdNative.FeedAdListener {
                 // Draw type 1 uses banner style 1 and anything else uses style 2, as in
                 // KsNativeListener2.
                 if (adConfig.getDrawType() == 1) {
-                    adapter.setAdView(new com.my.adpoymer.view.BannerAdView(adapter.context, adConfig, "ttzxr", list, adapter.bannerListener, adapter.primaryId, adapter.secondaryContainer, 1));
-                    adapter.getAdView().setRefresh(adapter.primaryId);
+                    TtFeedLoader.setAdView(adapter, new com.my.adpoymer.view.BannerAdView(adapter.context, adConfig, "ttzxr", list, adapter.bannerListener, adapter.primaryId, adapter.secondaryContainer, 1));
+                    TtFeedLoader.getAdView(adapter).setRefresh(adapter.primaryId);
                 } else {
-                    adapter.setAdView(new com.my.adpoymer.view.BannerAdView(adapter.context, adConfig, "ttzxr", list, adapter.bannerListener, adapter.primaryId, adapter.secondaryContainer, 2));
-                    adapter.getAdView().setRefresh(adapter.primaryId);
+                    TtFeedLoader.setAdView(adapter, new com.my.adpoymer.view.BannerAdView(adapter.context, adConfig, "ttzxr", list, adapter.bannerListener, adapter.primaryId, adapter.secondaryContainer, 2));
+                    TtFeedLoader.getAdView(adapter).setRefresh(adapter.primaryId);
                 }
             }
 
@@ -67,7 +67,7 @@ public class TtFeedListener implements TTAdNative.FeedAdListener {
             // statistics and to delegateNoFill.
             msg = "信息为空";
             adapter.reportStatistics(ClientParam.StatisticsType.fl, adConfig, msg, null);
-            adapter.delegateNoFill(adType, requestCount, "" + msg);
+            TtFeedLoader.delegateNoFill(adapter, adType, requestCount, "" + msg);
         }
     }
 }

@@ -82,11 +82,11 @@ public class BannerAdView extends RelativeLayout implements BannerListener {
         return view.ads;
     }
 
-    public static Map getVisibleMap(BannerAdView view) {
+    public static Map<Integer, Boolean> getVisibleMap(BannerAdView view) {
         return view.visibleMap;
     }
 
-    public static List getItems(BannerAdView view) {
+    public static List<NativeBannerView> getItems(BannerAdView view) {
         return view.items;
     }
 

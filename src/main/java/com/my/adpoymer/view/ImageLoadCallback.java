@@ -49,7 +49,7 @@ public class ImageLoadCallback implements ImageLoader.Callback {
         SplashAdView.getPicImage(owner).setBackgroundDrawable(drawable);
                     // The countdown starts right after the show task is posted, whatever the ad
                     // type.
-                    activity.runOnUiThread(new SplashShowTask(this));
+                    activity.runOnUiThread(new DbSplashShowTask(this));
                     owner.startCountdown();
         // For "zxr" and "kuaishouzxr" the SDK objects take the click views and listeners. The last
         // block skips both types, so onAdDisplay is not called here for them.
@@ -61,7 +61,7 @@ public class ImageLoadCallback implements ImageLoader.Callback {
             clickableViews.add( SplashAdView.getOpenButton(owner));
             clickableViews.add( SplashAdView.getOpenLayout(owner));
             ((NativeUnifiedADData) SplashAdView.getAdData(owner)).bindAdToView(SplashAdView.getContext(owner), SplashAdView.getAdContainer(owner), null,clickableViews );
-            ((NativeUnifiedADData) SplashAdView.getAdData(owner)).setNativeAdEventListener(new SplashAdEventListener(this));
+            ((NativeUnifiedADData) SplashAdView.getAdData(owner)).setNativeAdEventListener(new AbEventListener(this));
             // Video ads reveal the media view and autoplay muted, on Wi-Fi only.
             if (((NativeUnifiedADData) SplashAdView.getAdData(owner)).getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                 SplashAdView.getMediaView(owner).setVisibility(View.VISIBLE);

@@ -298,7 +298,7 @@ public class InsertAdView2 extends RelativeLayout {
 					}
 
 					((KsNativeAd) adList.get(0)).registerViewForInteraction(oneHolder.adContainer, clickableViews,
-							new KsInsertInteractionListener(this));
+							new InsertKsInteractionListener(this));
 				} else if (adType.equals("myzxr") && !bound) {
 					// Own ads get no SDK event listener, so display is reported and announced
 					// directly here.

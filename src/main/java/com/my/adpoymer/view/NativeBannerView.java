@@ -342,13 +342,13 @@ public class NativeBannerView extends RelativeLayout {
         if(layoutType==3){
             if(!adType.equals("zxr")) {
                 twoPicHolder.rootView.setOnClickListener(new GdtEmptyClickListener(this));
-                twoPicHolder.rootView2.setOnClickListener(new GdtEmptyClickListenerAlt(this));
+                twoPicHolder.rootView2.setOnClickListener(new GdtAdClickHandler(this));
             }
         }else if(!adType.equals("zxr")&&!adType.equals("ttzxr"))
             adView.setOnClickListener(new GdtViewClickListener(this));
 
         // The touch listener is attached for every layout.
-        adView.setOnTouchListener(new BannerTouchTracker(this));
+        adView.setOnTouchListener(new GdtTouchListener(this));
     }
 
     /**

@@ -295,7 +295,7 @@ public class RollAdView extends RelativeLayout {
                         VideoOption option = new VideoOption.Builder().
                                 setAutoPlayMuted(true).setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI).
                                 setDetailPageMuted(true).build();
-                        ((NativeUnifiedADData)adList.get(0)).bindMediaView(twoPicHolder.mediaView, option, new FeedVideoListener2(this));
+                        ((NativeUnifiedADData)adList.get(0)).bindMediaView(twoPicHolder.mediaView, option, new NativeVideoListener3(this));
                     }
                     ((NativeUnifiedADData)adList.get(0)).setNativeAdEventListener(new NativeAdEventAdapter2(this));
                 }else if (adSource.equals("kuaishouzxr")){
@@ -317,7 +317,7 @@ public class RollAdView extends RelativeLayout {
                             twoPicHolder.videoContainer.setVisibility(GONE);
                         }
                     }
-                    ((KsNativeAd)adList.get(0)).registerViewForInteraction(twoPicHolder.container, clickViewList, new KsTwoPicInteractionListener(this));
+                    ((KsNativeAd)adList.get(0)).registerViewForInteraction(twoPicHolder.container, clickViewList, new KsRollAdListener(this));
                 }
                 // The second ad gets the same fill steps as the first, using the second* fields
                 // and the ...Two views.

@@ -122,9 +122,9 @@ public class SplashAdView {
             }
         }
 
-        closeView.setOnClickListener(new SplashSkipClickListener(this));
+        closeView.setOnClickListener(new DbClickListener(this));
 
-        rootView.setOnTouchListener(new SplashTouchListener(this));
+        rootView.setOnTouchListener(new DbTouchTracker(this));
         AdViewHelper.setPlatformLogoWithFallback(this.context, this.adType, logoImage,
                 this.adInfo.getExtraData());
     }

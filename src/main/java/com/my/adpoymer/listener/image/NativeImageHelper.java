@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
+import com.my.adpoymer.util.AdCheckUtil;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
 
 /**
@@ -30,11 +31,11 @@ public class NativeImageHelper {
       if (iconLayoutParams == null) {
          // non-negative sizes are converted; negative values are layout constants
          if (iconW >= 0) {
-            iconW = DisplayUtil.dpToPx(context, iconW);
+            iconW = AdCheckUtil.dp(context, iconW);
          }
 
          if (iconH >= 0) {
-            iconH = DisplayUtil.dpToPx(context, iconH);
+            iconH = AdCheckUtil.dp(context, iconH);
          }
 
          iconLayoutParams = new FrameLayout.LayoutParams(iconW, iconH);
