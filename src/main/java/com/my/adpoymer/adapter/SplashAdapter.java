@@ -589,7 +589,7 @@ public class SplashAdapter extends BaseAdLoader {
         adInfo.setPlatform("my");
         adInfo.setAdData(falconData);
         adInfo.setAdType(1);
-        adInfo.setAdData(item);
+        adInfo.setListener(item);
         adInfoList.add(adInfo);
         return adInfoList;
     }
