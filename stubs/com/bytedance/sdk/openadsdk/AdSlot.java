@@ -8,14 +8,6 @@ public class AdSlot {
         this.b = b;
     }
 
-    public String getCodeId() {
-        return b.codeId;
-    }
-
-    public int getAdCount() {
-        return b.adCount;
-    }
-
     public static class Builder {
         private String codeId;
         private boolean supportDeepLink;

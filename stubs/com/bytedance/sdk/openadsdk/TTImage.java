@@ -3,6 +3,4 @@ package com.bytedance.sdk.openadsdk;
 
 public interface TTImage {
     String getImageUrl();
-    int getWidth();
-    int getHeight();
 }

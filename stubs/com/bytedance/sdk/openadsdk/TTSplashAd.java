@@ -15,5 +15,4 @@ public interface TTSplashAd {
     void setSplashInteractionListener(AdInteractionListener listener);
     void setSplashClickEyeListener(ISplashClickEyeListener listener);
     void splashClickEyeAnimationFinish();
-    int[] getSplashClickEyeSizeToDp();
 }

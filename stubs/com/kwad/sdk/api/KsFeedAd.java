@@ -15,6 +15,4 @@ public interface KsFeedAd {
 
     View getFeedView(Context context);
     void setAdInteractionListener(AdInteractionListener listener);
-    int getECPM();
-    void setBidEcpm(int price);
 }

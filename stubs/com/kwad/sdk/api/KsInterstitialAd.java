@@ -17,6 +17,4 @@ public interface KsInterstitialAd {
 
     void setAdInteractionListener(AdInteractionListener listener);
     void showInterstitialAd(Activity activity, KsVideoPlayConfig config);
-    int getECPM();
-    void setBidEcpm(int price);
 }

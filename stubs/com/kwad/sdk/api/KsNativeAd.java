@@ -32,9 +32,6 @@ public interface KsNativeAd {
     String getProductName();
     String getActionDescription();
     int getInteractionType();
-    int getMaterialType();
-    int getECPM();
-    void setBidEcpm(int price);
     List<KsImage> getImageList();
     View getVideoView(Context context, KsAdVideoPlayConfig config);
     void setVideoPlayListener(VideoPlayListener listener);

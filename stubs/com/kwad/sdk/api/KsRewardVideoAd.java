@@ -17,6 +17,4 @@ public interface KsRewardVideoAd {
     boolean isAdEnable();
     void setRewardAdInteractionListener(RewardAdInteractionListener listener);
     void showRewardVideoAd(Activity activity, KsVideoPlayConfig config);
-    int getECPM();
-    void setBidEcpm(int price);
 }

@@ -12,14 +12,6 @@ public class KsScene {
         screenOrientation = b.screenOrientation;
     }
 
-    public long getPosId() {
-        return posId;
-    }
-
-    public int getAdNum() {
-        return adNum;
-    }
-
     public void setAdNum(int adNum) {
         this.adNum = adNum;
     }

@@ -17,6 +17,4 @@ public interface KsSplashScreenAd {
     }
 
     View getView(Context context, SplashScreenAdInteractionListener listener);
-    int getECPM();
-    void setBidEcpm(int price);
 }

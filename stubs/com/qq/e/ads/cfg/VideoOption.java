@@ -4,8 +4,6 @@ package com.qq.e.ads.cfg;
 public class VideoOption {
     public static class AutoPlayPolicy {
         public static final int WIFI = 0;
-        public static final int ALWAYS = 1;
-        public static final int NEVER = 2;
     }
 
     public final boolean autoPlayMuted;

@@ -18,10 +18,6 @@ public class SplashAD implements IBidding {
         NoAd.post(() -> listener.onNoAD(NoAd.error()));
     }
 
-    public void fetchAndShowIn(ViewGroup container) {
-        fetchAdOnly();
-    }
-
     public void showAd(ViewGroup container) {
     }
 

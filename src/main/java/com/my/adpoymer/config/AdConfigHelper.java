@@ -15,8 +15,4 @@ public class AdConfigHelper {
             appId = item.getAppId();
         }
     }
-
-    public static String getAppId() {
-        return appId;
-    }
 }

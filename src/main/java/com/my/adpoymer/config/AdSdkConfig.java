@@ -22,8 +22,4 @@ public class AdSdkConfig {
     public static TTAdManager getAdManager() {
         return adManager;
     }
-
-    public static String getAppId() {
-        return appId;
-    }
 }

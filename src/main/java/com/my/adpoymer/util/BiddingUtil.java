@@ -12,10 +12,6 @@ public class BiddingUtil {
         mode = value;
     }
 
-    public static int getMode() {
-        return mode;
-    }
-
     public static void notifyBidding(Object ad, int price) {
         if (ad instanceof IBidding && price > 0) {
             ((IBidding) ad).sendWinNotification(price);

@@ -17,10 +17,6 @@ public class SpUtil {
         return sp(context).getInt(key, 0);
     }
 
-    public static long getLong2(Context context, String key) {
-        return sp(context).getLong(key, 0L);
-    }
-
     /** The stored text, or "" when there is none. */
     public static String getString2(Context context, String key) {
         return sp(context).getString(key, "");

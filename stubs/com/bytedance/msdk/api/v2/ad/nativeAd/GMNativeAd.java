@@ -16,7 +16,6 @@ public interface GMNativeAd {
     String getImageUrl();
     GMNativeAdAppInfo getNativeAdAppInfo();
     int getInteractionType();
-    boolean isExpressAd();
     void registerView(Activity activity, ViewGroup container, List<View> clickViews, List<View> creativeViews, GMViewBinder binder);
     void setNativeAdListener(GMNativeAdListener listener);
     void setDislikeCallback(Activity activity, GMDislikeCallback callback);
