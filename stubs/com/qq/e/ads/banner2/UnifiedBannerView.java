@@ -2,10 +2,12 @@
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
-import com.qq.e.comm.NoAd;
 import com.qq.e.comm.pi.IBidding;
+import com.qq.e.comm.util.AdError;
 
 public class UnifiedBannerView extends FrameLayout implements IBidding {
     private final UnifiedBannerADListener listener;
@@ -19,7 +21,7 @@ public class UnifiedBannerView extends FrameLayout implements IBidding {
     }
 
     public void loadAD() {
-        NoAd.post(() -> listener.onNoAD(NoAd.error()));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(new AdError(5004, "no ad")));
     }
 
     public void destroy() {

@@ -2,10 +2,12 @@
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.qq.e.ads.cfg.VideoOption;
-import com.qq.e.comm.NoAd;
 import com.qq.e.comm.pi.IBidding;
+import com.qq.e.comm.util.AdError;
 
 public class UnifiedInterstitialAD implements IBidding {
     private final UnifiedInterstitialADListener listener;
@@ -18,7 +20,7 @@ public class UnifiedInterstitialAD implements IBidding {
     }
 
     public void loadAD() {
-        NoAd.post(() -> listener.onNoAD(NoAd.error()));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(new AdError(5004, "no ad")));
     }
 
     public void show() {

@@ -2,8 +2,9 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import com.qq.e.comm.NoAd;
 import com.qq.e.comm.util.AdError;
 
 import java.util.List;
@@ -27,7 +28,7 @@ public class NativeExpressAD {
     }
 
     public void loadAD(int count) {
-        NoAd.post(() -> listener.onNoAD(NoAd.error()));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(new AdError(5004, "no ad")));
     }
 
     public String getAdNetWorkName() {

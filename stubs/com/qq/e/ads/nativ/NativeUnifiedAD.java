@@ -2,8 +2,10 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import com.qq.e.comm.NoAd;
+import com.qq.e.comm.util.AdError;
 
 public class NativeUnifiedAD {
     private final NativeADUnifiedListener listener;
@@ -13,7 +15,7 @@ public class NativeUnifiedAD {
     }
 
     public void loadData(int count) {
-        NoAd.post(() -> listener.onNoAD(NoAd.error()));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(new AdError(5004, "no ad")));
     }
 
     public String getAdNetWorkName() {

@@ -2,9 +2,11 @@
 package com.qq.e.ads.rewardvideo;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
-import com.qq.e.comm.NoAd;
 import com.qq.e.comm.pi.IBidding;
+import com.qq.e.comm.util.AdError;
 
 public class RewardVideoAD implements IBidding {
     private final RewardVideoADListener listener;
@@ -14,7 +16,7 @@ public class RewardVideoAD implements IBidding {
     }
 
     public void loadAD() {
-        NoAd.post(() -> listener.onError(NoAd.error()));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onError(new AdError(5004, "no ad")));
     }
 
     public void showAD() {

@@ -2,10 +2,12 @@
 package com.qq.e.ads.splash;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.qq.e.comm.NoAd;
 import com.qq.e.comm.pi.IBidding;
+import com.qq.e.comm.util.AdError;
 
 public class SplashAD implements IBidding {
     private final SplashADListener listener;
@@ -15,7 +17,7 @@ public class SplashAD implements IBidding {
     }
 
     public void fetchAdOnly() {
-        NoAd.post(() -> listener.onNoAD(NoAd.error()));
+        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(new AdError(5004, "no ad")));
     }
 
     public void showAd(ViewGroup container) {

@@ -2,6 +2,8 @@
 package com.bytedance.msdk.api.v2.ad.banner;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.bytedance.msdk.api.AdError;
@@ -18,7 +20,7 @@ public class GMBannerAd {
     }
 
     public void loadAd(GMAdSlotBanner slot, GMBannerAdLoadCallback callback) {
-        AdError.post(() -> callback.onAdFailedToLoad(AdError.noAd()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new AdError(20005, "no ad")));
     }
 
     public View getBannerView() {

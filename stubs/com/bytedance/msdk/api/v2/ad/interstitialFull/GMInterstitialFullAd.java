@@ -2,6 +2,8 @@
 package com.bytedance.msdk.api.v2.ad.interstitialFull;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotInterstitialFull;
@@ -13,7 +15,7 @@ public class GMInterstitialFullAd {
     }
 
     public void loadAd(GMAdSlotInterstitialFull slot, GMInterstitialFullAdLoadCallback callback) {
-        AdError.post(() -> callback.onInterstitialFullLoadFail(AdError.noAd()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onInterstitialFullLoadFail(new AdError(20005, "no ad")));
     }
 
     public void setAdInterstitialFullListener(GMInterstitialFullAdListener listener) {

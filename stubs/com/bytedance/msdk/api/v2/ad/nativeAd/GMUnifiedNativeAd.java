@@ -2,6 +2,8 @@
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotNative;
@@ -11,7 +13,7 @@ public class GMUnifiedNativeAd {
     }
 
     public void loadAd(GMAdSlotNative slot, GMNativeAdLoadCallback callback) {
-        AdError.post(() -> callback.onAdLoadedFail(AdError.noAd()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdLoadedFail(new AdError(20005, "no ad")));
     }
 
     public void destroy() {

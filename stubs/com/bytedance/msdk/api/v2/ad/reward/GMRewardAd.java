@@ -2,6 +2,8 @@
 package com.bytedance.msdk.api.v2.ad.reward;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.bytedance.msdk.api.AdError;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotRewardVideo;
@@ -13,7 +15,7 @@ public class GMRewardAd {
     }
 
     public void loadAd(GMAdSlotRewardVideo slot, GMRewardedAdLoadCallback callback) {
-        AdError.post(() -> callback.onRewardVideoLoadFail(AdError.noAd()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onRewardVideoLoadFail(new AdError(20005, "no ad")));
     }
 
     public void setRewardAdListener(GMRewardedAdListener listener) {

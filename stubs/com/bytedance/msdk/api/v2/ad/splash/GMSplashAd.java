@@ -2,6 +2,8 @@
 package com.bytedance.msdk.api.v2.ad.splash;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.bytedance.msdk.api.AdError;
@@ -18,7 +20,7 @@ public class GMSplashAd {
     }
 
     public void loadAd(GMAdSlotSplash slot, Object networkRequestInfo, GMSplashAdLoadCallback callback) {
-        AdError.post(() -> callback.onSplashAdLoadFail(AdError.noAd()));
+        new Handler(Looper.getMainLooper()).post(() -> callback.onSplashAdLoadFail(new AdError(20005, "no ad")));
     }
 
     public void showAd(ViewGroup container) {
