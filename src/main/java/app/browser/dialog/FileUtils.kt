@@ -4,7 +4,7 @@ import android.util.Log
 import java.io.File
 
 object FileUtils {
-    private val TAG = FileUtils::class.java.simpleName
+    val TAG: String = FileUtils::class.java.simpleName
 
     @JvmStatic
     fun deleteRecursively(file: File?): Boolean {

@@ -121,7 +121,7 @@ class BrowserApplication : Application() {
                             } else if (coreDir.isDirectory) {
                                 val childFiles = coreDir.listFiles()
                                 for (childFile in childFiles) {
-                                    FileUtils.deleteFile(childFile)
+                                    FileUtils.deleteRecursively(childFile)
                                 }
                             }
                         } catch (e: Exception) {

@@ -1,0 +1,84 @@
+package com.mivarex.analyticssdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.mivarex.analyticssdk.cloud.UpdateConfigRunnable;
+import com.mivarex.analyticssdk.database.AnalyticsDatabaseManager;
+import com.mivarex.analyticssdk.utils.SharedPreferencesUtils;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.analytics.AnalyticsServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AnalyticsUploadTest {
+    private AnalyticsServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AnalyticsServer.start();
+        app = RuntimeEnvironment.getApplication();
+        // the setting that points the SDK at the stand-in config service
+        SharedPreferencesUtils.saveString(app, UpdateConfigRunnable.PREF_CONFIG_URL, server.configUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static void await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.call());
+    }
+
+    @Test
+    public void eventsGoToTheirConfiguredTableAndAreUploaded() throws Exception {
+        server.putEventConfig(1970004L, false, 20);
+        BsAnalyticsConfigure.getInstance(app).init(app);
+
+        // before any config every event lands in table_priority_10
+        BsEventAgent.getInstance(app).onEvent(1970004L, "{\"push_id\":\"before\"}");
+        assertEquals(1, AnalyticsDatabaseManager.getInstance(app).getTableDataCount("table_priority_10"));
+
+        app.sendBroadcast(new Intent("action_update_event_config"));
+        await(() -> !SharedPreferencesUtils.getString(app, "config_version", "").isEmpty());
+
+        BsEventAgent.getInstance(app).onEvent(1970004L, "{\"push_id\":\"after\"}");
+        assertEquals(1, AnalyticsDatabaseManager.getInstance(app).getTableDataCount("table_priority_20"));
+
+        app.sendBroadcast(new Intent("action_upload_event_data"));
+        await(() -> server.events().size() == 2);
+
+        List<JSONObject> events = server.events();
+        for (JSONObject event : events) {
+            assertEquals(1970004L, event.getLong("event_id"));
+        }
+        assertTrue(events.get(0).getString("content_plain").contains("before")
+                || events.get(1).getString("content_plain").contains("before"));
+        assertEquals(app.getPackageName(), server.headers().get(0).getString("upload_package"));
+        await(() -> AnalyticsDatabaseManager.getInstance(app).getTableDataCount("table_priority_10") == 0
+                && AnalyticsDatabaseManager.getInstance(app).getTableDataCount("table_priority_20") == 0);
+    }
+}
