@@ -48,7 +48,7 @@ class PushReceiver : PushMessageReceiver() {
         }
         // Bind the push client to the signed-in user once the profile is loaded
         BrowserUtils.launchCoroutine(mainDispatcher) {
-            val accountRepo = RepositoryProvider.provideAccountRepository(context)
+            val accountRepo = RepositoryProvider.provideAccountRepository(context!!)
             val result = accountRepo.loadProfile()
             Log.i(logTag, "profile got")
             when (result) {
