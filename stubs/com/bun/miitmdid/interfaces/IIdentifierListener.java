@@ -1,0 +1,8 @@
+package com.bun.miitmdid.interfaces;
+
+/**
+ * Stand-in for the MSA OAID SDK (com.bun.miitmdid): the callback InitSdk answers.
+ */
+public interface IIdentifierListener {
+    void OnSupport(boolean isSupport, IdSupplier idSupplier);
+}
