@@ -99,7 +99,7 @@ class HeaderInterceptor(private val timestamp: String): Interceptor {
         builder.addHeader("OsVersion", Build.VERSION.RELEASE)
         builder.addHeader(
             "AndroidId",
-            Settings.System.getString(Utils.getApp().contentResolver, "android_id")
+            Settings.Secure.getString(Utils.getApp().contentResolver, "android_id")
         )
         builder.addHeader("MacAddress", getMacAddress())
         builder.addHeader("Manufacture", Build.BRAND)

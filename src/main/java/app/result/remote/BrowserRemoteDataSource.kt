@@ -191,7 +191,7 @@ class BrowserRemoteDataSource private constructor(private val config: Dispatcher
  * com.mivarex.browser.network.remote do. A success without Data gives noData; error makes the
  * exception of a non-"0" Code.
  */
-internal suspend fun <T : Any> request(
+suspend fun <T : Any> request(
     config: DispatcherProvider,
     call: Call<out ApiResponse<out T?>>,
     noData: ApiResult<T> = ApiResult.ResultError(RemoteDataNotFoundException()),
