@@ -49,7 +49,8 @@ import javax.crypto.spec.SecretKeySpec;
  * from the request; a bad request (missing field, unknown token or id) gets a non-"0" Code.
  *
  * Body encryption as the server side of HeaderInterceptor/ResponseDecryptInterceptor: with the
- * header NeedTransform: true, the request body is Base64 of AES/CBC/PKCS5 and so is the reply. The
+ * header NeedTransform: true, the request body is Base64 of AES/CBC/PKCS5 and so is the reply (a
+ * body sent as plain JSON gets a plain reply: the app encrypts only while ConfigHelper allows). The
  * key is sha1hex(BsAppID[0,2,4,6,8] + Model + Timestamp[1,3,5,7,9])[0..32], the IV its first 16
  * characters.
  *
@@ -225,9 +226,10 @@ public final class BrowserBackend {
                 return;
             }
             Headers headers = exchange.getRequestHeaders();
-            String key = "true".equals(headers.getFirst("NeedTransform"))
-                    ? key(headers.getFirst("BsAppID"), headers.getFirst("Model"), headers.getFirst("Timestamp")) : null;
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            // a plain JSON body (the app's encryption switched off) gets a plain reply
+            String key = "true".equals(headers.getFirst("NeedTransform")) && !body.trim().startsWith("{")
+                    ? key(headers.getFirst("BsAppID"), headers.getFirst("Model"), headers.getFirst("Timestamp")) : null;
             JsonObject envelope = new JsonObject();
             try {
                 if (key != null && !body.isEmpty()) {
