@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 class RecommendData (
     @SerializedName("group_id")
@@ -224,4 +225,34 @@ class RecommendData (
         return 0
     }
 
+    // Reads the layout of writeToParcel back, field by field in the same order
+    companion object CREATOR : Parcelable.Creator<RecommendData> {
+        private inline fun <T> Parcel.readIfPresent(read: Parcel.() -> T): T? = if (readInt() == 1) read() else null
+
+        private fun <T : Parcelable> Parcel.readList(creator: Parcelable.Creator<T>): ArrayList<T>? =
+            readIfPresent { ArrayList<T>().also { list -> repeat(readInt()) { list.add(creator.createFromParcel(this)) } } }
+
+        override fun createFromParcel(parcel: Parcel): RecommendData {
+            val userInfo = parcelableCreator<UserInfo>()
+            val image = parcelableCreator<CoverImageList>()
+            val filterWords = parcelableCreator<FilterWords>()
+            return RecommendData(
+                parcel.readLong(), parcel.readString(), parcel.readIfPresent { readLong() },
+                parcel.readString(), parcel.readString(), parcel.readString() ?: "", parcel.readString() ?: "",
+                parcel.readString() ?: "", parcel.readString(), parcel.readIfPresent { readLong() },
+                parcel.readIfPresent { readLong() }, parcel.readString(), parcel.readString(),
+                parcel.readIfPresent { readInt() }, parcel.readString(), parcel.readString() ?: "",
+                parcel.readIfPresent { readLong() }, parcel.readIfPresent { userInfo.createFromParcel(this) },
+                parcel.readIfPresent { readInt() == 1 }, parcel.readIfPresent { readLong() },
+                parcel.readIfPresent { readLong() }, parcel.readIfPresent { readLong() }, parcel.readString(),
+                parcel.readLong(), parcel.readLong(), parcel.readIfPresent { readLong() }, parcel.readString(),
+                parcel.readList(image), parcel.readInt(), parcel.readList(filterWords),
+                parcel.readIfPresent { readInt() == 1 }, parcel.readIfPresent { image.createFromParcel(this) },
+                parcel.readString() ?: "", parcel.readLong(), parcel.readLong(), parcel.readString() ?: "",
+                parcel.readInt() == 1
+            )
+        }
+
+        override fun newArray(size: Int): Array<RecommendData?> = arrayOfNulls(size)
+    }
 }
