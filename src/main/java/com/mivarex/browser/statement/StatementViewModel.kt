@@ -19,7 +19,7 @@ class StatementViewModel : ViewModel() {
     fun getScreenAd() {
         viewModelScope.launch {
             val repository =  BsBrowserCenter.getRepository()
-            val factory = repository.apiServiceFactory
+            val factory = repository.remoteDataSource
             factory.getScreenAd().also { res ->
                 if (res is ApiResult.ResultSuccess){
                     Log.i(tag, "getScreenAd: success")
