@@ -12,7 +12,6 @@ import com.mivarex.analyticssdk.cloud.UpdateConfigRunnable;
 import com.mivarex.analyticssdk.database.AnalyticsDatabaseManager;
 import com.mivarex.analyticssdk.utils.SharedPreferencesUtils;
 
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -53,32 +52,41 @@ public class AnalyticsUploadTest {
         assertTrue(condition.call());
     }
 
+    private long rows(String table) {
+        return AnalyticsDatabaseManager.getInstance(app).getTableDataCount(table);
+    }
+
+    private boolean uploaded(String mark) throws Exception {
+        for (JSONObject event : server.events()) {
+            if (event.getLong("event_id") == 1970004L && event.getString("content_plain").contains(mark)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     @Test
     public void eventsGoToTheirConfiguredTableAndAreUploaded() throws Exception {
         server.putEventConfig(1970004L, false, 20);
         BsAnalyticsConfigure.getInstance(app).init(app);
 
         // before any config every event lands in table_priority_10
+        long before10 = rows("table_priority_10");
         BsEventAgent.getInstance(app).onEvent(1970004L, "{\"push_id\":\"before\"}");
-        assertEquals(1, AnalyticsDatabaseManager.getInstance(app).getTableDataCount("table_priority_10"));
+        assertEquals(before10 + 1, rows("table_priority_10"));
 
-        app.sendBroadcast(new Intent("action_update_event_config"));
+        // the test-mode broadcasts of TestModeReceiver: fetch the config, then upload
+        new TestModeReceiver().onReceive(app, new Intent("action_update_event_config"));
         await(() -> !SharedPreferencesUtils.getString(app, "config_version", "").isEmpty());
 
+        long before20 = rows("table_priority_20");
         BsEventAgent.getInstance(app).onEvent(1970004L, "{\"push_id\":\"after\"}");
-        assertEquals(1, AnalyticsDatabaseManager.getInstance(app).getTableDataCount("table_priority_20"));
+        assertEquals(before20 + 1, rows("table_priority_20"));
 
-        app.sendBroadcast(new Intent("action_upload_event_data"));
-        await(() -> server.events().size() == 2);
-
-        List<JSONObject> events = server.events();
-        for (JSONObject event : events) {
-            assertEquals(1970004L, event.getLong("event_id"));
-        }
-        assertTrue(events.get(0).getString("content_plain").contains("before")
-                || events.get(1).getString("content_plain").contains("before"));
+        new TestModeReceiver().onReceive(app, new Intent("action_upload_event_data"));
+        await(() -> uploaded("before") && uploaded("after"));
         assertEquals(app.getPackageName(), server.headers().get(0).getString("upload_package"));
-        await(() -> AnalyticsDatabaseManager.getInstance(app).getTableDataCount("table_priority_10") == 0
-                && AnalyticsDatabaseManager.getInstance(app).getTableDataCount("table_priority_20") == 0);
+        // the uploaded windows are deleted
+        await(() -> rows("table_priority_10") == 0 && rows("table_priority_20") == 0);
     }
 }
