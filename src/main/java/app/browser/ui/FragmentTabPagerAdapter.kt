@@ -19,11 +19,11 @@ class FragmentTabPagerAdapter(
     override fun getCount(): Int {
         // The page count follows tabFragments directly, so the list must be updated before the
         // adapter is notified.
-        return webFragment.tabFragments.size
+        return webFragment.fragments.size
     }
 
     override fun getItem(position: Int): Fragment {
-        return webFragment.tabFragments[position] as Fragment
+        return webFragment.fragments[position] as Fragment
     }
 
     /**
@@ -35,6 +35,6 @@ class FragmentTabPagerAdapter(
     }
 
     override fun getPageTitle(position: Int): CharSequence? {
-        return webFragment.tabFragments[position].title
+        return webFragment.fragments[position].title
     }
 }

@@ -189,11 +189,11 @@ class WebNavBarBinding private constructor(
                 }
             }else if(id == R.id.menu_layout){
                 // This is set even when there is no WebView or URL.
-                owner.toolClicked = true
+                owner.privateModeActive = true
                 val webView3 = fragment.webView
                 if(webView3 !=  null){
                     if(webView3.getUrl() !=  null){
-                        val mViewModel = owner.getMineViewModel()
+                        val mViewModel = owner.mineViewModel
                         val requireContext = owner.requireContext()
                         val url = webView3.getUrl()
                         if (!TextUtils.isEmpty(url)) {
@@ -219,7 +219,7 @@ class WebNavBarBinding private constructor(
                 // tab goes home. currentTabIndex must be a valid index into tabFragments.
                 BrowserUtils.report(1970022L, null, "homepage", null, null, false, false, 0L, null, null, 0L, null, null, 4093)
                 (owner.requireActivity() as BrowserActivity).supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-                val fragmentList = owner.tabFragments
+                val fragmentList = owner.fragments
                 val webViewFragment = fragmentList.get(owner.currentTabIndex)
                 webViewFragment.switchToHome(true)
             }

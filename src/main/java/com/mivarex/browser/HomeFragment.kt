@@ -29,21 +29,21 @@ import org.greenrobot.eventbus.ThreadMode
 
 class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
     private lateinit var binding: FragmentHomeBinding
-    private var bookmarkFragment: BookmarkTabsFragment? = null
-    private var mainHomeFragment: MainHomeFragment? = null
-    private var discoveryFragment: DiscoveryFragment? = null
+    var bookmarkFragment: BookmarkTabsFragment? = null
+    var mainHomeFragment: MainHomeFragment? = null
+    var discoveryFragment: DiscoveryFragment? = null
     private var mineSettingsFragment: MineSettingsFragment? = null
     private var rootView: View? = null
     private val TAG = "HomeFragment"
 
     // 1 home, 2 discovery, 3 tab manager, 4 bookmark, 5 mine
-    private var currentTab = 1
+    var currentTab = 1
     /**
      * Icon whose selected animation last played. It is null until the first check change, and then
      * homeIcon is reset.
      */
     private var currentIcon: LottieAnimationView? = null
-    private var targetTabIndex = 1
+    var targetTabIndex = 1
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -40,25 +40,25 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MainWebViewFragment : Fragment (){
-    private lateinit var binding: ActivityMainWebviewBinding
+    lateinit var binding: ActivityMainWebviewBinding
 
-    private var currentTabIndex = INITIAL_VALUE
-    private var privateModeActive = false
+    var currentTabIndex = INITIAL_VALUE
+    var privateModeActive = false
 
     var userFile: SharkUserFile? = null
 
     private val TAG: String = "MainWebViewFragment"
 
-    private var privateMode: Boolean = false
+    var privateMode: Boolean = false
 
     private val viewState = ViewState()
     var fragments: ArrayList<WebViewFragment> = ArrayList()
 
-    private val requestLogin: Int = 1010
+    val requestLogin: Int = 1010
 
-    private var lastResumeTime: Long = 0L
+    var lastResumeTime: Long = 0L
 
-    private var lastRefreshTime: Long = 0L
+    var lastRefreshTime: Long = 0L
 
     private var eventBusRegistered: Boolean = false
 
@@ -66,11 +66,11 @@ class MainWebViewFragment : Fragment (){
 
     private var contentPager: SlideViewPager? = null
 
-    private var tabAdapter: ResultPagerAdapter? = null
+    var tabAdapter: ResultPagerAdapter? = null
 
     private lateinit var bannerHelper: BannerHelper
 
-    private val mineViewModel: MineViewModel by viewModels(factoryProducer = {
+    val mineViewModel: MineViewModel by viewModels(factoryProducer = {
         val repository = RepositoryProvider.provideAccountRepository(requireContext())
         MineViewModelFactory(repository)
     })
@@ -163,7 +163,7 @@ class MainWebViewFragment : Fragment (){
         }
     })
 
-    private fun updateBottomBarForWebView(webView: WebView) {
+    fun updateBottomBarForWebView(webView: WebView) {
         // forwardButton is always fully opaque. refreshButton's alpha follows canGoForward.
         binding.bottomBar.forwardButton.setAlpha(FULL_ALPHA)
         if (webView.canGoForward()) {
@@ -538,7 +538,7 @@ class MainWebViewFragment : Fragment (){
         }
     }
 
-    private fun reloadTabs() {
+    fun reloadTabs() {
         fragments.clear()
         if (tabAdapter != null && tabAdapter!!.items != null) {
             tabAdapter!!.items!!.clear()
@@ -628,7 +628,9 @@ class MainWebViewFragment : Fragment (){
 
     }
 
-    inner class ViewState
+    inner class ViewState {
+        val owner: MainWebViewFragment get() = this@MainWebViewFragment
+    }
 
     interface WebViewCallback {
         fun onPageStarted(webview: WebView)

@@ -31,7 +31,7 @@ class WebViewFragment : Fragment(), WebViewCallback{
     var atHome: Boolean = true
     var state: Int = 1
     var pageFinished: Boolean = false
-    private var customView: View? = null
+    var customView: View? = null
     private var customViewCallback: IX5WebChromeClient.CustomViewCallback? = null
     private var rootView: View? = null
     private var clearHistoryPending: Boolean = false

@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import unnamed.ScreenAdClickListener
 
 class ScreenAdFragment : Fragment() {
-    private lateinit var binding: FragmentScreenAdBinding
+    lateinit var binding: FragmentScreenAdBinding
     var screenAd: ScreenAd? = null
     var hasStarted = false
     var finished = false
