@@ -20,13 +20,13 @@ public final class MainHomeRunnable implements Runnable {
                 if (kind != 2) {
                     throw null;
                 }
-                MainHomeFragment.refreshChannels(((ChannelListObserver)this.target).fragment, true, false, 2);
+                ((ChannelListObserver)this.target).fragment.setHeaderExpanded(true, false);
             } else {
                 // channelIndex is read when run() executes, not when the runnable is created.
-                MainHomeFragment.getBinding(((ChannelListObserver)this.target).fragment).channelPager.selectPage(((ChannelListObserver)this.target).fragment.channelIndex, false);
+                ((ChannelListObserver)this.target).fragment.binding.tabLayout.setCurrentTab(((ChannelListObserver)this.target).fragment.getChannelIndex(), false);
             }
         } else {
-            MainHomeFragment.getBinding(((ChannelListObserver)this.target).fragment).channelPager.selectPage(((ChannelListObserver)this.target).fragment.channelIndex, false);
+            ((ChannelListObserver)this.target).fragment.binding.tabLayout.setCurrentTab(((ChannelListObserver)this.target).fragment.getChannelIndex(), false);
         }
 
     }

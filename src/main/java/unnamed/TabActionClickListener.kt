@@ -72,7 +72,7 @@ class TabActionClickListener(
                 // No normal tab is left
                 if (!isPrivate) {
                     if (WebViewManager.getInstance().getFragments().all { it.isPrivate }) {
-                        activity.openNewTab(false, true)
+                        activity.createNewTab(false, true)
                     }
                 }
                 fragment.helper?.onTabRemove()

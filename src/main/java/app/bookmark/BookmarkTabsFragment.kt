@@ -32,7 +32,7 @@ class BookmarkTabsFragment : Fragment() {
     private var initialTab: Int? = 0
     private var bookmarkIsEditor = false
     private var isIndependent = false
-    private var rootView: View? = null
+    var rootView: View? = null
     /**
      * System.nanoTime of the last destroy that ran the full handling; 0 means none is recorded.
      */

@@ -365,7 +365,7 @@ class TabItemFragment : Fragment() {
                         )
                         // The name is also the screenshot file used when the page has no drawing
                         // cache.
-                        view.contentView?.let {
+                        view.rootView?.let {
                             getViewBitmap(
                                 it,
                                 viewHolder.thumbnail,
@@ -384,7 +384,7 @@ class TabItemFragment : Fragment() {
                             0,
                             24
                         )
-                        view.contentView?.let {
+                        view.rootView?.let {
                             getViewBitmap(
                                 it,
                                 viewHolder.thumbnail,
@@ -403,7 +403,7 @@ class TabItemFragment : Fragment() {
                             0,
                             24
                         )
-                        view.contentView?.let {
+                        view.rootView?.let {
                             getViewBitmap(
                                 it,
                                 viewHolder.thumbnail,
@@ -422,7 +422,7 @@ class TabItemFragment : Fragment() {
                             0,
                             24
                         )
-                        view.contentView?.let {
+                        view.rootView?.let {
                             getViewBitmap(
                                 it,
                                 viewHolder.thumbnail,

@@ -20,7 +20,7 @@ class HomeBackgroundAlphaListener(
         }
         fromDrawable?.alpha = alpha
         toDrawable?.alpha = 255 - alpha
-        fragment.invalidateGifFrame(fromDrawable)
-        fragment.invalidateGifFrame(toDrawable)
+        fragment.invalidateDrawable(fromDrawable)
+        fragment.invalidateDrawable(toDrawable)
     }
 }

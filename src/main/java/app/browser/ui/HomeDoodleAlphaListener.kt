@@ -19,8 +19,8 @@ class HomeDoodleAlphaListener(
         if (!fragment.needsRefresh) {
             fromDrawable?.alpha = alpha
             toDrawable?.alpha = 255 - alpha
-            fragment.invalidateGifFrame(fromDrawable)
-            fragment.invalidateGifFrame(toDrawable)
+            fragment.invalidateDrawable(fromDrawable)
+            fragment.invalidateDrawable(toDrawable)
         }
         fragment.binding.homeDoodle.visibility = View.VISIBLE
     }

@@ -24,10 +24,10 @@ class HomeDoodleAnimatorListener(
         if (showDoodle) {
             fragment.binding.homeDoodle.visibility = View.INVISIBLE
             //跳转到doodle
-            fragment.binding.doodleArea.setOnTouchListener(fragment.TouchListener())
+            fragment.binding.doodleArea.setOnTouchListener(fragment.DragTouchListener())
             fragment.binding.doodleArea.setOnClickListener {
                 // If onClickEvent is null, a click on doodleArea does nothing.
-                fragment.binding.onClickEvent?.onClick(it)
+                fragment.binding.clickEvent?.onClick(it)
             }
         } else {
             fragment.binding.doodleArea.setOnClickListener(null)

@@ -103,7 +103,7 @@ class DiscoveryFragment : Fragment() {
     private lateinit var viewModel: RecommendViewModel
 
     private var initialized = false
-    private var rootView: View? = null
+    var rootView: View? = null
     private var page = 0
     private var pageType = 1 // 1 base stream / 2 base discover / 3 推荐内容详情页
     private var isHomePage = false

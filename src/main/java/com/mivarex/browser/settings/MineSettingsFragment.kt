@@ -48,7 +48,7 @@ class MineSettingsFragment : Fragment() {
      * throttle repeated results.
      */
     private var lastLaunchTime:Long = 0L
-    private var rootView:View? = null
+    var rootView:View? = null
     /**
      * Zero means no retained view. Otherwise it holds the System.nanoTime() of the last successful
      * retainView.
