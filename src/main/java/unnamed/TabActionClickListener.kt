@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.tabs.TabItemFragment.TabAdapter
 import com.mivarex.browser.BrowserActivity
-import com.mivarex.browser.RemoveTabTask
+import com.mivarex.browser.saveRemovedTab
 import com.mivarex.browser.WebViewFragment
 import com.mivarex.browser.WebViewManager
 import common.util.BrowserUtils
@@ -50,9 +50,9 @@ class TabActionClickListener(
                                 if (!target.isPrivate) {
                                     val url = Ref.ObjectRef<String?>()
                                     url.element = target.webView?.url
-                                    BrowserUtils.launchTask(
-                                        block = RemoveTabTask(target, url, null, tabFragment, tabId)
-                                    )
+                                    BrowserUtils.launch {
+                                        saveRemovedTab(target, url.element, tabId)
+                                    }
                                 }
                                 target.webView?.destroy()
                                 WebViewManager.getInstance().getFragments().remove(tabFragment.element)

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.bookmark.BookmarkTabsFragment
-import app.state.StateHelper
+import app.tabs.TabManagerFragment.TabRemoveCallback
 import app.ui.binding.FragmentTabItemBinding
 import common.util.BrowserUtils
 
@@ -62,7 +62,7 @@ class TabItemFragment : Fragment() {
 
     var tabType: Int = 0
 
-    var helper: StateHelper? = null
+    var helper: TabRemoveCallback? = null
 
     var handler: Handler? = null
 

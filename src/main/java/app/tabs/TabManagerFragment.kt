@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.analytics.BrowserAnalytics
-import app.event.EmptyEvent
+import app.event.EmptyEvent3
 import app.settings.SettingsStore
 import app.ui.binding.FragmentTabManagerBinding
 import app.ui.binding.SingleTextBaseBinding
@@ -23,7 +23,7 @@ import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.core.widget.SlideViewPager
-import com.mivarex.browser.mutitabs.DeleteAllClickListener
+import com.mivarex.browser.mutitabs.TabClearClickListener
 import com.google.android.material.tabs.TabLayout
 import unnamed.TabClickListener
 import java.util.LinkedHashMap
@@ -60,7 +60,7 @@ class TabManagerFragment : Fragment() {
         binding.apply {
             secondIcon.setOnClickListener(TabClickListener(0, this@TabManagerFragment))
             ivAddTab.setOnClickListener(TabClickListener(1, this@TabManagerFragment))
-            ivDeleteAllTab.setOnClickListener(DeleteAllClickListener(this@TabManagerFragment))
+            ivDeleteAllTab.setOnClickListener(TabClearClickListener(this@TabManagerFragment))
             tabLayout = this.tabTitle
             viewPager = this.tabContent
             viewPager.adapter = TabPagerAdapter(this@TabManagerFragment, childFragmentManager, 0)
@@ -115,7 +115,7 @@ class TabManagerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().post(EmptyEvent())
+        EventBus.getDefault().post(EmptyEvent3())
         Log.d(logTag, "TabManagerFragment onDestroyView")
     }
 

@@ -11,8 +11,9 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.mivarex.browser.MainWebViewFragment
 import com.mivarex.browser.R
-import com.mivarex.browser.ReceiveResultClickListener
+import com.mivarex.browser.BottomMenuItemListener
 import com.mivarex.browser.WebViewManager
+import common.util.BrowserUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.makeramen.roundedimageview.RoundedImageView
 
@@ -71,8 +72,8 @@ class UserMenuObserver<T>(private val fragment: MainWebViewFragment) : Observer<
         BottomMenu.menuAdapter = BottomMenu.MenuGridAdapter(context, menuItems, mImageIds)
         menuGridView.adapter = BottomMenu.menuAdapter
         //设置菜单样式
-        menuGridView.horizontalSpacing = g0.b.a.b_2.t(25f)
-        menuGridView.verticalSpacing = g0.b.a.b_2.t(10f)
+        menuGridView.horizontalSpacing = BrowserUtils.dp2px(25f)
+        menuGridView.verticalSpacing = BrowserUtils.dp2px(10f)
         loadRoundedImage(avatarImage, userFile?.avatar)
         // A null userFile or an empty nickname is shown as logged out, whatever isShowMenu is.
         if (userFile?.nickName.isNullOrEmpty()){
@@ -101,7 +102,7 @@ class UserMenuObserver<T>(private val fragment: MainWebViewFragment) : Observer<
         val menuClickListener = MenuClickListener(0, dialog, menuItemClickListener)
         avatarImage.setOnClickListener(menuClickListener)
         menuNickNameText.setOnClickListener(MenuClickListener(1, dialog, menuItemClickListener))
-        menuGridView.onItemClickListener = ReceiveResultClickListener(dialog, browser, context, menuItemClickListener)
+        menuGridView.onItemClickListener = BottomMenuItemListener(dialog, browser, context, menuItemClickListener)
         dialog.setCancelable(true)
         dialog.setContentView(view)
         EventBus.getDefault().register(menuGridView.adapter)

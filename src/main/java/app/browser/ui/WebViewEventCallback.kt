@@ -12,8 +12,8 @@ import com.mivarex.browser.R
 /**
  * Maps numbered web messages to fragment actions, and any code not listed is ignored.
  */
-class WebViewEventCallback(val webFragment: MainWebViewFragment) : WebMessageDispatcher.WebMessageCallback {
-    override fun onMessage(what: Int, arg: Boolean?) {
+class WebViewEventCallback(val webFragment: MainWebViewFragment) : BottomMenu.MenuItemClickListener {
+    override fun onMenuItemClick(what: Int, arg: Boolean?) {
         when (what) {
             // This is re-posted as handler message 1, so it runs on the handler's looper rather
             // than the caller's thread.

@@ -18,8 +18,7 @@ import app.result.ApiResult
 
 import com.blankj.utilcode.util.SPUtils
 
-import base.common.util.launchCoroutine
-import base.common.util.openPage
+import common.util.BrowserUtils
 
 import com.mivarex.browser.download.DownLoadTaskActivity
 import com.mivarex.browser.settings.SettingTextSizeActivity
@@ -54,7 +53,7 @@ class BottomMenuItemListener(
                 val favicon = webView?.favicon
                 // The bookmark is added inside a coroutine, so the analytics event below is sent
                 // before it finishes and counts taps, not successful adds.
-                launchCoroutine {
+                BrowserUtils.launch {
                     val repo = RepositoryProvider.provideAccountRepository(context)
                     // The user id stays empty when the profile load fails, the profile has no
                     // access token, or the user-data call fails. The bookmark is then added
@@ -102,14 +101,14 @@ class BottomMenuItemListener(
             }
             1 -> {
                 // jump to bookmark page.
-                callback.openPage(1)
+                callback?.onMenuItemClick(1, null)
                 val events: MutableMap<String, Any> = LinkedHashMap()
                 events["type"] = "bookmark"
                 BrowserAnalytics.sendEvent(1970028L, events)
             }
             2 -> {
                 // jump to history page.
-                callback.openPage(2)
+                callback?.onMenuItemClick(2, null)
                 val events: MutableMap<String, Any> = LinkedHashMap()
                 events["type"] = "history"
                 BrowserAnalytics.sendEvent(1970028L, events)

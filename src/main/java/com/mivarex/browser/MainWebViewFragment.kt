@@ -25,7 +25,7 @@ import app.browser.dialog.BannerHelper
 import app.browser.main.databinding.ActivityMainWebviewBinding
 import app.event.AccountChangedEvent
 import app.event.PrivateModeChangedEvent
-import app.browser.main.event.UpdateTabCountEvent
+import app.event.EmptyEvent3
 import app.account.RepositoryProvider
 import app.search.ui.ResultPagerAdapter
 import app.browser.main.search.model.MineViewModelFactory
@@ -495,7 +495,7 @@ class MainWebViewFragment : Fragment (){
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpdateTabCount(event: UpdateTabCountEvent) {
+    fun onUpdateTabCount(event: EmptyEvent3) {
         val tabCount = WebViewManager.getInstance().getFragments().size
         binding.bottomBar.navTabcount.setText(tabCount.toString())
         binding.bottomBar.tvTabCountPrivateMode.setText(tabCount.toString())
@@ -558,7 +558,7 @@ class MainWebViewFragment : Fragment (){
             this.fragments.add(item)
             // Each listed tab reports page, scroll and full-screen events back through
             // webViewCallback.
-            item.setListener(webViewCallback)
+            item.listener = webViewCallback
             if (tabAdapter != null && tabAdapter!!.items != null) {
                 tabAdapter!!.items!!.add(item.title)
             }

@@ -7,8 +7,8 @@ suspend fun saveClearedTab(clearTab: WebViewFragment, url: String?) {
     val activeBean = ActiveWebViewBean(
         tabId = clearTab.tabId,
         title = clearTab.title,
-        lastUrl = url ?: "",
-        lastTime = clearTab.visitTime
+        url = url ?: "",
+        updateTime = clearTab.visitTime
     )
     // A null URL is stored as an empty string; the tab id comes from the fragment.
     AppDataBase.getInstance(BsBrowserCenter.getContext()).activeWebViewDao().delete(activeBean)

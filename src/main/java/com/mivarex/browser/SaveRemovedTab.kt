@@ -7,8 +7,8 @@ suspend fun saveRemovedTab(clearTab: WebViewFragment, url: String?, tabId: Strin
     val activeBean = ActiveWebViewBean(
         tabId = tabId,
         title = clearTab.title,
-        lastUrl = url ?: "",
-        lastTime = clearTab.visitTime
+        url = url ?: "",
+        updateTime = clearTab.visitTime
     )
     // Unlike saveClearedTab, the row's tab id comes from the parameter, not from the fragment.
     AppDataBase.getInstance(BsBrowserCenter.getContext()).activeWebViewDao().delete(activeBean)

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.analytics.BrowserAnalytics
 import app.browser.base.databinding.FragmentWebviewBinding
-import app.browser.base.gesture.WebViewCallback
+import app.browser.gesture.WebViewCallback
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.ActiveWebViewBean
 import com.mivarex.browser.webview.BsWebView
@@ -38,7 +38,7 @@ class WebViewFragment : Fragment(), WebViewCallback{
     var isPrivate: Boolean = false
     var visibleSince: Long = 0
     var visitTime: Long = 0
-    var listener: MainWebViewFragment.WebViewListener? = null
+    var listener: MainWebViewFragment.WebViewCallback? = null
     private var pendingDownload : (() -> Unit)? = null
     private var pendingUrl : String? = null
     private lateinit var binding: FragmentWebviewBinding

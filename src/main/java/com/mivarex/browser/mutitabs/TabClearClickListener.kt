@@ -4,6 +4,7 @@ import android.view.View
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
+import com.mivarex.browser.saveClearedTab
 import com.mivarex.browser.utils.DialogUtils
 import app.browser.ui.FragmentKeyPredicate
 import app.analytics.BrowserAnalytics
@@ -47,7 +48,7 @@ class TabClearClickListener internal constructor(private val fragment: TabManage
                             if (!ex.isPrivate) {
                                 // The url is read before the web view is destroyed below
                                 val url = ex.webView?.url
-                                BrowserUtils.launchAsync { WebViewManager.clearTabFragment(ex, url) }
+                                BrowserUtils.launch { saveClearedTab(ex, url) }
                             }
                             // Child views are removed before the web view is destroyed.
                             ex.webView?.removeAllViews()
