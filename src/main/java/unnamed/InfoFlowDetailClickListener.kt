@@ -7,7 +7,7 @@ import app.browser.main.databinding.DialogTitleMoreBinding
 import app.browser.scroll.ScrollAnimationUpdater
 import com.mivarex.browser.InfoFlowDetailActivity
 import com.mivarex.browser.R
-import com.mivarex.browser.ShowMoreDialogListener
+import com.mivarex.browser.MoreDialogClickListener
 import com.mivarex.browser.utils.DialogUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.math.min
@@ -29,7 +29,7 @@ class InfoFlowDetailClickListener : View.OnClickListener{
                         DialogTitleMoreBinding.inflate(LayoutInflater.from(it));
                     val dialog = BottomSheetDialog(it, R.style.BottomSheetDialog);
                     binding.recommendData = it.recommendData;
-                    binding.clickListener = ShowMoreDialogListener(it, dialog);
+                    binding.clickListener = MoreDialogClickListener(it, dialog);
                     dialog.setContentView(binding.root);
                     dialog.setCancelable(true);
                     dialog.show()

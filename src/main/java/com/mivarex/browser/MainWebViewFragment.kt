@@ -28,7 +28,7 @@ import app.event.PrivateModeChangedEvent
 import app.event.EmptyEvent3
 import app.account.RepositoryProvider
 import app.search.ui.ResultPagerAdapter
-import app.browser.main.search.model.MineViewModelFactory
+import com.mivarex.browser.settings.model.MineViewModelFactory
 import app.settings.SettingsStore
 import com.mivarex.browser.core.data.SharkUserFile
 import com.mivarex.browser.core.widget.SlideViewPager

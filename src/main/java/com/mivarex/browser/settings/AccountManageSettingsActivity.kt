@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelLazy
 import app.browser.ui.BaseActivity
 import app.browser.ui.databinding.ActivityAccountManageBinding
 import app.event.AccountChangedEvent
-import app.browser.ui.mine.factory.MineViewModelFactory
+import com.mivarex.browser.settings.model.MineViewModelFactory
 import app.account.RepositoryProvider
 import app.settings.click.AccountLoginObserver
 import app.settings.click.AccountManageFinishClick

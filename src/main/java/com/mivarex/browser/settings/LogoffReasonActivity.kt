@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.activity.viewModels
 import app.browser.ui.BaseActivity
-import app.search.ui.model.MineViewModelFactory
+import com.mivarex.browser.settings.model.MineViewModelFactory
 import app.account.RepositoryProvider
 import app.ui.binding.LayoutBaseBinding
 import com.mivarex.browser.R

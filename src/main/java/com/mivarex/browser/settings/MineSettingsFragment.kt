@@ -17,7 +17,7 @@ import app.event.AccountChangedEvent
 import app.event.DownloadStatusEvent
 import app.event.UaChangedEvent
 import app.event.PrivateModeChangedEvent
-import app.search.ui.viewmodel.MineViewModelFactory
+import com.mivarex.browser.settings.model.MineViewModelFactory
 import app.settings.click.DismissConfirmClick
 import app.settings.click.MineLogoutClick
 import app.settings.click.MineUpdateObserver
