@@ -20,8 +20,7 @@ import app.download.DownloaderProxy
 import app.event.AccountChangedEvent
 import app.event.AdConfigureEvent
 import app.event.CheckAdList
-import app.browser.ui.inject.getBrowserDao
-import app.browser.ui.inject.provideAccountRepository
+import app.account.RepositoryProvider
 import app.job.CoreJobScheduler
 import app.browser.dialog.PermissionHandler
 import app.permission.PermissionFragment
@@ -40,10 +39,9 @@ import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import shared.ktx.common.isNetworkAvailable
-import shared.ktx.common.launchInScope
-import shared.ktx.common.putBoolean
-import shared.ktx.common.syncAccount
+import androidx.lifecycle.lifecycleScope
+import common.util.BrowserUtils
+import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import kotlin.math.max
@@ -67,29 +65,29 @@ class BrowserActivity : BaseActivity() {
         if (event.flag == 1) {
             // Only flag 1 triggers a sync. Every failure returns early, so the token and email are
             // both non-null when scheduleSync runs.
-            launchInScope(Dispatchers.IO, block = {
+            lifecycleScope.launch(Dispatchers.IO) {
                 delay(200)
                 var token: String? = null
                 var email: String? = null
 
-                val repository = provideAccountRepository(this@BrowserActivity)
+                val repository = RepositoryProvider.provideAccountRepository(this@BrowserActivity)
                 val result = repository.loadProfile()
                 if(!(result is ResultSuccess)){
-                    return@launchInScope
+                    return@launch
                 }
-                token = result.value.accessToken ?: return@launchInScope
-                val profile = provideAccountRepository(this@BrowserActivity).getUserData(token)
+                token = result.value.accessToken ?: return@launch
+                val profile = RepositoryProvider.provideAccountRepository(this@BrowserActivity).getUserData(token)
                 if(profile is ResultSuccess){
                     email = profile.value.user.userId.toString()
                 }else{
-                    return@launchInScope
+                    return@launch
                 }
 
-                syncAccount(this@BrowserActivity, token, email, null)
+                BrowserUtils.syncBookmarks(this@BrowserActivity, token, email, null)
                 SettingsStore.getInstance().putLong("sp_get_sync_bookmark_time", System.currentTimeMillis())
                 /* Try sync things */
                 CoreJobScheduler.instance?.scheduleSync(token!!, email!!)
-            })
+            }
         }
     }
 
@@ -163,16 +161,16 @@ class BrowserActivity : BaseActivity() {
                 if (WebViewManager.getInstance().getFragments().none { it.isPrivate }) {
                     if (WebViewManager.getInstance().getFragments().size >= 10) {
                         ToastUtils.showShort(R.string.private_mode_num_most_ten)
-                        putBoolean("sp_private_mode", false)
+                        SettingsStore.getInstance().putBoolean("sp_private_mode", false)
                     } else {
                         WebViewManager.getInstance().createFragment(true)
-                        putBoolean("sp_private_mode", true)
+                        SettingsStore.getInstance().putBoolean("sp_private_mode", true)
                     }
                 } else {
-                    putBoolean("sp_private_mode", true)
+                    SettingsStore.getInstance().putBoolean("sp_private_mode", true)
                 }
             } else {
-                putBoolean("sp_private_mode", false)
+                SettingsStore.getInstance().putBoolean("sp_private_mode", false)
             }
 
             // This pops the tab manager. The steps below then show home or the page view,
@@ -377,10 +375,10 @@ class BrowserActivity : BaseActivity() {
 
         launchInScope {
             launchInScope {
-                val provideAccountRepository = provideAccountRepository(this@BrowserActivity)
+                val provideAccountRepository = RepositoryProvider.provideAccountRepository(this@BrowserActivity)
                 val result = provideAccountRepository.loadProfile()
                 if (result !is ResultSuccess) { // 未登陆账号
-                    val isNetConnected = isNetworkAvailable(this@BrowserActivity.applicationContext)
+                    val isNetConnected = BrowserUtils.isNetworkAvailable()
 
                     if (isNetConnected) {
                         val flag = provideAccountRepository.localDataSource.loadFromLocal()
@@ -394,7 +392,7 @@ class BrowserActivity : BaseActivity() {
                 } else {
                     Log.i(TAG, "already login")
 
-                    val token: String = result.value.accessToken ?: return@launchInScope
+                    val token: String = result.value.accessToken ?: return@launch
                     val userData = provideAccountRepository.getUserData(token)
                     if(userData is ResultSuccess){
                         val email = userData.value.user.userId.toString()
@@ -535,7 +533,7 @@ class BrowserActivity : BaseActivity() {
         if (appInstance.inForeground) {
             launchInScope {
                 val tasks = mutableListOf<TaskBean>()
-                getBrowserDao(applicationContext).let { browserDao ->
+                RepositoryProvider.provideBrowserDao(applicationContext).let { browserDao ->
                     val taskList = browserDao.allTasks
                     taskList.forEach { task ->
                         if (!task.isCompleted && !task.isError) {
@@ -543,7 +541,7 @@ class BrowserActivity : BaseActivity() {
                             tasks.add(task)
                         }
                     }
-                    getBrowserDao(applicationContext).updateTasks(tasks)
+                    RepositoryProvider.provideBrowserDao(applicationContext).updateTasks(tasks)
                 }
             }
         }
@@ -717,7 +715,7 @@ class BrowserActivity : BaseActivity() {
                 homeFragment.mainHomeFragment?.scrollCurrentToTop()
             }
         }
-        putBoolean("sp_private_mode", privateMode)
+        SettingsStore.getInstance().putBoolean("sp_private_mode", privateMode)
     }
 
     fun showWebPage(fragment: WebViewFragment, url: String, title: String, frontLoad: Boolean) {
@@ -782,7 +780,7 @@ class BrowserActivity : BaseActivity() {
                 }
             }
             // Persists the private-mode flag of the tab being shown.
-            putBoolean("sp_private_mode", fragment!!.isPrivate)
+            SettingsStore.getInstance().putBoolean("sp_private_mode", fragment!!.isPrivate)
         }
     }
 
