@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.bookmark.BookmarkTabsFragment
 import app.event.CeilingChangedEvent
 import app.event.PrivateModeChangedEvent
-import app.event.EmptyEvent3
+import app.event.UpdateTabCountEvent
 import app.tabs.TabManagerFragment
 import app.ui.binding.FragmentHomeBinding
 import com.blankj.utilcode.util.SPUtils
@@ -410,12 +410,12 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
     }
     override fun onResume() {
         super.onResume()
-        // The count is refreshed on every resume as well as on EmptyEvent3, which the tab manager posts when it closes.
+        // The count is refreshed on every resume as well as on UpdateTabCountEvent.
         updateTabCount()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpdateTabCount(event: EmptyEvent3){
+    fun onUpdateTabCount(event: UpdateTabCountEvent){
         updateTabCount()
     }
 

@@ -44,7 +44,7 @@ import app.browser.ui.dialog.InstallCallback
 import app.browser.ui.dialog.InstallResultListener
 import app.browser.dialog.PermissionHandler
 import app.event.CeilingChangedEvent
-import app.event.EmptyEvent1
+import app.browser.ui.event.ListRefreshEvent
 import common.util.BrowserUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
@@ -463,7 +463,7 @@ class MainHomeFragment : Fragment() {
 
     @Suppress("UNUSED_PARAMETER")
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onListRefreshEvent(event: EmptyEvent1) {
+    fun onListRefreshEvent(event: ListRefreshEvent) {
         // Only the first refresh after tracking starts sets the time, so later refreshes do not
         // shorten the reported stay.
         if (feedsStartMillis == 0L) {

@@ -25,7 +25,7 @@ import app.browser.dialog.BannerHelper
 import app.browser.main.databinding.ActivityMainWebviewBinding
 import app.event.AccountChangedEvent
 import app.event.PrivateModeChangedEvent
-import app.event.EmptyEvent3
+import app.browser.main.event.UpdateTabCountEvent
 import app.account.RepositoryProvider
 import app.search.ui.ResultPagerAdapter
 import com.mivarex.browser.settings.model.MineViewModelFactory
@@ -495,7 +495,7 @@ class MainWebViewFragment : Fragment (){
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUpdateTabCount(event: EmptyEvent3) {
+    fun onUpdateTabCount(event: UpdateTabCountEvent) {
         val tabCount = WebViewManager.getInstance().getFragments().size
         binding.bottomBar.navTabcount.setText(tabCount.toString())
         binding.bottomBar.tvTabCountPrivateMode.setText(tabCount.toString())
