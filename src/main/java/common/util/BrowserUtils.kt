@@ -81,4 +81,11 @@ object BrowserUtils {
         }
         return params
     }
+
+    // views
+    /**
+     * Converts dp to whole pixels with the screen density, rounding to the nearest pixel.
+     */
+    @JvmStatic
+    fun dp2px(dp: Float): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density + 0.5f).toInt()
 }

@@ -24,11 +24,11 @@ class ClipRelativeLayout(
     /**
      * Value is in pixels, so dpToPx converts the 30dp default once, at construction.
      */
-    var cornerRadius = BrowserUtils.dpToPx(30f)
+    var cornerRadius = BrowserUtils.dp2px(30f)
 
     private var clipPath: Path? = null
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         Log.i(logTag, "dispatchDraw: ")
 
