@@ -39,7 +39,7 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
     var moreViewId = 0
     var moreViewHeight = 0
     var moreViewMaxHeight = 0
-    var expanded = false
+    @JvmField var expanded = false
     var lastScrollRange = 0
     var scrollAnimator: ValueAnimator? = null
     var flingDirection = 0
@@ -204,7 +204,7 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
         fling(vx, vy, false)
     }
 
-    fun getPercent(): Int {
+    val percent: Int get() {
         val webViewContentHeight = getWebViewContentHeight()
         if (webViewContentHeight == 0) {
             return 0
@@ -715,7 +715,7 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
         }
     }
 
-    private fun findRecyclerParent() {
+    fun findRecyclerParent() {
         if (recyclerParent != null) {
             return
         }
