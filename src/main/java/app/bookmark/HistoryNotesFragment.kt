@@ -11,7 +11,7 @@ import app.bookmark.adapter.HistoryAdapter
 import app.bookmark.adapter.HistoryTitleAdapter
 import app.download.decoration.StickyHeaderDecoration
 import app.ui.binding.RefreshListBinding
-import b.g.a.h
+import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.browser.bookmark.HistoryNotesViewModel
 import com.mivarex.browser.core.database.bean.HistoryBean
 import java.text.ParseException
@@ -25,7 +25,7 @@ import java.util.TimeZone
  */
 class HistoryNotesFragment : Fragment() {
     lateinit var viewModel: HistoryNotesViewModel
-    lateinit var adapter: h
+    lateinit var adapter: MultiTypeAdapter
     val items = ArrayList<Any>()
     var itemCount = 0
     private var binding: RefreshListBinding? = null
@@ -40,8 +40,8 @@ class HistoryNotesFragment : Fragment() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this)[HistoryNotesViewModel::class.java]
         adapter = MixedItemAdapter(this, items).apply {
-            e(HistoryBean::class.java, HistoryAdapter(requireActivity(),HistoryItemDeleteListener(this@HistoryNotesFragment)))
-            e(String::class.java, HistoryTitleAdapter())
+            register(HistoryBean::class.java, HistoryAdapter(requireActivity(),HistoryItemDeleteListener(this@HistoryNotesFragment)))
+            register(String::class.java, HistoryTitleAdapter())
         }
     }
 

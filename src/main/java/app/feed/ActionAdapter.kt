@@ -7,23 +7,24 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ListItemBinding
 import com.mivarex.browser.R
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * With a null clickListener, rows still take taps but nothing happens.
  */
-class ActionAdapter(private val clickListener: ((View) -> Unit)?) : b.g.a.c() {
+class ActionAdapter(private val clickListener: ((View) -> Unit)?) : ItemViewBinder<String, RecyclerView.ViewHolder>() {
 
     /**
      * item is ignored. Every row is the same and only forwards the click.
      */
-    override fun b(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: String) {
         val viewHolder = holder as ActionViewHolder
         viewHolder.binding.rootLayout.setOnClickListener {
             clickListener?.invoke(it)
         }
     }
 
-    override fun d(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<ListItemBinding>(inflater, R.layout.float_action_item, parent, false)
         return ActionViewHolder(binding)
     }

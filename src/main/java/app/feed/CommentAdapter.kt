@@ -10,13 +10,14 @@ import app.browser.ui.DiscoveryClickHandler
 import app.ui.binding.RecommendItemBinding
 import com.mivarex.browser.R
 import com.mivarex.browser.data.RecommendData
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * The icon passes the tapped view and the bound item to removeBlock.
  */
-class CommentAdapter(private val removeBlock: (View, RecommendData) -> Unit, private val context: Activity) : b.g.a.c() {
+class CommentAdapter(private val removeBlock: (View, RecommendData) -> Unit, private val context: Activity) : ItemViewBinder<RecommendData, RecyclerView.ViewHolder>() {
 
-    override fun b(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: RecommendData) {
         val viewHolder = holder as CommentViewHolder
         val recommendData = item as RecommendData
         viewHolder.binding.recommendData = recommendData
@@ -32,7 +33,7 @@ class CommentAdapter(private val removeBlock: (View, RecommendData) -> Unit, pri
         viewHolder.binding.executePendingBindings()
     }
 
-    override fun d(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<RecommendItemBinding>(inflater, R.layout.item_recommend, parent, false)
         return CommentViewHolder(binding)
     }

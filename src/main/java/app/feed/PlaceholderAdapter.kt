@@ -5,16 +5,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.browser.R
+import com.drakeet.multitype.ItemViewBinder
 
-class PlaceholderAdapter() : b.g.a.c() {
+class PlaceholderAdapter() : ItemViewBinder<String, RecyclerView.ViewHolder>() {
 
     /**
      * The no_more_header_item row carries no data, so binding has nothing to set.
      */
-    override fun b(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: String) {
     }
 
-    override fun d(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val rootView = LayoutInflater.from(parent.context).inflate(R.layout.no_more_header_item, parent, false)
         return PlaceholderViewHolder(rootView)
     }

@@ -15,14 +15,15 @@ import com.mivarex.browser.InfoFlowDetailActivity
 import com.mivarex.browser.R
 import com.mivarex.browser.data.RecommendAdViewData
 import com.my.adpoymer.manager.NativeManager
+import com.drakeet.multitype.ItemViewBinder
 
 /**
  * Binds one ad slot per item. type and category pick the ad view queue, the event counters and the
  * tracking strings.
  */
-class RecommendAdAdapter(private val context: Activity, private val type: Int, private val category: String) : b.g.a.c() {
+class RecommendAdAdapter(private val context: Activity, private val type: Int, private val category: String) : ItemViewBinder<RecommendAdViewData, RecyclerView.ViewHolder>() {
 
-    override fun b(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: RecommendAdViewData) {
         val viewHolder = holder as AdViewHolder
         val adViewData = item as RecommendAdViewData
         viewHolder.binding.root.setTag(R.id.discovery_ad_track_source_tag, resolveSourceTag())
@@ -144,7 +145,7 @@ class RecommendAdAdapter(private val context: Activity, private val type: Int, p
         }
     }
 
-    override fun d(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<AbstractRecommendAdBinding>(inflater, R.layout.item_recommend_ad, parent, false)
         return AdViewHolder(binding)
     }

@@ -8,22 +8,22 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.ui.DiscoveryClickHandler
 import app.ui.binding.RecommendItemBinding
-import b.g.a.c
+import com.drakeet.multitype.ItemViewBinder
 import com.mivarex.browser.R
 import com.mivarex.browser.data.RecommendData
 
 class RecommendAdapter(
     private val removeBlock:(view: View?, recommend: RecommendData?)->Unit,
     private val context:Activity
-): c() {
+): ItemViewBinder<RecommendData, RecyclerView.ViewHolder>() {
 
-    override fun d(inflater: LayoutInflater, parent: ViewGroup) = RecommendHolder(
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) = RecommendHolder(
         DataBindingUtil.inflate(inflater, 2131493251, parent, false))
 
     /**
      * Both casts throw ClassCastException if this adapter is given another holder or item type.
      */
-    override fun b(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: RecommendData) {
         with(holder as RecommendHolder) {
             with (item as RecommendData) {
                 binding.recommend = this

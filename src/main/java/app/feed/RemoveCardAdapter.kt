@@ -10,10 +10,11 @@ import app.browser.ui.DiscoveryClickHandler
 import app.ui.binding.RecommendCardBinding2
 import com.mivarex.browser.R
 import com.mivarex.browser.data.RecommendData
+import com.drakeet.multitype.ItemViewBinder
 
-class RemoveCardAdapter(private val type: Int, private val removeBlock: (View, RecommendData) -> Unit, private val context: Activity) : b.g.a.c() {
+class RemoveCardAdapter(private val type: Int, private val removeBlock: (View, RecommendData) -> Unit, private val context: Activity) : ItemViewBinder<RecommendData, RecyclerView.ViewHolder>() {
 
-    override fun b(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: RecommendData) {
         val viewHolder = holder as RemoveCardViewHolder
         val recommendData = item as RecommendData
         viewHolder.binding.recommendData = recommendData
@@ -33,7 +34,7 @@ class RemoveCardAdapter(private val type: Int, private val removeBlock: (View, R
         viewHolder.binding.executePendingBindings()
     }
 
-    override fun d(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<RecommendCardBinding2>(inflater, R.layout.item_recommend_card2, parent, false)
         return RemoveCardViewHolder(binding)
     }

@@ -10,10 +10,11 @@ import app.browser.ui.DiscoveryClickHandler
 import app.ui.binding.RecommendCardBinding
 import com.mivarex.browser.R
 import com.mivarex.browser.data.RecommendData
+import com.drakeet.multitype.ItemViewBinder
 
-class RemoveItemAdapter(private val type: Int, private val removeBlock: (View, RecommendData) -> Unit, context: Activity) : b.g.a.c() {
+class RemoveItemAdapter(private val type: Int, private val removeBlock: (View, RecommendData) -> Unit, context: Activity) : ItemViewBinder<RecommendData, RecyclerView.ViewHolder>() {
 
-    override fun b(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: RecommendData) {
         val viewHolder = holder as RemoveItemViewHolder
         val recommend = item as RecommendData
         viewHolder.binding.recommend = recommend
@@ -31,7 +32,7 @@ class RemoveItemAdapter(private val type: Int, private val removeBlock: (View, R
         }
     }
 
-    override fun d(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding = DataBindingUtil.inflate<RecommendCardBinding>(inflater, R.layout.item_recommend_card, parent, false)
         return RemoveItemViewHolder(binding)
     }

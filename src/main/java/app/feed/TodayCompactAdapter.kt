@@ -7,18 +7,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.ui.DiscoveryClickHandler
 import app.ui.binding.TodayItemBinding
-import b.g.a.c
+import com.drakeet.multitype.ItemViewBinder
 import com.mivarex.browser.data.TodayData
 
-class TodayCompactAdapter(context: Activity) : c() {
+class TodayCompactAdapter(context: Activity) : ItemViewBinder<TodayData, RecyclerView.ViewHolder>() {
 
-    override fun d(inflater: LayoutInflater, parent: ViewGroup) = TodayCompactHolder(
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) = TodayCompactHolder(
         DataBindingUtil.inflate(inflater, 2131493284, parent, false))
 
     /**
      * Both casts throw ClassCastException if this adapter is given another holder or item type.
      */
-    override fun b(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: TodayData) {
         with (holder as TodayCompactHolder) {
             with (item as TodayData) {
                 // The position is written onto the item itself and is only refreshed when this row

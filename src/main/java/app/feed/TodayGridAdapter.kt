@@ -7,18 +7,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.ui.DiscoveryClickHandler
 import app.ui.binding.TodayCardBinding2
-import b.g.a.c
+import com.drakeet.multitype.ItemViewBinder
 import com.mivarex.browser.data.TodayData
 
-class TodayGridAdapter(context: Activity) : c() {
+class TodayGridAdapter(context: Activity) : ItemViewBinder<TodayData, RecyclerView.ViewHolder>() {
 
-    override fun d(inflater: LayoutInflater, parent: ViewGroup) = TodayGridHolder(
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) = TodayGridHolder(
         DataBindingUtil.inflate(inflater, 2131493286, parent, false))
 
     /**
      * Both casts throw ClassCastException if this adapter is given another holder or item type.
      */
-    override fun b(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: TodayData) {
         with (holder as TodayGridHolder) {
             with (item as TodayData) {
                 // The item keeps its position from bind time. It goes stale after inserts or

@@ -7,18 +7,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.ui.DiscoveryClickHandler
 import app.ui.binding.TodayCardBinding
-import b.g.a.c
+import com.drakeet.multitype.ItemViewBinder
 import com.mivarex.browser.data.TodayData
 
-class TodayWideAdapter(context: Activity) : c() {
+class TodayWideAdapter(context: Activity) : ItemViewBinder<TodayData, RecyclerView.ViewHolder>() {
 
-    override fun d(inflater: LayoutInflater, parent: ViewGroup) = TodayWideHolder(
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) = TodayWideHolder(
         DataBindingUtil.inflate(inflater, 2131493285, parent, false))
 
     /**
      * Both casts throw ClassCastException if this adapter is given another holder or item type.
      */
-    override fun b(holder: RecyclerView.ViewHolder, item: Any) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, item: TodayData) {
         with (holder as TodayWideHolder) {
             with (item as TodayData) {
                 // The item keeps its position from bind time. It goes stale after inserts or

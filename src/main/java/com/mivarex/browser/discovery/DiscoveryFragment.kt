@@ -56,7 +56,7 @@ import app.common.ext.reportAdExposure
 import app.common.ext.saveToFile
 import b.e.a.a.i
 import com.blankj.utilcode.util.ToastUtils
-import b.g.a.h
+import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.browser.AdSpaceManager
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
@@ -99,7 +99,7 @@ class DiscoveryFragment : Fragment() {
     private var resumeTime = 0L
 
     private lateinit var binding: FragmentFindBinding
-    lateinit var adapter: h
+    lateinit var adapter: MultiTypeAdapter
     private lateinit var viewModel: RecommendViewModel
 
     private var initialized = false
@@ -271,18 +271,18 @@ class DiscoveryFragment : Fragment() {
         binding.refreshLayout?.a0 = RefreshListener(this)
         binding.refreshLayout?.t(LoadMoreListener(this))
 
-        adapter = h(items)
+        adapter = MultiTypeAdapter(items)
         val manager = MyLinearLayoutManager(context)
         binding.recyclerView.layoutManager = manager
         activity?.let {
             // Today cards are chosen by today_type. Type 2 uses the compact layout only when
             // superType is 4, and unknown types fall back to the card layout.
-            adapter.d(TodayData::class.java).a(
+            adapter.register(TodayData::class.java).to(
                 TodayCardAdapter(it),
                 TodayGridAdapter(it),
                 TodayCompactAdapter(it),
                 TodayWideAdapter(it)
-            ).c { _, item ->
+            ).withKotlinClassLinker { _, item ->
                 when (item.today_type) {
                     1 -> {
                         TodayCardAdapter::class
@@ -300,12 +300,12 @@ class DiscoveryFragment : Fragment() {
             }
             // Recommend cards are chosen by cover_mode. 1 is comments, 2 is recommend, 3 is the
             // right-picture card, and anything else is the plain removable item.
-            adapter.d(RecommendData::class.java).a(
+            adapter.register(RecommendData::class.java).to(
                 RemoveItemAdapter(pageType, removeListener, it),
                 CommentAdapter(removeListener, it),
                 RemoveCardAdapter(pageType, removeListener, it),
                 RecommendAdapter(removeListener, it)
-            ).c { _, item ->
+            ).withKotlinClassLinker { _, item ->
                 when (item.cover_mode) {
                     1 -> {
                         CommentAdapter::class
@@ -323,11 +323,11 @@ class DiscoveryFragment : Fragment() {
             }
             // Only the "flow_recommend_bottom_more" string renders the action row that loads more.
             // Any other string renders as a placeholder.
-            adapter.d(String::class.java).a(
+            adapter.register(String::class.java).to(
                 ActionAdapter {
                     loadMore()
                 }, PlaceholderAdapter()
-            ).c { _, item ->
+            ).withKotlinClassLinker { _, item ->
                 when (item) {
                     "flow_recommend_bottom_more" -> {
                         ActionAdapter::class
@@ -337,13 +337,13 @@ class DiscoveryFragment : Fragment() {
                     }
                 }
             }
-            adapter.d(RecommendAdViewData::class.java).a(
+            adapter.register(RecommendAdViewData::class.java).to(
                 RecommendAdAdapter(
                     it,
                     pageType,
                     category
                 )
-            ).c { _, _ ->
+            ).withKotlinClassLinker { _, _ ->
                 RecommendAdAdapter::class
             }
 
