@@ -1,7 +1,7 @@
 package app.bookmark
 
-class HistoryLoadMoreListener(private val fragment: HistoryNotesFragment) : b.m.a.a.g.b_2 {
-    override fun a(it: b.m.a.a.a.i) {
+class HistoryLoadMoreListener(private val fragment: HistoryNotesFragment) : com.scwang.smartrefresh.layout.listener.OnLoadMoreListener {
+    override fun onLoadMore(it: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         // Loads pages of 20. The offset counts only entries, because date header rows are
         // subtracted from items.size.
         fragment.viewModel.loadHistoryNotes(

@@ -55,7 +55,7 @@ class HistoryNotesFragment : Fragment() {
                 orientation = LinearLayoutManager.VERTICAL
             }
             binding?.recyclerView?.layoutManager = layoutManger
-            binding?.refreshLayout?.t(HistoryLoadMoreListener(this))
+            binding?.refreshLayout?.setOnLoadMoreListener(HistoryLoadMoreListener(this))
             binding?.titleText?.setOnClickListener(ClearHistoryClickListener(this))
             val config = StickyHeaderDecoration.StickyHeaderConfig(1)
             binding?.recyclerView?.addItemDecoration(StickyHeaderDecoration(config,null))

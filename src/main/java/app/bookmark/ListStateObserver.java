@@ -124,7 +124,7 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
                 if (binding5 != null) {
                     SmartRefreshLayout refreshLayout = binding5.refreshLayout;
                     if (refreshLayout != null) {
-                        refreshLayout.s(false);
+                        refreshLayout.setNoMoreData(false);
                     }
                 }
 
@@ -132,7 +132,7 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
                 if (binding6 != null) {
                     SmartRefreshLayout refreshLayout = binding6.refreshLayout;
                     if (refreshLayout != null) {
-                        refreshLayout.i(true);
+                        refreshLayout.finishLoadMore(true);
                     }
                 }
             } else {
@@ -140,7 +140,7 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
                 if (binding5 != null) {
                     SmartRefreshLayout refreshLayout = binding5.refreshLayout;
                     if (refreshLayout != null) {
-                        refreshLayout.j();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -152,7 +152,7 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
                 if (binding5 != null) {
                     SmartRefreshLayout refreshLayout = binding5.refreshLayout;
                     if (refreshLayout != null) {
-                        refreshLayout.l(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 }
             } else {
@@ -160,7 +160,7 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
                 if (binding6 != null) {
                     SmartRefreshLayout refreshLayout = binding6.refreshLayout;
                     if (refreshLayout != null) {
-                        refreshLayout.i(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 }
             }

@@ -1,13 +1,13 @@
 package app.discovery
 
 import app.analytics.BrowserAnalytics
-import b.m.a.a.a.i
-import b.m.a.a.g.b_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.mivarex.browser.discovery.DiscoveryFragment
 
-class LoadMoreListener(fragment :DiscoveryFragment?) :b_2{
+class LoadMoreListener(fragment :DiscoveryFragment?) :OnLoadMoreListener{
     @JvmField val f = fragment
-    override fun a(refreshLayout: i) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // Tracks the channel id and name before requesting more data. f must be set or the !!
         // throws.
         val params: MutableMap<String, Any> = LinkedHashMap()

@@ -27,18 +27,18 @@ class RecommendListObserver<T> constructor(private val fragment: DiscoveryFragme
             if (cacheKey == data.requestId) {
                 if (data.isSuccess) {
                     if (items.isEmpty()) {
-                        binding.loadingLayout.c(binding.loadingLayout.n)
+                        binding.loadingLayout.showEmpty()
                     } else {
                         (items[items.lastIndex] as? RecommendAdViewData)?.showDivider = false
                         (items[items.lastIndex] as? RecommendData)?.showDivider = false
-                        binding.loadingLayout.c(binding.loadingLayout.q)
+                        binding.loadingLayout.showContent()
                         adapter.notifyDataSetChanged()
                     }
                 } else {
                     if (items.isNotEmpty()) {
                         (items[items.lastIndex] as? RecommendAdViewData)?.showDivider = false
                         (items[items.lastIndex] as? RecommendData)?.showDivider = false
-                        binding.loadingLayout.c(binding.loadingLayout.q)
+                        binding.loadingLayout.showContent()
                         adapter.notifyDataSetChanged()
                     }
                     showLoadError(data.serverError, data.exception, hasCache = true)
@@ -48,7 +48,7 @@ class RecommendListObserver<T> constructor(private val fragment: DiscoveryFragme
                 // appending the same items twice.
                 cacheKey = data.requestId
                 if (data.isRefresh) {
-                    binding.refreshLayout.l(data.isSuccess)
+                    binding.refreshLayout.finishRefresh(data.isSuccess)
                 }
                 if (data.isSuccess) {
                     var changedItemSize = 0
@@ -66,9 +66,9 @@ class RecommendListObserver<T> constructor(private val fragment: DiscoveryFragme
 
                     if (!data.isRefresh) {
                         if (data.listData.size <= 0) {
-                            binding.refreshLayout.j()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
-                            binding.refreshLayout.i(true)
+                            binding.refreshLayout.finishLoadMore(true)
                             // The old last item gets its divider back because new items will
                             // follow it.
                             if (items.isNotEmpty()) {
@@ -120,11 +120,11 @@ class RecommendListObserver<T> constructor(private val fragment: DiscoveryFragme
                     }
 
                     if (items.isEmpty()) {
-                        binding.loadingLayout.c(binding.loadingLayout.n)
+                        binding.loadingLayout.showEmpty()
                     } else {
                         (items[items.lastIndex] as? RecommendAdViewData)?.showDivider = false
                         (items[items.lastIndex] as? RecommendData)?.showDivider = false
-                        binding.loadingLayout.c(binding.loadingLayout.q)
+                        binding.loadingLayout.showContent()
                         // changedItemSize counts appended news items and placeholders. Example: 5
                         // items before, 3 news plus 1 placeholder appended, so the range starts at
                         // 5 with count 4.

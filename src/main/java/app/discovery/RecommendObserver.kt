@@ -80,9 +80,9 @@ class RecommendObserver<T>(fragment: DiscoveryFragment) : Observer<T> {
             }
             // The view updates run only after a non-empty list has been applied.
             val loadingLayout = f.binding.loadingLayout
-            loadingLayout.c(loadingLayout.q)
+            loadingLayout.showContent()
             f.getAdapter().notifyDataSetChanged()
-            f.binding.refreshLayout.f()
+            f.binding.refreshLayout.closeHeaderOrFooter()
         }
     }
 

@@ -20,7 +20,7 @@ class RecyclerGroupRegistrar(fragment: DiscoveryFragment?) : Runnable {
                 val listener = object :
                     ScrollPositionListener {
                     override fun onScrolled(scrollY: Int) {
-                        f!!.binding.refreshLayout.f()
+                        f!!.binding.refreshLayout.closeHeaderOrFooter()
                     }
                 }
                 // The listener list is created on first registration.

@@ -4,13 +4,13 @@ import org.greenrobot.eventbus.EventBus
 
 import app.analytics.BrowserAnalytics
 import app.event.EmptyEvent1
-import b.m.a.a.a.i
-import b.m.a.a.g.c
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.mivarex.browser.discovery.DiscoveryFragment
 
-class RefreshListener(fragment: DiscoveryFragment?) : c {
+class RefreshListener(fragment: DiscoveryFragment?) : OnRefreshListener {
     @JvmField val f = fragment
-    override fun a(refreshLayout: i) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Posts EmptyEvent1, tracks the channel id and name, and then reloads. f must be set or
         // the !! throws.
         EventBus.getDefault().post(EmptyEvent1())

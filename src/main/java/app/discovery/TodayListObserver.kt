@@ -21,16 +21,16 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
             if (cacheKey == data.requestId) {
                 if (data.isSuccess) {
                     if (items.isEmpty()) {
-                        binding.loadingLayout.c(binding.loadingLayout.n)
+                        binding.loadingLayout.showEmpty()
                     } else {
                         (items[items.lastIndex] as TodayData).showDivider = false
-                        binding.loadingLayout.c(binding.loadingLayout.q)
+                        binding.loadingLayout.showContent()
                         adapter.notifyDataSetChanged()
                     }
                 } else {
                     if (items.isNotEmpty()) {
                         (items[items.lastIndex] as TodayData).showDivider = false
-                        binding.loadingLayout.c(binding.loadingLayout.q)
+                        binding.loadingLayout.showContent()
                         adapter.notifyDataSetChanged()
                     }
 
@@ -39,7 +39,7 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
             } else {
                 cacheKey = data.requestId
                 if (data.isRefresh) {
-                    binding.refreshLayout.l(data.isSuccess)
+                    binding.refreshLayout.finishRefresh(data.isSuccess)
                 }
 
                 if (data.isSuccess) {
@@ -50,9 +50,9 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
                         items.clear()
                     } else {
                         if (data.listData.size <= 0) {
-                            binding.refreshLayout.j()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
-                            binding.refreshLayout.i(true)
+                            binding.refreshLayout.finishLoadMore(true)
                             (items[items.lastIndex] as TodayData).showDivider = true
                             adapter.notifyItemChanged(items.lastIndex)
                         }
@@ -63,10 +63,10 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
                     }
 
                     if (items.isEmpty()) {
-                        binding.loadingLayout.c(binding.loadingLayout.n)
+                        binding.loadingLayout.showEmpty()
                     } else {
                         (items[items.lastIndex] as TodayData).showDivider = false
-                        binding.loadingLayout.c(binding.loadingLayout.q)
+                        binding.loadingLayout.showContent()
                         // Only the appended tail is notified. After a refresh the list was
                         // cleared, so the range starts at 0.
                         adapter.notifyItemRangeChanged(items.size - changedItemSize, changedItemSize)

@@ -239,10 +239,9 @@ class DiscoveryFragment : Fragment() {
             binding.imgTitle.visibility = View.GONE
         }
         if (pageType == 3) {
-            binding.refreshLayout.A = false
+            binding.refreshLayout.setEnableRefresh(false)
             binding.refreshLayout.apply {
-                U = true
-                B = false
+                setEnableLoadMore(false)
             }
             // Posting waits until the root view has been attached and laid out.
             binding.root.post(RecyclerGroupRegistrar(this))
@@ -257,19 +256,16 @@ class DiscoveryFragment : Fragment() {
             binding.loading.initLoadingLayout { loadData() }
 
             val retryListener = DiscoveryRetryListener(this)
-            binding.loading.h = retryListener
             // If the loading layout is already in the retry state, the listener is applied to it
             // immediately instead of waiting for the next state change.
-            if (binding.loading.r.containsKey(binding.loading.p)) {
-                retryListener.a(binding.loading.r[binding.loading.p])
-            }
+            binding.loading.setOnErrorInflateListener(retryListener)
             applyShowHeight(showHeight)
         } else {
             binding.loading.initLoadingLayout { loadData() }
         }
 
-        binding.refreshLayout?.a0 = RefreshListener(this)
-        binding.refreshLayout?.t(LoadMoreListener(this))
+        binding.refreshLayout?.setOnRefreshListener(RefreshListener(this))
+        binding.refreshLayout?.setOnLoadMoreListener(LoadMoreListener(this))
 
         adapter = MultiTypeAdapter(items)
         val manager = MyLinearLayoutManager(context)
@@ -459,13 +455,13 @@ class DiscoveryFragment : Fragment() {
         showToast: Boolean = false,
         suppressToast: Boolean = false
     ) {
-        binding.refreshLayout.i(false)
+        binding.refreshLayout.finishLoadMore(false)
         // With nothing shown, the full-page error state appears with a retry button and a
         // no-network or generic message. With items already present, only a toast is shown, and
         // only on pageType 1 when asked for and not suppressed.
         if (items.isEmpty()) {
             val loading = binding.loading
-            loading.c(loading.p)
+            loading.showError()
             loading.findViewById<TextView>(2131296447)?.setOnClickListener(RetryClickListener(loading))
             if (noNetwork) {
                 loading.findViewById<TextView>(2131297858)?.let {
@@ -708,7 +704,7 @@ class DiscoveryFragment : Fragment() {
         // The spinner is only shown for an empty list outside pageType 3. From 0 to 359 degrees
         // with infinite repeat, the animation avoids showing the same frame at both 0 and 360.
         if (pageType != 3 && items.isEmpty()) {
-            binding.loading.c(binding.loading.o)
+            binding.loading.showLoading()
             (binding.loading?.findViewById(R.id.loading_image) as ImageView?)?.also {
                 val rotateAnimation = RotateAnimation(
                     0f, 359f, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
@@ -738,7 +734,7 @@ class DiscoveryFragment : Fragment() {
     }
 
     fun loadMore() {
-        binding.refreshLayout.s(false)
+        binding.refreshLayout.setNoMoreData(false)
         when (pageType) {
             1 -> viewModel.loadStreamList(requireContext(), false, category, categoryId)
             2 -> viewModel.loadDiscoverList(++page, false)
