@@ -64,7 +64,7 @@ class BottomMenu {
                     // 判断是在下载
                     if (isDownloading) {
                         binding.loadingAnimation.setAnimation("menu_download.json")
-                        binding.loadingAnimation.e()
+                        binding.loadingAnimation.playAnimation()
                         return binding.root
                     }
                 } else if (R.string.menu_account_off == menuItem[position]) {

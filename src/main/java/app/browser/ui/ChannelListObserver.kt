@@ -33,7 +33,7 @@ class ChannelListObserver<T>(private val fragment: MainHomeFragment) : Observer<
                     // hidden ones.
                     fragment.tabChannels.addAll((t.listData as MutableList<ChannelInfo>).filter { it.show == 1 })
                     if (fragment.channelIndexChanged) {
-                        fragment.binding.tabLayout.c()
+                        fragment.binding.tabLayout.notifyDataSetChanged()
                         fragment.binding.viewPager.adapter?.notifyDataSetChanged()
                         fragment.channelIndexChanged = false
                         fragment.binding.tabLayout.post(MainHomeRunnable(0,this))
@@ -42,21 +42,21 @@ class ChannelListObserver<T>(private val fragment: MainHomeFragment) : Observer<
                     if (fragment.channelChanged) {
                         fragment.channelList.addAll(t.listData as MutableList<ChannelInfo>)
                         fragment.tabChannels.addAll((t.listData as MutableList<ChannelInfo>).filter { it.show == 1 })
-                        fragment.binding.tabLayout.c()
+                        fragment.binding.tabLayout.notifyDataSetChanged()
                         fragment.binding.viewPager.adapter?.notifyDataSetChanged()
                         if (!fragment.channelIndexChanged) {
                             // Reselect the previously selected channel by categoryId; a null
                             // selection compares against 0.
                             for (i in 0 until fragment.tabChannels.size) {
                                 if (fragment.tabChannels[i].categoryId == (fragment.selectedChannel?.categoryId ?: 0L)) {
-                                    fragment.binding.tabLayout.e(i, false)
+                                    fragment.binding.tabLayout.setCurrentTab(i, false)
                                     break
                                 }
                             }
                             // If the previous selection is no longer among the tabs, fall back to
                             // the first tab.
                             if (!fragment.tabChannels.contains(fragment.selectedChannel)) {
-                                fragment.binding.tabLayout.e(0, false)
+                                fragment.binding.tabLayout.setCurrentTab(0, false)
                             }
                         } else {
                             fragment.channelIndexChanged = false
@@ -126,7 +126,7 @@ class ChannelListObserver<T>(private val fragment: MainHomeFragment) : Observer<
                         fragment.selectedChannel = fragment.tabChannels[0]
                     }
                 }
-                fragment.binding.tabLayout.c()
+                fragment.binding.tabLayout.notifyDataSetChanged()
                 fragment.binding.viewPager.adapter?.notifyDataSetChanged()
                 Log.i("MainHomeFragment", "observeData: data size ${fragment.tabChannels.size}")
                 // The pager's visible height is measured once; unusedFlag stops later updates from

@@ -27,7 +27,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
+class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.OnClickListener {
     private lateinit var binding: FragmentHomeBinding
     private var bookmarkFragment: BookmarkTabsFragment? = null
     private var mainHomeFragment: MainHomeFragment? = null
@@ -144,7 +144,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
             return // 防止重复播放同一动画
         }
         binding.homeIcon.setAnimation(fileName)
-        binding.homeIcon.e()
+        binding.homeIcon.playAnimation()
         this.currentAnimation = fileName // 记录当前播放的动画
     }
 
@@ -153,12 +153,12 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
 
     override fun onClick(v: View?) {}
 
-    override fun f(group: NestedRadioGroup?, checkedId: Int) {
+    override fun onCheckedChanged(group: NestedRadioGroup?, checkedId: Int) {
         Log.d(TAG,"onCheckedChanged().checkedId = $checkedId")
         // The previous icon is stopped and set back to its static drawable before the new tab's
         // animation starts.
         val icon = currentIcon ?: binding.homeIcon
-        icon.a()
+        icon.cancelAnimation()
         // Resetting the animation can throw; the failure is logged and the reset goes on.
         try {
             icon.setAnimation(0)
@@ -185,7 +185,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
             R.id.rb_discovery -> {
                 switchTab(2)
                 binding.leftIcon.setAnimation("game_selected.json")
-                binding.leftIcon.e()
+                binding.leftIcon.playAnimation()
                 currentIcon = binding.leftIcon
 
                 b.r(1970069L, "discover")
@@ -208,7 +208,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
             R.id.rb_mine -> {
                 switchTab(5)
                 binding.topIcon.setAnimation("mine_selected.json")
-                binding.topIcon.e()
+                binding.topIcon.playAnimation()
 
                 currentIcon = binding.topIcon
 
@@ -218,7 +218,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
             R.id.rb_rank -> {
                 switchTab(4)
                 binding.bottomIcon.setAnimation("rank_selected.json")
-                binding.bottomIcon.e()
+                binding.bottomIcon.playAnimation()
                 currentIcon = binding.bottomIcon
 
                 b.r(1970069L, "bookmark")
