@@ -23,10 +23,10 @@ public final class MainHomeRunnable implements Runnable {
                 MainHomeFragment.refreshChannels(((ChannelListObserver)this.target).fragment, true, false, 2);
             } else {
                 // channelIndex is read when run() executes, not when the runnable is created.
-                MainHomeFragment.getBinding(((ChannelListObserver)this.target).fragment).channelPager.selectPage(((ChannelListObserver)this.target).fragment.channelIndex, false);
+                MainHomeFragment.getBinding(((ChannelListObserver)this.target).fragment).tabLayout.setCurrentTab(((ChannelListObserver)this.target).fragment.channelIndex, false);
             }
         } else {
-            MainHomeFragment.getBinding(((ChannelListObserver)this.target).fragment).channelPager.selectPage(((ChannelListObserver)this.target).fragment.channelIndex, false);
+            MainHomeFragment.getBinding(((ChannelListObserver)this.target).fragment).tabLayout.setCurrentTab(((ChannelListObserver)this.target).fragment.channelIndex, false);
         }
 
     }
