@@ -3,7 +3,7 @@ package app.discovery
 import org.greenrobot.eventbus.EventBus
 
 import androidx.recyclerview.widget.RecyclerView
-import app.event.EmptyEvent1
+import app.event.ListRefreshEvent
 import com.mivarex.browser.MainHomeFragment
 import com.mivarex.browser.discovery.DiscoveryFragment
 
@@ -15,10 +15,10 @@ class DiscoveryScrollListener (fragment: DiscoveryFragment?) :RecyclerView.OnScr
         if (f!!.pageType == 1) {
             if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                 var fragment =f!!.parentFragment
-                // EmptyEvent1 is posted while feedsStartMillis is still 0. If the parent is not a
+                // ListRefreshEvent is posted while feedsStartMillis is still 0. If the parent is not a
                 // MainHomeFragment, the comparison is false and nothing is posted.
                 if ((fragment as? MainHomeFragment)?.feedsStartMillis == 0L) {
-                    EventBus.getDefault().post(EmptyEvent1())
+                    EventBus.getDefault().post(ListRefreshEvent())
                 }
 
             }

@@ -3,7 +3,7 @@ package app.discovery
 import org.greenrobot.eventbus.EventBus
 
 import app.analytics.BrowserAnalytics
-import app.event.EmptyEvent1
+import app.event.ListRefreshEvent
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import com.mivarex.browser.discovery.DiscoveryFragment
@@ -11,9 +11,9 @@ import com.mivarex.browser.discovery.DiscoveryFragment
 class RefreshListener(fragment: DiscoveryFragment?) : OnRefreshListener {
     @JvmField val f = fragment
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        // Posts EmptyEvent1, tracks the channel id and name, and then reloads. f must be set or
+        // Posts ListRefreshEvent, tracks the channel id and name, and then reloads. f must be set or
         // the !! throws.
-        EventBus.getDefault().post(EmptyEvent1())
+        EventBus.getDefault().post(ListRefreshEvent())
         val params: MutableMap<String, Any> = LinkedHashMap()
         params["channel_id"] = f!!.categoryId
         params["channel_name"] = f!!.category

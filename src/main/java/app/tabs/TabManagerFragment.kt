@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.analytics.BrowserAnalytics
-import app.event.EmptyEvent
+import app.event.UpdateTabCountEvent
 import app.settings.SettingsStore
 import app.ui.binding.FragmentTabManagerBinding
 import app.ui.binding.SingleTextBaseBinding
@@ -115,7 +115,7 @@ class TabManagerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().post(EmptyEvent())
+        EventBus.getDefault().post(UpdateTabCountEvent())
         Log.d(logTag, "TabManagerFragment onDestroyView")
     }
 

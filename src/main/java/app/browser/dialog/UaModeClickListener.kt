@@ -2,7 +2,7 @@ package app.browser.dialog
 
 import android.content.Context
 import android.view.View
-import app.event.EmptyEvent2
+import app.event.UaChangedEvent
 import app.ui.binding.RadioGroupBinding
 import b.e.a.a.i
 import com.blankj.utilcode.util.ToastUtils
@@ -34,7 +34,7 @@ class UaModeClickListener(
         // page loads with the new agent.
         mEditor.k("sp_browser_ua_mode", if (binding.radioTwo.isChecked) 1 else 0)
         WebViewManager.instance.updateUserAgent()
-        EventBus.getDefault().post(EmptyEvent2())
+        EventBus.getDefault().post(UaChangedEvent())
         webView?.reload()
         ToastUtils.showShort(context.getString(R.string.switch_to_desktop_url_success))
         dialog.dismiss()

@@ -3,7 +3,7 @@ package app.settings.click
 import org.greenrobot.eventbus.EventBus
 
 import android.widget.CompoundButton
-import app.event.EmptyEvent2
+import app.event.UaChangedEvent
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.settings.BrowserUaSettingsActivity
 
@@ -17,7 +17,7 @@ class BrowserUaAndroidListener(private val activity: BrowserUaSettingsActivity) 
             // Mode 1 is written before the user agent is refreshed.
             b.e.a.a.i.d().k("sp_browser_ua_mode", 1)
             WebViewManager.getInstance().updateUserAgent()
-            EventBus.getDefault().post(EmptyEvent2())
+            EventBus.getDefault().post(UaChangedEvent())
         }
     }
 }

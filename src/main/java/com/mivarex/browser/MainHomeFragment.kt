@@ -42,7 +42,7 @@ import app.browser.ui.dialog.InstallCallback
 import app.browser.ui.dialog.InstallResultListener
 import app.browser.dialog.PermissionHandler
 import app.event.CeilingChangedEvent
-import app.browser.ui.event.ListRefreshEvent
+import app.event.ListRefreshEvent
 import common.util.BrowserUtils
 import b.e.a.a.i
 import com.blankj.utilcode.util.ToastUtils

@@ -25,7 +25,7 @@ import app.browser.dialog.BannerHelper
 import app.browser.main.databinding.ActivityMainWebviewBinding
 import app.event.AccountChangedEvent
 import app.event.PrivateModeChangedEvent
-import app.browser.main.event.UpdateTabCountEvent
+import app.event.UpdateTabCountEvent
 import app.account.RepositoryProvider
 import app.search.ui.ResultPagerAdapter
 import app.browser.main.search.model.MineViewModelFactory
