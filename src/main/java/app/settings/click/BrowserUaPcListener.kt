@@ -5,7 +5,7 @@ import com.blankj.utilcode.util.SPUtils
 import org.greenrobot.eventbus.EventBus
 
 import android.widget.CompoundButton
-import app.event.EmptyEvent2
+import app.event.UaChangedEvent
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.settings.BrowserUaSettingsActivity
 
@@ -19,7 +19,7 @@ class BrowserUaPcListener(private val activity: BrowserUaSettingsActivity) :
             // Mode 0 is written before the user agent is refreshed.
             SPUtils.getInstance().put("sp_browser_ua_mode", 0)
             WebViewManager.getInstance().updateUserAgent()
-            EventBus.getDefault().post(EmptyEvent2())
+            EventBus.getDefault().post(UaChangedEvent())
         }
     }
 }
