@@ -10,7 +10,7 @@ import app.result.ApiResult
 
 import com.mivarex.browser.data.AdSpace
 import com.mivarex.browser.data.AdUnit
-import com.bumptech.glide.repackaged.com.google.common.collect.Iterators
+import com.google.common.collect.Iterators
 import com.my.adpoymer.interfaces.NativeListener
 import com.my.adpoymer.manager.NativeManager
 

@@ -373,8 +373,8 @@ class BrowserActivity : BaseActivity() {
         homeFragment = fragment
         supportFragmentManager.beginTransaction().add(R.id.fragment_main_container, fragment, "home").commitAllowingStateLoss()
 
-        launchInScope {
-            launchInScope {
+        lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val provideAccountRepository = RepositoryProvider.provideAccountRepository(this@BrowserActivity)
                 val result = provideAccountRepository.loadProfile()
                 if (result !is ResultSuccess) { // 未登陆账号
@@ -409,7 +409,7 @@ class BrowserActivity : BaseActivity() {
         // Last-session tabs are restored only when the setting is on (default on) and private mode
         // was off.
         if (SettingsStore.getInstance().getBoolean("sp_open_last_page", true) && !isPrivate) {
-            launchInScope {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val activeWebViewDao = AppDataBase.getInstance(this@BrowserActivity).activeWebViewDao()
                 val activeWebViews = activeWebViewDao.allActiveWeb
                 Log.d(TAG, "last tab num is = ${activeWebViews.size}");
@@ -419,7 +419,7 @@ class BrowserActivity : BaseActivity() {
                     // Too many saved tabs: delete the oldest and restore only the last 9
                     if(activeWebViews.size >= 10){
                         val toBeDeleted = activeWebViews.size - 9
-                        (0..toBeDeleted).forEach {
+                        (0 until toBeDeleted).forEach {
                             AppDataBase.getInstance(this@BrowserActivity).activeWebViewDao().delete(activeWebViews[it])
                         }
                         // Nine restored tabs plus the tab created after this block give ten, the
@@ -447,7 +447,7 @@ class BrowserActivity : BaseActivity() {
             if (isPrivate) {
                 WebViewManager.getInstance().createFragment(true)
             }
-            launchInScope {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val activeWebViewDao = AppDataBase.getInstance(BsBrowserCenter.getContext()).activeWebViewDao()
                 activeWebViewDao.deleteAll()
             }
@@ -518,8 +518,8 @@ class BrowserActivity : BaseActivity() {
         val getEngineConfigTime = Math.abs(now - SettingsStore.getInstance().getLong("sp_get_engine_config_time"));
         val getCmsConfigTime = Math.abs(now - SettingsStore.getInstance().getLong("sp_get_cms_config_time"));
 
-        launchInScope {
-            maybeGetConfig(getEngineConfigTime , getCmsConfigDelta , this@BrowserActivity , getCmsConfigTime);
+        lifecycleScope.launch(Dispatchers.IO) {
+            maybeGetConfig(getCmsConfigTime , getCmsConfigDelta , this@BrowserActivity , getEngineConfigTime);
         }
 
         mBrowserModel.checkAppUpdate()
@@ -531,7 +531,7 @@ class BrowserActivity : BaseActivity() {
         // Runs only in the foreground. Completed and errored tasks keep their status, and the
         // paused ones are written back in one batch.
         if (appInstance.inForeground) {
-            launchInScope {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val tasks = mutableListOf<TaskBean>()
                 RepositoryProvider.provideBrowserDao(applicationContext).let { browserDao ->
                     val taskList = browserDao.allTasks
@@ -698,7 +698,7 @@ class BrowserActivity : BaseActivity() {
 
     fun openUrl(url: String, inBackground: Boolean = false) {
         if (url.isNotEmpty()) {
-            showWebPage(WebViewManager.getInstance().getTargetFragment(), url, "", true)
+            showWebPage(WebViewManager.getInstance().getOrCreateCurrentFragment(), url, "", true)
         }
     }
 
