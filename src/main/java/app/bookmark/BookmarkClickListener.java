@@ -1,5 +1,7 @@
 package app.bookmark;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import android.view.View;
 
 import com.mivarex.browser.BsBrowserCenter;
@@ -28,7 +30,7 @@ public final class BookmarkClickListener implements View.OnClickListener {
                 BookmarkViewModel.sendUpdate(fragmentViewModel, 1970029L, null, null, 6);
             }
         } else {
-            b.e.a.a.l.b(R.string.no_net_tips);
+            ToastUtils.showShort(R.string.no_net_tips);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.bookmark
 
+import com.blankj.utilcode.util.ToastUtils
+
 import com.blankj.utilcode.util.SPUtils
 
 import android.os.Bundle
@@ -122,7 +124,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                         // This check sits inside the final branch, so it runs only after the
                         // progress UI has been reset.
                         if (status == 803) {
-                            b.e.a.a.l.c(getString(R.string.server_error))
+                            ToastUtils.showShort(getString(R.string.server_error))
                         }
                     }
                 }
@@ -442,7 +444,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                 if (g0.b.a.b_2.T()) {
                     BsBrowserCenter.openPage(context, "bookmark")
                 } else {
-                    b.e.a.a.l.b(R.string.bookmark_no_network)
+                    ToastUtils.showShort(R.string.bookmark_no_network)
                 }
                 viewModel?.sendUpdate(1970042L, "fail")
             }

@@ -1,5 +1,7 @@
 package app.download
 
+import com.blankj.utilcode.util.ToastUtils
+
 import com.blankj.utilcode.util.SPUtils
 
 import android.content.Context
@@ -136,7 +138,7 @@ object DownloaderProxy : NoOpDownloadManager() {
                 addListener(TaskStatusCallback(downloadItem.uuid, callback))
             }
             startService(downloadItem)
-            b.e.a.a.l.c(context.getString(R.string.start_download))
+            ToastUtils.showShort(context.getString(R.string.start_download))
         }
     }
 
@@ -156,7 +158,7 @@ object DownloaderProxy : NoOpDownloadManager() {
     ) {
         // An empty url shows a message and creates no task.
         if (url.isEmpty()) {
-            b.e.a.a.l.c(BrowserApplication.instance.getString(R.string.invalid_download_url))
+            ToastUtils.showShort(BrowserApplication.instance.getString(R.string.invalid_download_url))
             return
         }
         var filename = "";

@@ -1,5 +1,7 @@
 package app.browser.ui;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import app.browser.dialog.OperationCallback;
 
 public final class BookmarkAddCallback implements OperationCallback {
@@ -23,7 +25,7 @@ public final class BookmarkAddCallback implements OperationCallback {
             this.callback.onResult(0, false);
         } else {
             BookmarkHelper.addSucceeded = false;
-            b.e.a.a.l.c("书签添加失败");  // addBookmark failed
+            ToastUtils.showShort("书签添加失败");  // addBookmark failed
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.browser.ui
 
+import com.blankj.utilcode.util.ToastUtils
+
 import com.blankj.utilcode.util.SPUtils
 
 import android.graphics.Rect
@@ -148,7 +150,7 @@ class ChannelListObserver<T>(private val fragment: MainHomeFragment) : Observer<
             fragment.binding.viewpagerLayout.post(MainHomeRunnable(2,this))
             // The network error message is shown only for network failures, not for other errors.
             if (t.isNetError) {
-                b.e.a.a.l.c(fragment.getString(R.string.error_view_network_error))
+                ToastUtils.showShort(fragment.getString(R.string.error_view_network_error))
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.browser.ui
 
-import app.json.reflect.token.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.mivarex.browser.data.ChannelInfo
 
 /**

@@ -37,7 +37,7 @@ class DiscoveryClickHandler(view: View? = null) {
             intent.putExtra("target_url", data.url)
             v.context.startActivity(intent)
         } else if (data.jumpType == 2) {
-            ThreadUtils.a(StartBannerIntentTask(
+            ThreadUtils.runOnUiThread(StartBannerIntentTask(
                     data.deepLinkPkgName,
                     v.context,
                     data.url,

@@ -10,7 +10,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.google.android.material.appbar.AppBarLayout
 import com.my.adpoymer.R
 import common.util.BrowserUtils
-import event.dispatch.core.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -26,7 +26,7 @@ class HomeOffsetListener(private val fragment: MainHomeFragment) : AppBarLayout.
         val tabsOffsetY = fragment.binding.llTab.top
         // The threshold is the tab row's top minus 24dp. For example, tabs at 600px with 24dp =
         // 72px at 3x density gives 528px.
-        val headerViewOffset = tabsOffsetY - BrowserUtils.dpToPx(24f)
+        val headerViewOffset = tabsOffsetY - BrowserUtils.dp2px(24f)
         val headerBgAlpha = Math.abs(verticalOffset * 1f)
         Math.abs(verticalOffset).run {
             // verticalOffset is zero or negative as the bar collapses, so its absolute value is
@@ -52,7 +52,7 @@ class HomeOffsetListener(private val fragment: MainHomeFragment) : AppBarLayout.
                 // CeilingChangedEvent(1) is sent only while needsRefresh is false, then the flag
                 // is set.
                 if (!fragment.needsRefresh) {
-                    EventDispatcher.getInstance().dispatch(CeilingChangedEvent(1))
+                    EventBus.getDefault().post(CeilingChangedEvent(1))
                     fragment.needsRefresh = true
                 }
             } else {

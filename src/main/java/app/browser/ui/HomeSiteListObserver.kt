@@ -1,5 +1,7 @@
 package app.browser.ui
 
+import com.blankj.utilcode.util.ToastUtils
+
 import android.util.Log
 import android.view.LayoutInflater
 import androidx.lifecycle.Observer
@@ -84,7 +86,7 @@ class HomeSiteListObserver<T>(private val fragment: MainHomeFragment) : Observer
                     }
                     listMoreDialog.dialog?.show()
                 } else {
-                    b.e.a.a.l.c(fragment.getString(R.string.down_data_time_out))
+                    ToastUtils.showShort(fragment.getString(R.string.down_data_time_out))
                 }
             }
         }
