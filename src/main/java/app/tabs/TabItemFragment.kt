@@ -355,14 +355,7 @@ class TabItemFragment : Fragment() {
                 val bitmap = when (view) {
                     is MainHomeFragment -> {
                         viewHolder.titleView.text = getString(R.string.main_home)
-                        BrowserUtils.loadIcon(
-                            requireContext(),
-                            R.drawable.ic_selector_tab_home,
-                            viewHolder.iconView,
-                            0,
-                            0,
-                            24
-                        )
+                        BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_home, viewHolder.iconView)
                         // The name is also the screenshot file used when the page has no drawing
                         // cache.
                         view.rootView?.let {
@@ -376,14 +369,7 @@ class TabItemFragment : Fragment() {
                     }
                     is BookmarkTabsFragment -> {
                         viewHolder.titleView.text = getString(R.string.main_bookmark)
-                        BrowserUtils.loadIcon(
-                            requireContext(),
-                            R.drawable.ic_selector_tab_bookmark,
-                            viewHolder.iconView,
-                            0,
-                            0,
-                            24
-                        )
+                        BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_bookmark, viewHolder.iconView)
                         view.rootView?.let {
                             getViewBitmap(
                                 it,
@@ -395,14 +381,7 @@ class TabItemFragment : Fragment() {
                     }
                     is MineSettingsFragment -> {
                         viewHolder.titleView.text = getString(R.string.mian_mine_settings)
-                        BrowserUtils.loadIcon(
-                            requireContext(),
-                            R.drawable.ic_selector_tab_settings,
-                            viewHolder.iconView,
-                            0,
-                            0,
-                            24
-                        )
+                        BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_settings, viewHolder.iconView)
                         view.rootView?.let {
                             getViewBitmap(
                                 it,
@@ -414,14 +393,7 @@ class TabItemFragment : Fragment() {
                     }
                     is DiscoveryFragment -> {
                         viewHolder.titleView.text = getString(R.string.main_discovery)
-                        BrowserUtils.loadIcon(
-                            requireContext(),
-                            R.drawable.ic_selector_tab_discovery,
-                            viewHolder.iconView,
-                            0,
-                            0,
-                            24
-                        )
+                        BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_discovery, viewHolder.iconView)
                         view.rootView?.let {
                             getViewBitmap(
                                 it,
@@ -464,24 +436,10 @@ class TabItemFragment : Fragment() {
                     if (bsWebView.favicon != null) {
                         viewHolder.iconView.setImageBitmap(bsWebView.favicon)
                     } else {
-                        BrowserUtils.loadIcon(
-                            requireContext(),
-                            R.drawable.ic_selector_tab_webpage,
-                            viewHolder.iconView,
-                            0,
-                            0,
-                            24
-                        )
+                        BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_webpage, viewHolder.iconView)
                     }
                 } else {
-                    BrowserUtils.loadIcon(
-                        requireContext(),
-                        R.drawable.ic_selector_tab_webpage,
-                        viewHolder.iconView,
-                        0,
-                        0,
-                        24
-                    )
+                    BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_webpage, viewHolder.iconView)
                 }
 
             }

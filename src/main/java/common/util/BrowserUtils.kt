@@ -1,7 +1,25 @@
 package common.util
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.provider.Settings
+import android.util.Log
+import android.util.Patterns
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.URLUtil
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.SPUtils
+import com.bumptech.glide.Glide
+import java.net.URLEncoder
 import app.analytics.AnalyticsEntity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -91,4 +109,120 @@ object BrowserUtils {
      */
     @JvmStatic
     fun dp2px(dp: Float): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    // ---- shell: home, tabs, launch ----
+
+    /** The last accepted click of a debounced button, in ms. */
+    @JvmField
+    var lastClickTime = 0L
+
+    /** True when the device has a connected network. */
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = NetworkUtils.isConnected()
+
+    /**
+     * A URL is kept (with https:// added when it has no scheme); any other text becomes a search
+     * with the engine URL stored in sp_base_search_url, whose %s takes the encoded text.
+     */
+    @JvmStatic
+    fun formatUrl(text: String): String {
+        val input = text.trim()
+        if (URLUtil.isNetworkUrl(input) || input.matches(Regex("^[a-zA-Z][a-zA-Z0-9+.-]*://.*"))) {
+            return input
+        }
+        if (!input.contains(' ') && Patterns.WEB_URL.matcher(input).matches()) {
+            return "https://$input"
+        }
+        val engine = SPUtils.getInstance().getString("sp_base_search_url", "https://m.baidu.com/s?from=CHANNEL_ID&word=%s")
+        return engine.replace("%s", URLEncoder.encode(input, "UTF-8"))
+    }
+
+    @JvmStatic
+    fun isAppInstalled(pkgName: String): Boolean = AppUtils.isAppInstalled(pkgName)
+
+    /** The intent of a deeplink when some app on the device can open it, else null. */
+    @JvmStatic
+    fun getLaunchIntent(context: Context, uri: String?): Intent? {
+        if (uri.isNullOrEmpty()) return null
+        val intent = parseIntent(context, uri) ?: return null
+        return if (intent.resolveActivity(context.packageManager) != null) intent else null
+    }
+
+    /** The app market's page of a package: its position id, and whether it starts the download. */
+    @JvmStatic
+    fun buildMarketUri(pkgName: String, positionId: Int, autoDownload: Boolean): String =
+        "appmain.direct://market.example?id=$pkgName&from=examplebrowser&positionId=$positionId" +
+            if (autoDownload) "&startDownload=true" else ""
+
+    /** Starts a package's launcher activity; false when it is not installed or has none. */
+    @JvmStatic
+    fun launchApp(context: Context, pkgName: String): Boolean {
+        if (pkgName.isEmpty()) return false
+        val intent = context.packageManager.getLaunchIntentForPackage(pkgName) ?: return false
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        return try {
+            context.startActivity(intent)
+            true
+        } catch (e: ActivityNotFoundException) {
+            false
+        }
+    }
+
+    /** A plain package name such as com.example.app, with no scheme or path. */
+    @JvmStatic
+    fun isPackageName(text: String): Boolean = text.matches(Regex("^[a-zA-Z][a-zA-Z0-9_]*(\\.[a-zA-Z][a-zA-Z0-9_]*)+$"))
+
+    /** Adds the browser tab to open to a deeplink's query. */
+    @JvmStatic
+    fun buildTargetUrl(url: String, tabIndex: Int): String =
+        url + (if (url.contains('?')) "&" else "?") + "target_tab_index=" + tabIndex
+
+    /** A snapshot of a view's current drawing, or null when it has no size yet. */
+    @JvmStatic
+    fun captureWebView(view: View): Bitmap? {
+        if (view.width <= 0 || view.height <= 0) return null
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.RGB_565)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    @JvmStatic
+    fun loadIcon(context: Context, resId: Int, view: ImageView) {
+        Glide.with(context).load(resId).into(view)
+    }
+
+    @JvmStatic
+    fun gone(view: View?) {
+        view?.visibility = View.GONE
+    }
+
+    /**
+     * A fragment that keeps its root view across onDestroyView takes it out of the old container,
+     * so onCreateView can return it again.
+     */
+    @JvmStatic
+    fun checkViewCache(fragment: Fragment) {
+        val view = fragment.view ?: return
+        (view.parent as? ViewGroup)?.removeView(view)
+    }
+
+    /** Like checkViewCache for a given root view; false when there is none to keep. */
+    @JvmStatic
+    fun cacheRootView(fragment: Fragment, rootView: View?, tag: String): Boolean {
+        if (rootView == null) return false
+        (rootView.parent as? ViewGroup)?.removeView(rootView)
+        Log.d(tag, "root view kept for ${fragment.javaClass.simpleName}")
+        return true
+    }
+
+    /** Opens this app's page in the system settings, where its permissions are switched. */
+    @JvmStatic
+    fun openPermissionSettings(activity: Activity) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Log.w("BrowserUtils", "no settings screen", e)
+        }
+    }
 }

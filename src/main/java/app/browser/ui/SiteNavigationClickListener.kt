@@ -29,7 +29,7 @@ class SiteNavigationClickListener(
                             bean.url, bean.title))
                 }
                 2 -> {
-                    val scheme = BrowserUtils.parseSchemeIntent(context, bean.url)
+                    val scheme = BrowserUtils.getLaunchIntent(context, bean.url)
                     if (scheme != null) {
                         // NEW_TASK lets the start work even when the context is not an activity.
                         scheme.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -43,7 +43,7 @@ class SiteNavigationClickListener(
                             BrowserUtils.buildMarketUri(bean.pkgName ?: "", 5, false)
                         }
 
-                        val scheme2 = BrowserUtils.parseSchemeIntent(context, marketUri)
+                        val scheme2 = BrowserUtils.getLaunchIntent(context, marketUri)
                         if (scheme2 != null) {
                             scheme2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                             context.startActivity(scheme2)

@@ -38,7 +38,7 @@ public final class StartBannerIntentTask implements Runnable {
         if (this.context != null) {
             if (!isPackage) {
                 String enhancedUrl = this.url != null ? this.url : "";
-                String enhancedUrlWithTab = BrowserUtils.buildTargetUrl(enhancedUrl, this.tabIndex, false, null, 12);
+                String enhancedUrlWithTab = BrowserUtils.buildTargetUrl(enhancedUrl, this.tabIndex);
                 bannerIntent = BrowserUtils.parseIntent(this.context, enhancedUrlWithTab);
             } else {
                 bannerIntent = BrowserUtils.parseIntent(this.context, this.action);

@@ -180,7 +180,7 @@ class AdSpaceManager private constructor() {
      */
     fun initAdSpace(activity: Activity) {
         nativeManager = NativeManager.getInstance(activity)
-        if (BrowserUtils.isNetworkConnected()) {
+        if (BrowserUtils.isNetworkAvailable()) {
             // The fetch runs on GlobalScope, so it is not cancelled with the activity.
             GlobalScope.launch {
                 val adSpaceResult = BsBrowserCenter.getRepository().remoteDataSource.getAdSpace()
