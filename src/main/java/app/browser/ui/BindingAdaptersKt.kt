@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdaptersKt")
+
 package app.browser.ui
 
 import android.graphics.drawable.Drawable

@@ -31,7 +31,7 @@ public abstract class AccountManageBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.RelativeLayout headerLayout;
     @NonNull
-    public final app.browser.ui.binding.IconTextBinding titleItem;
+    public final IconTextBinding2 titleLayout;
     @NonNull
     public final android.widget.TextView phoneText;
     @NonNull
@@ -56,7 +56,7 @@ public abstract class AccountManageBinding extends ViewDataBinding {
             , android.widget.TextView nameText
             , android.widget.LinearLayout infoLayout
             , android.widget.RelativeLayout headerLayout
-            , app.browser.ui.binding.IconTextBinding titleItem
+            , IconTextBinding2 titleLayout
             , android.widget.TextView phoneText
             , android.widget.TextView emailText
             , android.widget.TextView userIdText
@@ -70,7 +70,7 @@ public abstract class AccountManageBinding extends ViewDataBinding {
         this.nameText = nameText;
         this.infoLayout = infoLayout;
         this.headerLayout = headerLayout;
-        this.titleItem = titleItem;
+        this.titleLayout = titleLayout;
         this.phoneText = phoneText;
         this.emailText = emailText;
         this.userIdText = userIdText;
@@ -80,5 +80,10 @@ public abstract class AccountManageBinding extends ViewDataBinding {
      * The annotation allows null, so the layout must handle having no user info value.
      */
     public abstract void setUserInfo(@Nullable com.mivarex.browser.settings.AccountManageSettingsActivity.OnClickEvent UserInfo);
+
+    @Nullable
+    public com.mivarex.browser.settings.AccountManageSettingsActivity.OnClickEvent getUserInfo() {
+        return mUserInfo;
+    }
 
 }

@@ -70,7 +70,7 @@ class ActivityAccountManageSettingsBinding private constructor(
         headerLayout.tag = null
         // Registers the included title binding, so its changes arrive through onFieldChange as
         // localFieldId 0.
-        setContainedBinding(titleItem)
+        setContainedBinding(titleLayout)
         setRootTag(root)
         invalidateAll()
     }
@@ -78,7 +78,7 @@ class ActivityAccountManageSettingsBinding private constructor(
     override fun setVariable(variableId: Int, _viewModel: Any?): Boolean {
         return when (variableId) {
             4 -> {
-                setViewModel(_viewModel as AccountManageSettingsActivity.OnClickEvent?)
+                setUserInfo(_viewModel as AccountManageSettingsActivity.OnClickEvent?)
                 true
             }
             5 -> {
@@ -98,7 +98,7 @@ class ActivityAccountManageSettingsBinding private constructor(
             dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0
         }
-        _userInfo = userInfo
+        _userInfo = mUserInfo
         // Mask 12 covers bit 4 (view model set) and bit 8 (invalidateAll). After init the flags
         // are 8, and 8 & 12 = 8, so listeners get set. A title-only change (bit 1) gives 0 and
         // leaves the listeners alone.
@@ -120,7 +120,7 @@ class ActivityAccountManageSettingsBinding private constructor(
             secondaryButton.setOnClickListener(_userProfile_clickListener)
             headerLayout.setOnClickListener(_userProfile_clickListener)
         }
-        executeBindingsOn(titleItem)
+        executeBindingsOn(titleLayout)
     }
 
     override fun hasPendingBindings(): Boolean {
@@ -129,7 +129,7 @@ class ActivityAccountManageSettingsBinding private constructor(
                 return true
             }
         }
-        if (titleItem.hasPendingBindings()) {
+        if (titleLayout.hasPendingBindings()) {
             return true
         }
         return false
@@ -140,7 +140,7 @@ class ActivityAccountManageSettingsBinding private constructor(
             // Assigns 8 rather than OR-ing it, and also invalidates the included title binding.
             dirtyFlags = 8
         }
-        titleItem.invalidateAll()
+        titleLayout.invalidateAll()
         requestRebind()
     }
 
@@ -165,11 +165,11 @@ class ActivityAccountManageSettingsBinding private constructor(
     override fun setLifecycleOwner(lifecycleOwner: LifecycleOwner?) {
         super.setLifecycleOwner(lifecycleOwner)
         // The included binding must observe the same lifecycle owner.
-        titleItem.setLifecycleOwner(lifecycleOwner)
+        titleLayout.setLifecycleOwner(lifecycleOwner)
     }
 
-    override fun setViewModel(userInfo: AccountManageSettingsActivity.OnClickEvent?) {
-        this.userInfo = userInfo
+    override fun setUserInfo(userInfo: AccountManageSettingsActivity.OnClickEvent?) {
+        this.mUserInfo = userInfo
         synchronized(this) {
             dirtyFlags = (dirtyFlags or 4)
         }

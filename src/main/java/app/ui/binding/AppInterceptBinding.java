@@ -131,7 +131,7 @@ public class AppInterceptBinding extends AppInterceptItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The same drawable is passed for both drawable arguments.
-            app.browser.ui.BindingAdapters.loadImageWithPlaceholder(this.icon, appInfoAppIcon, androidx.appcompat.content.res.AppCompatResources.getDrawable(icon.getContext(), 2131230964), androidx.appcompat.content.res.AppCompatResources.getDrawable(icon.getContext(), 2131230964), 0f);
+            app.browser.ui.BindingAdaptersKt.loadImageWithPlaceholder(this.icon, appInfoAppIcon, androidx.appcompat.content.res.AppCompatResources.getDrawable(icon.getContext(), 2131230964), androidx.appcompat.content.res.AppCompatResources.getDrawable(icon.getContext(), 2131230964), 0f);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.appNameView, appInfoAppName);
         }
     }

@@ -18,13 +18,13 @@ public abstract class AppInterceptItemBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView appNameView;
   @NonNull
-  public final android.widget.TextView versionView;
+  public final android.widget.TextView tvAppSize;
   @NonNull
-  public final android.widget.TextView sourceView;
+  public final android.widget.TextView btnContinue;
   @NonNull
-  public final android.widget.TextView statusView;
+  public final android.widget.TextView tvGotoMarket;
   @NonNull
-  public final android.widget.TextView timeView;
+  public final android.widget.TextView btnClose;
   /**
    * Subclasses implement setAppInfo. They must store the value here and request a rebind for the
    * views to follow it.
@@ -48,10 +48,10 @@ public abstract class AppInterceptItemBinding extends ViewDataBinding {
       super(_bindingComponent, _root, _localFieldCount);
   this.icon = icon;
   this.appNameView = appNameView;
-  this.versionView = versionView;
-  this.sourceView = sourceView;
-  this.statusView = statusView;
-  this.timeView = timeView;
+  this.tvAppSize = versionView;
+  this.btnContinue = sourceView;
+  this.tvGotoMarket = statusView;
+  this.btnClose = timeView;
   }
     public abstract void setAppInfo(@Nullable com.mivarex.browser.data.InterceptAppInfo appInfo);
   public final static int DEFAULT_VALUE = 0;

@@ -41,4 +41,9 @@ public abstract class AppUpdateInfoBinding extends androidx.databinding.ViewData
         this.versionText = versionText;
     }
     public abstract void setAppUpdateInfo(@Nullable AppUpdateInfo appUpdateInfo);
+
+    @Nullable
+    public AppUpdateInfo getAppUpdateInfo() {
+        return mAppUpdateInfo;
+    }
 }

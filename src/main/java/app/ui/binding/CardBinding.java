@@ -13,16 +13,16 @@ public abstract class CardBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final androidx.cardview.widget.CardView card;
     @NonNull
-    public final IncludeTitleIconBinding include1;
+    public final AbstractTitleIconBinding includedBottom;
     @NonNull
-    public final IncludeTitleIconBinding include2;
+    public final AbstractTitleIconBinding includedMiddle;
     @NonNull
-    public final IncludeTitleIconBinding include3;
+    public final AbstractTitleIconBinding includedTop;
     @NonNull
     public final android.widget.FrameLayout rootLayout;
     // variables
     @Bindable
-    public String mText;
+    public String text;
 
     /**
      * Parameter order is root, the three includes, then the card. Subclasses must pass their slots
@@ -30,16 +30,16 @@ public abstract class CardBinding extends androidx.databinding.ViewDataBinding {
      */
     public CardBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.FrameLayout rootLayout
-        , IncludeTitleIconBinding include1
-        , IncludeTitleIconBinding include2
-        , IncludeTitleIconBinding include3
+        , AbstractTitleIconBinding includedBottom
+        , AbstractTitleIconBinding includedMiddle
+        , AbstractTitleIconBinding includedTop
         , androidx.cardview.widget.CardView card
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.card = card;
-        this.include1 = include1;
-        this.include2 = include2;
-        this.include3 = include3;
+        this.includedBottom = includedBottom;
+        this.includedMiddle = includedMiddle;
+        this.includedTop = includedTop;
         this.rootLayout = rootLayout;
     }
     public abstract void setText(@Nullable String text);

@@ -24,9 +24,9 @@ public abstract class CheckBoxGroupBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatCheckBox checkThird;
     @NonNull
-    public final LinearLayout groupLayout;
+    public final LinearLayout llCheckBox;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView tvContinue;
     @NonNull
     public final TextView titleText;
 
@@ -41,8 +41,8 @@ public abstract class CheckBoxGroupBinding extends ViewDataBinding {
         this.checkThird = checkThird;
         this.checkFourth = checkFourth;
         this.checkFifth = checkFifth;
-        this.groupLayout = groupLayout;
+        this.llCheckBox = groupLayout;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvContinue = subtitleText;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * Base for layouts with two radio buttons and an included title row held as contentLayout. All
+ * Base for layouts with two radio buttons and an included title row held as titleLayout. All
  * three are set once in the constructor.
  */
 public abstract class ChoiceDialogBinding extends androidx.databinding.ViewDataBinding {
@@ -15,16 +15,16 @@ public abstract class ChoiceDialogBinding extends androidx.databinding.ViewDataB
     @NonNull
     public final android.widget.RadioButton radioButton2;
     @NonNull
-    public final IconTextBinding2 contentLayout;
+    public final IconTextBinding2 titleLayout;
 
     public ChoiceDialogBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.RadioButton radioButton1
         , android.widget.RadioButton radioButton2
-        , IconTextBinding2 contentLayout
+        , IconTextBinding2 titleLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.radioButton1 = radioButton1;
         this.radioButton2 = radioButton2;
-        this.contentLayout = contentLayout;
+        this.titleLayout = titleLayout;
     }
 }

@@ -46,7 +46,7 @@ public class ChoiceItemBinding extends ChoiceDialogBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Registers the included binding so its changes reach onFieldChange as local field 0.
-        setContainedBinding(this.contentLayout);
+        setContainedBinding(this.titleLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -57,7 +57,7 @@ public class ChoiceItemBinding extends ChoiceDialogBinding {
                 mDirtyFlags = 0x4L;
         }
         // A full invalidate also invalidates the included layout, so both rebind together.
-        contentLayout.invalidateAll();
+        titleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -69,7 +69,7 @@ public class ChoiceItemBinding extends ChoiceDialogBinding {
             }
         }
         // Pending work in the included layout counts as pending here too.
-        if (contentLayout.hasPendingBindings()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,7 +91,7 @@ public class ChoiceItemBinding extends ChoiceDialogBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the owner on, so the included layout follows the same lifecycle.
-        contentLayout.setLifecycleOwner(lifecycleOwner);
+        titleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class ChoiceItemBinding extends ChoiceDialogBinding {
         if (localFieldId != 0) {
             return false;
         }
-        // local field 0 is the included contentLayout
+        // local field 0 is the included titleLayout
         app.ui.binding.IconTextBinding2 changedLayout = (app.ui.binding.IconTextBinding2) object;
         // Field id 0 is a whole-object change. Setting bit 0x1 and returning true schedules a
         // rebind.
@@ -118,12 +118,12 @@ public class ChoiceItemBinding extends ChoiceDialogBinding {
             mDirtyFlags = 0;
         }
         // Runs the included layout's pending bindings after this binding's flags are cleared.
-        executeBindingsOn(contentLayout);
+        executeBindingsOn(titleLayout);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): contentLayout
+        flag 0 (0x1L): titleLayout
         flag 2 (0x4L): null
     flag mapping end*/
 }

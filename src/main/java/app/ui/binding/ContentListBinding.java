@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Layout with no binding variables; it only locates views. Bit 1 is the sole dirty flag and means
  * a full rebind was requested.
  */
-public class ContentListBinding extends ContentListLayoutBinding {
+public class ContentListBinding extends ListItemBinding2 {
 
     @Nullable
     public static final SparseIntArray sViewsWithIds = new SparseIntArray();

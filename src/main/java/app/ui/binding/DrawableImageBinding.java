@@ -43,7 +43,7 @@ public class DrawableImageBinding extends ImageItemBinding {
 
     @Override
     public void setImage(@Nullable Drawable image) {
-        this.image = image;
+        this.mImage = image;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -59,7 +59,7 @@ public class DrawableImageBinding extends ImageItemBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Drawable image = this.image;
+        Drawable image = this.mImage;
         // Mask 6: image changed or full rebind. A null image is passed to the adapter unchanged.
         if ((dirtyFlags & 6) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.imageView1, image);

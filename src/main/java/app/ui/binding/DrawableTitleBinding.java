@@ -18,4 +18,14 @@ public abstract class DrawableTitleBinding extends androidx.databinding.ViewData
     }
     public abstract void setTitle(@Nullable String title);
     public abstract void setIcon(@Nullable android.graphics.drawable.Drawable icon);
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
+    @Nullable
+    public android.graphics.drawable.Drawable getIcon() {
+        return mIcon;
+    }
 }

@@ -11,26 +11,26 @@ import androidx.annotation.NonNull;
 public abstract class FourTextBaseBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
-    public final android.widget.TextView tv1st;
+    public final android.widget.TextView content;
 
     
     @NonNull
-    public final android.widget.TextView tv2nd;
+    public final android.widget.TextView title;
 
     
     @NonNull
-    public final android.widget.TextView tv3rd;
+    public final android.widget.TextView tvCancel;
 
     
     @NonNull
-    public final android.widget.TextView tv4th;
+    public final android.widget.TextView tvContinue;
 
     public FourTextBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tv1st, android.widget.TextView tv2nd, android.widget.TextView tv3rd, android.widget.TextView tv4th) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tv1st = tv1st;
-        this.tv2nd = tv2nd;
-        this.tv3rd = tv3rd;
-        this.tv4th = tv4th;
+        this.content = tv1st;
+        this.title = tv2nd;
+        this.tvCancel = tv3rd;
+        this.tvContinue = tv4th;
     }
 
 }

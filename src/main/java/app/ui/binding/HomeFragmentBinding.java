@@ -79,7 +79,7 @@ public class HomeFragmentBinding extends MainHomeBinding {
 
     @Override
     public void setClickEvent(@Nullable MainHomeFragment.OnClickEvent clickEvent) {
-        this.clickEvent = clickEvent;
+        this.mClickEvent = clickEvent;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -96,7 +96,7 @@ public class HomeFragmentBinding extends MainHomeBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        MainHomeFragment.OnClickEvent clickEvent = this.clickEvent;
+        MainHomeFragment.OnClickEvent clickEvent = this.mClickEvent;
         // The listener is reused between bindings and only exists while a click event is set.
         if ((dirtyFlags & 3) != 0 && clickEvent != null) {
             CallbackHomeClickEvent = this.mCallback;

@@ -24,11 +24,11 @@ public abstract class HotListItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView sourceView;
     @NonNull
-    public final TextView timeView;
+    public final TextView tvListPosition;
     @Bindable
     public String title;
     @NonNull
-    public final TextView titleView;
+    public final TextView tvClickCount;
 
     /**
      * Implemented by the generated subclass, which decides what to rebind.
@@ -45,8 +45,8 @@ public abstract class HotListItemBinding extends ViewDataBinding {
         super(obj, view, localFieldCount);
         this.rootLayout = rootLayout;
         this.iconView = icon;
-        this.titleView = title;
+        this.tvClickCount = title;
         this.sourceView = source;
-        this.timeView = time;
+        this.tvListPosition = time;
     }
 }

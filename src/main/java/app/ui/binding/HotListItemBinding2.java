@@ -34,8 +34,8 @@ public class HotListItemBinding2 extends HotListItemBinding {
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
-        this.hotlistContainer.setTag(null);
-        this.hotlistTitleView.setTag(null);
+        this.rootLayout.setTag(null);
+        this.sourceView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -107,7 +107,7 @@ public class HotListItemBinding2 extends HotListItemBinding {
         java.lang.String title = this.title;
 
         if ((dirtyFlags & 0x5L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hotlistTitleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sourceView, title);
         }
 
     }

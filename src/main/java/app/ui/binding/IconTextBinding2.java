@@ -14,13 +14,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class IconTextBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView ivBack;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView tvRight;
 
     @NonNull
-    public final TextView subtitleView;
+    public final TextView tvTitle;
 
     /**
      * Both TextView parameters share a type, so an order mistake compiles.
@@ -32,8 +32,8 @@ public abstract class IconTextBinding2 extends ViewDataBinding {
             , TextView titleView
             , TextView subtitleView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.ivBack = icon;
+        this.tvRight = titleView;
+        this.tvTitle = subtitleView;
     }
 }

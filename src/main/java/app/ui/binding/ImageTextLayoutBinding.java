@@ -87,7 +87,7 @@ public class ImageTextLayoutBinding extends AbstractTitleIconBinding  {
 
     @Override
     public void setTitle(@Nullable String Title) {
-        this.mTitle = Title;
+        this.title = Title;
         synchronized(this) {
             // Each setter sets only its own bit, so executeBindings writes only that view.
             dirtyFlags |= 0x1L;
@@ -97,7 +97,7 @@ public class ImageTextLayoutBinding extends AbstractTitleIconBinding  {
     }
     @Override
     public void setIcon(@Nullable Drawable Icon) {
-        this.mIcon = Icon;
+        this.icon = Icon;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -106,7 +106,7 @@ public class ImageTextLayoutBinding extends AbstractTitleIconBinding  {
     }
     @Override
     public void setSubtitle(@Nullable String Subtitle) {
-        this.mSubtitle = Subtitle;
+        this.subtitle = Subtitle;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -122,9 +122,9 @@ public class ImageTextLayoutBinding extends AbstractTitleIconBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String title = this.mTitle;
-        Drawable icon = this.mIcon;
-        String subtitle = this.mSubtitle;
+        String title = this.title;
+        Drawable icon = this.icon;
+        String subtitle = this.subtitle;
         // 0xa is the icon bit 0x2 plus the full bit 0x8. After only setTitle the flags are 0x1, so
         // this is skipped and only the title is written.
         if ((dirtyFlags & 0xaL) != 0) {

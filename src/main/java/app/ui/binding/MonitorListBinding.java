@@ -12,7 +12,7 @@ public abstract class MonitorListBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final android.widget.LinearLayout container;
+    public final android.widget.LinearLayout hasSearchResultLayout;
     @NonNull
     public final com.mivarex.browser.view.MonitorRecyclerView recyclerView;
 
@@ -21,7 +21,7 @@ public abstract class MonitorListBinding extends ViewDataBinding {
             , com.mivarex.browser.view.MonitorRecyclerView recyclerView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.container = container;
+        this.hasSearchResultLayout = container;
         this.recyclerView = recyclerView;
     }
 

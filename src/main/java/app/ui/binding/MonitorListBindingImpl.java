@@ -26,7 +26,7 @@ public class MonitorListBindingImpl extends MonitorListBinding {
                 , (android.widget.LinearLayout) bindings[0]
                 , (com.mivarex.browser.view.MonitorRecyclerView) bindings[1]
         );
-        this.container.setTag(null);
+        this.hasSearchResultLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -43,6 +43,11 @@ public abstract class RecommendCardBinding extends ViewDataBinding {
 
     public abstract void setRecommend(@Nullable com.mivarex.browser.data.RecommendData Recommend);
 
+    @Nullable
+    public com.mivarex.browser.data.RecommendData getRecommend() {
+        return mRecommend;
+    }
+
     public abstract void setListener(@Nullable app.browser.ui.DiscoveryClickHandler Listener);
 
 }

@@ -19,26 +19,31 @@ public abstract class RecommendCardBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView badgeView;
     @NonNull
-    public final View dividerView;
+    public final View viewImgRemoveCover;
     @Bindable
     public DiscoveryClickHandler listener;
     @Bindable
-    public RecommendData recommend;
+    public RecommendData mRecommendData;
     @NonNull
     public final TextView sourceView;
     @NonNull
-    public final TextView titleView;
+    public final TextView tvCommentCount;
     @NonNull
     public final ImageView iconView;
     @NonNull
-    public final ImageView cover;
+    public final ImageView imgRemove;
 
     /**
      * Both setters are implemented by the subclass, which decides what to rebind.
      */
     public abstract void setListener(@Nullable DiscoveryClickHandler discoveryClickHandler);
 
-    public abstract void setRecommend(@Nullable RecommendData recommendData);
+    public abstract void setRecommendData(@Nullable RecommendData recommendData);
+
+    @Nullable
+    public RecommendData getRecommendData() {
+        return mRecommendData;
+    }
 
     /**
      * Parameter order must match the subclass's casts. cardView and container are taken here but
@@ -47,10 +52,10 @@ public abstract class RecommendCardBinding2 extends ViewDataBinding {
     public RecommendCardBinding2(Object obj, View view, int localFieldCount, ImageView icon, CardView cardView, ImageView cover, ImageView badge, LinearLayout container, TextView title, TextView source, View divider) {
         super(obj, view, localFieldCount);
         this.iconView = icon;
-        this.cover = cover;
+        this.imgRemove = cover;
         this.badgeView = badge;
-        this.titleView = title;
+        this.tvCommentCount = title;
         this.sourceView = source;
-        this.dividerView = divider;
+        this.viewImgRemoveCover = divider;
     }
 }

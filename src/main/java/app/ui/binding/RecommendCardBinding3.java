@@ -10,7 +10,7 @@ import app.click.ItemClickListener;
 
 /**
  * Binds one RecommendData card. A click on the root view arrives through ItemClickListener in
- * _internalCallbackOnItemClick.
+ * onItemClick.
  */
 public class RecommendCardBinding3 extends RecommendCardBinding2 implements ItemClickListener.ItemClickCallback {
 
@@ -53,7 +53,7 @@ public class RecommendCardBinding3 extends RecommendCardBinding2 implements Item
             , (android.view.View) bindings[9]
             );
         this.iconView.setTag(null);
-        this.imageView.setTag(null);
+        this.badgeView.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
@@ -109,7 +109,7 @@ public class RecommendCardBinding3 extends RecommendCardBinding2 implements Item
 
     @Override
     public void setRecommendData(@Nullable com.mivarex.browser.data.RecommendData RecommendData) {
-        this.recommendData = RecommendData;
+        this.mRecommendData = RecommendData;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -141,7 +141,7 @@ public class RecommendCardBinding3 extends RecommendCardBinding2 implements Item
 
         // The field is read once into a local, so every view in this pass comes from the same
         // RecommendData.
-        com.mivarex.browser.data.RecommendData recommendData  = this.recommendData;
+        com.mivarex.browser.data.RecommendData recommendData  = this.mRecommendData;
 
         java.lang.String androidDatabindingsRecommendDataTitleRecommendDataVar = null;
         java.lang.Boolean recommendDataHas_video = null;
@@ -220,7 +220,7 @@ public class RecommendCardBinding3 extends RecommendCardBinding2 implements Item
 
             this.iconView.setVisibility(androidDatabindingsIconViewAndroidViewViewVISIBLEAndroidDatabindingsRecommendDataHas_videoViewVISIBLEViewGONE);
             // The same drawable is passed for both drawable arguments.
-            app.browser.ui.BindingAdapters.loadImageWithPlaceholder(this.imageView, coverImageListCoverImageListIndex0Url, androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), 2131230999), androidx.appcompat.content.res.AppCompatResources.getDrawable(imageView.getContext(), 2131230999), 0f);
+            app.browser.ui.BindingAdaptersKt.loadImageWithPlaceholder(this.badgeView, coverImageListCoverImageListIndex0Url, androidx.appcompat.content.res.AppCompatResources.getDrawable(badgeView.getContext(), 2131230999), androidx.appcompat.content.res.AppCompatResources.getDrawable(badgeView.getContext(), 2131230999), 0f);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, androidDatabindingsRecommendDataTitleRecommendDataVar);
             this.mboundView5.setVisibility(androidDatabindingsDividerViewAndroidDatabindingsRecommendDataIsShowDividerViewVISIBLEViewINVISIBLE1);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sourceView, recommendDataSource);
@@ -239,14 +239,14 @@ public class RecommendCardBinding3 extends RecommendCardBinding2 implements Item
      * is passed through unchanged, and the last argument is always true.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // listener
         app.browser.ui.DiscoveryClickHandler listener = this.listener;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
         // recommendData
-        com.mivarex.browser.data.RecommendData recommendData = this.recommendData;
+        com.mivarex.browser.data.RecommendData recommendData = this.mRecommendData;
 
 
 

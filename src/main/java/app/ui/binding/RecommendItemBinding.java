@@ -40,7 +40,7 @@ public abstract class RecommendItemBinding extends ViewDataBinding {
   public final ImageView iconView;
 
   @NonNull
-  public final TextView summaryText;
+  public final TextView tvCommentCount;
 
   @NonNull
   public final TextView titleText;
@@ -57,11 +57,21 @@ public abstract class RecommendItemBinding extends ViewDataBinding {
     this.countText = countText;
     this.coverImage = coverImage;
     this.iconView = iconView;
-    this.summaryText = summaryText;
+    this.tvCommentCount = summaryText;
     this.titleText = titleText;
   }
 
   public abstract void setViewModel(@Nullable DiscoveryClickHandler ViewModel);
 
   public abstract void setRecommendData(@Nullable RecommendData RecommendData);
+
+  @Nullable
+  public RecommendData getRecommendData() {
+    return mRecommendData;
+  }
+
+  @Nullable
+  public DiscoveryClickHandler getViewModel() {
+    return mViewModel;
+  }
 }

@@ -54,8 +54,8 @@ public class RecommendItemBinding2 extends RecommendCardBinding implements ItemC
      */
     @Override
     public final void onItemClick(int position, View view) {
-        DiscoveryClickHandler listener = this.listener;
-        RecommendData recommendData = this.recommend;
+        DiscoveryClickHandler listener = this.mListener;
+        RecommendData recommendData = this.mRecommend;
         if (listener != null) {
             listener.onRecommendClick(view, recommendData, true);
         }
@@ -107,7 +107,7 @@ public class RecommendItemBinding2 extends RecommendCardBinding implements ItemC
 
     @Override
     public void setRecommend(@Nullable RecommendData recommend) {
-        this.recommend = recommend;
+        this.mRecommend = recommend;
         synchronized (this) {
             // Bit 2 makes executeBindings refresh every view driven by recommend.
             this.dirtyFlags |= 2;
@@ -118,7 +118,7 @@ public class RecommendItemBinding2 extends RecommendCardBinding implements ItemC
 
     @Override
     public void setListener(@Nullable DiscoveryClickHandler listener) {
-        this.listener = listener;
+        this.mListener = listener;
         synchronized (this) {
             // Bit 1 alone updates no view in executeBindings, because the listener is read at
             // click time.
@@ -137,7 +137,7 @@ public class RecommendItemBinding2 extends RecommendCardBinding implements ItemC
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RecommendData recommendData = this.recommend;
+        RecommendData recommendData = this.mRecommend;
         Boolean isStick = null;
         String source = null;
         int coverVisibility = 0;

@@ -9,7 +9,7 @@ import com.mivarex.browser.R;
 
 /**
  * Binds a recommendation row with three cover images, a divider, a title and a source line. It is
- * its own click callback, so row clicks return through _internalCallbackOnItemClick.
+ * its own click callback, so row clicks return through onItemClick.
  */
 public class RecommendItemBinding4 extends RecommendItemBinding3  implements app.click.ItemClickListener.ItemClickCallback {
 
@@ -104,7 +104,7 @@ public class RecommendItemBinding4 extends RecommendItemBinding3  implements app
 
     @Override
     public void setRecommend(@Nullable com.mivarex.browser.data.RecommendData Recommend) {
-        this.mRecommend = Recommend;
+        this.recommend = Recommend;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -117,7 +117,7 @@ public class RecommendItemBinding4 extends RecommendItemBinding3  implements app
      */
     @Override
     public void setListener(@Nullable app.browser.ui.DiscoveryClickHandler Listener) {
-        this.mListener = Listener;
+        this.listener = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class RecommendItemBinding4 extends RecommendItemBinding3  implements app
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-            com.mivarex.browser.data.RecommendData recommend = mRecommend;
+            com.mivarex.browser.data.RecommendData recommend = this.recommend;
                 java.lang.String recommendTitle = null;
                 java.lang.String recommendSource = null;
                 boolean recommendIsShowDivider = false;
@@ -219,11 +219,11 @@ public class RecommendItemBinding4 extends RecommendItemBinding3  implements app
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // listener.recommend
-        com.mivarex.browser.data.RecommendData recommend = mRecommend;
+        com.mivarex.browser.data.RecommendData recommend = this.recommend;
         // listener
-        app.browser.ui.DiscoveryClickHandler listener = mListener;
+        app.browser.ui.DiscoveryClickHandler listener = this.listener;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
 

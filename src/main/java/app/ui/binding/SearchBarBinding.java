@@ -76,7 +76,7 @@ public class SearchBarBinding extends ImageTextBinding {
 
     @Override
     public void setLabel(@Nullable String Label) {
-        this.mLabel = Label;
+        this.label = Label;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,7 +98,7 @@ public class SearchBarBinding extends ImageTextBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-            String label = mLabel;
+            String label = this.label;
         // Mask 0x3 covers a label change or a full invalidate. After construction (0x2) and then
         // setLabel the flags are 0x3, so the text is set, null included.
         if ((dirtyFlags & 0x3L) != 0) {

@@ -22,38 +22,40 @@ import com.mivarex.browser.view.MonitorRecyclerView;
 public abstract class SearchLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView cancelButton;
+    public final TextView tvSearch;
     @NonNull
-    public final ImageView clearIcon;
+    public final ImageView clearText;
     /**
      * This is a nested binding for the search bar, not a plain view.
      */
     @NonNull
-    public final MonitorListBinding searchBar;
+    public final MonitorListBinding hasSearchResult;
     @NonNull
-    public final EditText searchInput;
+    public final EditText etSearch;
     @NonNull
-    public final RelativeLayout suggestionContainer;
+    public final RelativeLayout hotlistLayout;
     @Bindable
     public SearchActivity.OnClickEvent mSearchState;
     @NonNull
     public final MonitorRecyclerView historyList;
     @NonNull
-    public final LinearLayout historyHeader;
+    public final LinearLayout historyLayout;
     @NonNull
     public final ImageView backIcon;
     @NonNull
-    public final LinearLayout resultsContainer;
+    public final LinearLayout titleLayout;
     @NonNull
-    public final MonitorRecyclerView resultsList;
+    public final MonitorRecyclerView recyclerView;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvTitle;
     @NonNull
     public final TextView actionText;
     @NonNull
     public final LinearLayout emptyContainer;
+    @NonNull
+    public final LinearLayout modelPrivate;
     @NonNull
     public final ImageView micIcon;
 
@@ -66,20 +68,21 @@ public abstract class SearchLayoutBinding extends ViewDataBinding {
      */
     public SearchLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView cancelButton, ImageView clearButton, EditText searchInput, MonitorListBinding searchBar, RelativeLayout suggestionContainer, MonitorRecyclerView historyRecycler, LinearLayout historyLayout, ImageView backButton, LinearLayout recyclerLayout, MonitorRecyclerView searchRecycler, LinearLayout emptyLayout, ConstraintLayout rootLayout, TextView searchTip, TextView noResultMsg, TextView noResultAction, LinearLayout historyContainer, ImageView voiceButton) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cancelButton = cancelButton;
-        this.clearIcon = clearButton;
-        this.searchInput = searchInput;
-        this.searchBar = searchBar;
-        this.suggestionContainer = suggestionContainer;
+        this.tvSearch = cancelButton;
+        this.clearText = clearButton;
+        this.etSearch = searchInput;
+        this.hasSearchResult = searchBar;
+        this.hotlistLayout = suggestionContainer;
         this.historyList = historyRecycler;
-        this.historyHeader = historyLayout;
+        this.historyLayout = historyLayout;
         this.backIcon = backButton;
-        this.resultsContainer = recyclerLayout;
-        this.resultsList = searchRecycler;
+        this.titleLayout = recyclerLayout;
+        this.recyclerView = searchRecycler;
         this.rootLayout = rootLayout;
-        this.titleText = searchTip;
+        this.tvTitle = searchTip;
         this.actionText = noResultAction;
         this.emptyContainer = historyContainer;
+        this.modelPrivate = emptyLayout;
         this.micIcon = voiceButton;
     }
 

@@ -15,12 +15,12 @@ public abstract class SettingItemBaseBinding extends androidx.databinding.ViewDa
 
     
     @NonNull
-    public final IconTextBinding2 includedSettings;
+    public final IconTextBinding2 titleLayout;
 
-    public SettingItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, com.mivarex.browser.view.SettingItemView settingItem, IconTextBinding2 includedSettings) {
+    public SettingItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, com.mivarex.browser.view.SettingItemView settingItem, IconTextBinding2 titleLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.settingItem = settingItem;
-        this.includedSettings = includedSettings;
+        this.titleLayout = titleLayout;
     }
 
 }

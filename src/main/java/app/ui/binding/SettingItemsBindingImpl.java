@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Settings binding with one included layout, bottomBar. It has no variables of its own.
+ * Settings binding with one included layout, titleLayout. It has no variables of its own.
  */
 public class SettingItemsBindingImpl extends SettingsBinding {
 
@@ -48,14 +48,14 @@ public class SettingItemsBindingImpl extends SettingsBinding {
                 , (com.mivarex.browser.view.SettingItemView) bindings[8]
                 , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
                 , (com.mivarex.browser.view.SettingItemView) bindings[7]
-                , (app.browser.ui.binding.IconTextBinding) bindings[1]
+                , (IconTextBinding2) bindings[1]
                 , (android.widget.TextView) bindings[4]
                 , (android.widget.TextView) bindings[5]
         );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // bottomBar is registered as a child so it binds together with this binding.
-        setContainedBinding(this.bottomBar);
+        // titleLayout is registered as a child so it binds together with this binding.
+        setContainedBinding(this.titleLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -66,7 +66,7 @@ public class SettingItemsBindingImpl extends SettingsBinding {
             mDirtyFlags = 0x2L;
         }
         // The reset cascades, so the included layout rebinds as well.
-        bottomBar.invalidateAll();
+        titleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -78,7 +78,7 @@ public class SettingItemsBindingImpl extends SettingsBinding {
             }
         }
         // Pending work in the included binding counts as pending here.
-        if (bottomBar.hasPendingBindings()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,20 +95,20 @@ public class SettingItemsBindingImpl extends SettingsBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The owner is forwarded so the included binding observes the same lifecycle.
-        this.bottomBar.setLifecycleOwner(lifecycleOwner);
+        this.titleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onChangeLogInContainer((app.browser.ui.binding.IconTextBinding) object, fieldId);
+                return onChangeLogInContainer((IconTextBinding2) object, fieldId);
             }
         }
         return false;
     }
 
-    private boolean onChangeLogInContainer(app.browser.ui.binding.IconTextBinding LogInContainer, int fieldId) {
+    private boolean onChangeLogInContainer(IconTextBinding2 LogInContainer, int fieldId) {
         // Field id 0 marks a change to the whole included binding. Any other field id is ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -125,7 +125,7 @@ public class SettingItemsBindingImpl extends SettingsBinding {
             mDirtyFlags = 0;
         }
         // The included binding is bound in this same pass.
-        executeBindingsOn(bottomBar);
+        executeBindingsOn(titleLayout);
     }
     // dirty flag
     public long mDirtyFlags = -1L;

@@ -16,13 +16,13 @@ import com.mivarex.browser.view.SettingItemView;
  */
 public abstract class SettingsBinding extends ViewDataBinding {
   @NonNull
-  public final SettingItemView cleanDataItem;
+  public final SettingItemView settingItem;
 
   @NonNull
-  public final IconTextBinding2 fuckPluginsText;
+  public final IconTextBinding2 titleLayout;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvVersion;
 
   /**
    * The view arguments are matched by position. Several share a type, so passing two in swapped
@@ -30,11 +30,11 @@ public abstract class SettingsBinding extends ViewDataBinding {
    */
   public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView iconView, SettingItemView cleanDataItem, SettingItemView privateItem,
-      ConstraintLayout rootLayout, SettingItemView settingsItem, IconTextBinding2 fuckPluginsText,
+      ConstraintLayout rootLayout, SettingItemView settingsItem, IconTextBinding2 titleLayout,
       TextView infoText, TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cleanDataItem = cleanDataItem;
-    this.fuckPluginsText = fuckPluginsText;
-    this.titleView = titleView;
+    this.settingItem = cleanDataItem;
+    this.titleLayout = titleLayout;
+    this.tvVersion = titleView;
   }
 }

@@ -10,7 +10,7 @@ import com.mivarex.browser.view.SettingItemView;
 
 /**
  * Four setting rows plus a nested title binding. The subclass forwards invalidation, pending
- * checks and the lifecycle owner to includedTitle.
+ * checks and the lifecycle owner to titleLayout.
  */
 public abstract class SettingsBinding2 extends ViewDataBinding {
     @NonNull
@@ -18,7 +18,7 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
     @NonNull
     public final SettingItemView fourthItem;
     @NonNull
-    public final IconTextBinding2 includedTitle;
+    public final IconTextBinding2 titleLayout;
     @NonNull
     public final SettingItemView secondItem;
     @NonNull
@@ -28,12 +28,12 @@ public abstract class SettingsBinding2 extends ViewDataBinding {
      * The rows are assigned by parameter position, so the subclass's argument order decides which
      * view is "first".
      */
-    public SettingsBinding2(Object obj, View view, int localFieldCount, NestedScrollView scrollview, SettingItemView firstItem, SettingItemView secondItem, SettingItemView thirdItem, SettingItemView fourthItem, IconTextBinding2 includedTitle) {
+    public SettingsBinding2(Object obj, View view, int localFieldCount, NestedScrollView scrollview, SettingItemView firstItem, SettingItemView secondItem, SettingItemView thirdItem, SettingItemView fourthItem, IconTextBinding2 titleLayout) {
         super(obj, view, localFieldCount);
         this.firstItem = firstItem;
         this.secondItem = secondItem;
         this.thirdItem = thirdItem;
         this.fourthItem = fourthItem;
-        this.includedTitle = includedTitle;
+        this.titleLayout = titleLayout;
     }
 }

@@ -42,7 +42,7 @@ public abstract class SettingsBinding3 extends ViewDataBinding {
   public final SettingItemView itemTen;
 
   @NonNull
-  public final IconTextBinding sourceBinding;
+  public final IconTextBinding2 titleLayout;
 
   /**
    * All ten rows share one type, so a misordered argument still compiles. SettingsBindingImpl3
@@ -52,7 +52,7 @@ public abstract class SettingsBinding3 extends ViewDataBinding {
       SettingItemView itemOne, SettingItemView itemTwo, SettingItemView itemThree,
       SettingItemView itemFour, SettingItemView itemFive, SettingItemView itemSix,
       SettingItemView itemSeven, SettingItemView itemEight, SettingItemView itemNine,
-      SettingItemView itemTen, IconTextBinding sourceBinding) {
+      SettingItemView itemTen, IconTextBinding2 titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.itemOne = itemOne;
     this.itemTwo = itemTwo;
@@ -64,6 +64,6 @@ public abstract class SettingsBinding3 extends ViewDataBinding {
     this.itemEight = itemEight;
     this.itemNine = itemNine;
     this.itemTen = itemTen;
-    this.sourceBinding = sourceBinding;
+    this.titleLayout = titleLayout;
   }
 }

@@ -66,7 +66,7 @@ public class SettingsBindingImpl extends SettingsBinding2 {
         this.rootLayout = (RelativeLayout) objArr[0];
         this.rootLayout.setTag(null);
         // Registers the included binding as local field 0 so its changes reach onFieldChange.
-        setContainedBinding(this.includedTitle);
+        setContainedBinding(this.titleLayout);
         setRootTag(v);
         invalidateAll();
     }
@@ -77,7 +77,7 @@ public class SettingsBindingImpl extends SettingsBinding2 {
             this.dirtyFlags = 4L;
         }
         // Invalidating the parent also invalidates the include, so both rebind on the next pass.
-        this.includedTitle.invalidateAll();
+        this.titleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -89,7 +89,7 @@ public class SettingsBindingImpl extends SettingsBinding2 {
             }
         }
         // The parent is pending if either its own flags or the included binding has work.
-        return this.includedTitle.hasPendingBindings();
+        return this.titleLayout.hasPendingBindings();
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -98,7 +98,7 @@ public class SettingsBindingImpl extends SettingsBinding2 {
             this.dirtyFlags = 0L;
         }
         // Runs the included binding's pass as part of the parent's pass.
-        executeBindingsOn(this.includedTitle);
+        executeBindingsOn(this.titleLayout);
     }
 
     @Override // androidx.databinding.ViewDataBinding
@@ -112,7 +112,7 @@ public class SettingsBindingImpl extends SettingsBinding2 {
         return false;
     }
 
-    private boolean onChangeIncludedTitle(IconTextBinding2 includedTitle, int index) {
+    private boolean onChangeIncludedTitle(IconTextBinding2 titleLayout, int index) {
         // Index 0 is the catch-all change id. Marking bit 1 and returning true makes the parent
         // schedule a rebind.
         if (index == 0) {
@@ -128,6 +128,6 @@ public class SettingsBindingImpl extends SettingsBinding2 {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passes the same owner to the include so both observe with one lifecycle.
-        this.includedTitle.setLifecycleOwner(lifecycleOwner);
+        this.titleLayout.setLifecycleOwner(lifecycleOwner);
     }
 }

@@ -50,7 +50,7 @@ public class SettingsBindingImpl2 extends SettingsItemBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
     private SettingsBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field: the included footerSection is observed as local field 0, which
+        // One local field: the included titleLayout is observed as local field 0, which
         // onFieldChange routes below.
         super(bindingComponent, root, 1
             , (SettingItemView) bindings[4]
@@ -61,7 +61,7 @@ public class SettingsBindingImpl2 extends SettingsItemBinding  {
         this.containerLayout.setTag(null);
         this.downloadSwitch = (SettingSwitchItem) bindings[1];
         this.downloadSwitch.setTag(null);
-        setContainedBinding(this.footerSection);
+        setContainedBinding(this.titleLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -72,7 +72,7 @@ public class SettingsBindingImpl2 extends SettingsItemBinding  {
                 // 0x4 marks a full rebind. 0x1 is set when the footer reports a change.
                 mDirtyFlags = 0x4L;
         }
-        footerSection.invalidateAll();
+        titleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -83,7 +83,7 @@ public class SettingsBindingImpl2 extends SettingsItemBinding  {
                 return true;
             }
         }
-        if (footerSection.hasPendingBindings()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -125,7 +125,7 @@ public class SettingsBindingImpl2 extends SettingsItemBinding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.footerSection.setLifecycleOwner(lifecycleOwner);
+        this.titleLayout.setLifecycleOwner(lifecycleOwner);
 
     }
 
@@ -143,6 +143,6 @@ public class SettingsBindingImpl2 extends SettingsItemBinding  {
                     BindingAdaptersKt.setSwitchKey(this.downloadSwitch, "sp_download_settings_mode");
         }
         // The included binding runs on every pass, whatever the flags.
-        ViewDataBinding.executeBindingsOn(footerSection);
+        ViewDataBinding.executeBindingsOn(titleLayout);
     }
 }

@@ -58,11 +58,11 @@ public class SettingsBindingImpl3 extends SettingsBinding3  {
             , (com.mivarex.browser.view.SettingItemView) bindings[8]
             , (com.mivarex.browser.view.SettingItemView) bindings[11]
             , (com.mivarex.browser.view.SettingItemView) bindings[9]
-            , (app.browser.ui.binding.IconTextBinding) bindings[1]
+            , (IconTextBinding2) bindings[1]
             );
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        setContainedBinding(this.sourceBinding);
+        setContainedBinding(this.titleLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,7 +74,7 @@ public class SettingsBindingImpl3 extends SettingsBinding3  {
                 return true;
             }
         }
-        if (sourceBinding.hasPendingBindings()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -86,7 +86,7 @@ public class SettingsBindingImpl3 extends SettingsBinding3  {
                 // 0x4 marks a full invalidation. executeBindings clears it without testing it.
                 mDirtyFlags = 0x4L;
         }
-        sourceBinding.invalidateAll();
+        titleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -109,18 +109,18 @@ public class SettingsBindingImpl3 extends SettingsBinding3  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included header gets the same lifecycle owner as this binding.
-        sourceBinding.setLifecycleOwner(lifecycleOwner);
+        titleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSourceBinding((app.browser.ui.binding.IconTextBinding) object, fieldId);
+                return onChangeSourceBinding((IconTextBinding2) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSourceBinding(app.browser.ui.binding.IconTextBinding SourceBinding, int fieldId) {
+    private boolean onChangeSourceBinding(IconTextBinding2 SourceBinding, int fieldId) {
         // Only fieldId 0 sets 0x1, which just keeps the binding pending until executeBindings
         // runs.
         if (fieldId == 0) {
@@ -138,7 +138,7 @@ public class SettingsBindingImpl3 extends SettingsBinding3  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(sourceBinding);
+        executeBindingsOn(titleLayout);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

@@ -15,7 +15,7 @@ import com.mivarex.browser.view.SettingItemView;
  */
 public abstract class SettingsFragmentBinding extends ViewDataBinding {
     @NonNull
-    public final TitleBarBinding includedBar;
+    public final IconTextBinding2 titleLayout;
     @NonNull
     public final SettingItemView itemAbout;
     @NonNull
@@ -35,7 +35,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
      * Parameter order differs from field order, and six arguments are SettingItemView, so a
      * swapped argument compiles and binds the wrong item.
      */
-    public SettingsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, NestedScrollView scrollView, SettingItemView itemAccount, SettingItemView itemClear, SettingItemView itemCache, SettingItemView itemAbout, SettingItemView itemNotify, SettingItemView itemPrivacy, TitleBarBinding includedBar, TextView titleText) {
+    public SettingsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount, NestedScrollView scrollView, SettingItemView itemAccount, SettingItemView itemClear, SettingItemView itemCache, SettingItemView itemAbout, SettingItemView itemNotify, SettingItemView itemPrivacy, IconTextBinding2 titleLayout, TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.itemAccount = itemAccount;
         this.itemClear = itemClear;
@@ -44,7 +44,7 @@ public abstract class SettingsFragmentBinding extends ViewDataBinding {
         this.itemNotify = itemNotify;
         this.itemPrivacy = itemPrivacy;
         // A child binding, not a view.
-        this.includedBar = includedBar;
+        this.titleLayout = titleLayout;
         this.titleText = titleText;
     }
 }

@@ -39,7 +39,7 @@ class SettingsFragmentBinding2 private constructor(
     bindingComponent: DataBindingComponent?,
     root: View,
     bindings: Array<Any?>,
-) : SettingsFragmentBinding(
+) : MineFragmentBinding(
     bindingComponent,
     root,
     0,
@@ -289,7 +289,7 @@ class SettingsFragmentBinding2 private constructor(
                         val continueText: String? = settingsFragment.getString(2131755081)
                         val onContinue: () -> Unit = { settingsFragment.installFeedbackApp() }
                         val dialog = BottomSheetDialog(context, 2131820778)
-                        val binding = DataBindingUtil.inflate<ConfirmDialogBinding>(LayoutInflater.from(context), 2131492960, null, false)
+                        val binding = DataBindingUtil.inflate<ThreeTextBinding>(LayoutInflater.from(context), 2131492960, null, false)
                         binding.content.text = content
                         binding.tvContinue.setOnClickListener(FeedbackContinueListener(onContinue, continueText, dialog))
                         // With a null text the button keeps the text from its layout.

@@ -19,13 +19,13 @@ public abstract class SettingsItemBinding extends ViewDataBinding {
   public final SettingItemView clearItem;
 
   @NonNull
-  public final IconTextBinding footerSection;
+  public final IconTextBinding2 titleLayout;
 
   public SettingsItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SettingItemView cacheItem, SettingItemView clearItem, IconTextBinding footerSection) {
+      SettingItemView cacheItem, SettingItemView clearItem, IconTextBinding2 titleLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cacheItem = cacheItem;
     this.clearItem = clearItem;
-    this.footerSection = footerSection;
+    this.titleLayout = titleLayout;
   }
 }

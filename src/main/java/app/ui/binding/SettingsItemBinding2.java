@@ -16,19 +16,19 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SettingsItemBinding2 extends ViewDataBinding {
 
     @NonNull
-    public final Button button;
+    public final Button btnLogoff;
 
     @NonNull
-    public final AppCompatCheckBox checkBox;
+    public final AppCompatCheckBox logoffServiceCheckBox;
 
     @NonNull
-    public final IconTextBinding2 titleInclude;
+    public final IconTextBinding2 titleLayout;
 
     @NonNull
-    public final TextView titleView;
+    public final TextView logoffServiceTxt;
 
     @NonNull
-    public final TextView subtitleView;
+    public final TextView logoffTip;
 
     /**
      * Subclasses pass views already found in the inflated layout, and each final field is set once
@@ -36,12 +36,12 @@ public abstract class SettingsItemBinding2 extends ViewDataBinding {
      */
     public SettingsItemBinding2(Object bindingComponent, View root, int localFieldCount,
                                   Button button, AppCompatCheckBox checkBox, LinearLayout summaryLayout,
-                                  TextView titleView, TextView subtitleView, IconTextBinding2 titleInclude) {
+                                  TextView titleView, TextView subtitleView, IconTextBinding2 titleLayout) {
         super(bindingComponent, root, localFieldCount);
-        this.button = button;
-        this.checkBox = checkBox;
-        this.titleInclude = titleInclude;
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
+        this.btnLogoff = button;
+        this.logoffServiceCheckBox = checkBox;
+        this.titleLayout = titleLayout;
+        this.logoffServiceTxt = titleView;
+        this.logoffTip = subtitleView;
     }
 }

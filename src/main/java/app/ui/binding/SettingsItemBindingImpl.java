@@ -58,7 +58,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding2 {
         mboundView0.setTag(null);
         // Registers the included binding so that its changes arrive in onFieldChange as local
         // field 0.
-        setContainedBinding(titleInclude);
+        setContainedBinding(titleLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,7 +73,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding2 {
         return false;
     }
 
-    private boolean onChangeTitleInclude(IconTextBinding2 titleInclude, int fieldId) {
+    private boolean onChangeTitleInclude(IconTextBinding2 titleLayout, int fieldId) {
         // field id 0 stands for any change of the included binding
         if (fieldId == 0) {
             synchronized(this) {
@@ -107,7 +107,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding2 {
             }
         }
 
-        return this.titleInclude.hasPendingBindings();
+        return this.titleLayout.hasPendingBindings();
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding2 {
         }
 
         // Own flags are cleared first, then the included binding is executed in the same pass.
-        ViewDataBinding.executeBindingsOn(this.titleInclude);
+        ViewDataBinding.executeBindingsOn(this.titleLayout);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SettingsItemBindingImpl extends SettingsItemBinding2 {
             this.mDirtyFlags = 4L;
         }
 
-        this.titleInclude.invalidateAll();
+        this.titleLayout.invalidateAll();
         this.requestRebind();
     }
 
@@ -137,6 +137,6 @@ public class SettingsItemBindingImpl extends SettingsItemBinding2 {
         super.setLifecycleOwner(lifecycleOwner);
         // The included binding gets the same owner, so LiveData observed inside it follows the
         // same lifecycle.
-        this.titleInclude.setLifecycleOwner(lifecycleOwner);
+        this.titleLayout.setLifecycleOwner(lifecycleOwner);
     }
 }

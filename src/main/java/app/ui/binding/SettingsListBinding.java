@@ -55,7 +55,7 @@ public class SettingsListBinding extends LayoutBaseBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Registers the child so that its rebinding is driven from this binding.
-        setContainedBinding(this.includedBinding);
+        setContainedBinding(this.titleLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -69,7 +69,7 @@ public class SettingsListBinding extends LayoutBaseBinding {
             dirtyFlags = 4;
         }
         // The child is invalidated too, or its views would keep stale values after a full rebind.
-        includedBinding.invalidateAll();
+        titleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -81,7 +81,7 @@ public class SettingsListBinding extends LayoutBaseBinding {
             }
         }
         // Pending work in the child also counts, so this returns false only when both are clean.
-        if (includedBinding.hasPendingBindings()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -91,7 +91,7 @@ public class SettingsListBinding extends LayoutBaseBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed on so the include observes with the same owner.
-        includedBinding.setLifecycleOwner(lifecycleOwner);
+        titleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -132,6 +132,6 @@ public class SettingsListBinding extends LayoutBaseBinding {
             this.dirtyFlags = 0L;
         }
         // Runs after this binding's flags are cleared, so the child binds in the same pass.
-        executeBindingsOn(includedBinding);
+        executeBindingsOn(titleLayout);
     }
 }

@@ -69,7 +69,7 @@ public class SettingsPageBinding extends SettingsFragmentBinding {
         this.rootLayout.setTag(null);
         // Makes this binding the container of the title bar, so the title bar's rebinds go through
         // this one.
-        setContainedBinding(this.titleBar);
+        setContainedBinding(this.titleLayout);
         setRootTag(root);
         // Marks everything dirty and schedules the first bind.
         invalidateAll();
@@ -83,7 +83,7 @@ public class SettingsPageBinding extends SettingsFragmentBinding {
             this.dirtyFlags = 0;
         }
         // This page binds no values of its own, so only the title bar needs running.
-        ViewDataBinding.executeBindingsOn(titleBar);
+        ViewDataBinding.executeBindingsOn(titleLayout);
     }
     @Override
     public boolean hasPendingBindings() {
@@ -93,7 +93,7 @@ public class SettingsPageBinding extends SettingsFragmentBinding {
             }
         }
         // Work pending in the included title bar counts as pending for the whole page.
-        if (titleBar.hasPendingBindings())
+        if (titleLayout.hasPendingBindings())
         {
             return true;
         }
@@ -106,7 +106,7 @@ public class SettingsPageBinding extends SettingsFragmentBinding {
             dirtyFlags = 4;
         }
         // The title bar is invalidated too, so both rebind together.
-        titleBar.invalidateAll();
+        titleLayout.invalidateAll();
         requestRebind();
     }
     @Override
@@ -121,7 +121,7 @@ public class SettingsPageBinding extends SettingsFragmentBinding {
     /**
      * Marks the included title bar as dirty when any of its fields changed.
      */
-    private boolean onChangeTitleBar(IconTextBinding2 titleBar, int fieldId) {
+    private boolean onChangeTitleBar(IconTextBinding2 titleLayout, int fieldId) {
         // Field id 0 means the whole observable changed. Other field ids are ignored.
         if (fieldId == 0) {
             synchronized (this) {
@@ -134,7 +134,7 @@ public class SettingsPageBinding extends SettingsFragmentBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        titleBar.setLifecycleOwner(lifecycleOwner);
+        titleLayout.setLifecycleOwner(lifecycleOwner);
     }
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {

@@ -13,7 +13,7 @@ import com.mivarex.browser.view.SettingItemView;
  */
 public abstract class SettingsSectionBinding extends ViewDataBinding {
     @NonNull
-    public final TitleBarBinding includedBar;
+    public final IconTextBinding2 titleLayout;
     @NonNull
     public final SettingItemView itemOne;
     @NonNull
@@ -22,10 +22,10 @@ public abstract class SettingsSectionBinding extends ViewDataBinding {
     /**
      * itemOne and itemTwo share a type, so a swap compiles.
      */
-    public SettingsSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, SettingItemView itemOne, SettingItemView itemTwo, TitleBarBinding includedBar) {
+    public SettingsSectionBinding(Object _bindingComponent, View _root, int _localFieldCount, SettingItemView itemOne, SettingItemView itemTwo, IconTextBinding2 titleLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.itemOne = itemOne;
         this.itemTwo = itemTwo;
-        this.includedBar = includedBar;
+        this.titleLayout = titleLayout;
     }
 }

@@ -51,7 +51,7 @@ public class SettingsSectionBinding2 extends SettingsSectionBinding {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Rebinds requested by the title bar go through this binding.
-        setContainedBinding(this.titleBar);
+        setContainedBinding(this.titleLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,7 +63,7 @@ public class SettingsSectionBinding2 extends SettingsSectionBinding {
             this.dirtyFlags = 0;
         }
         // Nothing is bound here directly. Only the included title bar runs.
-        ViewDataBinding.executeBindingsOn(titleBar);
+        ViewDataBinding.executeBindingsOn(titleLayout);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class SettingsSectionBinding2 extends SettingsSectionBinding {
                 return true;
             }
         }
-        if (titleBar.hasPendingBindings()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
 
@@ -88,13 +88,13 @@ public class SettingsSectionBinding2 extends SettingsSectionBinding {
             dirtyFlags = 0x4;
         }
         // The title bar is invalidated with this binding so the two stay in step.
-        titleBar.invalidateAll();
+        titleLayout.invalidateAll();
         requestRebind();
     }
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        titleBar.setLifecycleOwner(lifecycleOwner);
+        titleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class SettingsSectionBinding2 extends SettingsSectionBinding {
         }
         return false;
     }
-    private boolean onChangeTitleBar(IconTextBinding2 titleBar, int fieldId) {
+    private boolean onChangeTitleBar(IconTextBinding2 titleLayout, int fieldId) {
         // Field id 0 means the whole observable changed.
         if (fieldId == 0) {
             synchronized (this) {

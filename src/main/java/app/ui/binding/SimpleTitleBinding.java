@@ -22,7 +22,7 @@ public class SimpleTitleBinding extends SingleTextBaseBinding{
     public SimpleTitleBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0,
                 (TextView) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
-        this.textView.setTag(null);
+        this.title.setTag(null);
         this.setRootTag(root);
         // Leaves the binding pending, and schedules a rebind, until the first executeBindings.
         this.invalidateAll();

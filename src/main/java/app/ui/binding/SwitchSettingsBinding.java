@@ -48,7 +48,7 @@ public class SwitchSettingsBinding extends IncludedItemBinding {
         this.pushSwitch.setTag(null);
         // The included binding is registered as contained, so a change in it reaches onFieldChange
         // as local field 0.
-        setContainedBinding(this.includedItem);
+        setContainedBinding(this.titleLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -60,7 +60,7 @@ public class SwitchSettingsBinding extends IncludedItemBinding {
                 // Invalidating the included binding as well makes the whole tree rebind.
                 dirtyFlags = 0x4L;
         }
-        includedItem.invalidateAll();
+        titleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -72,7 +72,7 @@ public class SwitchSettingsBinding extends IncludedItemBinding {
             }
         }
         // Bindings pending in the included item also count as pending here.
-        if (includedItem.hasPendingBindings()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,7 +95,7 @@ public class SwitchSettingsBinding extends IncludedItemBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includedItem.setLifecycleOwner(lifecycleOwner);
+        titleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -124,10 +124,10 @@ public class SwitchSettingsBinding extends IncludedItemBinding {
         // The switch keys are constants, so they are set only on a full-rebind pass.
         if ((dirtyFlags & 0x4L) != 0) {
 
-            app.browser.ui.BindingAdapters.setSwitchKey(this.personalizationSwitch, "sp_personalization_mode");
-            app.browser.ui.BindingAdapters.setSwitchKey(this.pushSwitch, "sp_push_settings");
+            app.browser.ui.BindingAdaptersKt.setSwitchKey(this.personalizationSwitch, "sp_personalization_mode");
+            app.browser.ui.BindingAdaptersKt.setSwitchKey(this.pushSwitch, "sp_push_settings");
         }
         // The included binding is run on every pass, whatever the flags hold.
-        executeBindingsOn(includedItem);
+        executeBindingsOn(titleLayout);
     }
 }

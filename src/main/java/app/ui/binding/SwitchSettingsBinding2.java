@@ -60,7 +60,7 @@ public class SwitchSettingsBinding2 extends SettingItemBaseBinding {
         this.switchForThreeFingerDown = (com.mivarex.browser.view.SettingSwitchItem) bindings[3];
         this.switchForThreeFingerDown.setTag(null);
         // Registers the child so that its rebinding is driven from this binding.
-        setContainedBinding(this.includedSettings);
+        setContainedBinding(this.titleLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -74,7 +74,7 @@ public class SwitchSettingsBinding2 extends SettingItemBaseBinding {
             dirtyFlags = 4;
         }
         // The child is invalidated too, or its views would keep stale values after a full rebind.
-        includedSettings.invalidateAll();
+        titleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -86,7 +86,7 @@ public class SwitchSettingsBinding2 extends SettingItemBaseBinding {
             }
         }
         // Pending work in the child also counts, so this returns false only when both are clean.
-        if (includedSettings.hasPendingBindings()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -95,7 +95,7 @@ public class SwitchSettingsBinding2 extends SettingItemBaseBinding {
     @Override
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        includedSettings.setLifecycleOwner(lifecycleOwner);
+        titleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -147,6 +147,6 @@ public class SwitchSettingsBinding2 extends SettingItemBaseBinding {
                     BindingAdaptersKt.setSwitchKey(this.switchForThreeFingerDown, "sp_password_protection_mode");
         }
         // The child is executed on every pass, whatever the flags.
-        executeBindingsOn(includedSettings);
+        executeBindingsOn(titleLayout);
     }
 }

@@ -22,7 +22,7 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
   public final TextView titleText;
 
   @NonNull
-  public final IconTextBinding headerSection;
+  public final IconTextBinding2 titleLayout;
 
   @NonNull
   public final TextView counterText;
@@ -33,12 +33,12 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
   }
 
   public TabLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SlidingTabLayout tabLayout, TextView titleText, IconTextBinding headerSection, TextView textView,
+      SlidingTabLayout tabLayout, TextView titleText, IconTextBinding2 titleLayout, TextView textView,
       TextView counterText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabLayout = tabLayout;
     this.titleText = titleText;
-    this.headerSection = headerSection;
+    this.titleLayout = titleLayout;
     this.counterText = counterText;
   }
 }

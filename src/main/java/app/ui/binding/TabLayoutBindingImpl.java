@@ -55,7 +55,7 @@ public class TabLayoutBindingImpl extends TabLayoutBinding  {
             , (android.widget.TextView) bindings[4]
             );
         // Registers the header so that its changes arrive as local field 0.
-        setContainedBinding(this.headerSection);
+        setContainedBinding(this.titleLayout);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -69,7 +69,7 @@ public class TabLayoutBindingImpl extends TabLayoutBinding  {
                 // without reading them.
                 mDirtyFlags = 0x2L;
         }
-        headerSection.invalidateAll();
+        titleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -80,7 +80,7 @@ public class TabLayoutBindingImpl extends TabLayoutBinding  {
                 return true;
             }
         }
-        if (headerSection.hasPendingBindings()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,7 +114,7 @@ public class TabLayoutBindingImpl extends TabLayoutBinding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.headerSection.setLifecycleOwner(lifecycleOwner);
+        this.titleLayout.setLifecycleOwner(lifecycleOwner);
 
     }
 
@@ -125,6 +125,6 @@ public class TabLayoutBindingImpl extends TabLayoutBinding  {
             // the header.
             mDirtyFlags = 0;
         }
-        ViewDataBinding.executeBindingsOn(headerSection);
+        ViewDataBinding.executeBindingsOn(titleLayout);
     }
 }

@@ -39,7 +39,7 @@ public class TextDrawableBinding extends DrawableTitleBinding {
 
     @Override
     public void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -49,7 +49,7 @@ public class TextDrawableBinding extends DrawableTitleBinding {
 
     @Override
     public void setIcon(@Nullable Drawable icon) {
-        this.icon = icon;
+        this.mIcon = icon;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -65,8 +65,8 @@ public class TextDrawableBinding extends DrawableTitleBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Drawable icon = this.icon;
-        String title = this.title;
+        Drawable icon = this.mIcon;
+        String title = this.mTitle;
         int titleVisibility = 0;
         if ((dirtyFlags & 6) != 0) {
             // A null title counts as non-empty, so the view stays visible with no text; only ""

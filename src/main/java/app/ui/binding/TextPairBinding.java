@@ -22,10 +22,10 @@ public abstract class TextPairBinding extends ViewDataBinding {
   public String title;
 
   @Bindable
-  public String mSubtitle;
+  public String subtitle;
 
   @Bindable
-  public View.OnClickListener mClickListener;
+  public View.OnClickListener clickListener;
 
   public TextPairBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView leftView, TextView rightView) {

@@ -11,11 +11,11 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ThreeTextBinding extends ViewDataBinding {
     @NonNull
-    public final TextView actionView;
+    public final TextView tvContinue;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView tvCancel;
     @NonNull
-    public final TextView titleView;
+    public final TextView content;
 
     /**
      * All three arguments are TextViews, so swapping two of them still compiles but shows text in
@@ -23,8 +23,8 @@ public abstract class ThreeTextBinding extends ViewDataBinding {
      */
     public ThreeTextBinding(Object obj, View view, int localFieldCount, TextView titleView, TextView subtitleView, TextView actionView) {
         super(obj, view, localFieldCount);
-        this.titleView = titleView;
-        this.subtitleView = subtitleView;
-        this.actionView = actionView;
+        this.content = titleView;
+        this.tvCancel = subtitleView;
+        this.tvContinue = actionView;
     }
 }

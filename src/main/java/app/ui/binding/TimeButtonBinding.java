@@ -12,13 +12,13 @@ public abstract class TimeButtonBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final android.widget.TextView titleText;
+    public final android.widget.TextView content;
     @NonNull
-    public final android.widget.TextView contentText;
+    public final android.widget.TextView title;
     @NonNull
-    public final android.widget.TextView confirmText;
+    public final android.widget.TextView tvCancel;
     @NonNull
-    public final com.mivarex.browser.core.widget.TimeButton timeButton;
+    public final com.mivarex.browser.core.widget.TimeButton tvContinue;
 
     /**
      * Arguments are assigned by position, so the caller decides which view becomes titleText and
@@ -31,10 +31,10 @@ public abstract class TimeButtonBinding extends ViewDataBinding {
             , com.mivarex.browser.core.widget.TimeButton timeButton
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.titleText = titleText;
-        this.contentText = contentText;
-        this.confirmText = confirmText;
-        this.timeButton = timeButton;
+        this.content = titleText;
+        this.title = contentText;
+        this.tvCancel = confirmText;
+        this.tvContinue = timeButton;
     }
 
 }

@@ -22,7 +22,7 @@ public abstract class TodayItemBinding extends ViewDataBinding {
   public final ImageView coverImage;
 
   @NonNull
-  public final TodayItemSourceViewsBinding sourceViews;
+  public final ItemTitleBinding sourceViews;
 
   @Bindable
   public TodayData today;
@@ -31,7 +31,7 @@ public abstract class TodayItemBinding extends ViewDataBinding {
   public DiscoveryClickHandler listener;
 
   public TodayItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CardView cardView, ImageView coverImage, TodayItemSourceViewsBinding sourceViews) {
+      CardView cardView, ImageView coverImage, ItemTitleBinding sourceViews) {
     super(_bindingComponent, _root, _localFieldCount);
     this.coverImage = coverImage;
     this.sourceViews = sourceViews;

@@ -86,7 +86,7 @@ public class TodayItemBinding2 extends TodayCardBinding2 implements ItemClickLis
     public final void onItemClick(int position, View view) {
         // Fields are read at click time, so a presenter set after the last bind is still used.
         // With no presenter the click is dropped; a null today is passed on as is.
-        DiscoveryClickHandler presenter = this.handler;
+        DiscoveryClickHandler presenter = this.presenter;
         TodayData today = this.today;
         boolean hasPresenter = presenter != null;
         if (hasPresenter) {
@@ -108,7 +108,7 @@ public class TodayItemBinding2 extends TodayCardBinding2 implements ItemClickLis
 
     @Override
     public void setPresenter(@Nullable DiscoveryClickHandler presenter) {
-        this.handler = presenter;
+        this.presenter = presenter;
         synchronized (this) {
             // Bit 2 is outside every mask. The presenter is only read when a click arrives, so no
             // view changes here.

@@ -54,7 +54,7 @@ public class TodayItemBindingImpl extends TodayItemBinding implements ItemClickL
         super(bindingComponent, root, 1
             , (androidx.cardview.widget.CardView) bindings[5]
             , (android.widget.ImageView) bindings[1]
-            , (TodayItemSourceViewsBinding) bindings[4]
+            , (ItemTitleBinding) bindings[4]
             );
         this.coverImage.setTag(null);
         // Registers the included binding as a child so it is rebound along with this one.
@@ -146,11 +146,11 @@ public class TodayItemBindingImpl extends TodayItemBinding implements ItemClickL
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSourceViews((TodayItemSourceViewsBinding) object, fieldId);
+                return onChangeSourceViews((ItemTitleBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSourceViews(TodayItemSourceViewsBinding SourceViews, int fieldId) {
+    private boolean onChangeSourceViews(ItemTitleBinding SourceViews, int fieldId) {
         // field id 0 stands for a change of all properties
         if (fieldId == 0) {
             synchronized(this) {
@@ -206,8 +206,8 @@ public class TodayItemBindingImpl extends TodayItemBinding implements ItemClickL
         }
         if ((dirtyFlags & 0xcL) != 0) {
             BindingAdaptersKt.loadImageWithPlaceholder(this.coverImage, todayTodayImage, AppCompatResources.getDrawable(this.coverImage.getContext(), 2131231000), AppCompatResources.getDrawable(this.coverImage.getContext(), 2131231000), 0.0F);
-            this.sourceViews.setTodayTag(todayTodayTag);
-            this.sourceViews.setReadVolume(todayTodayReadVolume);
+            this.sourceViews.setTitle(todayTodayTag);
+            this.sourceViews.setCount(todayTodayReadVolume);
             TextViewBindingAdapter.setText(this.titleText, todayTitle);
             this.divider.setVisibility(todayShowDivider);
         }
@@ -221,7 +221,7 @@ public class TodayItemBindingImpl extends TodayItemBinding implements ItemClickL
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int position, android.view.View callbackArg_0) {
+    public final void onItemClick(int position, android.view.View callbackArg_0) {
 
         // Reads the current fields at click time, so a later setToday or setListener takes effect
         // without a rebind.

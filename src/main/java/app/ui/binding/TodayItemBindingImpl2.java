@@ -263,7 +263,7 @@ public class TodayItemBindingImpl2 extends TodayCardBinding implements ItemClick
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View _view) {
+    public final void onItemClick(int sourceId , android.view.View _view) {
         app.browser.ui.DiscoveryClickHandler presenter = mFeedData;
         com.mivarex.browser.data.TodayData todayData = mTodayData;
         if (presenter != null) {

@@ -79,7 +79,7 @@ public class TodayItemLayoutBinding extends AbstractTodayBinding implements Item
             this.subtitleView.setTag(null);
             this.titleView.setTag(null);
             setRootTag(view);
-            // Built once with source id 1. onClick reads mActions and mToday at tap time, so later
+            // Built once with source id 1. onItemClick reads actions and today at tap time, so later
             // setters need no new listener.
             clickListener = new ItemClickListener(this, 1);
             invalidateAll();
@@ -129,7 +129,7 @@ public class TodayItemLayoutBinding extends AbstractTodayBinding implements Item
 
     @Override
     public void setToday(@Nullable TodayData Today) {
-        this.mToday = Today;
+        this.today = Today;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -138,7 +138,7 @@ public class TodayItemLayoutBinding extends AbstractTodayBinding implements Item
     }
     @Override
     public void setActions(@Nullable DiscoveryClickHandler Actions) {
-        this.mActions = Actions;
+        this.actions = Actions;
         synchronized(this) {
             // The handler is read only in onClick, so bit 0x4 alone triggers no view write.
             dirtyFlags |= 0x4L;
@@ -154,7 +154,7 @@ public class TodayItemLayoutBinding extends AbstractTodayBinding implements Item
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TodayData today = this.mToday;
+        TodayData today = this.today;
         int dividerVisibility = 0;
         int superTypeOneVisibility = 0;
         boolean todayIsShowDivider = false;
@@ -238,9 +238,9 @@ public class TodayItemLayoutBinding extends AbstractTodayBinding implements Item
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
-        DiscoveryClickHandler actions = mActions;
-        TodayData today = mToday;
+    public final void onItemClick(int sourceId, View view) {
+        DiscoveryClickHandler actions = this.actions;
+        TodayData today = this.today;
         boolean actionsNotNull = false;
 
         // Taps are ignored until a handler is set. The item passed on may still be null.

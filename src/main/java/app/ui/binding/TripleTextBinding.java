@@ -13,19 +13,19 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TripleTextBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView firstText;
+    public final TextView content;
 
     @NonNull
-    public final TextView secondText;
+    public final TextView tvCancel;
 
     @NonNull
-    public final TextView thirdText;
+    public final TextView tvContinue;
 
     public TripleTextBinding(Object bindingComponent, View root, int localFieldCount,
                                 TextView first, TextView second, TextView third) {
         super(bindingComponent, root, localFieldCount);
-        this.firstText = first;
-        this.secondText = second;
-        this.thirdText = third;
+        this.content = first;
+        this.tvCancel = second;
+        this.tvContinue = third;
     }
 }

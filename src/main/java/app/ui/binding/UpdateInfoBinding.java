@@ -55,7 +55,7 @@ public class UpdateInfoBinding extends AppUpdateInfoBinding {
 
     @Override
     public void setAppUpdateInfo(@Nullable AppUpdateInfo appUpdateInfo) {
-        this.appUpdateInfo = appUpdateInfo;
+        this.mAppUpdateInfo = appUpdateInfo;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -75,7 +75,7 @@ public class UpdateInfoBinding extends AppUpdateInfoBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        AppUpdateInfo updateInfo = this.appUpdateInfo;
+        AppUpdateInfo updateInfo = this.mAppUpdateInfo;
         String versionLabel = null;
         if ((dirtyFlags & 3) != 0) {
             if (updateInfo != null) {

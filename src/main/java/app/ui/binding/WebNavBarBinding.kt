@@ -23,7 +23,7 @@ class WebNavBarBinding private constructor(
     component: DataBindingComponent?,
     view: View,
     bindings: Array<Any?>,
-) : WebNavBarBindingBase(
+) : WebViewFragmentBinding(
     component,
     view,
     0,
@@ -142,7 +142,7 @@ class WebNavBarBinding private constructor(
      * bind.
      */
     init {
-        bottomBarLayout.setTag(null)
+        bottomBar.setTag(null)
         backButton.setTag(null)
         forwardButton.setTag(null)
         menuLayout.setTag(null)

@@ -42,7 +42,7 @@ public class WebPageBinding extends WebViewBinding {
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Registers the included binding so its changes arrive as local field 0.
-        setContainedBinding(this.contentLayout);
+        setContainedBinding(this.titleLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -53,7 +53,7 @@ public class WebPageBinding extends WebViewBinding {
                 mDirtyFlags = 0x2L;
         }
         // The included layout is invalidated with this one, so a full rebind covers both.
-        contentLayout.invalidateAll();
+        titleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -65,7 +65,7 @@ public class WebPageBinding extends WebViewBinding {
             }
         }
         // Pending work in the included layout keeps this binding pending.
-        if (contentLayout.hasPendingBindings()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -81,7 +81,7 @@ public class WebPageBinding extends WebViewBinding {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Forwards the owner so the included layout observes under the same lifecycle.
         super.setLifecycleOwner(lifecycleOwner);
-        contentLayout.setLifecycleOwner(lifecycleOwner);
+        titleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -89,7 +89,7 @@ public class WebPageBinding extends WebViewBinding {
         if (localFieldId != 0) {
             return false;
         }
-        // local field 0 is the included contentLayout
+        // local field 0 is the included titleLayout
         app.ui.binding.IconTextBinding2 changedLayout = (app.ui.binding.IconTextBinding2) object;
         // A whole-object change (field id 0) sets bit 0x1; returning true makes the framework
         // schedule a rebind.
@@ -109,12 +109,12 @@ public class WebPageBinding extends WebViewBinding {
         }
         // The web view takes no bound value, so a pass only clears the flags and runs the included
         // layout's bindings.
-        executeBindingsOn(contentLayout);
+        executeBindingsOn(titleLayout);
     }
     // dirty flag
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): contentLayout
+        flag 0 (0x1L): titleLayout
         flag 1 (0x2L): null
     flag mapping end*/
 }

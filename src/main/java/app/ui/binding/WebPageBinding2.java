@@ -53,7 +53,7 @@ public abstract class WebPageBinding2 extends ViewDataBinding {
    * together with this one.
    */
   @NonNull
-  public final IconTextBinding sourceBinding;
+  public final IconTextBinding2 titleLayout;
 
   @NonNull
   public final TextView titleView;
@@ -75,7 +75,7 @@ public abstract class WebPageBinding2 extends ViewDataBinding {
       LinearLayout container, View divider, NestedScrollWebView webView,
       LinearLayout headerContainer, FrameLayout progressContainer, ConstraintLayout contentLayout,
       NestedWebViewRecyclerViewGroup recyclerGroup, ProgressBar progressBar, View topDivider,
-      View bottomDivider, View referringAppIconView, IconTextBinding sourceBinding,
+      View bottomDivider, View referringAppIconView, IconTextBinding2 titleLayout,
       TextView titleView, TextView subtitleView, FrameLayout emptyContainer, MoreView moreView,
       NestedScrollWebView nestedWebView) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -89,7 +89,7 @@ public abstract class WebPageBinding2 extends ViewDataBinding {
     this.progressBar = progressBar;
     this.topDivider = topDivider;
     this.bottomDivider = bottomDivider;
-    this.sourceBinding = sourceBinding;
+    this.titleLayout = titleLayout;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.emptyContainer = emptyContainer;

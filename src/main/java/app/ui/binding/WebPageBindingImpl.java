@@ -10,7 +10,7 @@ import com.google.android.material.R;
 
 /**
  * Binds the web page layout. It has no variables, so the only dynamic part is the included
- * sourceBinding.
+ * titleLayout.
  */
 public class WebPageBindingImpl extends WebPageBinding2  {
 
@@ -54,7 +54,7 @@ public class WebPageBindingImpl extends WebPageBinding2  {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private WebPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1 is for sourceBinding, watched as field 0. The casts follow the base
+        // Local field count 1 is for titleLayout, watched as field 0. The casts follow the base
         // constructor's parameter order, not slot order.
         super(bindingComponent, root, 1
             , (android.widget.LinearLayout) bindings[10]
@@ -68,7 +68,7 @@ public class WebPageBindingImpl extends WebPageBinding2  {
             , (android.view.View) bindings[7]
             , (android.view.View) bindings[9]
             , (android.view.View) bindings[15]
-            , (app.browser.ui.binding.IconTextBinding) bindings[1]
+            , (IconTextBinding2) bindings[1]
             , (android.widget.TextView) bindings[16]
             , (android.widget.TextView) bindings[14]
             , (android.widget.FrameLayout) bindings[17]
@@ -79,7 +79,7 @@ public class WebPageBindingImpl extends WebPageBinding2  {
         this.mboundView0.setTag(null);
         // Registering the include makes its changes arrive in onFieldChange and lets it rebind
         // with this binding.
-        setContainedBinding(this.sourceBinding);
+        setContainedBinding(this.titleLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,7 +92,7 @@ public class WebPageBindingImpl extends WebPageBinding2  {
             }
         }
         // A rebind still pending in the include keeps this binding pending as well.
-        if (sourceBinding.hasPendingBindings()) {
+        if (titleLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -105,7 +105,7 @@ public class WebPageBindingImpl extends WebPageBinding2  {
                 // hasPendingBindings true until the next pass.
                 mDirtyFlags = 0x2L;
         }
-        sourceBinding.invalidateAll();
+        titleLayout.invalidateAll();
         requestRebind();
     }
 
@@ -118,18 +118,18 @@ public class WebPageBindingImpl extends WebPageBinding2  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        sourceBinding.setLifecycleOwner(lifecycleOwner);
+        titleLayout.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeSourceBinding((app.browser.ui.binding.IconTextBinding) object, fieldId);
+                return onChangeSourceBinding((IconTextBinding2) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeSourceBinding(app.browser.ui.binding.IconTextBinding SourceBinding, int fieldId) {
+    private boolean onChangeSourceBinding(IconTextBinding2 SourceBinding, int fieldId) {
         // Only fieldId 0 sets 0x1. Like 0x2, it only marks this binding as pending.
         if (fieldId == 0) {
             synchronized(this) {
@@ -146,7 +146,7 @@ public class WebPageBindingImpl extends WebPageBinding2  {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(sourceBinding);
+        executeBindingsOn(titleLayout);
     }
     // dirty flag
     public long mDirtyFlags = 0xffffffffffffffffL;

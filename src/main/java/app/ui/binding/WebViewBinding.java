@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 /**
- * Base for a page with a web view under an included title row. The constructor takes contentLayout
+ * Base for a page with a web view under an included title row. The constructor takes titleLayout
  * before webView.
  */
 public abstract class WebViewBinding extends androidx.databinding.ViewDataBinding {
@@ -13,14 +13,14 @@ public abstract class WebViewBinding extends androidx.databinding.ViewDataBindin
     @NonNull
     public final android.webkit.WebView webView;
     @NonNull
-    public final IconTextBinding2 contentLayout;
+    public final IconTextBinding2 titleLayout;
 
     public WebViewBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , IconTextBinding2 contentLayout
+        , IconTextBinding2 titleLayout
         , android.webkit.WebView webView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentLayout = contentLayout;
+        this.titleLayout = titleLayout;
         this.webView = webView;
     }
 }

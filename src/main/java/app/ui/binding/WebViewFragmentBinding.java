@@ -14,7 +14,7 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final android.widget.LinearLayout toolbar;
+    public final android.widget.LinearLayout bottomBar;
     @NonNull
     public final android.widget.ImageView backButton;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
     public final android.widget.TextView titleText;
     // variables
     @Bindable
-    public com.mivarex.browser.MainWebViewFragment.ViewState mState;
+    public com.mivarex.browser.MainWebViewFragment.ViewState state;
 
     /**
      * cricle is accepted but not stored, so it cannot be reached from this binding. The other
@@ -49,7 +49,7 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
             , android.widget.TextView titleText
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.toolbar = toolbar;
+        this.bottomBar = toolbar;
         this.backButton = backButton;
         this.forwardButton = forwardButton;
         this.menuLayout = menuLayout;

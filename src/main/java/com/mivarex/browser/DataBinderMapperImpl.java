@@ -69,11 +69,11 @@ import app.ui.binding.SettingsFragmentBinding2;
 import app.ui.binding.RefreshLayoutBinding;
 import app.ui.binding.LoadingStateBindingImpl;
 import app.ui.binding.RecyclerPageBindingImpl;
-import app.ui.binding.ViewPagerBinding;
+import app.ui.binding.TabPagerBindingImpl;
 import app.ui.binding.ProgressContainerBindingImpl;
 import app.ui.binding.SwipeItemBinding2;
 import app.ui.binding.SingleTextBindingImpl;
-import app.ui.binding.ItemBaseBinding;
+import app.ui.binding.TitleBindingImpl;
 import app.ui.binding.TitleTextBindingImpl;
 import app.ui.binding.ListItemBindingImpl;
 import app.ui.binding.SearchBarBinding;
@@ -99,7 +99,7 @@ import app.ui.binding.ItemCountBindingImpl;
 import app.ui.binding.CheckItemBinding;
 import app.ui.binding.SimpleTitleBinding;
 import app.ui.binding.RecyclerBindingImpl;
-import app.ui.binding.RecommendItemBinding;
+import app.ui.binding.RecommendItemBindingImpl;
 import app.ui.binding.RecommendItemBinding2;
 import app.ui.binding.RecommendCardBinding3;
 import app.ui.binding.RecommendItemBinding4;
@@ -863,7 +863,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTABMANAGER: {
           if ("layout/fragment_tab_manager_0".equals(tag)) {
-            return new ViewPagerBinding(component, view);
+            return new TabPagerBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_tab_manager is invalid. Received: " + tag);
         }
@@ -887,7 +887,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ITEMFILE: {
           if ("layout/item_file_0".equals(tag)) {
-            return new ItemBaseBinding(component, view);
+            return new TitleBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_file is invalid. Received: " + tag);
         }
@@ -1043,7 +1043,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_RECOMMENDITEMBIGPICPURE: {
           if ("layout/recommend_item_big_pic_pure_0".equals(tag)) {
-            return new RecommendItemBinding(component, view);
+            return new RecommendItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for recommend_item_big_pic_pure is invalid. Received: " + tag);
         }
