@@ -253,8 +253,7 @@ class ActivityAccountManageSettingsBinding private constructor(
     }
 
     companion object {
-        @JvmField
-        val includedLayouts: ViewDataBinding.IncludedLayouts
+        private val includedLayouts: ViewDataBinding.IncludedLayouts
         val viewIdMap: SparseIntArray
         private fun bindViews(bindingComponent: androidx.databinding.DataBindingComponent?, root: View): Array<Any?> {
             // 14 slots, matching binding indices 0 to 13.
