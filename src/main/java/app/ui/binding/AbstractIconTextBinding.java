@@ -26,4 +26,9 @@ public abstract class AbstractIconTextBinding extends ViewDataBinding {
         this.icon = icon;
         this.title = title;
     }
+
+    @androidx.annotation.NonNull
+    public static AbstractIconTextBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return (AbstractIconTextBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.site_navigation_item, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

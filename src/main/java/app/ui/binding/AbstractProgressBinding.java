@@ -62,4 +62,10 @@ public abstract class AbstractProgressBinding extends ViewDataBinding {
   }
 
   public abstract void setProgress(@androidx.annotation.Nullable androidx.databinding.ObservableInt progress);
+
+  @androidx.annotation.NonNull
+  public static AbstractProgressBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return (AbstractProgressBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.dialog_app_update_progress, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

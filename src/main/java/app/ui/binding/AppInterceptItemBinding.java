@@ -56,4 +56,8 @@ public abstract class AppInterceptItemBinding extends ViewDataBinding {
     public abstract void setAppInfo(@Nullable com.mivarex.browser.data.InterceptAppInfo appInfo);
   public final static int DEFAULT_VALUE = 0;
 
+    @androidx.annotation.NonNull
+    public static AppInterceptItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return (AppInterceptItemBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.dialog_intercept_download_app, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

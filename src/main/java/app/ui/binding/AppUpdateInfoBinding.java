@@ -46,4 +46,10 @@ public abstract class AppUpdateInfoBinding extends androidx.databinding.ViewData
     public AppUpdateInfo getAppUpdateInfo() {
         return mAppUpdateInfo;
     }
+
+    @androidx.annotation.NonNull
+    public static AppUpdateInfoBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (AppUpdateInfoBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.dialog_app_update, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

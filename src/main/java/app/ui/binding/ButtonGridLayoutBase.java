@@ -82,4 +82,9 @@ public abstract class ButtonGridLayoutBase extends ViewDataBinding {
   }
 
   public abstract void setClickListener(@androidx.annotation.Nullable View.OnClickListener clickListener);
+
+  @androidx.annotation.NonNull
+  public static ButtonGridLayoutBase inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return (ButtonGridLayoutBase) inflateInternal(inflater, com.mivarex.browser.R.layout.dialog_share, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -33,4 +33,9 @@ public abstract class ButtonInputBinding extends ViewDataBinding {
         this.secondButton = secondButton;
         this.messageView = messageView;
     }
+
+    @androidx.annotation.NonNull
+    public static ButtonInputBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return (ButtonInputBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.dialog_bookmark_files_editor, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

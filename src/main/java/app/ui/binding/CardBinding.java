@@ -43,4 +43,10 @@ public abstract class CardBinding extends androidx.databinding.ViewDataBinding {
         this.rootLayout = rootLayout;
     }
     public abstract void setText(@Nullable String text);
+
+    @androidx.annotation.NonNull
+    public static CardBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (CardBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.dialog_recommend_remove, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -45,4 +45,9 @@ public abstract class CheckableTextBinding extends ViewDataBinding {
      * Implementations must store the text, mark it dirty and request a rebind.
      */
     public abstract void setText(@Nullable String text);
+
+    @androidx.annotation.NonNull
+    public static CheckableTextBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return (CheckableTextBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.dialog_bookmark_move_item, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

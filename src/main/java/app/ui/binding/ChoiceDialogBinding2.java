@@ -49,4 +49,9 @@ public abstract class ChoiceDialogBinding2 extends ViewDataBinding {
     this.cancelButton = cancelButton;
     this.messageView = messageView;
   }
+
+  @androidx.annotation.NonNull
+  public static ChoiceDialogBinding2 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return (ChoiceDialogBinding2) inflateInternal(inflater, com.mivarex.browser.R.layout.dialog_bookmark_move, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

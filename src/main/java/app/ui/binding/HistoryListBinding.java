@@ -31,4 +31,9 @@ public abstract class HistoryListBinding extends ViewDataBinding {
     this.headerText = headerText;
     this.recyclerList = recyclerList;
   }
+
+  @androidx.annotation.NonNull
+  public static HistoryListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return (HistoryListBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.dialog_site_navigtion, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

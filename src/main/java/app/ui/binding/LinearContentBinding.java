@@ -54,4 +54,10 @@ public abstract class LinearContentBinding extends ViewDataBinding {
         this.secondText = secondText;
         this.thirdText = thirdText;
     }
+
+    @androidx.annotation.NonNull
+    public static LinearContentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (LinearContentBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.pop_confirm_statement, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -39,4 +39,10 @@ public abstract class LoadingListBinding extends ViewDataBinding {
   }
 
   public static final int DEFAULT_FLAG = 0;
+
+  @androidx.annotation.NonNull
+  public static LoadingListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return (LoadingListBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.fragment_find, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

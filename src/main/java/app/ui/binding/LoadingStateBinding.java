@@ -46,4 +46,10 @@ public abstract class LoadingStateBinding extends ViewDataBinding {
     this.loadingAnimation = loadingAnimation;
     this.messageText = messageText;
   }
+
+  @androidx.annotation.NonNull
+  public static LoadingStateBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return (LoadingStateBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.fragment_screen_ad, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

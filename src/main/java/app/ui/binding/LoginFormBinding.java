@@ -56,4 +56,9 @@ public abstract class LoginFormBinding extends ViewDataBinding {
   public abstract void setUsername(@Nullable String username);
 
   public abstract void setPassword(@Nullable String password);
+
+  @androidx.annotation.NonNull
+  public static LoginFormBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return (LoginFormBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.dialog_bookmark_editor, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

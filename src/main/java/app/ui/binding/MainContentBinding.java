@@ -68,4 +68,10 @@ public abstract class MainContentBinding extends ViewDataBinding {
   }
 
   public static final int DEFAULT_INDEX = 0;
+
+  @androidx.annotation.NonNull
+  public static MainContentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return (MainContentBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.activity_main_webview, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

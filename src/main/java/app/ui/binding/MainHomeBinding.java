@@ -99,4 +99,10 @@ public abstract class MainHomeBinding extends androidx.databinding.ViewDataBindi
         this.bottomLayout = bottomLayout;
     }
     public abstract void setClickEvent(@Nullable MainHomeFragment.OnClickEvent clickEvent);
+
+    @androidx.annotation.NonNull
+    public static MainHomeBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (MainHomeBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.fragment_main_home, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -88,4 +88,10 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
     public abstract void setHandler(@Nullable MineSettingsFragment.SettingsBindingHandler handler);
 
     public abstract void setViewModel(@Nullable MineViewModel viewModel);
+
+    @androidx.annotation.NonNull
+    public static MineFragmentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (MineFragmentBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.fragment_mine, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

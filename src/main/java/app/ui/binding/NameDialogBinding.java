@@ -57,4 +57,9 @@ public abstract class NameDialogBinding extends ViewDataBinding {
     this.tvSize = tvSize;
     this.tvSuffix = tvSuffix;
   }
+
+  @androidx.annotation.NonNull
+  public static NameDialogBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return (NameDialogBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.dialog_download, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

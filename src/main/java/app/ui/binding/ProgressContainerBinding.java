@@ -47,4 +47,9 @@ public abstract class ProgressContainerBinding extends ViewDataBinding {
         this.frameOverlay = frameOverlay;
     }
 
+    @androidx.annotation.NonNull
+    public static ProgressContainerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (ProgressContainerBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.fragment_webview, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -38,4 +38,8 @@ public abstract class QuadTextBinding extends ViewDataBinding {
         this.fourthText = fourth;
     }
 
+    @androidx.annotation.NonNull
+    public static QuadTextBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return (QuadTextBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.dialog_clean_history, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -40,4 +40,9 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
         this.labelTwo = labelTwo;
         this.radioTwo = radioTwo;
     }
+
+    @androidx.annotation.NonNull
+    public static RadioGroupBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return (RadioGroupBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.dialog_ua_setting, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -77,4 +77,10 @@ public abstract class RadioSettingsBinding extends ViewDataBinding {
         this.titleView = title;
         this.subtitleView = subtitle;
     }
+
+    @androidx.annotation.NonNull
+    public static RadioSettingsBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (RadioSettingsBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.fragment_home, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -48,4 +48,9 @@ public abstract class RecommendItemBinding5 extends ViewDataBinding {
      */
     public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
     public abstract void setRecommendData(@Nullable RecommendData recommendData);
+
+    @androidx.annotation.NonNull
+    public static RecommendItemBinding5 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return (RecommendItemBinding5) inflateInternal(inflater, com.mivarex.browser.R.layout.dialog_title_more, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

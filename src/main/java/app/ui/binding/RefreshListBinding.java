@@ -44,4 +44,9 @@ public abstract class RefreshListBinding extends ViewDataBinding {
         this.refreshLayout = refreshLayout;
     }
 
+    @androidx.annotation.NonNull
+    public static RefreshListBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (RefreshListBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.fragment_history_notes, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -68,4 +68,10 @@ public abstract class SwipeItemBinding extends ViewDataBinding {
   public abstract void setTitle(@Nullable String title);
 
   public static final int DEFAULT_TYPE = 0;
+
+  @androidx.annotation.NonNull
+  public static SwipeItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return (SwipeItemBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.bookmark_item_files, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

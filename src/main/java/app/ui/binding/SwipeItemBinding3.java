@@ -90,4 +90,10 @@ public abstract class SwipeItemBinding3 extends ViewDataBinding {
     public abstract void setSummary(@Nullable String summary);
 
     public abstract void setPosition(@Nullable Integer position);
+
+    @androidx.annotation.NonNull
+    public static SwipeItemBinding3 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (SwipeItemBinding3) inflateInternal(inflater, com.mivarex.browser.R.layout.bookmark_item_address, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -41,4 +41,9 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
     this.titleLayout = titleLayout;
     this.counterText = counterText;
   }
+
+  @androidx.annotation.NonNull
+  public static TabLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+    return (TabLayoutBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.activity_settiing_text_size, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

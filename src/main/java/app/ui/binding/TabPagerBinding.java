@@ -69,4 +69,9 @@ public abstract class TabPagerBinding extends ViewDataBinding {
 
     public final static int DEFAULT_VALUE = 0;
 
+    @androidx.annotation.NonNull
+    public static TabPagerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (TabPagerBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.fragment_main_bookmark, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -18,4 +18,9 @@ public abstract class TextBinding extends ViewDataBinding {
 
     public final static int DEFAULT_VALUE = 0;
 
+    @androidx.annotation.NonNull
+    public static TextBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (TextBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.layout_item, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

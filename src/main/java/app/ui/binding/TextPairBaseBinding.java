@@ -32,4 +32,9 @@ public abstract class TextPairBaseBinding extends androidx.databinding.ViewDataB
         this.rightText = rightText;
     }
 
+    @androidx.annotation.NonNull
+    public static TextPairBaseBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (TextPairBaseBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.dialog_update_no_wifi_hint, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }
