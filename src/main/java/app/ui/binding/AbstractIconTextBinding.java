@@ -18,13 +18,13 @@ public abstract class AbstractIconTextBinding extends ViewDataBinding {
     public final ImageView icon;
 
     @NonNull
-    public final TextView title;
+    public final TextView sniTitle;
 
     public AbstractIconTextBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon,
                                    TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
-        this.title = title;
+        this.sniTitle = title;
     }
 
     @androidx.annotation.NonNull

@@ -25,7 +25,7 @@ public abstract class AbstractScanBinding extends ViewDataBinding {
     public final AppCompatImageView actionIcon;
 
     @NonNull
-    public final ScanCodeDetectView detectView;
+    public final ScanCodeDetectView scanView;
 
     public AbstractScanBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                AppCompatImageView leftIcon, ImageView rightIcon, AppCompatImageView actionIcon,
@@ -34,6 +34,6 @@ public abstract class AbstractScanBinding extends ViewDataBinding {
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
         this.actionIcon = actionIcon;
-        this.detectView = detectView;
+        this.scanView = detectView;
     }
 }

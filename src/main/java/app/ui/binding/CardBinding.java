@@ -19,7 +19,7 @@ public abstract class CardBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
     public final AbstractTitleIconBinding includedTop;
     @NonNull
-    public final android.widget.FrameLayout rootLayout;
+    public final android.widget.FrameLayout flContent;
     // variables
     @Bindable
     public String text;
@@ -40,7 +40,7 @@ public abstract class CardBinding extends androidx.databinding.ViewDataBinding {
         this.includedBottom = includedBottom;
         this.includedMiddle = includedMiddle;
         this.includedTop = includedTop;
-        this.rootLayout = rootLayout;
+        this.flContent = rootLayout;
     }
     public abstract void setText(@Nullable String text);
 

@@ -27,7 +27,7 @@ public abstract class LinearContentBinding extends ViewDataBinding {
     public final TextView secondText;
 
     @NonNull
-    public final TextView thirdText;
+    public final TextView tvStatement;
 
     @NonNull
     public final AppCompatCheckBox checkBox;
@@ -52,7 +52,7 @@ public abstract class LinearContentBinding extends ViewDataBinding {
         this.checkBox = checkBox;
         this.firstText = firstText;
         this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.tvStatement = thirdText;
     }
 
     @androidx.annotation.NonNull

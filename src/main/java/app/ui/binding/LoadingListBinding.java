@@ -17,10 +17,10 @@ import ezy.ui.layout.LoadingLayout;
  */
 public abstract class LoadingListBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView emptyIcon;
+  public final ImageView imgTitle;
 
   @NonNull
-  public final LoadingLayout loadingLayout;
+  public final LoadingLayout loading;
 
   @NonNull
   public final MonitorRecyclerView recyclerView;
@@ -32,8 +32,8 @@ public abstract class LoadingListBinding extends ViewDataBinding {
       ImageView emptyIcon, LoadingLayout loadingLayout, MonitorRecyclerView recyclerView,
       SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emptyIcon = emptyIcon;
-    this.loadingLayout = loadingLayout;
+    this.imgTitle = emptyIcon;
+    this.loading = loadingLayout;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
   }

@@ -20,16 +20,16 @@ public abstract class LoadingStateBinding extends ViewDataBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvAd;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView tvAdAnimTitle;
 
   @NonNull
   public final LottieAnimationView loadingAnimation;
 
   @NonNull
-  public final TextView messageText;
+  public final TextView tvTime;
 
   static {
     // Always 0, assigned once here.
@@ -41,10 +41,10 @@ public abstract class LoadingStateBinding extends ViewDataBinding {
       LottieAnimationView loadingAnimation, TextView messageText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.iconImage = iconImage;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
+    this.tvAd = titleText;
+    this.tvAdAnimTitle = subtitleText;
     this.loadingAnimation = loadingAnimation;
-    this.messageText = messageText;
+    this.tvTime = messageText;
   }
 
   @androidx.annotation.NonNull

@@ -17,7 +17,7 @@ public abstract class LottieLayoutBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout contentLayout;
     @NonNull
-    public final TextView emptyText;
+    public final TextView tvName;
     @NonNull
     public final LottieAnimationView loadingAnimation;
 
@@ -28,6 +28,6 @@ public abstract class LottieLayoutBinding extends ViewDataBinding {
         super(obj, view, localFieldCount);
         this.loadingAnimation = loadingAnimation;
         this.contentLayout = contentLayout;
-        this.emptyText = emptyText;
+        this.tvName = emptyText;
     }
 }

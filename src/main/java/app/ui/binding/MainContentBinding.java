@@ -25,7 +25,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
   public final CustomConstrainLayout constraintLayout;
 
   @NonNull
-  public final LinearLayout containerLayout;
+  public final LinearLayout toastLayout;
 
   @NonNull
   public final CustomConstrainLayout contentLayout;
@@ -34,13 +34,13 @@ public abstract class MainContentBinding extends ViewDataBinding {
   public final TextView deleteButton;
 
   @NonNull
-  public final TextView deleteText;
+  public final TextView tvTitleSmall;
 
   @NonNull
-  public final View divider;
+  public final View dividerView;
 
   @NonNull
-  public final SlideViewPager mainPager;
+  public final SlideViewPager vpSearch;
 
   @NonNull
   public final SlideViewPager sidePager;
@@ -58,12 +58,12 @@ public abstract class MainContentBinding extends ViewDataBinding {
     this.barrier = barrier;
     this.bottomBar = bottomBar;
     this.constraintLayout = constraintLayout;
-    this.containerLayout = linearLayout;
+    this.toastLayout = linearLayout;
     this.contentLayout = contentLayout;
     this.deleteButton = infoText;
-    this.deleteText = loadingText;
-    this.divider = divider;
-    this.mainPager = mainPager;
+    this.tvTitleSmall = loadingText;
+    this.dividerView = divider;
+    this.vpSearch = mainPager;
     this.sidePager = sidePager;
   }
 

@@ -33,21 +33,21 @@ public abstract class RadioSettingsBinding extends ViewDataBinding {
     @NonNull
     public final NestedRadioGroup radioGroup;
     @NonNull
-    public final NestedRadioLayout radioGroupA;
+    public final NestedRadioLayout rbDiscovery;
     @NonNull
-    public final NestedRadioLayout radioGroupB;
+    public final NestedRadioLayout rbHome;
     @NonNull
-    public final NestedRadioLayout radioGroupC;
+    public final NestedRadioLayout rbMine;
     @NonNull
-    public final NestedRadioLayout radioGroupD;
+    public final NestedRadioLayout rbRank;
     @NonNull
-    public final LottieAnimationView rightIcon;
+    public final LottieAnimationView homeIcon;
     @NonNull
     public final LottieAnimationView topIcon;
     @NonNull
-    public final TextView titleView;
+    public final TextView tvTabCount;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView tvTabCountPrivateMode;
     public static final int DEFAULT_TAG = 0;
 
     /**
@@ -62,20 +62,20 @@ public abstract class RadioSettingsBinding extends ViewDataBinding {
             NestedRadioLayout radioGroupD, NestedRadioGroup radioGroup, CoordinatorLayout coordinatorLayout, TextView title, TextView subtitle) {
         super(obj, view, localFieldCount);
         this.leftIcon = leftIcon;
-        this.rightIcon = rightIcon;
+        this.homeIcon = rightIcon;
         this.avatarView = avatarView;
         this.topIcon = topIcon;
         this.bottomIcon = bottomIcon;
         this.headerLayout = headerLayout;
-        this.radioGroupA = radioGroupA;
-        this.radioGroupB = radioGroupB;
-        this.radioGroupC = radioGroupC;
-        this.radioGroupD = radioGroupD;
+        this.rbDiscovery = radioGroupA;
+        this.rbHome = radioGroupB;
+        this.rbMine = radioGroupC;
+        this.rbRank = radioGroupD;
         this.radioGroup = radioGroup;
         this.coordinatorLayout = coordinatorLayout;
         // The title and subtitle parameters are stored as titleView and subtitleView.
-        this.titleView = title;
-        this.subtitleView = subtitle;
+        this.tvTabCount = title;
+        this.tvTabCountPrivateMode = subtitle;
     }
 
     @androidx.annotation.NonNull

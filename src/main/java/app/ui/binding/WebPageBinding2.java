@@ -19,22 +19,22 @@ import com.mivarex.browser.view.NestedWebViewRecyclerViewGroup;
  */
 public abstract class WebPageBinding2 extends ViewDataBinding {
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout commentLayout;
 
   @NonNull
-  public final View divider;
+  public final View commentLine;
 
   @NonNull
-  public final NestedScrollWebView webView;
+  public final NestedScrollWebView commentWebView;
 
   @NonNull
   public final LinearLayout headerContainer;
 
   @NonNull
-  public final FrameLayout progressContainer;
+  public final FrameLayout detailNativeAdContainer;
 
   @NonNull
-  public final ConstraintLayout contentLayout;
+  public final ConstraintLayout layoutBottom;
 
   @NonNull
   public final NestedWebViewRecyclerViewGroup recyclerGroup;
@@ -43,7 +43,7 @@ public abstract class WebPageBinding2 extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   @NonNull
-  public final View topDivider;
+  public final View recommendLine;
 
   @NonNull
   public final View bottomDivider;
@@ -56,16 +56,16 @@ public abstract class WebPageBinding2 extends ViewDataBinding {
   public final IconTextBinding2 titleLayout;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView tvComment;
 
   @NonNull
   public final TextView subtitleView;
 
   @NonNull
-  public final FrameLayout emptyContainer;
+  public final FrameLayout videoFullView;
 
   @NonNull
-  public final NestedScrollWebView nestedWebView;
+  public final NestedScrollWebView webviewContent;
 
   /**
    * Arguments are matched by position. webView and nestedWebView, and the three divider Views,
@@ -79,20 +79,20 @@ public abstract class WebPageBinding2 extends ViewDataBinding {
       TextView titleView, TextView subtitleView, FrameLayout emptyContainer, MoreView moreView,
       NestedScrollWebView nestedWebView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.divider = divider;
-    this.webView = webView;
+    this.commentLayout = container;
+    this.commentLine = divider;
+    this.commentWebView = webView;
     this.headerContainer = headerContainer;
-    this.progressContainer = progressContainer;
-    this.contentLayout = contentLayout;
+    this.detailNativeAdContainer = progressContainer;
+    this.layoutBottom = contentLayout;
     this.recyclerGroup = recyclerGroup;
     this.progressBar = progressBar;
-    this.topDivider = topDivider;
+    this.recommendLine = topDivider;
     this.bottomDivider = bottomDivider;
     this.titleLayout = titleLayout;
-    this.titleView = titleView;
+    this.tvComment = titleView;
     this.subtitleView = subtitleView;
-    this.emptyContainer = emptyContainer;
-    this.nestedWebView = nestedWebView;
+    this.videoFullView = emptyContainer;
+    this.webviewContent = nestedWebView;
   }
 }
