@@ -18,12 +18,17 @@ public abstract class AbstractIconTextBinding extends ViewDataBinding {
     public final ImageView icon;
 
     @NonNull
-    public final TextView title;
+    public final TextView sniTitle;
 
     public AbstractIconTextBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon,
                                    TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
         this.icon = icon;
-        this.title = title;
+        this.sniTitle = title;
+    }
+
+    @androidx.annotation.NonNull
+    public static AbstractIconTextBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
+        return (AbstractIconTextBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.site_navigation_item, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }
