@@ -1,20 +1,20 @@
 package app.share
 
-import tencent.auth.c
-import tencent.auth.e
+import qqsdk.auth.UiError
+import qqsdk.auth.UiListener
 
 /**
  * Only a Boolean reaches function, and a null function drops every result.
  */
-class QqShareCallback(private val function: ((Boolean) -> Unit)?) : c {
+class QqShareCallback(@JvmField val function: ((Boolean) -> Unit)?) : UiListener {
 
     // Share failed
-    override fun a(p0: e?) {
+    override fun onError(p0: UiError?) {
         function?.invoke(false)
     }
 
     // Share completed
-    override fun b(p0: Any?) {
+    override fun onComplete(p0: Any?) {
         function?.invoke(true)
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.util.Log
 import androidx.core.content.FileProvider
 import common.util.BrowserUtils
-import tencent.auth.d
+import tencent.auth.Tencent
 import java.io.File
 
 /**
@@ -19,7 +19,7 @@ class QqShareHandler : ShareHandler {
         /**
          * Shared by all instances and created on the first share that reaches this point.
          */
-        var api: d? = null
+        var api: Tencent? = null
     }
 
     override fun share(context: Context, info: ShareInfo, function: ((Boolean) -> Unit)?) {
@@ -31,8 +31,8 @@ class QqShareHandler : ShareHandler {
         if (api == null) {
             synchronized(this) {
                 if (api == null) {
-                    d.h(true, "build_model")
-                    api = d.d(
+                    Tencent.setIsPermissionGranted(true, "build_model")
+                    api = Tencent.createInstanceWithAuthorities(
                         "YOUR_QQ_APP_ID",
                         context.applicationContext,
                         context.packageName
@@ -67,7 +67,7 @@ class QqShareHandler : ShareHandler {
                 // For webpage the link comes from shareBody, and webpageUrl is not used.
                 params.putString("targetUrl", info.shareBody)
                 params.putString("imageUrl", info.imageUrl)
-                qqApi.i(activity, params, listener)
+                qqApi.shareToQQ2(activity, params, listener)
             }
             "miniProgram" -> {
                 val params = Bundle()
@@ -84,7 +84,7 @@ class QqShareHandler : ShareHandler {
                 params.putString("mini_program_appid", info.miniProgramId)
                 params.putString("mini_program_path", info.shareBody)
                 params.putString("mini_program_type", "3")
-                qqApi.i(activity, params, listener)
+                qqApi.shareToQQ2(activity, params, listener)
             }
             "music" -> {
                 val params = Bundle()
@@ -97,7 +97,7 @@ class QqShareHandler : ShareHandler {
                 params.putString("imageUrl", info.imageUrl)
                 // For music, shareBody is sent as the audio URL.
                 params.putString("audio_url", info.shareBody)
-                qqApi.i(activity, params, listener)
+                qqApi.shareToQQ2(activity, params, listener)
             }
             "img" -> {
                 val params = Bundle()
@@ -127,7 +127,7 @@ class QqShareHandler : ShareHandler {
                     }
                 params.putString("imageLocalUrl", url)
                 params.putInt("req_type", 5)
-                qqApi.i(activity, params, listener)
+                qqApi.shareToQQ2(activity, params, listener)
             }
             "video" -> {
                 Log.e("ShareWithQQ", "share: qq not support share video")

@@ -15,6 +15,7 @@ class ShareInfo(
     var scene: Int = 0,
     var type: String = "webpage",
     val webpageUrl:String = "",
-    val miniProgramId: String = ""
+    val miniProgramId: String = "",
+    var platform: Int = 0
 
 )

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Log
 import com.mivarex.browser.R
-import com.mivarex.browser.share.WechatRefreshReceiver
+import com.mivarex.browser.share.WechatRegisterReceiver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -53,7 +53,7 @@ class WechatShare : ShareHandler {
                     )
                     api?.registerApp("YOUR_WECHAT_APP_ID")
                     context.applicationContext.registerReceiver(
-                        WechatRefreshReceiver(),
+                        WechatRegisterReceiver(),
                         IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP)
                     )
                 }
@@ -63,10 +63,10 @@ class WechatShare : ShareHandler {
         val sdkReady = if (api == null) {
             Log.e("ShareWithWechat", "share: wechat api is null")
             false
-        } else if (BrowserUtils.isInstalled("com.tencent.mm")) {
+        } else if (BrowserUtils.isAppInstalled("com.tencent.mm")) {
             true
         } else {
-            BrowserUtils.promptInstall(this, context)
+            BrowserUtils.showAppNotInstalled(this, context)
             false
         }
         if (!sdkReady) return

@@ -1,7 +1,24 @@
 package common.util
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Bundle
+import app.openapi.model.LaunchInfo
+import app.share.QqShareHandler
+import app.share.ShareHandler
+import app.share.ShareInfo
+import app.share.WeWorkShareHandler
+import app.share.WechatShare
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
+import com.mivarex.browser.R
+import java.net.URLDecoder
+import java.security.MessageDigest
 import app.analytics.AnalyticsEntity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -80,5 +97,118 @@ object BrowserUtils {
             params["name"] = entity.name
         }
         return params
+    }
+
+    // settings: sign-in (OAuth launch and answer), sharing
+
+    /** Whether the package is installed on this device. */
+    @JvmStatic
+    fun isAppInstalled(context: Context, packageName: String): Boolean {
+        return try {
+            context.packageManager.getPackageInfo(packageName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+    }
+
+    @JvmStatic
+    fun isAppInstalled(packageName: String): Boolean = isAppInstalled(Utils.getApp(), packageName)
+
+    /**
+     * Whether the account package is installed and, when [checkSignature] is set, signed with the
+     * same certificate as this app.
+     */
+    @JvmStatic
+    fun checkPackageSignature(context: Context, packageName: String, checkSignature: Boolean): Boolean {
+        if (!isAppInstalled(context, packageName)) {
+            return false
+        }
+        return !checkSignature ||
+            context.packageManager.checkSignatures(context.packageName, packageName) == PackageManager.SIGNATURE_MATCH
+    }
+
+    /**
+     * The checksum that goes with a sign-in command: MD5 over its content, SDK version and sending
+     * package. Sender and receiver compute it from the same three values.
+     */
+    @JvmStatic
+    fun computeChecksum(content: String?, sdkVersion: Int, appPackage: String?): ByteArray? {
+        val text = StringBuilder().append(content).append(sdkVersion).append(appPackage).toString()
+        return MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
+    }
+
+    /**
+     * Starts the sign-in command's target: [LaunchInfo.targetClassName] in [LaunchInfo.targetPackage],
+     * or the package's dorriren.EntryActivity when no class is named. The command's bundle goes along
+     * with this app's package, the content and their checksum. False when nothing can be started.
+     */
+    @JvmStatic
+    fun launchApp(context: Context, info: LaunchInfo): Boolean {
+        val targetPackage = info.targetPackage ?: return false
+        val className = info.targetClassName ?: "$targetPackage.dorriren.EntryActivity"
+        val intent = Intent()
+        intent.component = ComponentName(targetPackage, className)
+        info.bundle?.let { intent.putExtras(it) }
+        intent.putExtra("_bsa_cmd_sdkVersion", 6)
+        intent.putExtra("_bsa_cmd_appPackage", context.packageName)
+        intent.putExtra("_bsa_cmd_content", info.content)
+        intent.putExtra("_bsa_cmd_checksum", computeChecksum(info.content, 6, context.packageName))
+        intent.putExtra("bsa_token_key", "com.mivarex.bsa.openapi.token")
+        info.token?.let { intent.putExtra("_bsa_cmd_token", it) }
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        return try {
+            context.startActivity(intent)
+            true
+        } catch (e: ActivityNotFoundException) {
+            false
+        }
+    }
+
+    /** The query parameters of a URL (a=1&b=2), decoded, as strings. */
+    @JvmStatic
+    fun parseUrlBundle(url: String): Bundle {
+        val bundle = Bundle()
+        val query = url.substringAfter('?', "").substringBefore('#')
+        for (pair in query.split('&')) {
+            if (pair.isEmpty()) continue
+            val key = URLDecoder.decode(pair.substringBefore('='), "UTF-8")
+            val value = URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
+            bundle.putString(key, value)
+        }
+        return bundle
+    }
+
+    /** Tells the user the share target's app is missing and offers it in the app store. */
+    @JvmStatic
+    fun showAppNotInstalled(handler: ShareHandler, context: Context) {
+        ToastUtils.showShort(R.string.share_app_not_installed)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + handler.getPackageName()))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // no app store on this device
+        }
+    }
+
+    /**
+     * Sends a share to the platform the share sheet chose: 0 WeChat chat, 1 WeChat moments, 2 QQ,
+     * 3 WeWork.
+     */
+    @JvmStatic
+    fun shareTo(context: Context, info: ShareInfo) {
+        val handler: ShareHandler = when (info.platform) {
+            0, 1 -> {
+                info.scene = info.platform
+                WechatShare()
+            }
+            2 -> QqShareHandler()
+            3 -> WeWorkShareHandler()
+            else -> return
+        }
+        handler.share(context, info, null)
     }
 }

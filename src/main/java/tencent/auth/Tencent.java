@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import app.global.Global;
 import app.share.QqShareCallback;
 import app.text.TextHelper;
+import qqsdk.auth.UiListener;
 import tencent.common.Report.AttaReporter;
 import tencent.common.Report.ShareReporter;
 import tencent.common.device.DeviceInfoManager;
@@ -670,7 +671,7 @@ public class Tencent {
      * 通知调用方分享失败
      */
     private static void notifyShareFailed(UiListener listener) {
-        Function1 callback = ((QqShareCallback) listener).onResult;
+        Function1 callback = ((QqShareCallback) listener).function;
         if (callback != null) {
             callback.invoke(Boolean.FALSE);
         }

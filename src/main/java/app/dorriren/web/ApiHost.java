@@ -1,8 +1,11 @@
 package app.dorriren.web;
 
+import app.openapi.request.BaseResponse;
+
 /**
  * BSA API login return callback interface
  *
  */
 public interface ApiHost {
+    void onResponse(BaseResponse resp);
 }

@@ -6,9 +6,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
-
-import com.mivarex.browser.dorriren.EntryActivity;
 
 import app.openapi.model.LaunchInfo;
 import app.openapi.request.BaseRequest;
@@ -44,7 +43,7 @@ public class ApiImplV1 implements WebApi {
                 Log.e("BSA.SDK.ApiImplV1", "invalid argument");
                 return false;
             }
-            byte[] checksum = BrowserUtils.computeChecksum == null ? null : intent.getByteArrayExtra("_bsa_cmd_checksum");
+            byte[] checksum = intent.getByteArrayExtra("_bsa_cmd_checksum");
             byte[] expectedChecksum = BrowserUtils.computeChecksum(content, sdkVersion, appPackage);
             boolean checksumOk = false;
             // 逐字节比较校验和
@@ -75,7 +74,7 @@ public class ApiImplV1 implements WebApi {
                 Log.e("BSA.SDK.ApiImplV1", "unknown cmd = " + cmdType);
                 return false;
             }
-            ((EntryActivity) apiHost).onResponse(new AuthResponse(intent.getExtras()));
+            apiHost.onResponse(new AuthResponse(intent.getExtras()));
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -101,17 +100,17 @@ public class ApiImplV1 implements WebApi {
         this.appId = appId;
         Log.d("BSA.SDK.ApiImplV1", TextHelper.newBuilderFrom("register app ").append(this.context.getPackageName()).toString());
 
-        String targetPackage = BrowserUtils.isBsaccountAvailable(this.context) ? "com.mivarex.bsaccount" : "com.mivarex.bssf";
+        String targetPackage = BrowserUtils.isAppInstalled(this.context, "com.mivarex.bsaccount") ? "com.mivarex.bsaccount" : "com.mivarex.bssf";
         String uri = TextHelper.newBuilderFrom("bsa://registerapp?appid=").append(this.appId).toString();
         Context context = this.context;
         String action = "com.mivarex.bsaccount.openapi.Intent.ACTION_HANDLE_APP_REGISTER";
         if (context == null) {
             Log.e("Castor", "send fail, invalid arguments");
-        } else if (BrowserUtils.isEmpty(action)) {
+        } else if (TextUtils.isEmpty(action)) {
             Log.e("Castor", "send fail, action is null");
         } else {
             String permission = null;
-            if (!BrowserUtils.isEmpty(targetPackage)) {
+            if (!TextUtils.isEmpty(targetPackage)) {
                 permission = TextHelper.concatStrings(targetPackage, ".permission.BSA_MSG");
             }
             Intent intent = new Intent(action);
@@ -163,7 +162,7 @@ public class ApiImplV1 implements WebApi {
             LaunchInfo launchInfo = new LaunchInfo();
             launchInfo.bundle = bundle;
             launchInfo.content = TextHelper.newBuilderFrom("bsa://sendreq?appid=").append(this.appId).toString();
-            if (BrowserUtils.isBsaccountAvailable(this.context)) {
+            if (BrowserUtils.isAppInstalled(this.context, "com.mivarex.bsaccount")) {
                 launchInfo.targetPackage = "com.mivarex.bsaccount";
                 launchInfo.targetClassName = "com.mivarex.bsaccount.stub.EntryActivity";
             } else {
@@ -171,7 +170,7 @@ public class ApiImplV1 implements WebApi {
                 launchInfo.targetClassName = "com.mivarex.bssf.bsaccount.ui.EntryActivity";
             }
             launchInfo.token = token;
-            return BrowserUtils.startEntryActivity(this.context, launchInfo);
+            return BrowserUtils.launchApp(this.context, launchInfo);
         } else {
             Log.e("BSA.SDK.ApiImplV1", "sendReqCmd checkArgs fail");
             return false;

@@ -13,8 +13,6 @@ import app.openapi.request.auth.AuthResponse;
 import app.oauth.web.AuthWebActivityBase;
 import app.text.TextHelper;
 
-import com.mivarex.browser.dorriren.EntryActivity;
-
 import common.util.BrowserUtils;
 
 import java.util.ArrayList;
@@ -39,7 +37,7 @@ public class ApiImplWeb implements WebApi {
     public ApiImplWeb(AuthLaunchConfig authConfig) {
         this.context = authConfig.context;
         this.appId = authConfig.appId;
-        this.entryClass = authConfig.entryClass;
+        this.entryClass = authConfig.activity;
     }
 
     @Override
@@ -90,7 +88,7 @@ public class ApiImplWeb implements WebApi {
             switch (launchCmdType) {
                 case 1:
                     AuthResponse authResponse = new AuthResponse(intent.getExtras());
-                    ((EntryActivity)host).onResponse(authResponse);
+                    host.onResponse(authResponse);
                     break;
                 default:
                     Log.e(TAG, "unknown cmd = " + launchCmdType);
@@ -202,7 +200,7 @@ public class ApiImplWeb implements WebApi {
             launchInfo.content = TextHelper.newBuilderFrom("bsa://sendreq?appid=").append(appId).toString();
             launchInfo.targetPackage = context.getPackageName();
             launchInfo.targetClassName = entryClass.getName();
-            return BrowserUtils.startLaunch(context, launchInfo);
+            return BrowserUtils.launchApp(context, launchInfo);
         }
         return false;
     }

@@ -26,6 +26,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 
 import app.openapi.model.LaunchInfo;
+import com.blankj.utilcode.util.ToastUtils;
 import app.openapi.request.auth.AuthResponse;
 import common.util.BrowserUtils;
 import qqsdk.auth.ApiTracker;
@@ -64,7 +65,7 @@ public abstract class AuthWebActivityBase extends Activity {
                     return;
                 }
                 AuthWebActivityBase.notifyWechatAuthFailed(AuthWebActivityBase.this);
-                BrowserUtils.showToast(context, "授权失败");
+                ToastUtils.showShort("授权失败");
             }
         }
     };
@@ -75,13 +76,13 @@ public abstract class AuthWebActivityBase extends Activity {
         @Override
         public void onCancel() {
             AuthWebActivityBase.passQqErrorToWeb(AuthWebActivityBase.this);
-            BrowserUtils.showToast(AuthWebActivityBase.this, "取消登录");
+            ToastUtils.showShort("取消登录");
         }
 
         @Override
         public void onError(UiError uiError) {
             AuthWebActivityBase.passQqErrorToWeb(AuthWebActivityBase.this);
-            BrowserUtils.showToast(AuthWebActivityBase.this, "登录失败");
+            ToastUtils.showShort("登录失败");
         }
 
         @Override
@@ -92,11 +93,11 @@ public abstract class AuthWebActivityBase extends Activity {
                 } catch (JSONException jSONException) {
                     jSONException.printStackTrace();
                     AuthWebActivityBase.passQqErrorToWeb(AuthWebActivityBase.this);
-                    BrowserUtils.showToast(AuthWebActivityBase.this, "登录失败");
+                    ToastUtils.showShort("登录失败");
                 }
             } else {
                 AuthWebActivityBase.passQqErrorToWeb(AuthWebActivityBase.this);
-                BrowserUtils.showToast(AuthWebActivityBase.this, "登录失败");
+                ToastUtils.showShort("登录失败");
             }
         }
     };
@@ -123,9 +124,9 @@ public abstract class AuthWebActivityBase extends Activity {
                         req.state = "state_wechat_oauth";
                         req.transaction = "auth_from_bsa_oauth";
                         Log.e("sdk_oauth", "wechat appId has not set");
-                        BrowserUtils.showToast(activity, "\u672a\u8bbe\u7f6e\u5fae\u4fe1AppId");
+                        ToastUtils.showShort("\u672a\u8bbe\u7f6e\u5fae\u4fe1AppId");
                     } else {
-                        BrowserUtils.showToast(activity, "\u8bf7\u5148\u5b89\u88c5\u5e94\u7528");
+                        ToastUtils.showShort("\u8bf7\u5148\u5b89\u88c5\u5e94\u7528");
                     }
                     AuthWebActivityBase.notifyWechatAuthFailed(AuthWebActivityBase.this);
                 }
@@ -142,9 +143,9 @@ public abstract class AuthWebActivityBase extends Activity {
                     int i = AuthWebActivityBase.DEFAULT_VALUE;
                     if (BrowserUtils.isAppInstalled(activity, "com.tencent.mobileqq")) {
                         Log.e("sdk_oauth", "qq appId has not set");
-                        BrowserUtils.showToast(activity, "\u672a\u8bbe\u7f6eQQ AppId");
+                        ToastUtils.showShort("\u672a\u8bbe\u7f6eQQ AppId");
                     } else {
-                        BrowserUtils.showToast(activity, "\u8bf7\u5148\u5b89\u88c5\u5e94\u7528");
+                        ToastUtils.showShort("\u8bf7\u5148\u5b89\u88c5\u5e94\u7528");
                     }
                     AuthWebActivityBase.passQqErrorToWeb(AuthWebActivityBase.this);
                 }

@@ -8,7 +8,7 @@ import app.openapi.request.BaseRequest;
 public class AuthRequest extends BaseRequest {
     public String redirectUri;
     public String scope;
-    public Boolean skipConfirm;
+    public boolean skipConfirm;
     public String state;
 
     @Override

@@ -1,0 +1,22 @@
+// Stand-in for QQ connect's SLog (the open SDK's logger), a closed SDK class; writes to logcat.
+package qqsdk.log;
+
+import android.util.Log;
+
+public class SdkLog {
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void errorWithThrowable(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
+    }
+}
