@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus
 
 import android.widget.CompoundButton
 import app.event.EmptyEvent2
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.settings.BrowserUaSettingsActivity
 
@@ -15,7 +16,7 @@ class BrowserUaAndroidListener(private val activity: BrowserUaSettingsActivity) 
             // nothing.
             activity.binding.cbAndroid.isChecked = false
             // Mode 1 is written before the user agent is refreshed.
-            b.e.a.a.i.d().k("sp_browser_ua_mode", 1)
+            SPUtils.getInstance().put("sp_browser_ua_mode", 1)
             WebViewManager.getInstance().updateUserAgent()
             EventBus.getDefault().post(EmptyEvent2())
         }

@@ -3,6 +3,7 @@ package app.settings.click
 import android.view.View
 import android.widget.PopupWindow
 import app.download.DownloadConfig
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.settings.DownloadSettingsActivity
 import com.liulishuo.okdownload.core.dispatcher.HotFixDispatcher
 
@@ -14,7 +15,7 @@ class DownloadTaskCountClickListener(
         // The list position is used directly as the task count, so position 0 means a count of 0.
         holder.adapter.selectedValue = position
         DownloadConfig.downloadTaskCount = position
-        b.e.a.a.i.d().k("sp_download_task_count", DownloadConfig.downloadTaskCount)
+        SPUtils.getInstance().put("sp_download_task_count", DownloadConfig.downloadTaskCount)
         // The same count is written to the config, passed to the dispatcher and shown on the cache
         // item.
         HotFixDispatcher.setMaxParallelRunningCount(DownloadConfig.downloadTaskCount)

@@ -1,6 +1,7 @@
 package app.settings.click
 
 import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.SizeUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.data.AppUpdateInfo
 import com.mivarex.browser.settings.MineSettingsFragment
@@ -15,8 +16,8 @@ class MineUpdateObserver<T>(private val fragment: MineSettingsFragment) : Observ
             drawableRes = R.drawable.red_dot_update_small
         ).apply {
             // Width and height are set to the same value, so the dot stays round.
-            setWidth(g0.b.a.b_2.s(8f))
-            setHeight(g0.b.a.b_2.s(8f))
+            setWidth(SizeUtils.dp2px(8f))
+            setHeight(SizeUtils.dp2px(8f))
         }
     }
 }

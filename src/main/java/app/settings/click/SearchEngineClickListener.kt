@@ -3,6 +3,7 @@ package app.settings.click
 import android.view.View
 import android.widget.PopupWindow
 import app.analytics.BrowserAnalytics
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.core.data.Engine
 import com.mivarex.browser.settings.WebBrowserSettingsActivity
 import kotlin.jvm.internal.Ref
@@ -15,17 +16,17 @@ class SearchEngineClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // The engine id is written even when the same engine is picked again.
-        b.e.a.a.i.d()
-            .k("sp_search_engines", engine.engineId)
+        SPUtils.getInstance()
+            .put("sp_search_engines", engine.engineId)
         popupWindow.dismiss()
         // The flag is set only when the pick differs from the selected id. Picking the same engine
         // leaves the flag as it was, and the id is not updated here.
         if (engine.engineId != selectedEngineId.element) {
-            b.e.a.a.i.d().n("sp_has_search_engine_set", true)
+            SPUtils.getInstance().put("sp_has_search_engine_set", true)
         }
-        b.e.a.a.i.d().m("sp_base_search_url", engine.searchUrl)
-        b.e.a.a.i.d().m("sp_engine_code", engine.code)
-        b.e.a.a.i.d().m("sp_engine_identity", engine.identity)
+        SPUtils.getInstance().put("sp_base_search_url", engine.searchUrl)
+        SPUtils.getInstance().put("sp_engine_code", engine.code)
+        SPUtils.getInstance().put("sp_engine_identity", engine.identity)
         // Tracked on every click, including a re-pick of the same engine.
         BrowserAnalytics.Analytics.sendEvent(
             1970059L, buildMap {

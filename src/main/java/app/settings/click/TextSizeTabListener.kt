@@ -4,6 +4,7 @@ import org.greenrobot.eventbus.EventBus
 
 import android.util.TypedValue
 import app.event.TextSizeChangedEvent
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.settings.SettingTextSizeActivity
@@ -29,7 +30,7 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
                 )
                 // The same factor is written, sent in the event and used for the preview, so all
                 // three stay in step.
-                b.e.a.a.i.d().j("default_text_size", 0.8f)
+                SPUtils.getInstance().put("default_text_size", 0.8f)
                 EventBus.getDefault().post(TextSizeChangedEvent(0.8f))
                 activity.trackTextSize("small")
             }
@@ -44,7 +45,7 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_14) * activity.textSize
                 )
-                b.e.a.a.i.d().j("default_text_size", 1.2f)
+                SPUtils.getInstance().put("default_text_size", 1.2f)
                 EventBus.getDefault().post(TextSizeChangedEvent(1.2f))
                 activity.trackTextSize("large")
             }
@@ -59,7 +60,7 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_14) * activity.textSize
                 )
-                b.e.a.a.i.d().j("default_text_size", 1.0f)
+                SPUtils.getInstance().put("default_text_size", 1.0f)
                 EventBus.getDefault().post(TextSizeChangedEvent(1.0f))
                 activity.trackTextSize("normal")
             }

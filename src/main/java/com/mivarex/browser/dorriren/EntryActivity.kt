@@ -9,10 +9,10 @@ import app.result.ApiResult
 import app.openapi.request.BaseResponse
 import app.openapi.request.auth.AuthResponse
 import app.dorriren.web.ApiHost
-import b.e.a.a.f
+import com.blankj.utilcode.util.LogUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.core.data.UserProfile
-import g0.b.a.b_2
+import common.util.BrowserUtils
 import org.greenrobot.eventbus.EventBus
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
@@ -29,7 +29,7 @@ class EntryActivity : Activity(), ApiHost {
         when (resp.errCode) {
             // login cancelled by the user
             -1 -> {
-                f.d(4, f.d_3.a(), arrayOf<Any>(logTag, "login cancel"))
+                LogUtils.i(logTag, "login cancel")
                 EventBus.getDefault().post(AccountChangedEvent(2))
                 finish()
             }
@@ -40,9 +40,9 @@ class EntryActivity : Activity(), ApiHost {
                 val token = authResp.token
                 val repo = RepositoryProvider.provideAccountRepository(applicationContext)
 
-                b_2.Y(mainDispatcher, null, {
+                BrowserUtils.launchCoroutine(mainDispatcher) {
                     val loginResult = repo.login(applicationContext, UserProfile(0, token))
-                    if (loginResult is ApiResult.Success) {
+                    if (loginResult is ApiResult.ResultSuccess) {
                         Log.i(logTag, "login")
                         EventBus.getDefault().post(AccountChangedEvent(1))
                         finish()
@@ -51,7 +51,7 @@ class EntryActivity : Activity(), ApiHost {
                         // AccountChangedEvent.
                         finish()
                     }
-                }, 2)
+                }
             }
             else -> {
                 // Codes other than -1 and 0 only close the activity.

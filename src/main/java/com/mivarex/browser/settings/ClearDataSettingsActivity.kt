@@ -10,7 +10,7 @@ import app.settings.click.ClearDataFinishClick
 import app.database.dao.HistoryDaoImpl
 import app.database.dao.SchemeBehaviorDaoImpl
 import app.ui.binding.SettingsFragmentBinding
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.AppDataBase
@@ -109,7 +109,7 @@ class ClearDataSettingsActivity : BaseActivity() {
 
 
 
-                i.d().o("history_search_key")
+                SPUtils.getInstance().remove("history_search_key")
 
 
                 ToastUtils.showShort(R.string.clear_success)
@@ -154,9 +154,9 @@ class ClearDataSettingsActivity : BaseActivity() {
 
 
 
-                i.d().o("history_search_key")
+                SPUtils.getInstance().remove("history_search_key")
 
-                i.d().o("sp_get_last_time_join_in_bookmark")
+                SPUtils.getInstance().remove("sp_get_last_time_join_in_bookmark")
 
                 ToastUtils.showShort(R.string.clear_success)
 

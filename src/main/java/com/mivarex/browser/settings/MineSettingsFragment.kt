@@ -15,7 +15,7 @@ import app.analytics.BrowserAnalytics
 import app.download.DownloaderProxy
 import app.event.AccountChangedEvent
 import app.event.DownloadStatusEvent
-import app.event.UaChangedEvent
+import app.event.EmptyEvent2
 import app.event.PrivateModeChangedEvent
 import app.search.ui.viewmodel.MineViewModelFactory
 import app.settings.click.DismissConfirmClick
@@ -23,7 +23,7 @@ import app.settings.click.MineLogoutClick
 import app.settings.click.MineUpdateObserver
 import app.settings.click.MineUserObserver
 import app.ui.binding.FragmentMineBinding
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import common.util.BrowserUtils
 import com.mivarex.browser.BsBrowserCenter
@@ -105,7 +105,7 @@ class MineSettingsFragment : Fragment() {
      * shows the mobile ones.
      */
     fun updateUaModeItem() {
-        val uaMode = i.d().f("sp_browser_ua_mode", 0)
+        val uaMode = SPUtils.getInstance().getInt("sp_browser_ua_mode", 0)
         if(uaMode == 0){
             binding.itemSecond.setTitleDrawableLeft(ContextCompat.getDrawable(requireContext(),R.drawable.ic_mode_desktop_normal))
             binding.itemSecond.setTipView(true,R.string.mine_browser_mode_pc)
@@ -151,7 +151,7 @@ class MineSettingsFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onUaChangedEvent(event: UaChangedEvent) {
+    fun onUaChangedEvent(event: EmptyEvent2) {
         updateUaModeItem()
     }
 
@@ -203,7 +203,7 @@ class MineSettingsFragment : Fragment() {
         updateUaModeItem()
         // Uses the same drawables as onPrivateModeChanged, so the badge matches whichever path set
         // it. Private mode defaults to off.
-        if(i.d().b("sp_private_mode",false)){
+        if(SPUtils.getInstance().getBoolean("sp_private_mode",false)){
             binding.badgeImage.setImageDrawable(requireActivity().getDrawable(R.drawable.img_civilian_default2))
         }else{
             binding.badgeImage.setImageDrawable(requireActivity().getDrawable(R.drawable.img_civilian_default1))
