@@ -2,8 +2,8 @@ package app.settings.click
 
 import android.view.View
 import androidx.lifecycle.Observer
-import app.ui.loadRoundedImage
-import app.ui.setTextOrDefault
+import app.browser.ui.loadRoundedImage
+import app.browser.ui.setTextOrDefault
 import com.mivarex.browser.R
 import com.mivarex.browser.core.data.SharkUserFile
 import com.mivarex.browser.settings.AccountManageSettingsActivity

@@ -21,7 +21,7 @@ public final class AccountManageLogoutClick implements DialogInterface.OnClickLi
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        activity.getMineViewModel().logout(this.profile);
+        activity.getMineViewModel().logoutUser(this.profile);
     }
 
 }

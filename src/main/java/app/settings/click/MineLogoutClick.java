@@ -21,7 +21,7 @@ public final class MineLogoutClick implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        fragment.getMineViewModel().logout(this.profile);
+        fragment.getMineViewModel().logoutUser(this.profile);
     }
 
 }

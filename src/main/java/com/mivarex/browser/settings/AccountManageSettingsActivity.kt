@@ -12,12 +12,12 @@ import androidx.lifecycle.ViewModelLazy
 import app.browser.ui.BaseActivity
 import app.browser.ui.databinding.ActivityAccountManageBinding
 import app.event.AccountChangedEvent
-import app.browser.ui.mine.factory.MineViewModelFactory
 import app.account.RepositoryProvider
 import app.settings.click.AccountLoginObserver
 import app.settings.click.AccountManageFinishClick
 import com.mivarex.browser.R
 import com.mivarex.browser.settings.model.MineViewModel
+import com.mivarex.browser.settings.model.MineViewModelFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode

@@ -5,11 +5,11 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.activity.viewModels
 import app.browser.ui.BaseActivity
-import app.search.ui.model.MineViewModelFactory
 import app.account.RepositoryProvider
 import app.ui.binding.LayoutBaseBinding
 import com.mivarex.browser.R
 import com.mivarex.browser.settings.model.MineViewModel
+import com.mivarex.browser.settings.model.MineViewModelFactory
 
 /**
  * Opened only after account verification succeeds. Each of the six reason rows does the same three
@@ -40,8 +40,8 @@ class LogoffReasonActivity : BaseActivity() {
             // number.
             val currentTime = System.currentTimeMillis().toString()
             // Order matters: the reason is handed to the view model before logout is requested.
-            mineViewModel.insertLogoffReason(getString(R.string.text_logoff_reason_1),currentTime)
-            mineViewModel.logout()
+            mineViewModel.logoff(this, getString(R.string.text_logoff_reason_1))
+            mineViewModel.logout(this)
             // Closes this activity and every activity below it in the task with the same affinity,
             // so Back cannot return to settings for the logged-off account.
             finishAffinity()
@@ -49,36 +49,36 @@ class LogoffReasonActivity : BaseActivity() {
 
         binding.logoffReason2.setOnClickListener {
             val currentTime = System.currentTimeMillis().toString()
-            mineViewModel.insertLogoffReason(getString(R.string.text_logoff_reason_2),currentTime)
-            mineViewModel.logout()
+            mineViewModel.logoff(this, getString(R.string.text_logoff_reason_2))
+            mineViewModel.logout(this)
             finishAffinity()
         }
 
         binding.logoffReason3.setOnClickListener {
             val currentTime = System.currentTimeMillis().toString()
-            mineViewModel.insertLogoffReason(getString(R.string.text_logoff_reason_3),currentTime)
-            mineViewModel.logout()
+            mineViewModel.logoff(this, getString(R.string.text_logoff_reason_3))
+            mineViewModel.logout(this)
             finishAffinity()
         }
 
         binding.logoffReason4.setOnClickListener {
             val currentTime = System.currentTimeMillis().toString()
-            mineViewModel.insertLogoffReason(getString(R.string.text_logoff_reason_4),currentTime)
-            mineViewModel.logout()
+            mineViewModel.logoff(this, getString(R.string.text_logoff_reason_4))
+            mineViewModel.logout(this)
             finishAffinity()
         }
 
         binding.logoffReason5.setOnClickListener {
             val currentTime = System.currentTimeMillis().toString()
-            mineViewModel.insertLogoffReason(getString(R.string.text_logoff_reason_5),currentTime)
-            mineViewModel.logout()
+            mineViewModel.logoff(this, getString(R.string.text_logoff_reason_5))
+            mineViewModel.logout(this)
             finishAffinity()
         }
 
         binding.logoffReason6.setOnClickListener {
             val currentTime = System.currentTimeMillis().toString()
-            mineViewModel.insertLogoffReason(getString(R.string.text_logoff_reason_6),currentTime)
-            mineViewModel.logout()
+            mineViewModel.logoff(this, getString(R.string.text_logoff_reason_6))
+            mineViewModel.logout(this)
             finishAffinity()
         }
 

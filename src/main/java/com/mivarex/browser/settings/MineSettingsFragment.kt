@@ -17,7 +17,6 @@ import app.event.AccountChangedEvent
 import app.event.DownloadStatusEvent
 import app.event.EmptyEvent2
 import app.event.PrivateModeChangedEvent
-import app.search.ui.viewmodel.MineViewModelFactory
 import app.settings.click.DismissConfirmClick
 import app.settings.click.MineLogoutClick
 import app.settings.click.MineUpdateObserver
@@ -30,6 +29,7 @@ import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import com.mivarex.browser.core.data.UserProfile
 import com.mivarex.browser.settings.model.MineViewModel
+import com.mivarex.browser.settings.model.MineViewModelFactory
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -42,7 +42,7 @@ class MineSettingsFragment : Fragment() {
      */
     private val REQUEST_ACCOUNT = 1010
     lateinit var binding: FragmentMineBinding
-    private var pendingTime = 0L
+    var pendingTime = 0L
     /**
      * Set just before the account screen starts and again on each refresh, so onActivityResult can
      * throttle repeated results.
@@ -93,7 +93,7 @@ class MineSettingsFragment : Fragment() {
                     )
                     .setNegativeButton(
                         R.string.log_out_dialog_no_button,
-                        DismissConfirmClick
+                        DismissConfirmClick.INSTANCE
                     )
                     .show()
             }
@@ -115,7 +115,9 @@ class MineSettingsFragment : Fragment() {
         }
     }
 
-    inner class SettingsBindingHandler
+    inner class SettingsBindingHandler {
+        val owner: MineSettingsFragment get() = this@MineSettingsFragment
+    }
 
     fun getMineViewModel(): MineViewModel{
         return viewModelLazy
@@ -212,7 +214,7 @@ class MineSettingsFragment : Fragment() {
         val layoutParams = binding.itemSecond.setTipView(true).layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.marginEnd = 0
         // Observed with the fragment's lifecycle, not viewLifecycleOwner as userLiveData is.
-        BsBrowserCenter.getInstance().updateLiveData.observe(
+        BsBrowserCenter.browserRepository.appUpdateData.observe(
             this,
             MineUpdateObserver(this)
         )
@@ -231,15 +233,15 @@ class MineSettingsFragment : Fragment() {
     fun updateDownloadAnimation(downloading:Boolean){
         if(downloading){
             binding.animationView.run {
-                if(d()){
+                if(isAnimating){
                     return
                 }
                 setAnimation("mine_download.json")
-                e()
+                playAnimation()
             }
         }else{
             binding.animationView.run {
-               a()
+               cancelAnimation()
                 // The reset is wrapped so that an exception still lets the static download icon be
                 // set below.
                 try {

@@ -40,7 +40,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
     private var loading: Boolean = false
 
     fun logoutUser(profile: UserProfile) {
-        BrowserUtils.launch(Dispatchers.Main) {
+        BrowserUtils.launchCoroutine(Dispatchers.Main) {
             // Shadows the constructor's repository, so this logout goes through the instance from
             // RepositoryProvider.
             val accountRepository = RepositoryProvider.provideAccountRepository(
@@ -79,13 +79,13 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
                 if (loading) {
                     loadingLiveData.postValue(true)
                 }
-                BrowserUtils.launch(Dispatchers.Main) {
+                BrowserUtils.launchCoroutine(Dispatchers.Main) {
                     val result = accountRepository.loadProfile()
                     // Cleared once loadProfile returns, whatever its result.
                     loading = false
                     loadingLiveData.postValue(false)
                     if (result is ApiResult.ResultSuccess) {
-                        val isLogin = accountRepository.localDataSource.isLoggedIn()
+                        val isLogin = accountRepository.localDataSource.isLogin()
                         // When not logged in, userLiveData is left unchanged and only the offline
                         // message may appear.
                         if (isLogin) {
@@ -95,7 +95,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
                                 // Stored before the user fetch so that logout() has a profile if
                                 // the token is rejected.
                                 this@MineViewModel.userProfile = profile
-                                BrowserUtils.launch(Dispatchers.Main) {
+                                BrowserUtils.launchCoroutine(Dispatchers.Main) {
                                     when (val userResult =
                                         accountRepository.getUserData(profile.accessToken.toString())) {
                                         is ApiResult.ResultSuccess -> {
@@ -141,7 +141,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
 
     fun openProfile(context: Context) {
         if (BrowserUtils.isNetworkAvailable()) {
-            BsBrowserCenter.openPage(context, "profile")
+            BsBrowserCenter.login(context, "profile")
         } else {
             ToastUtils.showShort(R.string.error_device_offline)
         }
@@ -159,9 +159,9 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
     }
 
     fun isAddedBookmark(context: Context, url: String?) {
-        BrowserUtils.launch(Dispatchers.IO) {
+        BrowserUtils.launchCoroutine(Dispatchers.IO) {
             // url must not be null, or the !! throws inside the coroutine and no value is posted.
-            if (AppDataBase.getInstance(context).bookmarkDao().queryBookmark(0, url!!) != null) {
+            if (AppDataBase.getInstance(context).bookmarkDao().findByUrl(0, url!!) != null) {
                 bookmarkLiveData.postValue(true)
             } else {
                 bookmarkLiveData.postValue(false)
@@ -171,7 +171,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
 
     fun logoff(context: Context, reason: String) {
         var token: String? = null
-        BrowserUtils.launch(Dispatchers.Main) {
+        BrowserUtils.launchCoroutine(Dispatchers.Main) {
             val loadProfile = accountRepository?.loadProfile()
             if (loadProfile is ApiResult.ResultSuccess) {
                 token = loadProfile.value.accessToken
@@ -180,7 +180,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
             // sent then.
             if (token == null) {
                 ToastUtils.showShort(R.string.error_token_expired)
-                return@launch
+                return@launchCoroutine
             }
             when (val apiResult = accountRepository.logoff(ReasonBody(reason), token!!)) {
                 is ApiResult.ResultSuccess -> {
