@@ -24,7 +24,7 @@ public final class BottomSheetCancelClick implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        UpdateAppDialogFragment.getDownloadTask(fragment).setRequireWiFi(0);
+        fragment.getDownloadTask().setRequireWiFi(0);
         fragment.showProgressDialog(context);
         dialog.dismiss();
     }

@@ -23,10 +23,10 @@ public final class BottomSheetConfirmClick implements View.OnClickListener {
     public final void onClick(View it) {
         // Task settings are applied before startTask so the task starts with them. The same task
         // is fetched from the fragment on each call.
-        UpdateAppDialogFragment.getDownloadTask(fragment).setShowNotify(true);
-        UpdateAppDialogFragment.getDownloadTask(fragment).setRequireWiFi(1);
-        DownloaderProxy.INSTANCE.notifyStatusById(UpdateAppDialogFragment.getDownloadTask(fragment).getUuid(), 1);
-        DownloaderProxy.INSTANCE.startTask(UpdateAppDialogFragment.getDownloadTask(fragment));
+        fragment.getDownloadTask().setShowNotify(true);
+        fragment.getDownloadTask().setRequireWiFi(1);
+        DownloaderProxy.INSTANCE.notifyStatusById(fragment.getDownloadTask().getUuid(), 1);
+        DownloaderProxy.INSTANCE.startTask(fragment.getDownloadTask());
         // The bottom sheet is closed first, then the fragment itself.
         dialog.dismiss();
         fragment.dismiss();

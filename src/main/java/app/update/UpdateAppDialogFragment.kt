@@ -15,7 +15,6 @@ import app.download.TaskCallback
 import app.ui.binding.AbstractProgressBinding
 import app.ui.binding.AppUpdateInfoBinding
 import app.ui.binding.TextPairBaseBinding
-import b.e.a.a.h
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
@@ -23,15 +22,17 @@ import com.mivarex.browser.core.database.bean.TaskBean
 import com.mivarex.browser.data.AppUpdateInfo
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import g0.b.a.Y
-import g0.b.a.t0
+import com.mivarex.browser.update.createDownloadTask
+import com.mivarex.browser.update.goToBackStage
+import common.util.BrowserUtils
+import kotlinx.coroutines.Dispatchers
 
 class UpdateAppDialogFragment : BottomSheetDialogFragment() {
-    private lateinit var binding: AppUpdateInfoBinding
-    private var progressDialog: BottomSheetDialog? = null
-    private var updateInfo: AppUpdateInfo? = null
-    private lateinit var downloadTask: TaskBean
-    private val progress = ObservableInt(0)
+    lateinit var binding: AppUpdateInfoBinding
+    var progressDialog: BottomSheetDialog? = null
+    var updateInfo: AppUpdateInfo? = null
+    lateinit var downloadTask: TaskBean
+    val progress = ObservableInt(0)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         setStyle(STYLE_NORMAL, R.style.AddDownloadBottomSheet)
@@ -65,7 +66,10 @@ class UpdateAppDialogFragment : BottomSheetDialogFragment() {
         if (forceUpdate)
             binding.versionText.text = getString(R.string.new_version_required)
 
-        Y { startDownloadOrWarn(requireContext()) }
+        BrowserUtils.launchCoroutine(Dispatchers.Main) {
+            createDownloadTask()
+            startDownloadOrWarn(requireContext())
+        }
     }
 
     private class ClickListener(
@@ -79,7 +83,7 @@ class UpdateAppDialogFragment : BottomSheetDialogFragment() {
                 0 -> {
                     // A forced update has no way to continue in the background.
                     if (!owner.forceUpdate)
-                        Y { goToBackStage(owner) }
+                        BrowserUtils.launchCoroutine(Dispatchers.Main) { owner.goToBackStage() }
                 }
 
                 1 -> {
@@ -108,7 +112,7 @@ class UpdateAppDialogFragment : BottomSheetDialogFragment() {
             requireActivity().finish()
     }
 
-    private fun showProgressDialog(context: Context) {
+    fun showProgressDialog(context: Context) {
         // The task is started before its sheet is built; the sheet follows progress only through
         // the bound ObservableInt.
         DownloaderProxy.notifyStatusById(downloadTask.uuid, 1)
@@ -135,9 +139,9 @@ class UpdateAppDialogFragment : BottomSheetDialogFragment() {
      * Forced updates skip the size prompt and download at once; others must confirm the size
      * first.
      */
-    private fun startDownloadOrWarn(context: Context) {
+    fun startDownloadOrWarn(context: Context) {
         if (forceUpdate) {
-            downloadTask.setRequireWiFi(0)
+            downloadTask.requireWiFi = 0
             showProgressDialog(requireContext())
         } else {
             val d = BottomSheetDialog(requireContext(), R.style.AddDownloadBottomSheet)
@@ -146,7 +150,7 @@ class UpdateAppDialogFragment : BottomSheetDialogFragment() {
             // divisor keeps fractional megabytes.
             val t = updateInfo?.size ?: 0L
             // Download size in MB, two fraction digits
-            val str = t0(h.a(t / (1024 * 1024).toFloat(), 2))
+            val str = String.format("%.2f", t / (1024 * 1024).toFloat())
             s.titleText.text = getString(R.string.version_size_info, str)
             s.rightText.setOnClickListener(BottomSheetConfirmClick(this@UpdateAppDialogFragment, d))
             s.leftText.setOnClickListener(BottomSheetCancelClick(this@UpdateAppDialogFragment, context, d))
@@ -156,7 +160,7 @@ class UpdateAppDialogFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private val taskListener = object : TaskCallback {
+    val taskListener = object : TaskCallback {
         override fun onTasksLoaded(tasks: MutableList<TaskBean>) {}
         override fun onTaskProgress(uuid: String, progress: Int) {}
         override fun onTaskAction(task: TaskBean, status: DownloadStatus) {

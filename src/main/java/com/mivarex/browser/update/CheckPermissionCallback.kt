@@ -15,7 +15,7 @@ internal class CheckPermissionCallback(private val fragment: UpdateAppDialogFrag
         // Without permission nothing happens and the dialog stays as it is.
         if (!hasPermission) return
 
-        if (fragment.downloadTask.isCompleted) {
+        if (fragment.downloadTask.isCompleted()) {
             val context = fragment.requireContext()
             val file = File(fragment.downloadTask.path, fragment.downloadTask.fileName)
             // The authority must equal the package name plus ".fileprovider"; getUriForFile throws
@@ -37,7 +37,7 @@ internal class CheckPermissionCallback(private val fragment: UpdateAppDialogFrag
             // other type opens the progress dialog directly.
             if (network != null && network.isAvailable && network.type == TYPE_MOBILE) {
                 val context = fragment.requireContext()
-                UpdateAppDialogFragment.startDownloadOrWarn(fragment, context)
+                fragment.startDownloadOrWarn(context)
             } else {
                 val context = fragment.requireContext()
                 fragment.showProgressDialog(context)

@@ -7,6 +7,7 @@ import common.util.BrowserUtils
 import app.text.TextHelper
 import com.mivarex.browser.core.database.bean.TaskBean
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import unnamed.PermissionClickListener2
 import java.util.UUID
 
@@ -22,22 +23,22 @@ suspend fun UpdateAppDialogFragment.createDownloadTask() {
     val task = firstTaskInfo?.task
 
     // The lookup runs on the caller's dispatcher; listeners and downloadTask are set on Main.
-    BrowserUtils.launchWithContext(Dispatchers.Main) {
+    withContext(Dispatchers.Main) {
         // The index tells the shared listener which view was clicked.
         binding.versionText.setOnClickListener(PermissionClickListener2(0, this@createDownloadTask))
         binding.timeText.setOnClickListener(PermissionClickListener2(1, this@createDownloadTask))
         DownloaderProxy.addListener(taskListener)
         if (task != null) {
             downloadTask = task
-            if (!task.isCompleted) {
+            if (!task.isCompleted()) {
                 // With forceUpdate null neither branch runs, so a found task is only assigned.
                 if (updateInfo?.forceUpdate == true) {
-                    downloadTask.showNotify = false
+                    downloadTask.isShowNotify = false
                 }
                 if (updateInfo?.forceUpdate == false) {
                     if (task.status == 4) {
                         val context = requireContext()
-                        UpdateAppDialogFragment.startDownloadOrWarn(this@createDownloadTask, context)
+                        startDownloadOrWarn(context)
                         binding.root.visibility = View.GONE
                     } else if (task.status == 1 ||
                         task.status == 2 ||
@@ -61,16 +62,16 @@ suspend fun UpdateAppDialogFragment.createDownloadTask() {
             val createTime = System.currentTimeMillis()
             // True only when forceUpdate is false; null counts like true.
             val isWifiOrNot = updateInfo?.forceUpdate == false
-            val saveDirectory = DownloaderProxy.downLoadDir.absolutePath
+            val saveDirectory = DownloaderProxy.getDownloadDir().absolutePath
             // The new task is only built here, not started.
             downloadTask = TaskBean(
-                taskId = taskId,
-                taskName = taskName,
+                uuid = taskId,
+                fileName = taskName,
                 downURL = downloadUrl,
-                fileDir = saveDirectory,
+                path = saveDirectory,
                 fileType = "apk",
                 createTime = createTime,
-                isWifiOrNot = isWifiOrNot,
+                requireWiFi = if (isWifiOrNot) 1 else 0,
             )
         }
     }

@@ -9,7 +9,7 @@ suspend fun UpdateAppDialogFragment.goToBackStage() {
     val task = firstTaskInfo?.task
     // With no task for the URL nothing happens.
     if (task != null) {
-        task.showNotify = true
+        task.isShowNotify = true
         DownloaderProxy.startService(task)
         // Dismissal is queued on the root view's thread.
         binding.root.post {
