@@ -45,7 +45,7 @@ class DownloadSettingsActivity: BaseActivity() {
         binding.titleLayout.backButton.setOnClickListener(DownloadSettingsClickListener(0,this))
 
         val itemTxt = binding.clearItem.getArrowTextView()
-        itemTxt.maxWidth = BrowserUtils.dpToPx(200.0f)
+        itemTxt.maxWidth = BrowserUtils.dp2px(200.0f)
         itemTxt.setSingleLine()
         // Long paths keep their start and end within the 200 dp width.
         itemTxt.ellipsize = TextUtils.TruncateAt.MIDDLE

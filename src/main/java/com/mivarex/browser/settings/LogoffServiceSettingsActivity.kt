@@ -23,6 +23,7 @@ import app.settings.click.LogoffFinishClick
 import app.ui.binding.SettingsItemBinding2
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.R
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Logoff flow: the agreement box must be ticked, the user must be logged in, and external account
@@ -84,9 +85,9 @@ class LogoffServiceSettingsActivity : BaseActivity() {
             // The agreement is checked before login state is read, so a user who has not agreed
             // only sees that message.
             if (binding.logoffServiceCheckBox.isChecked) {
-                 BrowserUtils.launchCoroutine(block = {
+                 BrowserUtils.launchCoroutine(Dispatchers.Main, block = {
 
-               RepositoryProvider.provideAccountRepository(this).let {
+               RepositoryProvider.provideAccountRepository(this@LogoffServiceSettingsActivity).let {
                         if (it.localDataSource.isLogin()) {
                             try {
                                 val intent = Intent("com.mivarex.bsaccount.action.ACCOUNT_VERIFY")

@@ -99,7 +99,7 @@ class SettingsActivity : BaseActivity() {
 
     // Restores all browser settings to their defaults
     private fun recoverySettingsValue() {
-        BrowserUtils.putBoolean("sp_private_mode", false)
+        SPUtils.getInstance().put("sp_private_mode", false)
         SPUtils.getInstance().put("sp_browser_ua_mode", 0)
         // Each WebViewManager update follows the preference write it belongs to, so keep each
         // write before its update.
@@ -111,21 +111,21 @@ class SettingsActivity : BaseActivity() {
         SPUtils.getInstance().put("sp_open_last_page", true)
         SPUtils.getInstance().put("sp_sliding_screen_gesture_mode", true)
         SPUtils.getInstance().put("sp_password_protection_mode", true)
-        WebViewManager.getInstance().updatePasswordSetting()
+        WebViewManager.getInstance().updateSavePassword()
         SPUtils.getInstance().put("sp_download_settings_mode", false)
         SPUtils.getInstance().put("sp_personalization_mode", true)
         SPUtils.getInstance().put("sp_push_settings", true)
         SPUtils.getInstance().put("default_text_size", 1.0f)
-        WebViewManager.getInstance().updateTextSize()
+        WebViewManager.getInstance().updateTextZoom()
         // Other open subscribers need the new size, not just the 1.0 written above.
         EventBus.getDefault().post(TextSizeChangedEvent(1.0f))
         // The count is set once here, then stored and handed to the dispatcher, so all three agree
         // at 3.
-        DownloadConfig.taskCount = 3
-        SPUtils.getInstance().put("sp_download_task_count", DownloadConfig.taskCount)
-        HotFixDispatcher.setMaxParallelRunningCount(DownloadConfig.taskCount)
+        DownloadConfig.downloadTaskCount = 3
+        SPUtils.getInstance().put("sp_download_task_count", DownloadConfig.downloadTaskCount)
+        HotFixDispatcher.setMaxParallelRunningCount(DownloadConfig.downloadTaskCount)
         SPUtils.getInstance().put("sp_download_dir", "")
-        BrowserUtils.launchTask {
+        BrowserUtils.launch {
             AppDataBase.getInstance(this@SettingsActivity).schemeBehaviorDao().deleteAll()
         }
     }

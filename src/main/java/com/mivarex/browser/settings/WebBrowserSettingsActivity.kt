@@ -26,7 +26,7 @@ class WebBrowserSettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_web_browser_settings)
-        BrowserUtils.launchTask {
+        BrowserUtils.launch {
             val enginesDao = AppDataBase.getInstance(this@WebBrowserSettingsActivity).engineDao()
             val allEngines = enginesDao.allEngines
             // An empty query result keeps whatever the list already holds.
