@@ -18,42 +18,42 @@ class AccountLoginObserver<T>(private val activity: AccountManageSettingsActivit
         // ClassCastException here.
         val userFile = t as SharkUserFile?
         loadRoundedImage(
-            AccountManageSettingsActivity.getBinding(activity).avatar,
+            activity.binding.avatar,
             userFile?.avatar
         )
         // Shown in both branches. In the logged-out branch its text is not reset, so it keeps
         // whatever it showed last.
-        AccountManageSettingsActivity.getBinding(activity).tvPhone.visibility = View.VISIBLE
+        activity.binding.tvPhone.visibility = View.VISIBLE
         // The nickname alone decides the state. A user with a phone number but an empty nickname
         // still gets the logged-out layout.
         if (userFile?.nickName.isNullOrEmpty()) {
-            AccountManageSettingsActivity.getBinding(activity).accountsArrow.visibility = View.VISIBLE
-            AccountManageSettingsActivity.getBinding(activity).relativeCenterBg.visibility = View.GONE
-            AccountManageSettingsActivity.getBinding(activity).tvTitleDesc.visibility = View.GONE
-            AccountManageSettingsActivity.getBinding(activity).llNotLogin.visibility = View.VISIBLE
-            AccountManageSettingsActivity.getBinding(activity).logoutReminderLayout.visibility = View.INVISIBLE
-            AccountManageSettingsActivity.getBinding(activity).loginBtn.text = activity.getString(R.string.login_tv)
-            AccountManageSettingsActivity.getBinding(activity).loginBtn.background =
+            activity.binding.accountsArrow.visibility = View.VISIBLE
+            activity.binding.relativeCenterBg.visibility = View.GONE
+            activity.binding.tvTitleDesc.visibility = View.GONE
+            activity.binding.llNotLogin.visibility = View.VISIBLE
+            activity.binding.logoutReminderLayout.visibility = View.INVISIBLE
+            activity.binding.loginBtn.text = activity.getString(R.string.login_tv)
+            activity.binding.loginBtn.background =
                 activity.getDrawable(R.drawable.login_btn_bg)
-            AccountManageSettingsActivity.getBinding(activity).loginBtn.setTextColor(
+            activity.binding.loginBtn.setTextColor(
                 activity.getColor(
                     com.my.adpoymer.R.color.white
                 )
             )
         } else {
-            AccountManageSettingsActivity.getBinding(activity).accountsArrow.visibility = View.GONE
-            AccountManageSettingsActivity.getBinding(activity).relativeCenterBg.visibility = View.VISIBLE
-            AccountManageSettingsActivity.getBinding(activity).tvTitleDesc.visibility = View.VISIBLE
-            AccountManageSettingsActivity.getBinding(activity).llNotLogin.visibility = View.GONE
-            AccountManageSettingsActivity.getBinding(activity).logoutReminderLayout.visibility = View.VISIBLE
-            AccountManageSettingsActivity.getBinding(activity).loginBtn.text = activity.getString(R.string.login_meta)
-            AccountManageSettingsActivity.getBinding(activity).loginBtn.background =
+            activity.binding.accountsArrow.visibility = View.GONE
+            activity.binding.relativeCenterBg.visibility = View.VISIBLE
+            activity.binding.tvTitleDesc.visibility = View.VISIBLE
+            activity.binding.llNotLogin.visibility = View.GONE
+            activity.binding.logoutReminderLayout.visibility = View.VISIBLE
+            activity.binding.loginBtn.text = activity.getString(R.string.login_meta)
+            activity.binding.loginBtn.background =
                 activity.getDrawable(R.drawable.bg_login_meta_btn)
-            AccountManageSettingsActivity.getBinding(activity).loginBtn.setTextColor(
+            activity.binding.loginBtn.setTextColor(
                 activity.getColor(R.color.TextColorPrimary)
             )
             setTextOrDefault(
-                AccountManageSettingsActivity.getBinding(activity).tvNickname,
+                activity.binding.tvNickname,
                 userFile?.nickName,
                 activity.getString(R.string.click_avatar_login)
             )
@@ -62,7 +62,7 @@ class AccountLoginObserver<T>(private val activity: AccountManageSettingsActivit
             val phoneNumber = userFile?.phone
             // Shows the phone number with its middle digits masked
             setTextOrDefault(
-                AccountManageSettingsActivity.getBinding(activity).tvPhone, if (phoneNumber.isNullOrEmpty()) null else
+                activity.binding.tvPhone, if (phoneNumber.isNullOrEmpty()) null else
                     "${phoneNumber.substring(0, 3)}****${phoneNumber.substring(7, 11)}",
                 activity.getString(R.string.click_avatar_login_tip)
             )

@@ -19,9 +19,9 @@ public final class LogoffCheckChangeListener implements CompoundButton.OnChecked
     public final void onCheckedChanged(CompoundButton button, boolean checked) {
         // The binding is read again on each change rather than cached here.
         if (!checked) {
-            LogoffServiceSettingsActivity.getBinding(activity).logoffButton.setTextColor(activity.getColor(2131099694));
+            activity.getBinding().btnLogoff.setTextColor(activity.getColor(2131099694));
         } else {
-            LogoffServiceSettingsActivity.getBinding(activity).logoffButton.setTextColor(activity.getColor(2131100107));
+            activity.getBinding().btnLogoff.setTextColor(activity.getColor(2131100107));
         }
     }
 }

@@ -20,11 +20,11 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
                 activity.textSize = 0.8f
                 // getDimension returns pixels, so the size is set in PX units. At 1.2, dp_16
                 // becomes 1.2 times its pixel value, and dp_14 likewise.
-                SettingTextSizeActivity.getBinding(activity).previewTitle.setTextSize(
+                activity.binding.previewTitle.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_16) * activity.textSize
                 )
-                SettingTextSizeActivity.getBinding(activity).previewContent.setTextSize(
+                activity.binding.previewContent.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_14) * activity.textSize
                 )
@@ -37,11 +37,11 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
 
             activity.getString(R.string.large) -> {
                 activity.textSize = 1.2f
-                SettingTextSizeActivity.getBinding(activity).previewTitle.setTextSize(
+                activity.binding.previewTitle.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_16) * activity.textSize
                 )
-                SettingTextSizeActivity.getBinding(activity).previewContent.setTextSize(
+                activity.binding.previewContent.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_14) * activity.textSize
                 )
@@ -52,11 +52,11 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
 
             else -> {
                 activity.textSize = 1.0f
-                SettingTextSizeActivity.getBinding(activity).previewTitle.setTextSize(
+                activity.binding.previewTitle.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_16) * activity.textSize
                 )
-                SettingTextSizeActivity.getBinding(activity).previewContent.setTextSize(
+                activity.binding.previewContent.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_14) * activity.textSize
                 )

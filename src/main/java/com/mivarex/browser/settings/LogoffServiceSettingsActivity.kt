@@ -35,7 +35,7 @@ class LogoffServiceSettingsActivity : BaseActivity() {
         private const val DEFAULT_REQUEST_CODE = 0
     }
     private val accountVerifyRequestCode=100
-    private lateinit var binding : SettingsItemBinding2
+    lateinit var binding : SettingsItemBinding2
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         Log.i("MineSettingsFragment", "onActivityResult ")     // 是否验证成功
