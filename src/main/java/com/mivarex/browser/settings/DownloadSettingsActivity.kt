@@ -23,11 +23,12 @@ import app.settings.SettingsStore
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
 import common.util.BrowserUtils
+import unnamed.DownloadSettingsClickListener
 import java.io.File
 
 class DownloadSettingsActivity: BaseActivity() {
     lateinit var binding: ActivityDownloadSettingsBinding
-    private var popupWindow: PopupWindow? = null
+    var popupWindow: PopupWindow? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -74,7 +75,8 @@ class DownloadSettingsActivity: BaseActivity() {
             3,
             4,
             5)
-        private var selectedValue: Int = 0
+        var selectedValue: Int = 0
+        val activity: DownloadSettingsActivity get() = this@DownloadSettingsActivity
 
         init {
             selectedValue = DownloadConfig.downloadTaskCount
@@ -113,7 +115,9 @@ class DownloadSettingsActivity: BaseActivity() {
         }
 
         inner class CountViewHolder(val binding: TextStateBinding) : RecyclerView.ViewHolder(
-            binding.root)
+            binding.root) {
+            val adapter: ItemCountAdapter get() = this@ItemCountAdapter
+        }
 
     }
 
