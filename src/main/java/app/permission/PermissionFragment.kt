@@ -4,6 +4,7 @@ import android.util.SparseArray
 import androidx.fragment.app.Fragment
 import app.browser.dialog.PermissionHandler
 import com.mivarex.browser.R
+import com.mivarex.browser.permission.ShowSettingsOnDeniedAction
 import com.mivarex.browser.utils.DialogUtils
 
 /**
@@ -51,7 +52,7 @@ class PermissionFragment : Fragment() {
                         0,
                         false,
                         null,
-                        readAndWriteFileDeniedHandler(context),
+                        ShowSettingsOnDeniedAction(context),
                         null
                     )
                 }
