@@ -1,6 +1,7 @@
 package app.settings.click
 
 import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.SizeUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.data.AppUpdateInfo
 import com.mivarex.browser.settings.MineSettingsFragment
@@ -10,13 +11,13 @@ class MineUpdateObserver<T>(private val fragment: MineSettingsFragment) : Observ
         // A null value hides the red dot, the same as an update that needs no hint.
         val updateInfo = t as AppUpdateInfo?
         // 刷新更新红点显示
-        MineSettingsFragment.getBinding(fragment).updateHint.showRedDot(
+        fragment.binding.updateHint.showRedDot(
             updateInfo?.isNeedUpdateHint ?: false,
             drawableRes = R.drawable.red_dot_update_small
         ).apply {
             // Width and height are set to the same value, so the dot stays round.
-            setWidth(g0.b.a.b_2.s(8f))
-            setHeight(g0.b.a.b_2.s(8f))
+            setWidth(SizeUtils.dp2px(8f))
+            setHeight(SizeUtils.dp2px(8f))
         }
     }
 }

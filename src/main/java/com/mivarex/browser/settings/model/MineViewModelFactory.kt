@@ -5,9 +5,11 @@ import androidx.lifecycle.ViewModelProvider
 import com.mivarex.browser.network.repository.BrowserAccountRepository
 
 /**
- * Builds MineViewModel over the account repository.
+ * Builds the MineViewModel of a screen on the given account repository.
  */
-class MineViewModelFactory(private val repository: BrowserAccountRepository) : ViewModelProvider.Factory {
+class MineViewModelFactory(private val accountRepository: BrowserAccountRepository) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = MineViewModel(repository) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        return MineViewModel(accountRepository) as T
+    }
 }
