@@ -2,7 +2,9 @@ package common.util
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import app.analytics.AnalyticsEntity
+import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -11,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.io.ByteArrayOutputStream
 import java.net.URISyntaxException
 
 /**
@@ -81,4 +84,25 @@ object BrowserUtils {
         }
         return params
     }
+
+    // web view and utils helpers (web)
+
+    /**
+     * The bitmap as PNG bytes (as stored in the favicon columns); null for no bitmap.
+     */
+    @JvmStatic
+    fun bitmapToBytes(bitmap: Bitmap?): ByteArray? {
+        if (bitmap == null) {
+            return null
+        }
+        val out = ByteArrayOutputStream()
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        return out.toByteArray()
+    }
+
+    /**
+     * Whether the device has a connected network.
+     */
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = NetworkUtils.isConnected()
 }

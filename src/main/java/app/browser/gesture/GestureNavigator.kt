@@ -26,10 +26,10 @@ class GestureNavigator(private val webview: BsWebView) : GestureDetector.OnGestu
 
     override fun onShowPress(e: MotionEvent) {}
     override fun onSingleTapUp(e: MotionEvent): Boolean = false
-    override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         // An unset preference counts as enabled.
         if (!SettingsStore.getInstance().getBoolean("sp_sliding_screen_gesture_mode", true)) return false
-        val dx = e2.x - e1.x
+        val dx = e2.x - e1!!.x
         val dy = e2.y - e1.y
         // Worked example: dx 400 and dy 100 give 400 > 300, so this triggers. dy 150 gives 400 <
         // 450, which blocks it. A mostly vertical swipe never navigates.
@@ -51,7 +51,7 @@ class GestureNavigator(private val webview: BsWebView) : GestureDetector.OnGestu
     }
 
     override fun onDown(e: MotionEvent): Boolean = false
-    override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean = false
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean = false
     override fun onLongPress(e: MotionEvent) {}
 
     interface NavigationListener {

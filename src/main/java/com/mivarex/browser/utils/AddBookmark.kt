@@ -6,7 +6,7 @@ import android.util.Log
 import app.browser.dialog.OperationCallback
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.BookmarkBean
-import lib.shared.util.bitmapToBytes
+import common.util.BrowserUtils
 
 //状态 0 失败 1 成功 2 重复
 suspend fun addBookmark(context:Context, url: String, name: String?, addBookmarkCallBack: OperationCallback,icon: Bitmap?,userId:String?) {
@@ -14,10 +14,10 @@ suspend fun addBookmark(context:Context, url: String, name: String?, addBookmark
         val mBookmarkDao = AppDataBase.getInstance(context).bookmarkDao()
         // The duplicate check only looks in folder 0 with accountOpera 0; a null or empty name is
         // passed as an empty string.
-        val bookmarkBean =mBookmarkDao.findDuplicateInFolder(folder = 0, url = url, name =if(name.isNullOrEmpty()){""} else name, accountOpera = 0);
+        val bookmarkBean: BookmarkBean? =mBookmarkDao.findDuplicateInFolder(0, url, if(name.isNullOrEmpty()){""} else name, 0);
         if (bookmarkBean != null) {
             // Status 2 reports a duplicate, and nothing is inserted.
-            addBookmarkCallBack.onSuccess(2)
+            addBookmarkCallBack.onAddResult(2)
             Log.d(
                 "BookmarkUtils",
                 "bookmark repeat"
@@ -28,11 +28,11 @@ suspend fun addBookmark(context:Context, url: String, name: String?, addBookmark
             if (name.isNullOrEmpty()  ) {
                 title =url
             }
-            val favicon = icon.bitmapToBytes()
+            val favicon = BrowserUtils.bitmapToBytes(icon)
             // accountType is 1 when a user id is present, 2 otherwise; the bookmark always goes
             // into folder 0.
             val userBookmark = BookmarkBean(
-                title = title,
+                name = title,
                 id = null,
                 url = url,
                 folder = 0,
@@ -41,10 +41,10 @@ suspend fun addBookmark(context:Context, url: String, name: String?, addBookmark
                 accountId = userId,
                 //用来标识这个书签属于那种类型登录，
                 accountType = if(userId.isNullOrEmpty()) 2 else 1,
-                del = 1
+                addAfter = 1
             )
             AppDataBase.getInstance(context).bookmarkDao().insertBookmark(userBookmark)
-            addBookmarkCallBack.onSuccess(1)
+            addBookmarkCallBack.onAddResult(1)
         }
         Log.d(
             "BookmarkUtils",
@@ -52,7 +52,7 @@ suspend fun addBookmark(context:Context, url: String, name: String?, addBookmark
         )
     } catch (exception: Exception) {
         // Any failure in the lookup or insert reports status 0.
-        addBookmarkCallBack.onSuccess(0)
+        addBookmarkCallBack.onAddResult(0)
         Log.d(
             "BookmarkUtils",
             "add bookmark error"

@@ -6,7 +6,7 @@ import android.util.Log
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.HistoryBean
-import lib.shared.util.bitmapToBytes
+import common.util.BrowserUtils
 import java.time.Instant
 import java.time.OffsetDateTime
 import java.time.temporal.ChronoUnit
@@ -46,7 +46,7 @@ suspend fun addHistory(
                         // stored title is the placeholder string, empty, or the URL itself.
                         if (!title.isNullOrEmpty()&& (it.title== context.getString(R.string.stt_wonderful_moments) || it.title.isNullOrEmpty() || it.title==it.url)){
                             it.title = title
-                            it.favicon = icon.bitmapToBytes()
+                            it.favicon = BrowserUtils.bitmapToBytes(icon)
                         }
                         // Written back with its existing id and the refreshed created time.
                         AppDataBase.getInstance(context).historyDao().insert(it)
@@ -58,7 +58,7 @@ suspend fun addHistory(
             id = null,
             title = title,
             url = url,
-            favicon = icon.bitmapToBytes(),
+            favicon = BrowserUtils.bitmapToBytes(icon),
             articleJson = article
         )
         // A new entry without a title shows its URL.

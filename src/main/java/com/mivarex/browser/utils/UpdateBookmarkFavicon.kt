@@ -4,10 +4,10 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.util.Log
 import com.mivarex.browser.core.database.AppDataBase
-import lib.shared.util.bitmapToBytes
+import common.util.BrowserUtils
 
-suspend fun updateBookmarkFavicon(favicon:Bitmap?,context:Context,url:String?){
-    val webIcon = favicon.bitmapToBytes()
+suspend fun updateBookmarkFavicon(favicon:Bitmap?,context:Context,url:String){
+    val webIcon = BrowserUtils.bitmapToBytes(favicon)
     // When bitmapToBytes gives null, nothing is written and the stored icon is kept.
     if (webIcon!= null){
         Log.d(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import com.mivarex.browser.core.database.AppDataBase
 
-suspend fun updateBookmarkTitle(title:String?,context:Context,url:String?){
+suspend fun updateBookmarkTitle(title:String?,context:Context,url:String){
         Log.d(
             "BookmarkUtils",
             "update bookmark web icon"

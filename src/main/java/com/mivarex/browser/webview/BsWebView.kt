@@ -32,6 +32,7 @@ import app.settings.SettingsStore
 import common.util.BrowserUtils
 
 import com.mivarex.browser.R
+import com.mivarex.browser.utils.addHistory
 import com.mivarex.browser.utils.updateBookmarkFavicon
 import com.mivarex.browser.utils.updateBookmarkTitle
 import com.mivarex.browser.utils.updateHistoryIconByUrl
@@ -52,6 +53,7 @@ import com.tencent.smtt.sdk.WebViewCallbackClient
 import java.net.URL
 
 import kotlinx.coroutines.Dispatchers
+import com.mivarex.browser.webview.checkBlackList as blackListCheck
 
 /**
  * <pre>
@@ -65,15 +67,16 @@ import kotlinx.coroutines.Dispatchers
  */
 open class BsWebView : WebView {
     var mPageLoading = false
-    private val TAG = "BsWebView"
+    val TAG = "BsWebView"
 
     private lateinit var mGestureDetector: GestureDetector
-    private var pageListener: WebViewCallback? = null
+    var pageListener: WebViewCallback? = null
+        private set
     private var overScrollListener: WebViewOverScrollListener? = null
     private var videoLoadingView: View? = null
     private var geoCallback: GeolocationPermissionsCallback? = null
     private var geoOrigin: String? = null
-    private var stateFlag = false
+    var recordHistory = false
     /**
      * 标记当前网页横向滑动是否已到边缘
      */
@@ -81,13 +84,15 @@ open class BsWebView : WebView {
 
     var mRequestUrl: String = ""
     var httpErrorOrBlackListUrl = false//标记加载地址是否为网页错误或黑名单地址
-    private var lastHost: String = ""
-    private var dialog: Dialog? = null
+    var lastHost: String = ""
+    var dialog: Dialog? = null
     private var secondDialog: Dialog? = null
-    private var fileCallback: ValueCallback<Array<Uri>>? = null
+    var filePathCallback: ValueCallback<Array<Uri>>? = null
+    var downloadDialog: Dialog? = null
+    private val pageEnterTimes = HashMap<String, Long>()
 
 
-    private val blankUrl = "about:blank"
+    val blankUrl = "about:blank"
     val mBlackListUrl: String = "file:///android_asset/black_list.html"
 
     fun isBlankPage(webView: WebView?): Boolean {
@@ -131,7 +136,7 @@ open class BsWebView : WebView {
      */
     private fun checkBlackList(url: String?, registration: () -> Unit) {
         Log.i(TAG, "checkBlackList: $url")
-        BrowserUtils.launchTask(block = blackListCheck(this, url, registration))
+        BrowserUtils.launch { blackListCheck(url, registration) }
     }
 
     fun showBlackListPage() {
@@ -320,9 +325,9 @@ open class BsWebView : WebView {
             .getFlag("sp_private_mode"))
 
         // 设置下载监听
-        setDownloadListener(InitDownloadListener(this))
+        setDownloadListener(BsWebViewDownloadListener(this))
         // 设置页面链接/请求拦截、加载监听
-        setWebViewClient(InitWebViewClient(this))
+        setWebViewClient(BsWebViewClient(this))
         setWebChromeClient(object : WebChromeClient() {
 
             override fun getVideoLoadingProgressView(): View? {
@@ -391,14 +396,14 @@ open class BsWebView : WebView {
                     val title = title
                     val url = url
                     if (url != null && url.isNotEmpty() && title != null && title.isNotEmpty()) {
-                        BrowserUtils.launchTask(block = updateHistoryTitleByUrl(url, title, context))
+                        BrowserUtils.launch { updateHistoryTitleByUrl(url, title, context) }
                     }
 
                     val contexts: Context = context
                     val currentUrl = url
                     val websiteTitle = title
                     if (currentUrl != null && currentUrl.isNotEmpty()) {
-                        BrowserUtils.launchTask(Dispatchers.IO, block = updateBookmarkTitle(websiteTitle ,contexts, currentUrl))
+                        BrowserUtils.launchCoroutine(Dispatchers.IO) { updateBookmarkTitle(websiteTitle ,contexts, currentUrl) }
                     }
                 }
             }
@@ -427,7 +432,7 @@ open class BsWebView : WebView {
                 val iconBytes = BrowserUtils.bitmapToBytes(icon)
                 val onIconUrl = view?.url
                 if (onIconUrl != null && onIconUrl.isNotEmpty() && iconBytes != null) {
-                    BrowserUtils.launchTask(block = updateHistoryIconByUrl(onIconUrl, iconBytes, contexts))
+                    BrowserUtils.launch { updateHistoryIconByUrl(onIconUrl, iconBytes, contexts) }
                 }
 
                 val contextIcon: Context = context
@@ -436,7 +441,7 @@ open class BsWebView : WebView {
                     favicon = ""
                 }
                 if (favicon.isNotEmpty()) {
-                    BrowserUtils.launchTask(Dispatchers.IO, block = updateBookmarkFavicon(icon ,contextIcon, favicon))
+                    BrowserUtils.launchCoroutine(Dispatchers.IO) { updateBookmarkFavicon(icon ,contextIcon, favicon) }
                 }
             }
 
@@ -445,7 +450,7 @@ open class BsWebView : WebView {
                 fileChooserParams: FileChooserParams
             ): Boolean {
                 Log.i(TAG, "openFileChooser: ${fileChooserParams.mode}")
-                fileCallback = filePathCallback
+                this@BsWebView.filePathCallback = filePathCallback
                 val activity: Activity = context as Activity
                 val isMultiple: Boolean = fileChooserParams.mode == FileChooserParams.MODE_OPEN_MULTIPLE
                 val intent = Intent(Intent.ACTION_GET_CONTENT)
@@ -492,7 +497,7 @@ open class BsWebView : WebView {
 
         // 设置手势监听
         GestureNavigator(this).let {
-            it.setListener(gestureCallback)
+            it.listener = gestureCallback
             mGestureDetector = GestureDetector(this.context?.applicationContext, it)
         }
 
@@ -530,6 +535,27 @@ open class BsWebView : WebView {
 
     fun setPageListener(pageListener: WebViewCallback) {
         this.pageListener = pageListener
+    }
+
+    /**
+     * 记录浏览历史（后台写入）
+     */
+    fun addToHistory(context: Context, url: String?, title: String?, icon: Bitmap?) {
+        BrowserUtils.launch { addHistory(url, title, context, icon, null) }
+    }
+
+    /**
+     * 记录进入页面的时间
+     */
+    fun setPageEnterTime(url: String) {
+        pageEnterTimes[url] = System.currentTimeMillis()
+    }
+
+    /**
+     * 页面地址及进入该页面的时间，未进入过时为 null
+     */
+    fun getPageEnterTime(url: String): Pair<String, Long>? {
+        return pageEnterTimes[url]?.let { Pair(url, it) }
     }
 
 }

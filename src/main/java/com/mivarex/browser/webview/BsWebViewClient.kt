@@ -9,6 +9,7 @@ import androidx.core.graphics.drawable.toBitmap
 import common.util.BrowserUtils
 import app.settings.SettingsStore
 import com.mivarex.browser.R
+import com.mivarex.browser.utils.updateHistoryUrlByUrl
 import com.tencent.smtt.export.external.interfaces.WebResourceError
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.export.external.interfaces.WebResourceResponse
@@ -21,16 +22,16 @@ class BsWebViewClient(private val webView: BsWebView) : WebViewClient() {
 
     override fun doUpdateVisitedHistory(view: WebView?, url: String?, isReload: Boolean) {
         Log.i(webView.TAG, "doUpdateVisitedHistory: $url  isReload $isReload")
-        if (webView.shouldIgnore(view)) {
+        if (webView.isBlankPage(view)) {
             return
         }
-        webView.webViewCallback?.onHistoryUpdated(view, url, isReload)
+        webView.pageListener?.onHistoryUpdated(view, url, isReload)
         super.doUpdateVisitedHistory(view, url, isReload)
-        if (webView.recordHistory && webView.url != webView.initialUrl && webView.url != webView.mBlackListUrl) {
+        if (webView.recordHistory && webView.url != webView.blankUrl && webView.url != webView.mBlackListUrl) {
             var icon: Bitmap? = null
             val uri = Uri.parse(url)
             // Only pages on homeHost keep their favicon in history.
-            if (uri.host == webView.homeHost && view != null) {
+            if (uri.host == webView.lastHost && view != null) {
                 icon = view.favicon
             }
             webView.addToHistory(webView.context, webView.url, webView.title, icon)
@@ -39,18 +40,18 @@ class BsWebViewClient(private val webView: BsWebView) : WebViewClient() {
 
     override fun onPageFinished(webview: WebView, url: String) {
         super.onPageFinished(webview, url)
-        if (webView.shouldIgnore(webview)) {
+        if (webView.isBlankPage(webview)) {
             return
         }
-        webView.resetPageState()
+        webView.onPageComplete()
         Log.i(webView.TAG, "onPageFinished and title:" + webview.title)
-        webView.webViewCallback?.onPageCommitVisible(webview)
+        webView.pageListener?.onPageCommitVisible(webview)
         webView.mPageLoading = false
         if (webView.recordHistory) {
             Log.i(
                 webView.TAG,
                 "onPageFinished and title:" + webview.isX5Core + webview.title + "=====" + webView.recordHistory)
-            if (!BrowserUtils.isWarningDisabled() && url != webView.initialUrl && url != webView.mBlackListUrl) {
+            if (!BrowserUtils.isNetworkAvailable() && url != webView.blankUrl && url != webView.mBlackListUrl) {
                 // recordHistory is cleared first, so this warning entry is written at most once
                 // per load.
                 webView.recordHistory = false
@@ -61,16 +62,17 @@ class BsWebViewClient(private val webView: BsWebView) : WebViewClient() {
 
     override fun onPageStarted(view: WebView?, url: String?, bitmap: Bitmap?) {
         super.onPageStarted(view, url, bitmap)
-        if (webView.shouldIgnore(view)) {
+        if (webView.isBlankPage(view)) {
             return
         }
         if (view != null) {
-            webView.webViewCallback?.onWebViewResumed(view)
+            webView.pageListener?.onWebViewResumed(view)
         }
         //重置状态
         webView.recordHistory = !SettingsStore.getInstance()
             .getBoolean("sp_private_mode", false)
         webView.mPageLoading = true
+        url?.let { webView.setPageEnterTime(it) }
         Log.i(webView.TAG, "onPageStarted:" + url + "  " + view?.title)
     }
 
@@ -80,17 +82,17 @@ class BsWebViewClient(private val webView: BsWebView) : WebViewClient() {
         e: WebResourceError?
     ) {
         super.onReceivedError(view, request, e)
-        webView.handleResourceError(request, e)
+        webView.onResourceError(request, e)
         request?.let {
             if (it.isForMainFrame) {
-                webView.reportMainFrameUrl(request.url.toString(), false)
+                webView.reportBlackList(request.url.toString(), false)
             }
         }
 
         // Codes -10 and -3 never add a warning entry. A null error does. Clearing recordHistory
         // limits the page to one warning entry until the next onPageStarted.
         if (webView.recordHistory && (e == null || (e.errorCode != -10 && e.errorCode != -3))
-            && webView.url != webView.initialUrl
+            && webView.url != webView.blankUrl
             && webView.url != webView.mBlackListUrl
             && request?.isForMainFrame == true) {
             webView.recordHistory = false
@@ -114,7 +116,7 @@ class BsWebViewClient(private val webView: BsWebView) : WebViewClient() {
                 webView.TAG,
                 "ReceivedHttpError with request url = ${request.url} code = $code"
             )
-            webView.setHttpErrorOrBlackListUrl(true)
+            webView.httpErrorOrBlackListUrl = true
         }
     }
 
@@ -124,8 +126,8 @@ class BsWebViewClient(private val webView: BsWebView) : WebViewClient() {
     ): Boolean {
         // The error or blacklist flag is cleared before any early return, so a new navigation
         // never inherits the previous page's state.
-        webView.setHttpErrorOrBlackListUrl(false)
-        if (webView.shouldIgnore(view)) {
+        webView.httpErrorOrBlackListUrl = false
+        if (webView.isBlankPage(view)) {
             return super.shouldOverrideUrlLoading(view, request)
         }
         val urlString = request.url.toString()
@@ -199,20 +201,20 @@ class BsWebViewClient(private val webView: BsWebView) : WebViewClient() {
                         }
 
                         BrowserUtils.launch(Dispatchers.IO) {
-                            webView.openExternalIntent(context, host, activityStarted)
+                            handleSchemeIntent(context, host, activityStarted, webView)
                         }
                     }
                 }
                 true
             } else {
                 if (!request.hasGesture()) {
-                    BrowserUtils.updateRequestingInfo(webView.context, view.url, request.url.toString())
+                    BrowserUtils.launch { updateHistoryUrlByUrl(webView.context, request.url.toString(), view.url) }
                 }
                 super.shouldOverrideUrlLoading(view, request)
             }
         } else {
             if (!request.hasGesture()) {
-                BrowserUtils.updateRequestingInfo(webView.context, view.url, request.url.toString())
+                BrowserUtils.launch { updateHistoryUrlByUrl(webView.context, request.url.toString(), view.url) }
             }
             false
         }

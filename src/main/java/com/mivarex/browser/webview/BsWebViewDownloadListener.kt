@@ -16,7 +16,7 @@ class BsWebViewDownloadListener(private val webView: BsWebView) : DownloadListen
         length: Long
     ) {
         Log.i(
-            webView.logTag,
+            webView.TAG,
             "downloadUrl: " + downloadUrl + ", mimetype: " + mimetype + ", length: " + length + " desp " + contentDisposition
         )
         // Cookies are read for the current page URL, not the download URL, so the download carries
@@ -24,10 +24,10 @@ class BsWebViewDownloadListener(private val webView: BsWebView) : DownloadListen
         val obtainCookie = CookieManager.getInstance().getCookie(webView.url)
         val pageUrl = webView.url
         val userAgentString = webView.settings?.userAgentString
-        Log.i(webView.logTag, "downloadUrl: cookie ${obtainCookie}")
+        Log.i(webView.TAG, "downloadUrl: cookie ${obtainCookie}")
 
         val downloadTask = DownloadTask(
-            this,
+            webView,
             downloadUrl,
             contentDisposition,
             mimetype,
@@ -38,8 +38,8 @@ class BsWebViewDownloadListener(private val webView: BsWebView) : DownloadListen
         )
         // With a callback set, the task is handed to it and not started here; otherwise the
         // download starts at once.
-        if (webView.downloadCallback != null) {
-            webView.downloadCallback?.onLayoutReady(downloadTask)
+        if (webView.pageListener != null) {
+            webView.pageListener?.onLayoutReady(downloadTask)
         } else {
             downloadTask.invoke()
         }

@@ -2,7 +2,7 @@ package com.mivarex.browser.webview
 
 import android.util.Log
 import app.database.dao.BlackListDao
-import browser.common.utils.launchCoroutine
+import common.util.BrowserUtils
 import com.mivarex.browser.core.database.AppDataBase
 import kotlinx.coroutines.Dispatchers
 
@@ -14,22 +14,22 @@ fun BsWebView.checkBlackList(url: String?, block: (() -> Unit)?) {
     // Main.
     val startTime = System.currentTimeMillis()
     url?.let {
-        val rule = parseRule(it)
+        val rule = splitUrl(it)
         val blackListDao: BlackListDao =
             AppDataBase.getInstance(context).blackListDao()
         val count = blackListDao.countMatchingRules(rule.first, rule.second)
         if (count > 0) {
-            launchCoroutine(Dispatchers.Main) {
+            BrowserUtils.launchCoroutine(Dispatchers.Main) {
                 mRequestUrl = it
-                loadUrlInternal(it, true)
-                onUrlBlocked()
+                reportBlackList(it, true)
+                showBlackListPage()
             }
             // An early return means a blocked url never runs block and skips the timing log.
             return
         }
     }
     // Reached for a null url or no matching rule.
-    launchCoroutine(Dispatchers.Main) {
+    BrowserUtils.launchCoroutine(Dispatchers.Main) {
         block?.invoke()
     }
     Log.i(TAG,"checkBlackList: check finished time = ${(System.currentTimeMillis() - startTime)}")

@@ -1,7 +1,7 @@
 package com.mivarex.browser.webview
 
 import app.database.dao.BlackListDao
-import browser.common.utils.launchCoroutine
+import common.util.BrowserUtils
 import com.mivarex.browser.core.database.AppDataBase
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import kotlinx.coroutines.Dispatchers
@@ -12,26 +12,27 @@ import kotlin.jvm.internal.Ref
  */
 fun BsWebView.checkBlackListSync(url: String?
     , isUrl: Boolean
-    , request: WebResourceRequest
-    , result: Ref.BooleanRef) {
+    , request: WebResourceRequest): Boolean {
+    val result = Ref.BooleanRef()
     // A null url leaves result unchanged.
     url?.let {
-        val rule = parseRule(it)
+        val rule = splitUrl(it)
         val blackListDao: BlackListDao =
             AppDataBase.getInstance(context).blackListDao()
         val count = blackListDao.countMatchingRules(rule.first, rule.second)
         if (count > 0) {
-            launchCoroutine(Dispatchers.Main) {
+            BrowserUtils.launchCoroutine(Dispatchers.Main) {
                 // Only a url load or a request with a user gesture shows the blocked page. Other
                 // hits only set result.
                 if (isUrl || request.hasGesture()) {
                     mRequestUrl = it
-                    loadUrlInternal(it, true)
-                    onUrlBlocked()
+                    reportBlackList(it, true)
+                    showBlackListPage()
                 }
             }
             // Set at once on the calling thread, before the posted reload runs.
             result.element = true
         }
     }
+    return result.element
 }

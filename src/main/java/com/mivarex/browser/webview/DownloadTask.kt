@@ -3,7 +3,7 @@ package com.mivarex.browser.webview
 import android.app.Activity
 import android.util.Log
 import android.view.LayoutInflater
-import app.browser.dialog.CloseClickListener
+import app.browser.dialog.DismissClickListener
 import app.browser.dialog.ContinueClickListener
 import app.browser.dialog.OpenMarketClickListener
 import app.ui.binding.AppInterceptItemBinding
@@ -121,7 +121,7 @@ class DownloadTask(
                         val size = NumberUtils.format(it.size?.div(1024 * 1024F) ?: 0F, 2)
                         binding.tvAppSize.text = "${removeTrailingZeros(size)}MB"
                         binding.btnContinue.setOnClickListener(ContinueClickListener(block, dialog))
-                        binding.btnClose.setOnClickListener(CloseClickListener(dialog))
+                        binding.btnClose.setOnClickListener(DismissClickListener(dialog))
                         binding.tvGotoMarket.setOnClickListener(OpenMarketClickListener(type, it, context, dialog))
                         dialog.setContentView(binding.root)
                         dialog.setCancelable(true)

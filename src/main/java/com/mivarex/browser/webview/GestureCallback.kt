@@ -9,10 +9,10 @@ class GestureCallback(val webView: BsWebView) : GestureNavigator.NavigationListe
      * Swipe back is reported as page start, and swipe forward as page finish.
      */
     override fun onSwipeBack(view: WebView) {
-        webView.webViewCallback?.onPageStarted(view)
+        webView.pageListener?.onPageStarted(view)
     }
 
     override fun onSwipeForward(view: WebView) {
-        webView.webViewCallback?.onPageFinished(view)
+        webView.pageListener?.onPageFinished(view)
     }
 }

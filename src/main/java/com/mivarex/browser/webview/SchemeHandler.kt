@@ -14,7 +14,7 @@ import com.mivarex.browser.R
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.SchemeBehaviorBean
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import common.coroutine.task.launchTask
+import common.util.BrowserUtils
 import kotlinx.coroutines.Dispatchers
 
 fun handleSchemeIntent(context: Context, host: String, intent: Intent, webView: BsWebView) {
@@ -45,10 +45,10 @@ fun handleSchemeIntent(context: Context, host: String, intent: Intent, webView: 
 
     // With no stored choice for this host, the user is asked on the main thread.
     if (behaviors.isEmpty()) {
-        launchTask(Dispatchers.Main) {
+        BrowserUtils.launchCoroutine(Dispatchers.Main) {
             // Only one ask dialog per web view. A second request while it is showing is dropped.
             if (webView.dialog?.isShowing == true) {
-                return@launchTask
+                return@launchCoroutine
             }
 
             fun openApp() {
@@ -64,7 +64,7 @@ fun handleSchemeIntent(context: Context, host: String, intent: Intent, webView: 
             fun insert(allow: Boolean) {
                 // An empty host is never stored, so it is asked about every time.
                 if (host.isNotEmpty()) {
-                    launchTask(Dispatchers.IO) {
+                    BrowserUtils.launchCoroutine(Dispatchers.IO) {
                         val dao = AppDataBase.getInstance(context).schemeBehaviorDao() as SchemeBehaviorDaoImpl
                         val bean = SchemeBehaviorBean(null, host, if (!allow) 1 else 0)
                         dao.database.assertNotSuspendingTransaction()
