@@ -145,7 +145,7 @@ open class BsWebView : WebView {
     }
 
     // 手势识别器消费了事件时交给手势处理，否则正常分发
-    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+    override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (mGestureDetector.onTouchEvent(ev)) {
             return mGestureDetector.onTouchEvent(ev)
         }
@@ -322,7 +322,7 @@ open class BsWebView : WebView {
         extension?.setContentCacheEnable(true)
 
         settings.setSavePassword(SettingsStore.getInstance().getBoolean("sp_password_protection_mode", true) && !SettingsStore.getInstance()
-            .getFlag("sp_private_mode"))
+            .getBoolean("sp_private_mode"))
 
         // 设置下载监听
         setDownloadListener(BsWebViewDownloadListener(this))

@@ -200,7 +200,7 @@ class BsWebViewClient(private val webView: BsWebView) : WebViewClient() {
                             }
                         }
 
-                        BrowserUtils.launch(Dispatchers.IO) {
+                        BrowserUtils.launchCoroutine(Dispatchers.IO) {
                             handleSchemeIntent(context, host, activityStarted, webView)
                         }
                     }

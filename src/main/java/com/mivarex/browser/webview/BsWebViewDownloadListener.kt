@@ -9,7 +9,7 @@ import com.tencent.smtt.sdk.DownloadListener
  */
 class BsWebViewDownloadListener(private val webView: BsWebView) : DownloadListener {
     override fun onDownloadStart(
-        downloadUrl: String?,
+        downloadUrl: String,
         userAgent: String?,
         contentDisposition: String?,
         mimetype: String?,

@@ -83,9 +83,9 @@ fun handleSchemeIntent(context: Context, host: String, intent: Intent, webView: 
             // 场景一 出现弹窗
             val contentView = LayoutInflater.from(context).inflate(R.layout.sheet_web_view_scheme_open_app_ask, null)
             val dialog = BottomSheetDialog(context, R.style.BSRoundDialogTheme)
-            val allow = contentView.findViewById<TextView>(R.id.allow)
-            val cancel = contentView.findViewById<TextView>(R.id.cancel)
-            val notAsk = contentView.findViewById<TextView>(R.id.not_ask)
+            val allow = contentView.findViewById<TextView>(R.id.allow)!!
+            val cancel = contentView.findViewById<TextView>(R.id.cancel)!!
+            val notAsk = contentView.findViewById<TextView>(R.id.not_ask)!!
             notAsk.setOnClickListener(ToggleSelectClickListener(notAsk))
             cancel.setOnClickListener(ConfirmClickListener(notAsk, ::insert, dialog))
             allow.setOnClickListener(ActionClickListener(::openApp, notAsk, ::insert, dialog))
