@@ -3,7 +3,7 @@ package com.mivarex.browser.utils
 import android.graphics.drawable.Drawable
 import android.util.Log
 import app.result.ApiResult
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.core.data.DoodleResponse
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -34,7 +34,7 @@ class DoodleImageListener(val result: ApiResult<DoodleResponse>) : RequestListen
         val defaultDoodleBean =
             Gson().toJson((result as ApiResult.ResultSuccess<DoodleResponse>).value!!.doodle)
         Log.d(TAG, "setLocalDoodle = $defaultDoodleBean")
-        i.d().m(SP_DEFAULT_DOODLE_BEAN, defaultDoodleBean)
+        SPUtils.getInstance().put(SP_DEFAULT_DOODLE_BEAN, defaultDoodleBean)
 
         // Returning false lets Glide carry on with its normal target handling.
         return false
@@ -53,7 +53,7 @@ class DoodleImageListener(val result: ApiResult<DoodleResponse>) : RequestListen
         val defaultDoodleBean =
             Gson().toJson((result as ApiResult.ResultSuccess<DoodleResponse>).value!!.doodle)
         Log.d(TAG, "setLocalDoodle = $defaultDoodleBean")
-        i.d().m(SP_DEFAULT_DOODLE_BEAN, defaultDoodleBean)
+        SPUtils.getInstance().put(SP_DEFAULT_DOODLE_BEAN, defaultDoodleBean)
 
         return false
     }

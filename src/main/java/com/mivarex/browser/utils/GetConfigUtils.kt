@@ -3,14 +3,14 @@ package com.mivarex.browser.utils
 import android.content.Context
 import android.util.Log
 import app.result.ApiResult
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import com.mivarex.browser.core.data.Engine
 import com.mivarex.browser.core.data.EngineList
 import com.mivarex.browser.core.database.AppDataBase
 import com.bumptech.glide.Glide
-import g0.b.a.b_2
+import common.util.BrowserUtils
 
 private const val TAG = "GetConfigUtils"
 const val SP_GET_CMS_CONFIG_TIME = "sp_get_cms_config_time"
@@ -38,11 +38,11 @@ suspend fun maybeGetConfig(
 
         Log.d(TAG, "get cms config: $result")
         if (result is ApiResult.ResultSuccess) {
-            i.d()
-                .l(SP_CACHE_TIME, (result.value!!.updateInterval) * 1000)
-            i.d().l(SP_CONNECT_TIME_OUT, (result.value!!.annTimeout))
+            SPUtils.getInstance()
+                .put(SP_CACHE_TIME, (result.value!!.UpdateInterval) * 1000)
+            SPUtils.getInstance().put(SP_CONNECT_TIME_OUT, (result.value!!.AnnTimeout))
             // Stamped only on success, so a failed fetch is tried again on the next call.
-            i.d().l(SP_GET_CMS_CONFIG_TIME, System.currentTimeMillis())
+            SPUtils.getInstance().put(SP_GET_CMS_CONFIG_TIME, System.currentTimeMillis())
         }
     }
 
@@ -64,7 +64,7 @@ suspend fun maybeGetConfig(
                 if (!it.engineList.isNullOrEmpty()) {
                     val engineList = it.engineList
                     Log.d(TAG, "get engine config success, size: ${engineList!!.size}")
-                    b_2.Y {
+                    BrowserUtils.launch {
                         //清空原有数据
                         AppDataBase.getInstance(context).engineDao().deleteAll()
                         val items = engineList
@@ -76,15 +76,15 @@ suspend fun maybeGetConfig(
 
                             // Without the flag, the first engine becomes the selection. Otherwise
                             // the stored id is kept while it is still in the list.
-                            if (!i.d().b(SP_HAS_SEARCH_ENGINE, false)) {
+                            if (!SPUtils.getInstance().getBoolean(SP_HAS_SEARCH_ENGINE, false)) {
                                 // items is non-empty, checked above, so items[0] exists.
-                                i.d().k("sp_search_engines", items[0].engineId)
-                                i.d().m("sp_base_search_url", items[0].searchUrl)
-                                i.d().m("sp_engine_code", items[0].code)
-                                i.d().m("sp_engine_identity", items[0].identity)
+                                SPUtils.getInstance().put("sp_search_engines", items[0].engineId)
+                                SPUtils.getInstance().put("sp_base_search_url", items[0].searchUrl)
+                                SPUtils.getInstance().put("sp_engine_code", items[0].code)
+                                SPUtils.getInstance().put("sp_engine_identity", items[0].identity)
                             } else {
                                 val searchId =
-                                    i.d().f("sp_search_engines", 1)
+                                    SPUtils.getInstance().getInt("sp_search_engines", 1)
                                 val engineList = items.filter { item ->
                                     item.engineId == searchId
                                 }
@@ -92,10 +92,10 @@ suspend fun maybeGetConfig(
                                 // The stored id is no longer offered, so selection falls back to
                                 // the first fetched engine.
                                 if (engineList.isNullOrEmpty()) {
-                                    i.d().k("sp_search_engines", items[0].engineId)
-                                    i.d().m("sp_base_search_url", items[0].searchUrl)
-                                    i.d().m("sp_engine_code", items[0].code)
-                                    i.d().m("sp_engine_identity", items[0].identity)
+                                    SPUtils.getInstance().put("sp_search_engines", items[0].engineId)
+                                    SPUtils.getInstance().put("sp_base_search_url", items[0].searchUrl)
+                                    SPUtils.getInstance().put("sp_engine_code", items[0].code)
+                                    SPUtils.getInstance().put("sp_engine_identity", items[0].identity)
                                 }
                             }
                         }
@@ -110,38 +110,38 @@ suspend fun maybeGetConfig(
         Log.d(TAG, "get engine config fail or empty")
         // Reached on a failed fetch or a null or empty list. Engines already in the database are
         // kept; defaults are seeded only into an empty table.
-        b_2.Y {
+        BrowserUtils.launch {
             //IO操作
             //按理配置获取成功，数据库不应该为空
             val allEngines = AppDataBase.getInstance(context).engineDao().allEngines
             if (allEngines.isEmpty()) {
                 val engine_baidu = Engine(
                     engineId = 1,
-                    name = context.getString(R.string.search_engine_baidu),
+                    engineName = context.getString(R.string.search_engine_baidu),
                     code = "UTF-8",
                     identity = "baidu",
-                    domain = "www.baidu.com",
+                    home = "www.baidu.com",
                     searchUrl = "https://m.baidu.com/s?from=1024550c&word=%s"
                 )
                 AppDataBase.getInstance(context).engineDao().insert(engine = engine_baidu)
                 val engine_toutiao = Engine(
                     engineId = 2,
-                    name = context.getString(R.string.search_engine_toutiao),
+                    engineName = context.getString(R.string.search_engine_toutiao),
                     code = "GB2312",
                     identity = "toutiao",
-                    domain = "toutiao.com",
+                    home = "toutiao.com",
                     searchUrl = "https://so.toutiao.com/search?keyword=%s&pd=synthesis&traffic_source=CS1121&original_source=4&source=client"
                 )
                 AppDataBase.getInstance(context).engineDao().insert(engine = engine_toutiao)
 
                 // The selection is only seeded when the flag is unset, and it uses engine_baidu's
                 // values.
-                if (!i.d().b(SP_HAS_SEARCH_ENGINE, false)) {
-                    i.d().k("sp_search_engines", 1)
-                    i.d()
-                        .m("sp_base_search_url", "https://m.baidu.com/s?from=1024550c&word=%s")
-                    i.d().m("sp_engine_code", "UTF-8")
-                    i.d().m("sp_engine_identity", "baidu")
+                if (!SPUtils.getInstance().getBoolean(SP_HAS_SEARCH_ENGINE, false)) {
+                    SPUtils.getInstance().put("sp_search_engines", 1)
+                    SPUtils.getInstance()
+                        .put("sp_base_search_url", "https://m.baidu.com/s?from=1024550c&word=%s")
+                    SPUtils.getInstance().put("sp_engine_code", "UTF-8")
+                    SPUtils.getInstance().put("sp_engine_identity", "baidu")
                 }
             }
         }
@@ -151,7 +151,7 @@ suspend fun maybeGetConfig(
 fun getDefaultDoodle(context: Context) {
     // Any exception is logged and swallowed, so the engine step in maybeGetConfig is not
     // disrupted.
-    b_2.Y {
+    BrowserUtils.launch {
         try {
             val repository = BsBrowserCenter.getRepository()
             val result = repository.getDefaultDoodle()
