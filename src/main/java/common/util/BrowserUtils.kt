@@ -3,9 +3,13 @@ package common.util
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
+import app.browser.core.callback.SyncProgressCallback
 import app.analytics.AnalyticsEntity
 import com.blankj.utilcode.util.NetworkUtils
 import com.google.gson.Gson
+import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.bean.BookmarkBean
+import com.mivarex.browser.utils.ServiceContainsPredicate
 import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -14,6 +18,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import java.io.ByteArrayOutputStream
+import java.security.MessageDigest
 import java.net.URISyntaxException
 
 /**
@@ -105,4 +110,37 @@ object BrowserUtils {
      */
     @JvmStatic
     fun isNetworkAvailable(): Boolean = NetworkUtils.isConnected()
+
+    /**
+     * MD5 of the text's UTF-8 bytes, as lower-case hex (the Md5 field of the bookmark sync).
+     */
+    @JvmStatic
+    fun md5(text: String): String {
+        val digest = MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
+        return digest.joinToString("") { "%02x".format(it) }
+    }
+
+    /**
+     * Merges the account's bookmarks from the server into the local table. Rows changed here since
+     * the last upload (flagged, or not yet tied to an account) are kept as they are and go up
+     * with the next upload; other local rows the server no longer has were removed elsewhere and
+     * are deleted; the server's rows are written under the account.
+     */
+    @JvmStatic
+    fun syncToLocalBookmark(context: Context, serviceData: ArrayList<BookmarkBean>, userId: String?, callBack: SyncProgressCallback?) {
+        val dao = AppDataBase.getInstance(context).bookmarkDao()
+        val localChanges = (dao.getDirtyBookmarks() + dao.getPendingSyncBookmarks()).map { it.id }.toSet()
+        val inService = ServiceContainsPredicate(serviceData)
+        dao.getAllActiveBookmarks()
+            .filter { it.id !in localChanges && !inService(it) }
+            .forEach { dao.deleteBookmark(it) }
+        callBack?.onSuccess(2, 40)
+        serviceData.filter { it.id !in localChanges }.forEach {
+            if (!userId.isNullOrEmpty()) {
+                it.accountId = userId
+            }
+            it.accountType = 0
+            dao.insertBookmark(it)
+        }
+    }
 }

@@ -9,7 +9,7 @@ import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.core.data.RequestBookmark
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.network.BookmarkLengthOutOfBoundsException
-import lib.shared.util.md5
+import common.util.BrowserUtils
 
 /**
  * Uploads all active local bookmarks. Progress comes through onSuccess(state, value): state 2 with
@@ -28,8 +28,8 @@ internal suspend fun syncForLocalBookmark(
         callBack?.onSuccess(2,75)
         // With no local bookmarks, an empty payload and its MD5 are still uploaded.
         val bookmarkJson = ""
-        val md5 = bookmarkJson.md5()
-        when (val putRemote =BsBrowserCenter.repository().updateBookmark(token = token,RequestBookmark(bookmarkJson, md5))){
+        val md5 = BrowserUtils.md5(bookmarkJson)
+        when (val putRemote =BsBrowserCenter.getRepository().updateBookmark(token = token,RequestBookmark(bookmarkJson, md5))){
             is ApiResult.ResultSuccess  ->{
                 Log.d("BookmarkUtils","update bookmark to service success")
                 callBack?.onSuccess(2,95)
@@ -59,9 +59,9 @@ internal suspend fun syncForLocalBookmark(
 
         // The MD5 is computed over the exact JSON string that is sent.
         val bookmarkJson: String = GsonUtils.toJson(bookmarkData)
-        val md5 = bookmarkJson.md5()
+        val md5 = BrowserUtils.md5(bookmarkJson)
 
-        when (val putRemote =BsBrowserCenter.repository().updateBookmark(token = token,RequestBookmark(bookmarkJson, md5))){
+        when (val putRemote =BsBrowserCenter.getRepository().updateBookmark(token = token,RequestBookmark(bookmarkJson, md5))){
             is ApiResult.ResultSuccess  ->{
                 callBack?.onSuccess(2,80)
                 Log.d("BookmarkUtils","update bookmark to service success")

@@ -10,9 +10,7 @@ import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.BookmarkBean
 import com.mivarex.browser.network.BookmarkSyncIdenticalException
 import com.google.gson.reflect.TypeToken
-import lib.shared.util.md5
-import lib.shared.util.retrySync
-import lib.shared.util.syncToLocalBookmark
+import common.util.BrowserUtils
 
 //同步书签到本地
 internal suspend fun syncForServiceBookmark(
@@ -40,8 +38,8 @@ internal suspend fun syncForServiceBookmark(
         AppDataBase.getInstance(context).bookmarkDao().getAllActiveBookmarks()
 
     // The MD5 of the local active bookmarks lets the server report that the data is identical.
-    val md5 =    GsonUtils.toJson(localData).md5()
-    val downView = BsBrowserCenter.repository().downBookmark(token = token,md5)
+    val md5 =    BrowserUtils.md5(GsonUtils.toJson(localData))
+    val downView = BsBrowserCenter.getRepository().downBookmark(token = token,md5)
     when (downView) {
         is ApiResult.ResultError -> {
             val error = downView.exception
@@ -54,7 +52,7 @@ internal suspend fun syncForServiceBookmark(
                 // Any other error, an empty body, or a checksum mismatch goes straight to
                 // retrySync at 70.
                 callBack?.onSuccess(2,70)
-                retrySync(context, token, userId, callBack)
+                syncForLocalBookmark(context, callBack, token, userId)
             }
         }
         is ApiResult.ResultSuccess -> {
@@ -62,16 +60,16 @@ internal suspend fun syncForServiceBookmark(
             val serviceAccountBookmark = downView.value
             if (serviceAccountBookmark.bookmark.isEmpty()){
                 callBack?.onSuccess(2,70)
-                retrySync(context, token, userId, callBack)
+                syncForLocalBookmark(context, callBack, token, userId)
             } else{
-                val serviceMd5 =   serviceAccountBookmark.bookmark.md5()
+                val serviceMd5 =   BrowserUtils.md5(serviceAccountBookmark.bookmark)
                 Log.d("BookmarkUtils","service md5 = ${serviceAccountBookmark.md5} , data md5 = $serviceMd5")
                 // The body is checked against the server MD5 before parsing; a mismatch skips the
                 // local merge.
                 if (serviceMd5 != serviceAccountBookmark.md5){
                     //如果返回的数据和服务返回的md5不相等再次发送同步请求
                     callBack?.onSuccess(2,70)
-                    retrySync(context, token, userId, callBack)
+                    syncForLocalBookmark(context, callBack, token, userId)
                 } else{
                     try {
                         val type = object : TypeToken<ArrayList<BookmarkBean>>(){}.type
@@ -80,9 +78,9 @@ internal suspend fun syncForServiceBookmark(
                         callBack?.onSuccess(2,15)
                         // Server data is merged locally first, and only then does retrySync run at
                         // 70.
-                        syncToLocalBookmark(context, serviceData, userId, callBack)
+                        BrowserUtils.syncToLocalBookmark(context, serviceData, userId, callBack)
                         callBack?.onSuccess(2,70)
-                        retrySync(context, token, userId, callBack)
+                        syncForLocalBookmark(context, callBack, token, userId)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
