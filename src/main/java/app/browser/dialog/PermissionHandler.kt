@@ -14,9 +14,17 @@ import com.mivarex.browser.utils.DialogUtils
 /*
  * 资源权限处理
  * */
-class PermissionHandler private constructor() {
+class PermissionHandler constructor() {
     companion object {
         var sInstance: PermissionHandler? = null
+
+        @JvmStatic
+        fun getInstance(): PermissionHandler {
+            if (sInstance == null) {
+                sInstance = PermissionHandler()
+            }
+            return sInstance!!
+        }
         val storagePermissions = arrayOf(
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE

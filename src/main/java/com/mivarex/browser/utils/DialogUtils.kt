@@ -38,17 +38,14 @@ import app.browser.base.databinding.DialogShareBinding
 import app.browser.base.databinding.DialogStyledBinding
 import app.browser.base.databinding.DialogTextBinding
 import app.browser.dialog.BookmarkFilesObserver
-import app.browser.base.dialog.CancelClickListener
-import app.browser.base.dialog.CenteredCancelClickListener
 import app.browser.base.dialog.CenteredConfirmClickListener
 import app.browser.base.dialog.CloseClickListener
-import app.browser.base.dialog.DismissClickListener
+import app.browser.dialog.DismissClickListener
 import app.browser.base.dialog.DownloadConfirmClickListener
 import app.browser.dialog.FileCheckChangeListener
 import app.browser.dialog.FileSelectClickListener
 import app.browser.dialog.NameFocusListener
-import app.browser.base.dialog.Permissions
-import app.browser.base.dialog.StyledCancelClickListener
+import app.browser.dialog.PermissionHandler
 import app.browser.base.dialog.StyledConfirmClickListener
 import app.browser.base.dialog.TextConfirmClickListener
 import app.browser.base.download.DownloadHelper
@@ -166,7 +163,7 @@ class DialogUtils {
                 binding.tvContinue.setTextColor(context.getColor(submitColorId))
             }
             binding.tvContinue.setOnClickListener(StyledConfirmClickListener(callback, submitContent, dialog))
-            binding.tvCancel.setOnClickListener(StyledCancelClickListener(dialog, cancelCallback))
+            binding.tvCancel.setOnClickListener(DismissClickListener(dialog, cancelCallback))
             dialog.setCanceledOnTouchOutside(cancelEnable)
             dialog.setContentView(binding.root)
             dialog.show()
@@ -216,7 +213,7 @@ class DialogUtils {
                 binding.tvContinue.setBackgroundResource(confirmBgRes)
             }
             binding.tvContinue.setOnClickListener(CenteredConfirmClickListener(callback, confirmContent, dialog))
-            binding.tvCancel.setOnClickListener(CenteredCancelClickListener(dialog, cancelCallback))
+            binding.tvCancel.setOnClickListener(DismissClickListener(dialog, cancelCallback))
             dialog.setCanceledOnTouchOutside(cancelEnable)
             dialog.setContentView(binding.root)
             dialog.show()
@@ -288,7 +285,7 @@ class DialogUtils {
                 supportFragmentManager.executePendingTransactions()
             }
 
-            val permissions = Permissions.STORAGE
+            val permissions = PermissionHandler.storagePermissions
             // The sheet is shown only once storage permission is granted. On denial the returned
             // dialog exists but is never shown, and the event is not reported.
             permissionFragment?.requestPermissions(permissions) { isGranted ->
@@ -376,7 +373,7 @@ class DialogUtils {
                     if (fileName.isEmpty()) {
                         // number the default group name after the existing ones
                         val count = AppDataBase.getInstance(context).bookmarkDao()
-                            .countByName(context.getString(2131755132) + "%")
+                            .countByTitleInFolder(context.getString(2131755132) + "%", 1)
                         // The count matches every name starting with the default label, because of
                         // the trailing "%". With none, the plain label is used. With two, for
                         // example the label and label2, the new name is label3.
@@ -386,7 +383,7 @@ class DialogUtils {
                             context.getString(2131755132) + (count + 1)
                         }
                     } else if (AppDataBase.getInstance(context).bookmarkDao()
-                            .findFile(id.toInt(), fileName, 1) != null
+                            .findByTitleInFolder(id.toInt(), fileName, 1) as BookmarkBean? != null
                     ) {
                         ToastUtils.showShort("\u5206\u7ec4\u5df2\u5b58\u5728")
                         return@launch
@@ -410,7 +407,7 @@ class DialogUtils {
                     // The folder is looked up again by name to learn its id, since insertFolder's
                     // result is not used. A null id becomes 0.
                     val folder = AppDataBase.getInstance(context).bookmarkDao()
-                        .findFile(id.toInt(), fileName, 1)
+                        .findByTitleInFolder(id.toInt(), fileName, 1)
                     Log.d("DialogUtils", "new files name = ${folder.name}  ${bookmarks.size()}")
                     val fileId = folder.id ?: 0L
                     // move the selected bookmarks, not folders, into the new folder
@@ -465,7 +462,7 @@ class DialogUtils {
             binding.dbmFilesLayout.setOnClickListener(FileSelectClickListener(binding, selectedAdapter))
             binding.dbmFilesSelect.setOnCheckedChangeListener(FileCheckChangeListener(selectedAdapter, binding))
             val dialog = BottomSheetDialog(context, 2131820778)
-            binding.dbmCancel.setOnClickListener(CancelClickListener(dialog))
+            binding.dbmCancel.setOnClickListener(DismissClickListener(dialog))
             binding.dbmSure.setOnClickListener {
                 Log.d("DialogUtils", "move select position = ${selectedAdapter.selectedPosition},old file ")
                 GlobalScope.launch(Dispatchers.IO) {
@@ -620,7 +617,7 @@ class DialogUtils {
                     // If the lookup finds a match, a toast is shown and the sheet stays open with
                     // the user's edits.
                     if (AppDataBase.getInstance(context).bookmarkDao()
-                            .findBookmark(id.toInt(), newUrl, newName, 0) != null
+                            .findDuplicateInFolder(id.toInt(), newUrl, newName, 0) as BookmarkBean? != null
                     ) {
                         ToastUtils.showShort("\u4e66\u7b7e\u5df2\u5b58\u5728\uff0c\u8bf7\u4fee\u6539\u540d\u79f0\u6216\u8005\u5730\u5740\u540e\u8bd5")
                         return@launch
