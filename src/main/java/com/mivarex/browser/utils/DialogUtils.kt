@@ -227,10 +227,10 @@ class DialogUtils {
             mimeType: String?,
             length: Long,
             referRedirectLocal: ((String, String) -> Unit)? = null,
-            fromTest: Boolean = false,
-            cookies: String?,
+            needReport: Boolean = false,
+            cookie: String?,
             referer: String?,
-            originUrl: String?
+            userAgent: String?
         ): AppCompatDialog? {
             // Returns null for any other context, because the permission fragment needs the
             // activity's supportFragmentManager.
@@ -257,7 +257,7 @@ class DialogUtils {
             binding.tvDownload.setOnClickListener(
                 DownloadConfirmClickListener(
                     binding, context, dialog, downLoadUrl, mimeType, referRedirectLocal,
-                    length, fromTest, cookies, referer, originUrl
+                    length, needReport, cookie, referer, userAgent
                 )
             )
             binding.tvCancel.setOnClickListener(ViewClickListener(1, dialog))
