@@ -21,7 +21,7 @@ class NameFocusListener(
             binding.llInput.let {
                 // Right inset widens to 34dp while editing and goes back to 22dp when focus
                 // leaves.
-                it.setPadding(it.paddingLeft, it.paddingTop, BrowserUtils.dpToPx(34f), it.paddingBottom)
+                it.setPadding(it.paddingLeft, it.paddingTop, BrowserUtils.dp2px(34f), it.paddingBottom)
                 it.setBackgroundResource(R.drawable.bg_color_input_name)
             }
             binding.tvName.typeface = Typeface.DEFAULT_BOLD
@@ -39,7 +39,7 @@ class NameFocusListener(
             binding.tvContinue.text = context.getString(R.string.rename_dialog_key_name)
         } else {
             binding.llInput.let {
-                it.setPadding(it.paddingLeft, it.paddingTop, BrowserUtils.dpToPx(22f), it.paddingBottom)
+                it.setPadding(it.paddingLeft, it.paddingTop, BrowserUtils.dp2px(22f), it.paddingBottom)
                 it.setBackgroundResource(R.drawable.bg_color_input)
             }
             binding.tvName.typeface = Typeface.DEFAULT
