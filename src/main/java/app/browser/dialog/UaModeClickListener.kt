@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.event.EmptyEvent2
 import app.ui.binding.RadioGroupBinding
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
@@ -29,10 +29,10 @@ class UaModeClickListener(
             return
         }
 
-        val mEditor = i.d()
+        val mEditor = SPUtils.getInstance()
         // Stores 1 for radioTwo, 0 otherwise. The user agent is refreshed before the reload so the
         // page loads with the new agent.
-        mEditor.k("sp_browser_ua_mode", if (binding.radioTwo.isChecked) 1 else 0)
+        mEditor.put("sp_browser_ua_mode", if (binding.radioTwo.isChecked) 1 else 0)
         WebViewManager.instance.updateUserAgent()
         EventBus.getDefault().post(EmptyEvent2())
         webView?.reload()
