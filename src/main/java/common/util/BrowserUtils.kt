@@ -45,6 +45,11 @@ import com.blankj.utilcode.util.Utils
 import com.mivarex.browser.R
 import java.net.URLDecoder
 import java.security.MessageDigest
+import app.browser.core.callback.SyncProgressCallback
+import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.bean.BookmarkBean
+import com.mivarex.browser.utils.ServiceContainsPredicate
+import java.io.ByteArrayOutputStream
 
 /**
  * Shared helpers. This copy holds only the members the analytics and push code call.
@@ -348,5 +353,54 @@ object BrowserUtils {
             else -> return
         }
         handler.share(context, info, null)
+    }
+
+    // web view and utils helpers (web)
+
+    /**
+     * The bitmap as PNG bytes (as stored in the favicon columns); null for no bitmap.
+     */
+    @JvmStatic
+    fun bitmapToBytes(bitmap: Bitmap?): ByteArray? {
+        if (bitmap == null) {
+            return null
+        }
+        val out = ByteArrayOutputStream()
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        return out.toByteArray()
+    }
+
+
+    /**
+     * MD5 of the text's UTF-8 bytes, as lower-case hex (the Md5 field of the bookmark sync).
+     */
+    @JvmStatic
+    fun md5(text: String): String {
+        val digest = MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
+        return digest.joinToString("") { "%02x".format(it) }
+    }
+
+    /**
+     * Merges the account's bookmarks from the server into the local table. Rows changed here since
+     * the last upload (flagged, or not yet tied to an account) are kept as they are and go up
+     * with the next upload; other local rows the server no longer has were removed elsewhere and
+     * are deleted; the server's rows are written under the account.
+     */
+    @JvmStatic
+    fun syncToLocalBookmark(context: Context, serviceData: ArrayList<BookmarkBean>, userId: String?, callBack: SyncProgressCallback?) {
+        val dao = AppDataBase.getInstance(context).bookmarkDao()
+        val localChanges = (dao.getDirtyBookmarks() + dao.getPendingSyncBookmarks()).map { it.id }.toSet()
+        val inService = ServiceContainsPredicate(serviceData)
+        dao.getAllActiveBookmarks()
+            .filter { it.id !in localChanges && !inService(it) }
+            .forEach { dao.deleteBookmark(it) }
+        callBack?.onSuccess(2, 40)
+        serviceData.filter { it.id !in localChanges }.forEach {
+            if (!userId.isNullOrEmpty()) {
+                it.accountId = userId
+            }
+            it.accountType = 0
+            dao.insertBookmark(it)
+        }
     }
 }
