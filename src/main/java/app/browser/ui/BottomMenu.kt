@@ -81,7 +81,7 @@ class BottomMenu {
              */
             @Subscribe(threadMode = ThreadMode.MAIN)
             fun onDownloading(event: DownloadStatusEvent) {
-                isDownloading = event.isDownloading
+                isDownloading = event.downloading
                 notifyDataSetChanged()
             }
         }

@@ -85,7 +85,7 @@ class AdSpaceManager private constructor() {
                 object : NativeListener {
                     override fun onADClosed(adView: View) {
                         Log.i(TAG, "onADClosed")
-                        EventBus.getDefault().post(ArticleRemove(0L, adView, 1))
+                        EventBus.getDefault().post(ArticleRemove(adView = adView))
                     }
 
                     override fun onAdClick() {

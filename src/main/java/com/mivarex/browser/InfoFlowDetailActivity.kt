@@ -26,7 +26,7 @@ import app.midetra.NewsReportItem
 import app.browser.dialog.PermissionHandler
 import app.download.DownloaderProxy
 import app.event.CheckAdList
-import app.browser.event.FeedItemRemovedEvent
+import app.event.ArticleRemove
 import app.event.TextSizeChangedEvent
 import app.browser.gesture.WebViewCallback
 import app.browser.gesture.WebViewOverScrollListener
@@ -388,7 +388,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
 
     fun finishWithMessage(msgId: Int) {
         // -1 is posted when there is no article data.
-        EventBus.getDefault().post(FeedItemRemovedEvent(recommendData?.group_id ?: -1L))
+        EventBus.getDefault().post(ArticleRemove(recommendData?.group_id ?: -1L))
         finish()
         ToastUtils.showShort(msgId)
     }
@@ -748,7 +748,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
             override fun onADClosed(adView: View) {
                 Log.i(TAG, "initNativeDetailAD onADClosed")
                 // The closed view travels in the event so subscribers can drop that feed item.
-                EventBus.getDefault().post(FeedItemRemovedEvent(adView = adView))
+                EventBus.getDefault().post(ArticleRemove(adView = adView))
             }
         },  349f, 0f)
     }
