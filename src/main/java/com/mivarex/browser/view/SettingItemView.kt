@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.browser.scroll.SettingItemTouchListener
 import app.browser.scroll.StringListAdapter
 import com.mivarex.browser.R
-import core.base.util.dp2px
+import common.util.BrowserUtils
 
 class SettingItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs, 0) {
 
@@ -108,22 +108,22 @@ class SettingItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         val arrowLayout : LinearLayout = mView.findViewById(R.id.arrowLayout)
         // The cast requires arrowLayout's parent to be a ConstraintLayout.
         val  layoutParams : ConstraintLayout.LayoutParams = arrowLayout.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.marginEnd = marginEnd.dp2px()
+        layoutParams.marginEnd = BrowserUtils.dp2px(marginEnd)
     }
 
 
     fun setTitleDrawableLeft(drawableLeft: Drawable?){
         if (drawableLeft != null){
             //设置img距离标题8dp
-            titleTextView.compoundDrawablePadding = 8f.dp2px()
+            titleTextView.compoundDrawablePadding = BrowserUtils.dp2px(8f)
             // Bounds must be set because setCompoundDrawables draws with the drawable's own
             // bounds.
-            drawableLeft.setBounds(0, 0, 22f.dp2px(), 22f.dp2px())
+            drawableLeft.setBounds(0, 0, BrowserUtils.dp2px(22f), BrowserUtils.dp2px(22f))
             titleTextView.setCompoundDrawables(drawableLeft, null, null, null)
 
             // The cast requires the title's parent to be a LinearLayout.
             val layoutParams = titleTextView.layoutParams as LinearLayout.LayoutParams
-            layoutParams.leftMargin =  8f.dp2px()
+            layoutParams.leftMargin =  BrowserUtils.dp2px(8f)
         }
     }
 }
