@@ -56,7 +56,7 @@ public final class ChannelItemClickListener implements View.OnClickListener {
                 // The callback must be a ChannelDialogCallback. The selected index is the
                 // visible-list index, not the adapter position.
                 ChannelDialogCallback dialogCallback = (ChannelDialogCallback) adapter.callback;
-                dialogCallback.dialog.channelCallback.onChannelSelected(index);
+                dialogCallback.dialog.channelCallback.onItemSelected(index);
                 dialogCallback.dialog.dismiss();
             }
         }
