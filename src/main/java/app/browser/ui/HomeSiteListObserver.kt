@@ -62,7 +62,7 @@ class HomeSiteListObserver<T>(private val fragment: MainHomeFragment) : Observer
                     listMoreDialog.binding?.tvCancel?.setOnClickListener(DismissDialogListener(listMoreDialog))
                     val layoutManager = MonitorGridLayoutManager(listMoreDialog.context, 5)
                     listMoreDialog.binding?.recyclerView?.layoutManager = layoutManager
-                    listMoreDialog.binding?.recyclerView?.setMonitorAdapter(
+                    listMoreDialog.binding?.recyclerView?.setAdapterWithCallbacks(
                         listMoreDialog.adapter,
                         SiteNavigationDialogInitView2,
                         SiteNavigationDialogInitView3(listMoreDialog)
