@@ -65,6 +65,33 @@ class WidgetsTest {
         assertEquals(2, content.currentItem)
     }
 
+    private fun swipeLeft(row: View) {
+        val start = SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 900f, 50f, 0))
+        for (step in 1..10) {
+            row.dispatchTouchEvent(MotionEvent.obtain(start, start + step * 50L, MotionEvent.ACTION_MOVE, 900f - step * 20f, 50f, 0))
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(start, start + 600L, MotionEvent.ACTION_UP, 700f, 50f, 0))
+    }
+
+    @Test
+    fun swipeRowOpensItsMenuOnlyWhenSwipingIsOn() {
+        val row = SwipeDelLayout(context)
+        row.addView(View(context), ViewGroup.LayoutParams(1000, 100))
+        row.addView(View(context), ViewGroup.LayoutParams(200, 100))
+        row.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY))
+        row.layout(0, 0, 1000, 100)
+
+        row.setSwipeEnable(false)
+        swipeLeft(row)
+        assertFalse(row.isOpen)
+
+        row.setSwipeEnable(true)
+        swipeLeft(row)
+        assertTrue(row.isOpen)
+    }
+
     @Test
     fun tabClickSelectsItsPage() {
         val pager = pager()
