@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import app.tabs.TabItemFragment.TabAdapter
 import com.mivarex.browser.BrowserActivity
-import com.mivarex.browser.RemoveTabTask
+import com.mivarex.browser.saveRemovedTab
 import com.mivarex.browser.WebViewFragment
 import com.mivarex.browser.WebViewManager
 import common.util.BrowserUtils
@@ -43,19 +43,19 @@ class TabActionClickListener(
                     try {
                         val tabFragment = Ref.ObjectRef<WebViewFragment?>()
                         tabFragment.element =
-                            WebViewManager.tabFragments.firstOrNull { it.tabId == tabId }
-                        if (WebViewManager.tabFragments.isNotEmpty()) {
+                            WebViewManager.getInstance().getFragments().firstOrNull { it.tabId == tabId }
+                        if (WebViewManager.getInstance().getFragments().isNotEmpty()) {
                             val target = tabFragment.element
                             if (target != null) {
                                 if (!target.isPrivate) {
                                     val url = Ref.ObjectRef<String?>()
                                     url.element = target.webView?.url
-                                    BrowserUtils.launchTask(
-                                        block = RemoveTabTask(target, url, null, tabFragment, tabId)
-                                    )
+                                    BrowserUtils.launch {
+                                        saveRemovedTab(target, url.element, tabId)
+                                    }
                                 }
                                 target.webView?.destroy()
-                                WebViewManager.tabFragments.remove(tabFragment.element)
+                                WebViewManager.getInstance().getFragments().remove(tabFragment.element)
                             }
                         }
                     } catch (e: Exception) {
@@ -63,16 +63,16 @@ class TabActionClickListener(
                     }
                 }
                 // The current tab was closed: switch to the first remaining tab of the same mode
-                if (tabId == WebViewManager.getInstance().getCurrentTabId(isPrivate)) {
-                    WebViewManager.getInstance().getFragmentList()
+                if (tabId == WebViewManager.getInstance().getTabId(isPrivate)) {
+                    WebViewManager.getInstance().getFragments()
                         .filter { it.isPrivate == isPrivate }
                         .firstOrNull()
-                        ?.let { WebViewManager.getInstance().switchTab(it.isPrivate, it.tabId) }
+                        ?.let { WebViewManager.getInstance().setTabId(it.isPrivate, it.tabId) }
                 }
                 // No normal tab is left
                 if (!isPrivate) {
-                    if (WebViewManager.getInstance().getFragmentList().all { it.isPrivate }) {
-                        activity.openNewTab(false, true)
+                    if (WebViewManager.getInstance().getFragments().all { it.isPrivate }) {
+                        activity.createNewTab(false, true)
                     }
                 }
                 fragment.helper?.onTabRemove()

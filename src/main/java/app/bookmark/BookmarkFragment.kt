@@ -1,5 +1,9 @@
 package app.bookmark
 
+import com.blankj.utilcode.util.ToastUtils
+
+import com.blankj.utilcode.util.SPUtils
+
 import android.os.Bundle
 import android.os.Handler
 import android.os.Message
@@ -120,7 +124,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                         // This check sits inside the final branch, so it runs only after the
                         // progress UI has been reset.
                         if (status == 803) {
-                            b.e.a.a.l.c(getString(R.string.server_error))
+                            ToastUtils.showShort(getString(R.string.server_error))
                         }
                     }
                 }
@@ -440,7 +444,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                 if (g0.b.a.b_2.T()) {
                     BsBrowserCenter.openPage(context, "bookmark")
                 } else {
-                    b.e.a.a.l.b(R.string.bookmark_no_network)
+                    ToastUtils.showShort(R.string.bookmark_no_network)
                 }
                 viewModel?.sendUpdate(1970042L, "fail")
             }
@@ -493,7 +497,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
         }
         viewModel?.getBookmarkForParent(requireContext())
         // When no sync time has been stored, the current time is shown instead.
-        val lastSyncTime = b.e.a.a.i.d().h("sp_get_sync_bookmark_time", System.currentTimeMillis())
+        val lastSyncTime = SPUtils.getInstance().getLong("sp_get_sync_bookmark_time", System.currentTimeMillis())
         binding.syncStatus.visibility = if (loggedIn) View.VISIBLE else View.GONE
         // The pattern gives month-day hour:minute in the default locale and time zone.
         binding.syncStatus.text =

@@ -1,5 +1,9 @@
 package app.download
 
+import com.blankj.utilcode.util.ToastUtils
+
+import com.blankj.utilcode.util.SPUtils
+
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -96,7 +100,7 @@ object DownloaderProxy : NoOpDownloadManager() {
         diskInfo: String
     ) {
         // When this setting is true, the mobile-network prompt is never shown.
-        val downloadMode: Boolean = b.e.a.a.i.d().b("sp_download_settings_mode", false)
+        val downloadMode: Boolean = SPUtils.getInstance().getBoolean("sp_download_settings_mode", false)
         val conn: ConnectivityManager = context.getSystemService("connectivity") as ConnectivityManager
         val info: NetworkInfo? = conn.activeNetworkInfo
         // 0 = Wi-Fi, 1 = 2G, 2 = 3G, 3 = 4G, 5 = 5G, -1 = none or unknown
@@ -134,7 +138,7 @@ object DownloaderProxy : NoOpDownloadManager() {
                 addListener(TaskStatusCallback(downloadItem.uuid, callback))
             }
             startService(downloadItem)
-            b.e.a.a.l.c(context.getString(R.string.start_download))
+            ToastUtils.showShort(context.getString(R.string.start_download))
         }
     }
 
@@ -154,7 +158,7 @@ object DownloaderProxy : NoOpDownloadManager() {
     ) {
         // An empty url shows a message and creates no task.
         if (url.isEmpty()) {
-            b.e.a.a.l.c(BrowserApplication.instance.getString(R.string.invalid_download_url))
+            ToastUtils.showShort(BrowserApplication.instance.getString(R.string.invalid_download_url))
             return
         }
         var filename = "";
@@ -319,7 +323,7 @@ object DownloaderProxy : NoOpDownloadManager() {
     }
 
     fun getDownloadDir(): File {
-        val dir: String? = b.e.a.a.i.d().i("sp_download_dir")
+        val dir: String? = SPUtils.getInstance().getString("sp_download_dir")
         // A stored directory is returned as it is and is not created here.
         if (dir.isNullOrEmpty()) {
             val path =

@@ -1,5 +1,9 @@
 package app.browser.ui
 
+import com.blankj.utilcode.util.ToastUtils
+
+import com.blankj.utilcode.util.SPUtils
+
 import android.graphics.Rect
 import android.util.Log
 import android.view.View
@@ -26,7 +30,7 @@ class ChannelListObserver<T>(private val fragment: MainHomeFragment) : Observer<
                 fragment.tabChannels.clear()
                 // With the "isEditChannel" flag false, server data is used as is; otherwise it is
                 // combined with the saved channel list.
-                if (!b.e.a.a.i.d().b("isEditChannel", false)) {
+                if (!SPUtils.getInstance().getBoolean("isEditChannel", false)) {
                     fragment.channelList.addAll(t.listData as MutableList<ChannelInfo>)
                     Log.i("MainHomeFragment", "observeData: add server data")
                     // Only channels with show == 1 become tabs, while channelList also keeps the
@@ -66,7 +70,7 @@ class ChannelListObserver<T>(private val fragment: MainHomeFragment) : Observer<
                         // Merge path: start from the saved list and reconcile it against server
                         // data. An empty saved string gives an empty list without parsing.
                         val json =
-                            b.e.a.a.i.d().i("sp_channel_list")
+                            SPUtils.getInstance().getString("sp_channel_list")
                         val list: ArrayList<ChannelInfo>
                         if (json.isNotEmpty()) {
                             val type = ChannelListTypeToken2().type
@@ -135,7 +139,7 @@ class ChannelListObserver<T>(private val fragment: MainHomeFragment) : Observer<
                     fragment.unusedFlag = true
                     val rect = Rect()
                     fragment.binding.viewPager.getGlobalVisibleRect(rect)
-                    (fragment.binding.viewPager.adapter as MainHomeFragment.ChannelPagerAdapter).setMode(
+                    (fragment.binding.viewPager.adapter as MainHomeFragment.MyPagerAdapter).setMode(
                         rect.height()
                     )
                 }
@@ -146,7 +150,7 @@ class ChannelListObserver<T>(private val fragment: MainHomeFragment) : Observer<
             fragment.binding.viewpagerLayout.post(MainHomeRunnable(2,this))
             // The network error message is shown only for network failures, not for other errors.
             if (t.isNetError) {
-                b.e.a.a.l.c(fragment.getString(R.string.error_view_network_error))
+                ToastUtils.showShort(fragment.getString(R.string.error_view_network_error))
             }
         }
     }

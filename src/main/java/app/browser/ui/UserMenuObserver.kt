@@ -1,5 +1,7 @@
 package app.browser.ui
 
+import com.blankj.utilcode.util.SPUtils
+
 import org.greenrobot.eventbus.EventBus
 
 import android.view.View
@@ -9,8 +11,9 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.mivarex.browser.MainWebViewFragment
 import com.mivarex.browser.R
-import com.mivarex.browser.ReceiveResultClickListener
+import com.mivarex.browser.BottomMenuItemListener
 import com.mivarex.browser.WebViewManager
+import common.util.BrowserUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.makeramen.roundedimageview.RoundedImageView
 
@@ -40,7 +43,7 @@ class UserMenuObserver<T>(private val fragment: MainWebViewFragment) : Observer<
         }
         // isUserAgent is true only when the sp_browser_ua_mode lookup returns 0, and then the
         // desktop "yes" icon is used.
-        val isUserAgent = b.e.a.a.i.d().f("sp_browser_ua_mode", 0) == 0
+        val isUserAgent = SPUtils.getInstance().getInt("sp_browser_ua_mode", 0) == 0
         val userAgentIcon = if (isUserAgent) R.drawable.ic_menu_desktop_yes else R.drawable.ic_menu_desktop_no
         // menuItems and mImageIds must stay index-aligned with 8 entries each. For example, index
         // 4 pairs menu_desktop with userAgentIcon.
@@ -54,7 +57,7 @@ class UserMenuObserver<T>(private val fragment: MainWebViewFragment) : Observer<
         )
         val context = fragment.requireContext()
         val textView = fragment.binding.tabsTitle
-        val currentFragment = WebViewManager.instance().getOrCreateCurrentFragment()
+        val currentFragment = WebViewManager.getInstance().getOrCreateCurrentFragment()
         val browser = currentFragment.webView
         val userFile = fragment.userFile
         val menuItemClickListener = WebViewEventCallback(fragment)
@@ -69,8 +72,8 @@ class UserMenuObserver<T>(private val fragment: MainWebViewFragment) : Observer<
         BottomMenu.menuAdapter = BottomMenu.MenuGridAdapter(context, menuItems, mImageIds)
         menuGridView.adapter = BottomMenu.menuAdapter
         //设置菜单样式
-        menuGridView.horizontalSpacing = g0.b.a.b_2.t(25f)
-        menuGridView.verticalSpacing = g0.b.a.b_2.t(10f)
+        menuGridView.horizontalSpacing = BrowserUtils.dp2px(25f)
+        menuGridView.verticalSpacing = BrowserUtils.dp2px(10f)
         loadRoundedImage(avatarImage, userFile?.avatar)
         // A null userFile or an empty nickname is shown as logged out, whatever isShowMenu is.
         if (userFile?.nickName.isNullOrEmpty()){
@@ -99,7 +102,7 @@ class UserMenuObserver<T>(private val fragment: MainWebViewFragment) : Observer<
         val menuClickListener = MenuClickListener(0, dialog, menuItemClickListener)
         avatarImage.setOnClickListener(menuClickListener)
         menuNickNameText.setOnClickListener(MenuClickListener(1, dialog, menuItemClickListener))
-        menuGridView.onItemClickListener = ReceiveResultClickListener(dialog, browser, context, menuItemClickListener)
+        menuGridView.onItemClickListener = BottomMenuItemListener(dialog, browser, context, menuItemClickListener)
         dialog.setCancelable(true)
         dialog.setContentView(view)
         EventBus.getDefault().register(menuGridView.adapter)

@@ -16,10 +16,9 @@ import app.browser.dialog.DismissClickListener2
 import app.browser.dialog.UaModeClickListener
 import app.result.ApiResult
 
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 
-import base.common.util.launchCoroutine
-import base.common.util.openPage
+import common.util.BrowserUtils
 
 import com.mivarex.browser.download.DownLoadTaskActivity
 import com.mivarex.browser.settings.SettingTextSizeActivity
@@ -54,7 +53,7 @@ class BottomMenuItemListener(
                 val favicon = webView?.favicon
                 // The bookmark is added inside a coroutine, so the analytics event below is sent
                 // before it finishes and counts taps, not successful adds.
-                launchCoroutine {
+                BrowserUtils.launch {
                     val repo = RepositoryProvider.provideAccountRepository(context)
                     // The user id stays empty when the profile load fails, the profile has no
                     // access token, or the user-data call fails. The bookmark is then added
@@ -102,14 +101,14 @@ class BottomMenuItemListener(
             }
             1 -> {
                 // jump to bookmark page.
-                callback.openPage(1)
+                callback?.onMenuItemClick(1, null)
                 val events: MutableMap<String, Any> = LinkedHashMap()
                 events["type"] = "bookmark"
                 BrowserAnalytics.sendEvent(1970028L, events)
             }
             2 -> {
                 // jump to history page.
-                callback.openPage(2)
+                callback?.onMenuItemClick(2, null)
                 val events: MutableMap<String, Any> = LinkedHashMap()
                 events["type"] = "history"
                 BrowserAnalytics.sendEvent(1970028L, events)
@@ -124,7 +123,7 @@ class BottomMenuItemListener(
                 val context = context
                 val binding: DialogUaSettingBinding =
                     DialogUaSettingBinding.inflate(LayoutInflater.from(context))
-                val uaMode: Int = i.d().f("sp_browser_ua_mode", 0)
+                val uaMode: Int = SPUtils.getInstance().getInt("sp_browser_ua_mode", 0)
                 // A uaMode of 0 checks the Android option. Any other value checks the PC option.
                 if (uaMode == 0) {
                     binding.dusAndroid.isChecked = true

@@ -20,8 +20,7 @@ import app.download.DownloaderProxy
 import app.event.AccountChangedEvent
 import app.event.AdConfigureEvent
 import app.event.CheckAdList
-import app.browser.ui.inject.getBrowserDao
-import app.browser.ui.inject.provideAccountRepository
+import app.account.RepositoryProvider
 import app.job.CoreJobScheduler
 import app.browser.dialog.PermissionHandler
 import app.permission.PermissionFragment
@@ -40,10 +39,9 @@ import kotlinx.coroutines.delay
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import shared.ktx.common.isNetworkAvailable
-import shared.ktx.common.launchInScope
-import shared.ktx.common.putBoolean
-import shared.ktx.common.syncAccount
+import androidx.lifecycle.lifecycleScope
+import common.util.BrowserUtils
+import kotlinx.coroutines.launch
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import kotlin.math.max
@@ -67,29 +65,29 @@ class BrowserActivity : BaseActivity() {
         if (event.flag == 1) {
             // Only flag 1 triggers a sync. Every failure returns early, so the token and email are
             // both non-null when scheduleSync runs.
-            launchInScope(Dispatchers.IO, block = {
+            lifecycleScope.launch(Dispatchers.IO) {
                 delay(200)
                 var token: String? = null
                 var email: String? = null
 
-                val repository = provideAccountRepository(this@BrowserActivity)
+                val repository = RepositoryProvider.provideAccountRepository(this@BrowserActivity)
                 val result = repository.loadProfile()
                 if(!(result is ResultSuccess)){
-                    return@launchInScope
+                    return@launch
                 }
-                token = result.value.accessToken ?: return@launchInScope
-                val profile = provideAccountRepository(this@BrowserActivity).getUserData(token)
+                token = result.value.accessToken ?: return@launch
+                val profile = RepositoryProvider.provideAccountRepository(this@BrowserActivity).getUserData(token)
                 if(profile is ResultSuccess){
                     email = profile.value.user.userId.toString()
                 }else{
-                    return@launchInScope
+                    return@launch
                 }
 
-                syncAccount(this@BrowserActivity, token, email, null)
+                BrowserUtils.syncBookmarks(this@BrowserActivity, token, email, null)
                 SettingsStore.getInstance().putLong("sp_get_sync_bookmark_time", System.currentTimeMillis())
                 /* Try sync things */
                 CoreJobScheduler.instance?.scheduleSync(token!!, email!!)
-            })
+            }
         }
     }
 
@@ -97,7 +95,7 @@ class BrowserActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
 
         if (requestCode == 100) {
-            val fragment = WebViewManager.getInstance().currentFragment
+            val fragment = WebViewManager.getInstance().getCurrentFragment()
             val webView = fragment?.webView
             if (resultCode == RESULT_OK) {
                 // The chooser callback is answered once and then cleared, so the next file input
@@ -154,32 +152,32 @@ class BrowserActivity : BaseActivity() {
         if (fragment != null && fragment.isAdded && fragment.isVisible) {
             // Closing the tab manager must leave at least one non-private tab, so one is created
             // if every tab is private.
-            if (WebViewManager.getInstance().fragments.all { it.isPrivate }) {
+            if (WebViewManager.getInstance().getFragments().all { it.isPrivate }) {
                 WebViewManager.getInstance().createFragment(false)
             }
             // Leaving from the private page with no private tab creates one, unless ten tabs
             // already exist. The stored private-mode flag follows the outcome.
             if ((fragment as TabManagerFragment).currentTab == fragment.privateTabIndex) {
-                if (WebViewManager.getInstance().fragments.none { it.isPrivate }) {
-                    if (WebViewManager.getInstance().fragments.size >= 10) {
+                if (WebViewManager.getInstance().getFragments().none { it.isPrivate }) {
+                    if (WebViewManager.getInstance().getFragments().size >= 10) {
                         ToastUtils.showShort(R.string.private_mode_num_most_ten)
-                        putBoolean("sp_private_mode", false)
+                        SettingsStore.getInstance().putBoolean("sp_private_mode", false)
                     } else {
                         WebViewManager.getInstance().createFragment(true)
-                        putBoolean("sp_private_mode", true)
+                        SettingsStore.getInstance().putBoolean("sp_private_mode", true)
                     }
                 } else {
-                    putBoolean("sp_private_mode", true)
+                    SettingsStore.getInstance().putBoolean("sp_private_mode", true)
                 }
             } else {
-                putBoolean("sp_private_mode", false)
+                SettingsStore.getInstance().putBoolean("sp_private_mode", false)
             }
 
             // This pops the tab manager. The steps below then show home or the page view,
             // depending on whether the current tab is at home.
             super.onBackPressed()
 
-            val fg = WebViewManager.getInstance().currentFragment
+            val fg = WebViewManager.getInstance().getCurrentFragment()
             if (fg != null) {
                 if (fg.atHome) {
                     supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -203,7 +201,7 @@ class BrowserActivity : BaseActivity() {
                     val bottomFragment = supportFragmentManager.findFragmentByTag("main_webview_fragment")
                     if (bottomFragment != null && bottomFragment.isAdded && bottomFragment.isVisible) {
                         (bottomFragment as MainWebViewFragment).privateMode = fg.isPrivate
-                        val size = WebViewManager.getInstance().fragments.size
+                        val size = WebViewManager.getInstance().getFragments().size
                         bottomFragment.reloadTabs()
                     } else {
                         WebViewManager.getMainWebFragment().privateMode = fg.isPrivate
@@ -241,7 +239,7 @@ class BrowserActivity : BaseActivity() {
                 return
             }
         }
-        val fg = WebViewManager.getInstance().currentFragment
+        val fg = WebViewManager.getInstance().getCurrentFragment()
         val webView = fg?.webView
         val bottomFragment = supportFragmentManager.findFragmentByTag("main_webview_fragment")
         if (bottomFragment != null
@@ -313,7 +311,7 @@ class BrowserActivity : BaseActivity() {
     }
 
     override fun onContextItemSelected(item: MenuItem): Boolean {
-        val frgment = WebViewManager.getInstance().currentFragment
+        val frgment = WebViewManager.getInstance().getCurrentFragment()
         val webView = frgment?.webView
         when (item.itemId) {
             0 -> {
@@ -375,12 +373,12 @@ class BrowserActivity : BaseActivity() {
         homeFragment = fragment
         supportFragmentManager.beginTransaction().add(R.id.fragment_main_container, fragment, "home").commitAllowingStateLoss()
 
-        launchInScope {
-            launchInScope {
-                val provideAccountRepository = provideAccountRepository(this@BrowserActivity)
+        lifecycleScope.launch(Dispatchers.IO) {
+            lifecycleScope.launch(Dispatchers.IO) {
+                val provideAccountRepository = RepositoryProvider.provideAccountRepository(this@BrowserActivity)
                 val result = provideAccountRepository.loadProfile()
                 if (result !is ResultSuccess) { // 未登陆账号
-                    val isNetConnected = isNetworkAvailable(this@BrowserActivity.applicationContext)
+                    val isNetConnected = BrowserUtils.isNetworkAvailable()
 
                     if (isNetConnected) {
                         val flag = provideAccountRepository.localDataSource.loadFromLocal()
@@ -394,7 +392,7 @@ class BrowserActivity : BaseActivity() {
                 } else {
                     Log.i(TAG, "already login")
 
-                    val token: String = result.value.accessToken ?: return@launchInScope
+                    val token: String = result.value.accessToken ?: return@launch
                     val userData = provideAccountRepository.getUserData(token)
                     if(userData is ResultSuccess){
                         val email = userData.value.user.userId.toString()
@@ -411,7 +409,7 @@ class BrowserActivity : BaseActivity() {
         // Last-session tabs are restored only when the setting is on (default on) and private mode
         // was off.
         if (SettingsStore.getInstance().getBoolean("sp_open_last_page", true) && !isPrivate) {
-            launchInScope {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val activeWebViewDao = AppDataBase.getInstance(this@BrowserActivity).activeWebViewDao()
                 val activeWebViews = activeWebViewDao.allActiveWeb
                 Log.d(TAG, "last tab num is = ${activeWebViews.size}");
@@ -421,7 +419,7 @@ class BrowserActivity : BaseActivity() {
                     // Too many saved tabs: delete the oldest and restore only the last 9
                     if(activeWebViews.size >= 10){
                         val toBeDeleted = activeWebViews.size - 9
-                        (0..toBeDeleted).forEach {
+                        (0 until toBeDeleted).forEach {
                             AppDataBase.getInstance(this@BrowserActivity).activeWebViewDao().delete(activeWebViews[it])
                         }
                         // Nine restored tabs plus the tab created after this block give ten, the
@@ -449,7 +447,7 @@ class BrowserActivity : BaseActivity() {
             if (isPrivate) {
                 WebViewManager.getInstance().createFragment(true)
             }
-            launchInScope {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val activeWebViewDao = AppDataBase.getInstance(BsBrowserCenter.getContext()).activeWebViewDao()
                 activeWebViewDao.deleteAll()
             }
@@ -520,8 +518,8 @@ class BrowserActivity : BaseActivity() {
         val getEngineConfigTime = Math.abs(now - SettingsStore.getInstance().getLong("sp_get_engine_config_time"));
         val getCmsConfigTime = Math.abs(now - SettingsStore.getInstance().getLong("sp_get_cms_config_time"));
 
-        launchInScope {
-            maybeGetConfig(getEngineConfigTime , getCmsConfigDelta , this@BrowserActivity , getCmsConfigTime);
+        lifecycleScope.launch(Dispatchers.IO) {
+            maybeGetConfig(getCmsConfigTime , getCmsConfigDelta , this@BrowserActivity , getEngineConfigTime);
         }
 
         mBrowserModel.checkAppUpdate()
@@ -533,9 +531,9 @@ class BrowserActivity : BaseActivity() {
         // Runs only in the foreground. Completed and errored tasks keep their status, and the
         // paused ones are written back in one batch.
         if (appInstance.inForeground) {
-            launchInScope {
+            lifecycleScope.launch(Dispatchers.IO) {
                 val tasks = mutableListOf<TaskBean>()
-                getBrowserDao(applicationContext).let { browserDao ->
+                RepositoryProvider.provideBrowserDao(applicationContext).let { browserDao ->
                     val taskList = browserDao.allTasks
                     taskList.forEach { task ->
                         if (!task.isCompleted && !task.isError) {
@@ -543,7 +541,7 @@ class BrowserActivity : BaseActivity() {
                             tasks.add(task)
                         }
                     }
-                    getBrowserDao(applicationContext).updateTasks(tasks)
+                    RepositoryProvider.provideBrowserDao(applicationContext).updateTasks(tasks)
                 }
             }
         }
@@ -554,11 +552,11 @@ class BrowserActivity : BaseActivity() {
         // The fragment list is shared, so its WebViews are destroyed and the list emptied under
         // the manager's lock. No fragment is left pointing at a destroyed view.
         synchronized(WebViewManager.getInstance()) {
-            for (fragment in WebViewManager.getInstance().fragments) {
+            for (fragment in WebViewManager.getInstance().getFragments()) {
                 fragment.webView?.removeAllViews()
                 fragment.webView?.destroy()
             }
-            WebViewManager.getInstance().fragments.clear()
+            WebViewManager.getInstance().getFragments().clear()
         }
         EventBus.getDefault().unregister(this)
         Log.d(TAG, "BrowserActivity onDestroy")
@@ -620,7 +618,7 @@ class BrowserActivity : BaseActivity() {
             var granted = false
             if (grantResults.isNotEmpty()) {
                 granted = grantResults[0] == PackageManager.PERMISSION_GRANTED
-                val fragment = WebViewManager.getInstance().currentFragment
+                val fragment = WebViewManager.getInstance().getCurrentFragment()
                 fragment?.webView?.setGeoParams(granted)
             }
         }
@@ -700,7 +698,7 @@ class BrowserActivity : BaseActivity() {
 
     fun openUrl(url: String, inBackground: Boolean = false) {
         if (url.isNotEmpty()) {
-            showWebPage(WebViewManager.getInstance().getTargetFragment(), url, "", true)
+            showWebPage(WebViewManager.getInstance().getOrCreateCurrentFragment(), url, "", true)
         }
     }
 
@@ -717,7 +715,7 @@ class BrowserActivity : BaseActivity() {
                 homeFragment.mainHomeFragment?.scrollCurrentToTop()
             }
         }
-        putBoolean("sp_private_mode", privateMode)
+        SettingsStore.getInstance().putBoolean("sp_private_mode", privateMode)
     }
 
     fun showWebPage(fragment: WebViewFragment, url: String, title: String, frontLoad: Boolean) {
@@ -754,14 +752,14 @@ class BrowserActivity : BaseActivity() {
         var fragment: WebViewFragment?
         synchronized(WebViewManager.getInstance()) {
             // Looked up under the same lock onDestroy holds while clearing the fragment list.
-            fragment = WebViewManager.getInstance().fragments.firstOrNull{ it.tabId == tabId }
+            fragment = WebViewManager.getInstance().getFragments().firstOrNull{ it.tabId == tabId }
         }
         if (fragment != null) {
             if (!fragment!!.atHome) {
                 WebViewManager.getMainWebFragment().privateMode = fragment!!.isPrivate
                 val bottomFragment = supportFragmentManager.findFragmentByTag("main_webview_fragment")
                 if (bottomFragment != null && bottomFragment.isAdded && bottomFragment.isVisible) {
-                    val size = WebViewManager.getInstance().fragments.size
+                    val size = WebViewManager.getInstance().getFragments().size
                     (bottomFragment as MainWebViewFragment).reloadTabs()
                 } else {
                     supportFragmentManager.beginTransaction().setCustomAnimations(
@@ -782,7 +780,7 @@ class BrowserActivity : BaseActivity() {
                 }
             }
             // Persists the private-mode flag of the tab being shown.
-            putBoolean("sp_private_mode", fragment!!.isPrivate)
+            SettingsStore.getInstance().putBoolean("sp_private_mode", fragment!!.isPrivate)
         }
     }
 

@@ -27,7 +27,9 @@ import app.browser.ui.DoodleObserver
 import app.browser.ui.HomeBackgroundAlphaListener
 import app.browser.ui.HomeDoodleAlphaListener
 import app.browser.ui.HomeDoodleAnimatorListener
-import app.browser.ui.HomeFragmentViewModel
+import app.browser.ui.HomeViewModel
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.browser.ui.HomeLayoutChangeListener
 import app.browser.ui.HomeOffsetListener
 import app.browser.ui.HomeSiteListObserver
@@ -44,7 +46,7 @@ import app.browser.dialog.PermissionHandler
 import app.event.CeilingChangedEvent
 import app.event.ListRefreshEvent
 import common.util.BrowserUtils
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.core.data.DoodleResponseBean
 import com.mivarex.browser.core.data.SiteNavigationBean
@@ -80,7 +82,7 @@ class MainHomeFragment : Fragment() {
     }
 
     lateinit var binding: FragmentMainHomeBinding
-    lateinit var viewModel: HomeFragmentViewModel
+    lateinit var viewModel: HomeViewModel
     var doodle: DoodleResponseBean? = null
     var destroyNanos = 0L
     var rootView: View? = null
@@ -343,7 +345,7 @@ class MainHomeFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         EventBus.getDefault().register(this)
-        viewModel = ViewModelProvider(this)[HomeFragmentViewModel::class.java]
+        viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
         Log.d(TAG, "MainHomeFragment: onCreate")
     }
 
@@ -369,10 +371,10 @@ class MainHomeFragment : Fragment() {
             behavior.setDragCallback(NoDragCallback())
             // The header starts collapsed only when the date under sp_ceiling_time equals today as
             // yyyy-MM-dd and sp_is_ceiling is true. In every other case it starts expanded.
-            val today = i.d().a.
+            val today = SPUtils.getInstance().
             getString("sp_ceiling_time", "") ==
                     SimpleDateFormat("yyyy-MM-dd").format(Date().time) // 如果缓存的日期比较当前日期
-            val isCeiling = i.d().b("sp_is_ceiling", false)
+            val isCeiling = SPUtils.getInstance().getBoolean("sp_is_ceiling", false)
             if (today && isCeiling) {
                 setHeaderExpanded(expanded = false)
             } else {
@@ -386,7 +388,7 @@ class MainHomeFragment : Fragment() {
             }
             binding.tabLayout.setOnTabSelectListener(CategorySelectCallback(this))
 
-            viewModel.getChannel()
+            lifecycleScope.launch { viewModel.getChannel() }
 
 
             siteAdapter = SiteNavigationAdapter(requireContext(), siteNavigationList).also {
@@ -446,12 +448,14 @@ class MainHomeFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         BrowserAnalytics.reportPageEvent(1970007, AnalyticsEntity("browser_homepage_visit"), null)
-        viewModel.syncBlackList()
+        lifecycleScope.launch { viewModel.syncBlackList() }
         // The doodle and site navigation are fetched only while no doodle is held, not on every
         // resume.
         if (doodle == null) {
-            viewModel.getHomeDoodle(requireContext())
-            viewModel.getInitSiteNavigation(false)
+            lifecycleScope.launch {
+                viewModel.getHomeDoodle(requireContext())
+                viewModel.getInitSiteNavigation(false)
+            }
         }
         refreshIfExpired()
     }
@@ -577,16 +581,16 @@ class MainHomeFragment : Fragment() {
     fun setHeaderExpanded(expanded: Boolean, isBottomTabClick: Boolean = false) {
         binding.appBarLayout.setExpanded(expanded)
         if (expanded) {
-            i.d().n("sp_home_page_open_status", true)
+            SPUtils.getInstance().put("sp_home_page_open_status", true)
             binding.siteNavigationLayout.visibility = View.VISIBLE
-            i.d().n("sp_is_ceiling", false)
+            SPUtils.getInstance().put("sp_is_ceiling", false)
             EventBus.getDefault().post(CeilingChangedEvent(0))
             needsRefresh = false
             if (isBottomTabClick) {
                 scrollCurrentToTop()
             }
         } else {
-            i.d().n("sp_home_page_open_status", false)
+            SPUtils.getInstance().put("sp_home_page_open_status", false)
         }
     }
 
@@ -618,13 +622,13 @@ class MainHomeFragment : Fragment() {
                         override fun onChannelsChanged(localeChannels: ArrayList<ChannelInfo>?) {
                             channelChanged = true
                             val dataList = localeChannels!!
-                            Log.i(viewModel.tag, "save ChannelList")
+                            Log.i(viewModel.TAG, "save ChannelList")
                             if (dataList.isNotEmpty()) {
-                                i.d().o("sp_channel_list")
-                                i.d().m("sp_channel_list", Gson().toJson(dataList))
+                                SPUtils.getInstance().remove("sp_channel_list")
+                                SPUtils.getInstance().put("sp_channel_list", Gson().toJson(dataList))
                             }
-                            Log.i(viewModel.tag, "read history")
-                            val historyList = i.d().i("sp_channel_list")
+                            Log.i(viewModel.TAG, "read history")
+                            val historyList = SPUtils.getInstance().getString("sp_channel_list")
                             var historyChannels = ArrayList<ChannelInfo>()
                             if (historyList.isNotEmpty()) {
                                 historyChannels = Gson().fromJson(
