@@ -403,4 +403,22 @@ object BrowserUtils {
             dao.insertBookmark(it)
         }
     }
+
+    // shell: the system account
+
+    /** The system account service (the com.mivarex.bsaccount app) is on this device. */
+    @JvmStatic
+    fun isAccountServiceSupported(context: Context): Boolean = isAppInstalled(context, "com.mivarex.bsaccount")
+
+    /** A system account is signed in: the account app's profile provider answers with a row. */
+    @JvmStatic
+    fun hasSystemAccount(context: Context): Boolean {
+        if (!isAccountServiceSupported(context)) return false
+        val uri = Uri.parse("content://com.mivarex.bsaccount.sdk.comm.provider/getUserProfile")
+        return try {
+            context.contentResolver.query(uri, null, null, null, null)?.use { it.moveToFirst() } ?: false
+        } catch (e: SecurityException) {
+            false
+        }
+    }
 }

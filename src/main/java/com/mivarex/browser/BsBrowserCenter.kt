@@ -217,7 +217,7 @@ class BsBrowserCenter {
                 request.scope = "api_base"
                 request.state = state
 
-                request.isSkipConfirm = true
+                request.skipConfirm = true
 
                 // With a null context the redirect URI is null.
                 request.redirectUri = context?.let { "http://127.0.0.1:8002/browser/login/callback" }
