@@ -10,7 +10,7 @@ public final class DownloadConfig {
    public static int downloadTaskCount;
 
    static {
-      Companion = null;
+      Companion = new DownloadConfig();
       // Read once when the class loads, and 3 is used when the setting is absent. Later changes to
       // the stored value are not seen unless this field is assigned again.
       int count = SettingsStore.getInstance().getInt("sp_download_task_count", 3);

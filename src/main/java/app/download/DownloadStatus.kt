@@ -5,25 +5,30 @@ package app.download
  * 1..128 range used by the rest.
  */
 sealed class DownloadStatus(val statusCode: Int) {
-    data class None(val status: Int = NONE) : DownloadStatus(status)
-    data class Connecting(val status: Int = CONNECTING) : DownloadStatus(status)
-    data class Downloading(
+    data class NoneStatus(val status: Int = NONE) : DownloadStatus(status)
+    data class ConnectingStatus(val status: Int = CONNECTING) : DownloadStatus(status)
+    data class DownloadingStatus(
         val current: Long = 0, val total: Long = 0, val speed: String = "",
         val status: Int = DOWNLOADING
     ) : DownloadStatus(status)
 
-    data class WaitingWiFi(val status: Int = WAITING_WIFI) : DownloadStatus(status)
-    data class Waiting(val status: Int = WAITING) : DownloadStatus(status)
+    data class WaitingWifiStatus(val status: Int = WAITING_WIFI) : DownloadStatus(status)
+    data class WaitingStatus(val status: Int = WAITING) : DownloadStatus(status)
 
-    data class Paused(val status: Int = PAUSED) : DownloadStatus(status)
+    data class PausedStatus(val status: Int = PAUSED) : DownloadStatus(status)
     /**
      * filePath has no default, so every Completed must state a path, which may be null.
      */
-    data class Completed(val status: Int = COMPLETED, val filePath: String?) :
+    data class CompletedStatus(val status: Int = COMPLETED, val filePath: String?) :
         DownloadStatus(status)
 
-    data class ERROR(val status: Int = ERROR_CODE) : DownloadStatus(status)
-    data class STORAGESPACE(val status: Int = STORAGESPACE_CODE) : DownloadStatus(status)
+    data class ErrorStatus(val status: Int = ERROR_CODE) : DownloadStatus(status)
+    data class StorageSpaceStatus(val status: Int = STORAGESPACE_CODE) : DownloadStatus(status)
+
+    /**
+     * The file or the same task is taken by another running task; the task waits for it.
+     */
+    data class BusyStatus(val status: Int = WAITING) : DownloadStatus(status)
 
 
     companion object {

@@ -9,7 +9,8 @@ import android.telephony.TelephonyManager
 import android.util.Log
 import android.webkit.MimeTypeMap
 import common.util.BrowserUtils
-import com.mivarex.browser.BrowserApplication
+import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.bean.TaskBean
 import com.mivarex.browser.download.BrowserOkDownloader
@@ -36,7 +37,7 @@ import kotlinx.coroutines.launch
  */
 object DownloaderProxy : NoOpDownloadManager() {
     private lateinit var downloader: TaskDownloader
-    private val listeners = ArrayList<TaskCallback>()
+    val listeners = ArrayList<TaskCallback>()
     /**
      * Tried first and needs a quoted name: attachment; filename="a.pdf" gives a.pdf.
      */
@@ -47,26 +48,26 @@ object DownloaderProxy : NoOpDownloadManager() {
      */
     private val FILENAME_PATTERN_LOOSE =
         Pattern.compile("attachment;\\s*filename\\s*=\\s*(.*)")
-    private val listenerLock = Any()
+    val listenerLock = Any()
 
     /**
      * Runs once, on first use of the object, and installs the OkDownload singleton that every task
      * shares.
      */
     init {
-        val configuration: DownloadConfig = DownloadConfig
-        val context = BrowserApplication.instance
-        Util.setLogger(OkOkDownloadLoggerPlaceholder())
+        val configuration: DownloadConfig = DownloadConfig.Companion
+        val context = BrowserUtils.getContext()
+        Util.setLogger(OkDownloadLogger())
         val builder2 = OkDownload.Builder(context)
         val dispatcher: HotFixDispatcher = HotFixDispatcher()
         builder2.processFileStrategy(HotFixedProcessFileStrategy())
         builder2.downloadDispatcher(dispatcher)
-        builder2.callbackDispatcher(dispatcher.callbackDispatcher)
+        builder2.callbackDispatcher(dispatcher.getCallbackDispatcher())
         val configuration4: DownloadUrlConnection.Configuration = DownloadUrlConnection.Configuration()
         // Connect timeout is 60 s and read timeout 180 s.
         configuration4.connectTimeout(60000);
         configuration4.readTimeout(180000);
-        val factory = HeaderFilterConnectionFactory(configuration4, configuration4)
+        val factory = ConnectionFactory(configuration4, configuration4)
         builder2.connectionFactory(factory)
         // If installing the singleton throws, it is only logged, the parallel limit is not
         // applied, and downloader is still assigned below.
@@ -82,21 +83,21 @@ object DownloaderProxy : NoOpDownloadManager() {
     }
 
     fun startService(task: TaskBean) {
-        val intent = Intent(BrowserApplication.instance, DownloaderService::class.java)
+        val intent = Intent(BrowserUtils.getContext(), DownloaderService::class.java)
         intent.putExtra("action", "start")
         intent.putExtra("data", task)
-        BrowserApplication.instance.startService(intent)
+        BrowserUtils.getContext().startService(intent)
     }
 
-    private fun startDownloadIfAllowed(
+    fun startDownloadIfAllowed(
         context: Context,
         downloadItem: TaskBean,
-        callback: ((task: TaskBean, status: DownloadStatus) -> Unit)?,
+        callback: ((Boolean, String?) -> Unit)?,
         autoStart: Boolean,
         diskInfo: String
     ) {
         // When this setting is true, the mobile-network prompt is never shown.
-        val downloadMode: Boolean = b.e.a.a.i.d().b("sp_download_settings_mode", false)
+        val downloadMode: Boolean = SPUtils.getInstance().getBoolean("sp_download_settings_mode", false)
         val conn: ConnectivityManager = context.getSystemService("connectivity") as ConnectivityManager
         val info: NetworkInfo? = conn.activeNetworkInfo
         // 0 = Wi-Fi, 1 = 2G, 2 = 3G, 3 = 4G, 5 = 5G, -1 = none or unknown
@@ -134,17 +135,17 @@ object DownloaderProxy : NoOpDownloadManager() {
                 addListener(TaskStatusCallback(downloadItem.uuid, callback))
             }
             startService(downloadItem)
-            b.e.a.a.l.c(context.getString(R.string.start_download))
+            ToastUtils.showShort(context.getString(R.string.start_download))
         }
     }
 
     fun download(
         context: Context,
         url: String,
-        fileName: String = "",
+        fileName: String? = "",
         mimeType: String? = null,
         extension: String? = null,
-        callback: ((TaskBean, DownloadStatus) -> Unit)? = null,
+        callback: ((Boolean, String?) -> Unit)? = null,
         showManage: Boolean = false,
         fileSize: Long = 0,
         nofityMedia: Boolean = false,
@@ -154,11 +155,11 @@ object DownloaderProxy : NoOpDownloadManager() {
     ) {
         // An empty url shows a message and creates no task.
         if (url.isEmpty()) {
-            b.e.a.a.l.c(BrowserApplication.instance.getString(R.string.invalid_download_url))
+            ToastUtils.showShort(BrowserUtils.getContext().getString(R.string.invalid_download_url))
             return
         }
         var filename = "";
-        if (fileName.isEmpty()) {
+        if (fileName.isNullOrEmpty()) {
             filename = parseFileName(null, url);
         } else {
             filename = fileName;
@@ -169,11 +170,11 @@ object DownloaderProxy : NoOpDownloadManager() {
             0,
             filename,
             url,
-            null,
-            0,
+            "",
+            -1,
             0L,
             0L,
-            null,
+            "",
             0,
             0,
             System.currentTimeMillis(),
@@ -273,11 +274,11 @@ object DownloaderProxy : NoOpDownloadManager() {
     override fun delete(task: TaskProvider, deleteFile: Boolean) {
         // Unfinished tasks are also sent to the service so a transfer in progress stops before the
         // record is deleted.
-        if (!task.getTask().isCompleted) {
-            val intent = Intent(BrowserApplication.instance, DownloaderService::class.java)
+        if (!task.getTask().isCompleted()) {
+            val intent = Intent(BrowserUtils.getContext(), DownloaderService::class.java)
             intent.putExtra("action", "delete")
             intent.putExtra("data", task.getTask())
-            BrowserApplication.instance.startService(intent)
+            BrowserUtils.getContext().startService(intent)
         }
         downloader.delete(task, deleteFile)
     }
@@ -293,10 +294,10 @@ object DownloaderProxy : NoOpDownloadManager() {
     }
 
     fun cancelTask(task: TaskBean) {
-        val intent = Intent(BrowserApplication.instance, DownloaderService::class.java)
+        val intent = Intent(BrowserUtils.getContext(), DownloaderService::class.java)
         intent.putExtra("action", "cancel")
         intent.putExtra("data", task)
-        BrowserApplication.instance.startService(intent)
+        BrowserUtils.getContext().startService(intent)
     }
 
     /**
@@ -319,19 +320,19 @@ object DownloaderProxy : NoOpDownloadManager() {
     }
 
     fun getDownloadDir(): File {
-        val dir: String? = b.e.a.a.i.d().i("sp_download_dir")
+        val dir: String? = SPUtils.getInstance().getString("sp_download_dir")
         // A stored directory is returned as it is and is not created here.
         if (dir.isNullOrEmpty()) {
             val path =
                 (if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState() || !Environment.isExternalStorageRemovable()) {
                     Environment.getExternalStorageDirectory().getAbsolutePath()
                 } else {
-                    BrowserApplication.instance.getFilesDir().getAbsolutePath()
+                    BrowserUtils.getContext().getFilesDir().getAbsolutePath()
                 })
             val sb2: StringBuilder = StringBuilder().append(path)
             sb2.append(File.separator).append("Download").append(File.separator)
             val downloadPath: String =
-                sb2.append(BrowserApplication.instance.getPackageName()).toString()
+                sb2.append(BrowserUtils.getContext().getPackageName()).toString()
             val file: File = File(downloadPath)
             if (!file.exists()) {
                 file.mkdirs()

@@ -16,7 +16,7 @@ public final class TaskActionListener extends NoOpViewScrollListener {
     * the adapter's current selectedItems, so it has to run before any clearing of the selection.
     */
    @Override
-   public void onActionClick(@Nullable View view, int id, int position) {
+   public void onViewReleased(@Nullable View view, int id, int position) {
       switch(id) {
       case 2131296348:
          DownLoadTaskActivity.clickAllTask(this.activity);

@@ -25,11 +25,11 @@ class TaskStatusCallback(private val uuid: String, block: (Boolean, String?) -> 
         if (taskBean.uuid != uuid) {
             return
         }
-        if (status is DownloadStatus.Completed) {
+        if (status is DownloadStatus.CompletedStatus) {
             // 在主线程移除监听
             handler.post { DownloaderProxy.removeListener(this) }
             callback(true,status.filePath)
-        } else if (status is DownloadStatus.Paused) {
+        } else if (status is DownloadStatus.PausedStatus) {
             handler.post { DownloaderProxy.removeListener(this) }
             callback(false,"")
         }

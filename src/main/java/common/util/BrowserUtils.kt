@@ -2,6 +2,11 @@ package common.util
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.text.format.Formatter
+import com.blankj.utilcode.util.Utils
+import com.mivarex.analyticssdk.BsEventAgent
+import org.json.JSONObject
 import app.analytics.AnalyticsEntity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -80,5 +85,44 @@ object BrowserUtils {
             params["name"] = entity.name
         }
         return params
+    }
+
+    // downloads
+
+    /**
+     * The application context.
+     */
+    @JvmStatic
+    fun getContext(): Context = Utils.getApp()
+
+    /**
+     * The size of a download as shown to the user, e.g. "1.50 MB"; 0 or less gives "0 B".
+     */
+    @JvmStatic
+    fun getDiskInfo(size: Long, context: Context): String = Formatter.formatFileSize(context, maxOf(size, 0L))
+
+    /**
+     * An analytics event given as positional fields; the set fields go to the analytics agent as
+     * the event's data, under the same permission as the other events.
+     */
+    @JvmStatic
+    fun reportEvent(
+        eventId: Long, module: String?, type: String?, content: String?, from: String?,
+        once: Boolean, ignoreUuid: Boolean, duration: Long, extra: String?, name: String?,
+        size: Long, url: String?, category: String?
+    ) {
+        val context = getContext()
+        if (context.checkSelfPermission("com.mivarex.permission.ACCESS_PROVIDER") != PackageManager.PERMISSION_GRANTED) {
+            return
+        }
+        val data = linkedMapOf<String, Any?>(
+            "module" to module, "type" to type, "content" to content, "from" to from,
+            "extra" to extra, "name" to name, "url" to url, "category" to category
+        ).filterValues { it != null }.toMutableMap()
+        if (size > 0) {
+            data["size"] = size
+        }
+        val json = JSONObject(appendCommonParams(eventId, data) as Map<*, *>).toString()
+        BsEventAgent.getInstance(context).onEvent(eventId, json, if (duration > 0) duration else -1L)
     }
 }

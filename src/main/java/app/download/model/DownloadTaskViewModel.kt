@@ -2,9 +2,9 @@ package app.download.model
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.account.RepositoryProvider
 import app.database.dao.TaskDao
-import com.mivarex.browser.BrowserApplication
+import com.mivarex.browser.core.database.AppDataBase
+import common.util.BrowserUtils
 import com.mivarex.browser.core.database.bean.TaskBean
 
 class DownloadTaskViewModel:ViewModel() {
@@ -12,7 +12,7 @@ class DownloadTaskViewModel:ViewModel() {
      * Resolved from the application instance when the view model is created; both lists start with
      * no value.
      */
-    var downloadRepository:TaskDao = RepositoryProvider.provideBrowserDao(BrowserApplication.instance)
+    var downloadRepository:TaskDao = AppDataBase.getInstance(BrowserUtils.getContext()).taskDao()
     var downloadingTasks = MutableLiveData<List<TaskBean>>()
     var completedTasks = MutableLiveData<List<TaskBean>>()
 }

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.Uri
 import android.util.Log
-import app.account.RepositoryProvider
+import com.mivarex.browser.core.database.AppDataBase
 import app.database.dao.TaskDao
 import app.download.DownloadStatus
 import app.download.DownloaderProxy
@@ -35,11 +35,11 @@ import org.greenrobot.eventbus.EventBus
 
 class BrowserDownloadListener4WithSpeed(
     private val context: Context,
-    private var taskBean: TaskBean
+    var taskBean: TaskBean
 ) : DownloadListener4WithSpeed() {
 
-    private var onWifi = false
-    private val taskDao: TaskDao = RepositoryProvider.provideBrowserDao(context)
+    var onWifi = false
+    private val taskDao: TaskDao = AppDataBase.getInstance(context).taskDao()
 
     // Polls for connectivity with a growing delay, then re-enqueues the task
     private fun waitNetWorkAvailable(task: DownloadTask, count: Int) {
@@ -110,7 +110,7 @@ class BrowserDownloadListener4WithSpeed(
         }
     }
 
-    private fun updateStatus(task: DownloadTask?, status: DownloadStatus) {
+    fun updateStatus(task: DownloadTask?, status: DownloadStatus) {
         Log.i(TAG, "updateStatus: update task id ${task?.id} status $status")
         try {
             taskBean.moveToLastStatus()
@@ -136,6 +136,7 @@ class BrowserDownloadListener4WithSpeed(
                         context.sendBroadcast(intent)
                     }
                 }
+                else -> {}
             }
             // The database write runs in the background, so observers notified below can see the
             // new status before it is stored.

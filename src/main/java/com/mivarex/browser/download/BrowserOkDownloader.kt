@@ -3,13 +3,14 @@ package com.mivarex.browser.download
 import android.content.Context
 import android.text.TextUtils
 import android.util.Log
-import app.account.RepositoryProvider
+import com.mivarex.browser.core.database.AppDataBase
 import app.download.DownloadStatus
 import app.download.DownloaderProxy
 import app.download.NoOpDownloadManager
 import app.download.TaskHolder
 import app.download.TaskProvider
-import background.tasks.launch
+import common.util.BrowserUtils.launch
+import kotlinx.coroutines.launch
 import app.settings.SettingsStore
 import com.mivarex.browser.core.database.bean.TaskBean
 import com.liulishuo.okdownload.DownloadListener
@@ -21,7 +22,7 @@ import java.io.File
 import java.nio.charset.StandardCharsets
 
 class BrowserOkDownloader(private val context: Context) : NoOpDownloadManager() {
-    private val taskDao = RepositoryProvider.provideBrowserDao(context)
+    private val taskDao = AppDataBase.getInstance(context).taskDao()
 
 
 
@@ -42,9 +43,9 @@ class BrowserOkDownloader(private val context: Context) : NoOpDownloadManager() 
         } else{
             // Nothing is in the dispatcher, so the paused status is written directly, except for
             // completed tasks.
-            if (!appTask.isCompleted) {
+            if (!appTask.isCompleted()) {
                 val listener = BrowserDownloadListener4WithSpeed(context, appTask)
-                listener.updateStatus(null, DownloadStatus.PausedStatus(0, 1))
+                listener.updateStatus(null, DownloadStatus.PausedStatus())
             }
         }
 
@@ -63,7 +64,7 @@ class BrowserOkDownloader(private val context: Context) : NoOpDownloadManager() 
         // The first unfinished task wins at once; otherwise the last finished task whose file
         // still exists is returned, and null if none has a file.
         for(_dbTask in dbTasks) {
-            if(!_dbTask.isCompleted) {
+            if(!_dbTask.isCompleted()) {
                 findTask = _dbTask
                 break
             }
@@ -80,7 +81,7 @@ class BrowserOkDownloader(private val context: Context) : NoOpDownloadManager() 
     }
 
 
-    override fun enqueue(task: TaskProvider) : Int{
+    fun enqueue(task: TaskProvider) : Int{
         val appTask = task.task
         // A requireWiFi of -1 means not yet decided; it is resolved once from the setting and
         // stored as 1 or 0, so the choice stays fixed on later enqueues.
@@ -114,9 +115,9 @@ class BrowserOkDownloader(private val context: Context) : NoOpDownloadManager() 
 
         // A completed task still gets its status republished but is never enqueued, and -1 is
         // returned instead of an id.
-        if(task.task.isCompleted) {
+        if(task.task.isCompleted()) {
             val listener = BrowserDownloadListener4WithSpeed(context, appTask)
-            listener.updateStatus(null, DownloadStatus.CompletedStatus(0, "${task.task.path}${File.separator}${task.task.fileName}", 1))
+            listener.updateStatus(null, DownloadStatus.CompletedStatus(filePath = "${task.task.path}${File.separator}${task.task.fileName}"))
             Log.e("AgentOkDownloader", "enqueue: completed task can't enqueue")
             return -1
         }
@@ -166,7 +167,7 @@ class BrowserOkDownloader(private val context: Context) : NoOpDownloadManager() 
         if (OkDownload.with().downloadDispatcher().isPending(downloadTask)) {
             val listener: DownloadListener? = downloadTask.listener
             if (listener != null && listener is BrowserDownloadListener4WithSpeed) {
-                listener.updateStatus(downloadTask, DownloadStatus.WaitingStatus(0, 1))
+                listener.updateStatus(downloadTask, DownloadStatus.WaitingStatus())
             }
         }
         return downloadTask.id
@@ -189,7 +190,7 @@ class BrowserOkDownloader(private val context: Context) : NoOpDownloadManager() 
         var parentFile = appTask.path
         var filename = appTask.fileName
         if (parentFile.isEmpty()) {
-            parentFile = DownloaderProxy.getApksParentFile().absolutePath
+            parentFile = DownloaderProxy.getDownloadDir().absolutePath
             // Replace characters that are not allowed in FAT file names and shorten overlong names
             filename = if (!TextUtils.isEmpty(filename) && filename != "." && filename != "..") {
                 val filenameBuilder = StringBuilder(filename.length)
@@ -288,6 +289,13 @@ class BrowserOkDownloader(private val context: Context) : NoOpDownloadManager() 
 
     companion object {
      var instance: BrowserOkDownloader? = null
+
+        /**
+         * The one downloader of the process, bound to the application context.
+         */
+        fun getInstance(context: Context): BrowserOkDownloader = instance ?: synchronized(this) {
+            instance ?: BrowserOkDownloader(context.applicationContext).also { instance = it }
+        }
     }
 
     override fun delete(tasks: List<TaskProvider>, deleteFile: Boolean) {
@@ -295,7 +303,7 @@ class BrowserOkDownloader(private val context: Context) : NoOpDownloadManager() 
         for (t in tasks) {
             // Unfinished tasks are skipped entirely: they are neither paused nor removed from the
             // database.
-            if (!t.task.isCompleted) {
+            if (!t.task.isCompleted()) {
                 Log.w("AgentOkDownloader", "delete: this method not support unCompleted task")
                 continue
             }
@@ -309,7 +317,7 @@ class BrowserOkDownloader(private val context: Context) : NoOpDownloadManager() 
                 launch(Dispatchers.Main) {
                     // Listeners get the deleted beans through onTasksLoaded while holding the
                     // shared lock.
-                    synchronized(DownloaderProxy.lock) {
+                    synchronized(DownloaderProxy.listenerLock) {
                         for (listener in DownloaderProxy.listeners) {
                             listener.onTasksLoaded(beans)
                         }

@@ -213,7 +213,7 @@ class HotFixDispatcher : DownloadDispatcher {
         }
     }
 
-    inner class InnerTransmitListener(uiHandler: Handler)
+    private inner class InnerTransmitListener(uiHandler: Handler)
         : CallbackDispatcher.DefaultTransmitListener(uiHandler) {
 
         private fun connectionAbort(task: DownloadTask,cause: EndCause) : Boolean{

@@ -1,10 +1,10 @@
 package com.mivarex.browser.download.viewmodel
 
-import modules.browser.app.data.download.DownLoadTaskViewModel
+import app.download.model.DownloadTaskViewModel
 
 /**
  * Uses postValue, so this may run off the main thread.
  */
-internal fun updateCompletedTasks(viewModel: DownLoadTaskViewModel) {
-    viewModel.completedTasks.postValue(viewModel.downloadRepository.queryCompletedTasks())
+internal fun updateCompletedTasks(viewModel: DownloadTaskViewModel) {
+    viewModel.completedTasks.postValue(viewModel.downloadRepository.queryCompleted())
 }

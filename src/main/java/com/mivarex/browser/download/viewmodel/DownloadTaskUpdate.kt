@@ -1,10 +1,10 @@
 package com.mivarex.browser.download.viewmodel
 
-import modules.browser.app.data.download.DownLoadTaskViewModel
+import app.download.model.DownloadTaskViewModel
 
 /**
  * Uses postValue, so this may run off the main thread.
  */
-internal fun updateDownloadingTasks(viewModel: DownLoadTaskViewModel) {
-    viewModel.downloadingTasks.postValue(viewModel.downloadRepository.queryDownloadingTasks())
+internal fun updateDownloadingTasks(viewModel: DownloadTaskViewModel) {
+    viewModel.downloadingTasks.postValue(viewModel.downloadRepository.queryUnfinished())
 }
