@@ -256,7 +256,7 @@ object DownloaderProxy : NoOpDownloadManager() {
     }
 
     override fun pauseTask(task: TaskProvider, deleteFile: Boolean) {
-        downloader.pauseTask(task)
+        downloader.pauseTask(task, deleteFile)
     }
 
     override suspend fun findTaskByUrl(downloadUrl: String): TaskProvider? {

@@ -26,7 +26,7 @@ class FileNameComparator : Comparator<File> {
             if (r != 0)
                 return r
         }
-        return 1
+        return if (f0s.length == f1s.length) 0 else 1
     }
 
 }

@@ -33,7 +33,7 @@ public final class TaskActionListener extends NoOpViewScrollListener {
       case 2131296597: {
          DownLoadTaskActivity current = this.activity;
          position = DownLoadTaskActivity.DEFAULT_POSITION;
-         current.getTaskAdapter().clearSelection();
+         current.getTaskAdapter().exitEditMode();
          break;
       }
       default:

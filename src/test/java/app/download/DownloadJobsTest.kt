@@ -58,6 +58,7 @@ class DownloadJobsTest {
     private val ranges = Collections.synchronizedList(ArrayList<String>())
     private lateinit var server: HttpServer
     private lateinit var dir: File
+    private val removed = Collections.synchronizedList(ArrayList<TaskBean>())
     private val events = Collections.synchronizedList(ArrayList<Pair<TaskBean, DownloadStatus>>())
     private val recorder = object : TaskCallback {
         override fun onTaskAction(taskBean: TaskBean, downloadStatus: DownloadStatus) {
@@ -66,7 +67,9 @@ class DownloadJobsTest {
 
         override fun onTaskChecked(taskBean: TaskBean, checked: Boolean) {}
         override fun onTaskProgress(taskKey: String, progress: Int) {}
-        override fun onTasksLoaded(list: List<TaskBean>) {}
+        override fun onTasksLoaded(list: List<TaskBean>) {
+            removed.addAll(list)
+        }
     }
 
     @Before
@@ -180,6 +183,23 @@ class DownloadJobsTest {
         val completed = waitFor { io { taskDao().queryById(row.uuid) }?.takeIf { it.isCompleted() } }
         DownloaderProxy.delete(TaskHolder(completed), true)
         waitFor { if (io { taskDao().queryById(row.uuid) } == null && !file.exists()) true else null }
+    }
+
+    @Test
+    fun clearingCompletedTasksKeepsTheirFilesAndLeavesUnfinishedOnes() {
+        val done = TaskBean(uuid = "done", fileName = "done.bin", downURL = url("/files/report.bin"), path = dir.absolutePath,
+            status = DownloadStatus.COMPLETED)
+        val paused = TaskBean(uuid = "paused", fileName = "part.bin", downURL = url("/files/movie.bin"), path = dir.absolutePath,
+            status = DownloadStatus.PAUSED)
+        File(dir, "done.bin").writeBytes(files["/files/report.bin"]!!)
+        io { taskDao().insert(done); taskDao().insert(paused) }
+
+        DownloaderProxy.delete(listOf(TaskHolder(done), TaskHolder(paused)), false)
+
+        assertEquals(listOf(done), waitFor { removed.toList().takeIf { it.isNotEmpty() } })
+        assertNull(io { taskDao().queryById("done") })
+        assertNotNull(io { taskDao().queryById("paused") })
+        assertTrue(File(dir, "done.bin").exists())
     }
 
     @Test

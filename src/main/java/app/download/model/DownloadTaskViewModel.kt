@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.database.dao.TaskDao
 import com.mivarex.browser.core.database.AppDataBase
 import common.util.BrowserUtils
+import com.mivarex.browser.download.viewmodel.updateCompletedTasks
+import com.mivarex.browser.download.viewmodel.updateDownloadingTasks
 import com.mivarex.browser.core.database.bean.TaskBean
 
 class DownloadTaskViewModel:ViewModel() {
@@ -15,4 +17,14 @@ class DownloadTaskViewModel:ViewModel() {
     var downloadRepository:TaskDao = AppDataBase.getInstance(BrowserUtils.getContext()).taskDao()
     var downloadingTasks = MutableLiveData<List<TaskBean>>()
     var completedTasks = MutableLiveData<List<TaskBean>>()
+
+    /**
+     * Loads the unfinished tasks into downloadingTasks, off the main thread.
+     */
+    fun getDownloadTask() = BrowserUtils.launch { updateDownloadingTasks(this@DownloadTaskViewModel) }
+
+    /**
+     * Loads the completed tasks into completedTasks, off the main thread.
+     */
+    fun getDownloadCompletedTask() = BrowserUtils.launch { updateCompletedTasks(this@DownloadTaskViewModel) }
 }

@@ -43,7 +43,6 @@ import app.common.utils.reportEvent
 import app.common.utils.saveBitmap
 import app.common.utils.setDataAndTypeFromFile
 import app.settings.SettingsStore
-import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.bean.TaskBean
 import com.mivarex.browser.utils.DialogUtils
@@ -73,7 +72,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
     val downloadingTasks = ArrayList<TaskBean>()
     val completedTasks = ArrayList<TaskBean>()
 
-    override fun onDataChangeList(taskBeans: List<TaskBean>) {
+    override fun onTasksLoaded(taskBeans: List<TaskBean>) {
         Log.i(TAG, "onDataChangeList: tasks $taskBeans")
         // Only mItems and completedTasks are pruned here, so only the completed title is
         // recounted.
@@ -93,11 +92,12 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
             context.startActivity(Intent(context, DownLoadTaskActivity::class.java))
         }
 
-        fun clickALlTask(activity: DownLoadTaskActivity) {
+        @JvmStatic
+        fun clickAllTask(activity: DownLoadTaskActivity) {
             // The batch counts as running while no downloading task is expected to be paused; a
             // single paused task makes the button start all tasks instead.
             val running = !activity.downloadingTasks.any { task ->
-                task.isExpectStatusPause
+                task.isExpectStatusPause()
             }
             if (running) {
                 1970050L.reportEvent(action = "pause")
@@ -130,7 +130,8 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
             }
         }
 
-        fun deleteMulti(activity: DownLoadTaskActivity, taskList: ArrayList<TaskBean>) {
+        @JvmStatic
+        fun confirmDeleteMulti(activity: DownLoadTaskActivity, taskList: ArrayList<TaskBean>) {
             // An empty selection shows no dialog.
             if (taskList.isNotEmpty()) {
                 val title = activity.getString(R.string.delete)
@@ -151,6 +152,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
             }
         }
 
+        @JvmStatic
         fun clickClearTask(activity: DownLoadTaskActivity) {
             val title = activity.getString(R.string.delete_all_completed_task_title)
             val string = activity.getString(R.string.delete_file_from_sd)
@@ -188,7 +190,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
      * Every downloading task with this uuid takes the new expected status; an unknown uuid changes
      * nothing.
      */
-    override fun onExpectStatusChanged(uuid: String, statu: Int) {
+    override fun onTaskProgress(uuid: String, statu: Int) {
         Log.i(TAG, "onExpectStatusChanged: uuid $uuid status $statu")
         var changed = -1
         downloadingTasks.forEachIndexed { index, taskBean ->
@@ -202,7 +204,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
         }
     }
 
-    override fun onAppDownloadStatusChanged(taskBean: TaskBean, status: DownloadStatus) {
+    override fun onTaskAction(taskBean: TaskBean, status: DownloadStatus) {
         Log.i(TAG, "onAppDownloadStatusChanged:  status $status " + " task $taskBean ")
         // Matching is by equals; a task that is not listed is ignored.
         val index = mItems.indexOf(taskBean)
@@ -245,7 +247,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
         }
     }
 
-    override fun onDataChange(taskBean: TaskBean, add: Boolean) {
+    override fun onTaskChecked(taskBean: TaskBean, add: Boolean) {
         Log.i(TAG, "onDataChange: $add taskBean $taskBean")
         val index = mItems.indexOf(taskBean)
         val indexDownloading = downloadingTasks.indexOf(taskBean)
@@ -296,6 +298,8 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
     }
 
     private val mAdapter by lazy { TaskAdapter(this, mItems) }
+
+    fun getTaskAdapter() = mAdapter
 
     /**
      * Index just past the downloading section, counting its title and tasks. For example, 3 tasks
@@ -480,7 +484,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
     }
 
     // 1 when any downloading task is paused, else 0
-    fun hasRunningTask() = if (downloadingTasks.any { task -> task.isExpectStatusPause }) 1 else 0
+    fun hasRunningTask() = if (downloadingTasks.any { task -> task.isExpectStatusPause() }) 1 else 0
 
     /**
      * Relative times up to three days, for example: 30 s gives "1分钟前", 90 min gives "1小时前", 60 h
@@ -520,7 +524,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
         val beginTime = System.currentTimeMillis()
         // Icons are cached under cacheDir/icons, named by the MD5 of the APK path, so a later call
         // for the same path returns the stored file.
-        val iconDirPath = BrowserApplication.instance.cacheDir.absolutePath + File.separator + "icons"
+        val iconDirPath = cacheDir.absolutePath + File.separator + "icons"
         val iconDir = File(iconDirPath)
         if (!iconDir.exists()) {
             iconDir.mkdirs()
@@ -639,14 +643,14 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                 is ItemSelectBinding -> {
                     val task = item as TaskBean
                     // Checkboxes appear only on completed rows, and only in edit mode.
-                    binding.selected.visibility = if (editMode && task.isCompleted) View.VISIBLE else View.GONE
-                    binding.tvPause.visibility = if (task.isCompleted) View.GONE else View.VISIBLE
-                    binding.tvDelete.visibility = if (task.isCompleted) View.GONE else View.VISIBLE
-                    binding.tvSpeed.visibility = if (task.isCompleted) View.GONE else View.VISIBLE
-                    binding.progressbar.visibility = if (task.isCompleted) View.GONE else View.VISIBLE
+                    binding.selected.visibility = if (editMode && task.isCompleted()) View.VISIBLE else View.GONE
+                    binding.tvPause.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
+                    binding.tvDelete.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
+                    binding.tvSpeed.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
+                    binding.progressbar.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
                     binding.tvName.text = task.fileName
                     binding.tvSpeed.text = task.speeds
-                    binding.tvStatus.text = if (task.isCompleted) formatFileSize(task.fileSize, this@DownLoadTaskActivity) + "  " + formatCompletedTime(
+                    binding.tvStatus.text = if (task.isCompleted()) formatFileSize(task.fileSize, this@DownLoadTaskActivity) + "  " + formatCompletedTime(
                                     task.completedTime) else formatFileSize(task.currentSize, this@DownLoadTaskActivity)+ "/" + formatFileSize(
                                     task.fileSize, this@DownLoadTaskActivity)
                     // The +1 keeps the divisor non-zero when fileSize is 0, since integer division
@@ -655,7 +659,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                     binding.progressbar.progress = (task.currentSize * 100 / (task.fileSize + 1)).toInt()
                     // Read at bind time; the click handler acts on this value until the row is
                     // rebound.
-                    val status = task.getExpectStatus()
+                    val status = task.expectStatus
                     binding.tvPause.setImageResource(if (status == 5) R.drawable.ic_pause else R.drawable.ic_startdown)
                     binding.tvPause.setOnClickListener {
                         if (status == 5) {
@@ -705,7 +709,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                         val message = String.format(getString(R.string.delete_task), 1)
                         DialogUtils.showTextDialog(this@DownLoadTaskActivity, title, message,
                                 getString(R.string.delete), onConfirm = { saveFile ->
-                            if (task.isCompleted) {
+                            if (task.isCompleted()) {
                                 1970055L.reportEvent()
                             } else {
                                 1970054L.reportEvent()
@@ -715,13 +719,13 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                     }
                     // Holders are recycled, so every bind sets a long-click listener. Completed
                     // rows start selection; other rows get a no-op.
-                    if (task.isCompleted) {
+                    if (task.isCompleted()) {
                         binding.root.setOnLongClickListener(SelectLongClickListener(viewHolder, item))
                     } else {
                         binding.root.setOnLongClickListener(NoOpLongClickListener.instance)
                     }
                     binding.root.setOnClickListener {
-                        if (task.isCompleted) {
+                        if (task.isCompleted()) {
                             try {
                                 val filePath = task.path + File.separator + task.fileName
                                 if (!File(filePath).exists()) {
@@ -764,7 +768,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                                     // Starting a view intent with no matching app throws, and the
                                     // catch below logs it.
                                     val intent = Intent(Intent.ACTION_VIEW)
-                                    setDataAndTypeFromFile(intent,  task.path + File.separator + task.fileName, task.getFileType())
+                                    setDataAndTypeFromFile(intent,  task.path + File.separator + task.fileName, task.fileType)
                                     this@DownLoadTaskActivity.startActivity(intent)
                                 }
                             } catch (e: Exception) {
@@ -779,7 +783,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
 
                     // Only finished APKs use getApkIcon, which reads the icon from the archive
                     // itself.
-                    if (task.isCompleted && DownloaderProxy.isApkFile(task)) {
+                    if (task.isCompleted() && DownloaderProxy.isApkFile(task)) {
                         binding.ivIcon.visibility = View.VISIBLE
                         binding.tvIcon.visibility = View.GONE
                         val apkIcon: Any? = getApkIcon(task.path + File.separator + task.fileName)
@@ -787,7 +791,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                     } else {
                         // The MIME type comes from the file extension; unknown or unmatched types
                         // fall through to the text badge.
-                        val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(task.getFileType())
+                        val type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(task.fileType)
                         val resId = when {
                             type.isNullOrEmpty() -> R.drawable.ic_file_type_other
                             type.startsWith("video") -> R.drawable.ic_file_type_video
@@ -806,7 +810,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                             // uppercased extension.
                             binding.ivIcon.visibility = View.INVISIBLE
                             binding.tvIcon.visibility = View.VISIBLE
-                            binding.tvIcon.text = task.getFileType().uppercase(Locale.getDefault())
+                            binding.tvIcon.text = task.fileType.uppercase(Locale.getDefault())
                         }
                     }
                 }

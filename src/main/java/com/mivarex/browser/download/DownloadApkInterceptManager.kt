@@ -2,12 +2,11 @@ package com.mivarex.browser.download
 
 import android.content.pm.ApplicationInfo
 import common.util.BrowserUtils
-import b.e.a.a.c
-import b.e.a.a.f
-import b.e.a.a.s
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LogUtils
+import com.blankj.utilcode.util.StringUtils
 import app.account.RepositoryProvider
 import app.result.ApiResult
-import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.data.InterceptAppInfo
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -30,10 +29,10 @@ class DownloadApkInterceptManager {
    * 根据url判断是否是需要拦截的apk, 在主线程回调包含app信息的实体InterceptAppInfo, 失败时回调null
    */
   fun getInterceptCheckByUrl(url: String, block: (InterceptAppInfo?) -> Unit) {
-    BrowserUtils.launchOn(Dispatchers.IO) {
-      val result = RepositoryProvider.provideBrowserRepository(BrowserApplication.instance).getInterceptCheckAppInfo(url)
+    BrowserUtils.launchCoroutine(Dispatchers.IO) {
+      val result = RepositoryProvider.provideBrowserRepository(BrowserUtils.getContext()).getInterceptCheckAppInfo(url)
       if (result is ApiResult.ResultSuccess) {
-        BrowserUtils.launchOn(Dispatchers.Main) {
+        BrowserUtils.launchCoroutine(Dispatchers.Main) {
           val appModel = result.value
           val appInfo = appModel.appInfo
           // needReport is copied onto appInfo before the callback; a success with a null appInfo
@@ -45,7 +44,7 @@ class DownloadApkInterceptManager {
         }
       } else {
         // Failure is delivered on the main thread too, so block always runs there.
-        BrowserUtils.launchOn(Dispatchers.Main) {
+        BrowserUtils.launchCoroutine(Dispatchers.Main) {
           block.invoke(null)
         }
       }
@@ -56,10 +55,10 @@ class DownloadApkInterceptManager {
    * 上报下载apk的包名和版本号
    */
   fun reportApkInfo(apkFile: File?, url: String) {
-    BrowserUtils.launchOn(Dispatchers.IO) {
+    BrowserUtils.launchCoroutine(Dispatchers.IO) {
       // Only an existing regular file whose package info can be parsed goes on; any null in this
       // chain ends the coroutine without reporting.
-      val apkInfo = apkFile?.takeIf { it.isFile && it.exists() }?.absolutePath?.takeIf { !s.d(it) }?.let {
+      val apkInfo = apkFile?.takeIf { it.isFile && it.exists() }?.absolutePath?.takeIf { !StringUtils.isSpace(it) }?.let {
         val packageManager = BrowserUtils.getContext().packageManager
         packageManager?.getPackageArchiveInfo(it, 0)?.let { info ->
           val appInfo = info.applicationInfo
@@ -74,19 +73,19 @@ class DownloadApkInterceptManager {
           val apkVersionName = info.versionName
           val apkVersionCode = info.versionCode
           val apkIsSystem = appInfo.flags and ApplicationInfo.FLAG_SYSTEM != 0
-          c(apkPackageName, apkName, apkIcon, apkPath, apkVersionName, apkVersionCode, apkIsSystem)
+          AppUtils.AppInfo(apkPackageName, apkName, apkIcon, apkPath, apkVersionName, apkVersionCode, appInfo.minSdkVersion, appInfo.targetSdkVersion, apkIsSystem)
         }
-      } ?: return@launchOn
+      } ?: return@launchCoroutine
 
-      val result = RepositoryProvider.provideBrowserRepository(BrowserApplication.instance)
-        .reportInterceptApp(apkInfo.a_4, apkInfo.f, url)
+      val result = RepositoryProvider.provideBrowserRepository(BrowserUtils.getContext())
+        .reportInterceptApp(apkInfo.packageName, apkInfo.versionName, url)
       // The outcome is only logged; the caller is never told.
       when (result) {
         is ApiResult.ResultSuccess -> {
-          f.d(3, f.d_3.a(), "apk ${apkInfo.a_4} report success")
+          LogUtils.d("apk ${apkInfo.packageName} report success")
         }
         else -> {
-          f.d(3, f.d_3.a(), "apk ${apkInfo.a_4} report failed")
+          LogUtils.d("apk ${apkInfo.packageName} report failed")
         }
       }
     }

@@ -6,7 +6,7 @@ import com.mivarex.browser.R
 import com.mivarex.browser.core.database.bean.TaskBean
 import com.mivarex.browser.utils.DialogUtils
 import kotlinx.coroutines.Dispatchers
-import shared.concurrent.tasks.launch
+import common.util.BrowserUtils
 
 /**
  * Prepare download task, check conflict
@@ -32,7 +32,7 @@ suspend fun downloadWithCheck(focus: Boolean, url: String, context: Context, tas
     if (conflict != null) {
         // The conflict dialog is shown on the main dispatcher, since this suspend function may run
         // off the main thread.
-        launch(Dispatchers.Main) {
+        BrowserUtils.launchCoroutine(Dispatchers.Main) {
             DialogUtils.showCenteredDialog(context, context.getString(R.string.download_new_task),
                     positiveText = context.getString(R.string.download_exists_info), positiveListener = {
                 DownloaderProxy.startDownloadIfAllowed(context, task, block, true, size)

@@ -25,7 +25,7 @@ class OpenFileActivity : BaseActivity() {
         // If the "data" extra is missing, task is null and nothing opens, with no toast either.
         task = intent.getParcelableExtra("data")
         task?.run {
-            if (readerView?.preOpen(DownloaderProxy.findExtension(fileType), false) == true) {
+            if (readerView?.preOpen(DownloaderProxy.getUrlExtension(fileType), false) == true) {
                 val bundle = Bundle()
                 // The full path joins the folder and file name, e.g. "/sdcard/Download" + "/" +
                 // "a.pdf".

@@ -46,7 +46,7 @@ class SelectDownloadDirActivity : BaseActivity() {
     override fun onBackPressed() {
         fileModel.run {
             if ((liveFiles.value?.count() ?: 0) > 1) {
-                navigateTo(null, isForward = true)
+                navigateTo(null, isBackward = true)
             } else {
                 super.onBackPressed()
             }

@@ -2,7 +2,7 @@ package com.mivarex.browser.download
 
 import android.content.Context
 import app.download.DownloaderProxy
-import app.browser.base.download.TaskListener
+import app.download.TaskStatusCallback
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.bean.TaskBean
@@ -31,13 +31,13 @@ fun startDownloadDialog(context: Context, size: String, task: TaskBean,
         block?.let {
             // The UI callback is registered under task.uuid before the service starts; with a null
             // block, no listener is registered.
-            DownloaderProxy.registerListener(TaskListener(task.uuid, it))
+            DownloaderProxy.addListener(TaskStatusCallback(task.uuid, it))
         }
         DownloaderProxy.startService(task)
         ToastUtils.showShort(context.getString(R.string.cancel_download_info))
     }, greyListener = {
         block?.let {
-            DownloaderProxy.registerListener(TaskListener(task.uuid, it))
+            DownloaderProxy.addListener(TaskStatusCallback(task.uuid, it))
         }
         DownloaderProxy.startService(task)
     })
