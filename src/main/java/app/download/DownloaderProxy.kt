@@ -1,5 +1,9 @@
 package app.download
 
+import com.blankj.utilcode.util.ToastUtils
+
+import com.blankj.utilcode.util.SPUtils
+
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -9,8 +13,6 @@ import android.telephony.TelephonyManager
 import android.util.Log
 import android.webkit.MimeTypeMap
 import common.util.BrowserUtils
-import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.bean.TaskBean
 import com.mivarex.browser.download.BrowserOkDownloader

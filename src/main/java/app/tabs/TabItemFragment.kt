@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.bookmark.BookmarkTabsFragment
-import app.state.StateHelper
+import app.tabs.TabManagerFragment.TabRemoveCallback
 import app.ui.binding.FragmentTabItemBinding
 import common.util.BrowserUtils
 
@@ -62,7 +62,7 @@ class TabItemFragment : Fragment() {
 
     var tabType: Int = 0
 
-    var helper: StateHelper? = null
+    var helper: TabRemoveCallback? = null
 
     var handler: Handler? = null
 
@@ -201,7 +201,7 @@ class TabItemFragment : Fragment() {
         // Only the private list (type 1) switches to the empty page. It is empty when there are no
         // fragments or none is private.
         if (1 == tabType) {
-            val fragments = WebViewManager.instance.fragments
+            val fragments = WebViewManager.getInstance().getFragments()
             val isEmptyState: Boolean
             if (fragments.isNotEmpty()) {
                 var isEmpty = true
@@ -243,9 +243,9 @@ class TabItemFragment : Fragment() {
         recycleView = binding.tabRecycleView
         tabs.clear()
         if (IS_SLIDE == tabType) {
-            tabs.addAll(WebViewManager.instance.fragments.filter { !it.isPrivate })
+            tabs.addAll(WebViewManager.getInstance().getFragments().filter { !it.isPrivate })
         } else {
-            tabs.addAll(WebViewManager.instance.fragments.filter { it.isPrivate })
+            tabs.addAll(WebViewManager.getInstance().getFragments().filter { it.isPrivate })
         }
 
         // One tab fills a single column and more use two. This is decided once, so the column
@@ -355,17 +355,10 @@ class TabItemFragment : Fragment() {
                 val bitmap = when (view) {
                     is MainHomeFragment -> {
                         viewHolder.titleView.text = getString(R.string.main_home)
-                        BrowserUtils.loadIcon(
-                            requireContext(),
-                            R.drawable.ic_selector_tab_home,
-                            viewHolder.iconView,
-                            0,
-                            0,
-                            24
-                        )
+                        BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_home, viewHolder.iconView)
                         // The name is also the screenshot file used when the page has no drawing
                         // cache.
-                        view.contentView?.let {
+                        view.rootView?.let {
                             getViewBitmap(
                                 it,
                                 viewHolder.thumbnail,
@@ -376,15 +369,8 @@ class TabItemFragment : Fragment() {
                     }
                     is BookmarkTabsFragment -> {
                         viewHolder.titleView.text = getString(R.string.main_bookmark)
-                        BrowserUtils.loadIcon(
-                            requireContext(),
-                            R.drawable.ic_selector_tab_bookmark,
-                            viewHolder.iconView,
-                            0,
-                            0,
-                            24
-                        )
-                        view.contentView?.let {
+                        BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_bookmark, viewHolder.iconView)
+                        view.rootView?.let {
                             getViewBitmap(
                                 it,
                                 viewHolder.thumbnail,
@@ -395,15 +381,8 @@ class TabItemFragment : Fragment() {
                     }
                     is MineSettingsFragment -> {
                         viewHolder.titleView.text = getString(R.string.mian_mine_settings)
-                        BrowserUtils.loadIcon(
-                            requireContext(),
-                            R.drawable.ic_selector_tab_settings,
-                            viewHolder.iconView,
-                            0,
-                            0,
-                            24
-                        )
-                        view.contentView?.let {
+                        BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_settings, viewHolder.iconView)
+                        view.rootView?.let {
                             getViewBitmap(
                                 it,
                                 viewHolder.thumbnail,
@@ -414,15 +393,8 @@ class TabItemFragment : Fragment() {
                     }
                     is DiscoveryFragment -> {
                         viewHolder.titleView.text = getString(R.string.main_discovery)
-                        BrowserUtils.loadIcon(
-                            requireContext(),
-                            R.drawable.ic_selector_tab_discovery,
-                            viewHolder.iconView,
-                            0,
-                            0,
-                            24
-                        )
-                        view.contentView?.let {
+                        BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_discovery, viewHolder.iconView)
+                        view.rootView?.let {
                             getViewBitmap(
                                 it,
                                 viewHolder.thumbnail,
@@ -464,24 +436,10 @@ class TabItemFragment : Fragment() {
                     if (bsWebView.favicon != null) {
                         viewHolder.iconView.setImageBitmap(bsWebView.favicon)
                     } else {
-                        BrowserUtils.loadIcon(
-                            requireContext(),
-                            R.drawable.ic_selector_tab_webpage,
-                            viewHolder.iconView,
-                            0,
-                            0,
-                            24
-                        )
+                        BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_webpage, viewHolder.iconView)
                     }
                 } else {
-                    BrowserUtils.loadIcon(
-                        requireContext(),
-                        R.drawable.ic_selector_tab_webpage,
-                        viewHolder.iconView,
-                        0,
-                        0,
-                        24
-                    )
+                    BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_webpage, viewHolder.iconView)
                 }
 
             }
@@ -502,9 +460,9 @@ class TabItemFragment : Fragment() {
             if (VIEW_TYPE_NORMAL == getItemViewType(position)) {
                 // Outlines the tab whose id matches the current tab of its mode, then returns
                 // early so the outline is not hidden again.
-                if ((IS_SLIDE == tabType && tabs[position].tabId == WebViewManager.instance.getTabId(
+                if ((IS_SLIDE == tabType && tabs[position].tabId == WebViewManager.getInstance().getTabId(
                         false
-                    )) || (VIEW_TYPE_INCOGNITO == tabType && tabs[position].tabId == WebViewManager.instance.getTabId(
+                    )) || (VIEW_TYPE_INCOGNITO == tabType && tabs[position].tabId == WebViewManager.getInstance().getTabId(
                         true
                     ))
                 ) {

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.analytics.BrowserAnalytics
-import app.event.EmptyEvent
+import app.event.UpdateTabCountEvent
 import app.settings.SettingsStore
 import app.ui.binding.FragmentTabManagerBinding
 import app.ui.binding.SingleTextBaseBinding
@@ -23,7 +23,7 @@ import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.core.widget.SlideViewPager
-import com.mivarex.browser.mutitabs.DeleteAllClickListener
+import com.mivarex.browser.mutitabs.TabClearClickListener
 import com.google.android.material.tabs.TabLayout
 import unnamed.TabClickListener
 import java.util.LinkedHashMap
@@ -60,7 +60,7 @@ class TabManagerFragment : Fragment() {
         binding.apply {
             secondIcon.setOnClickListener(TabClickListener(0, this@TabManagerFragment))
             ivAddTab.setOnClickListener(TabClickListener(1, this@TabManagerFragment))
-            ivDeleteAllTab.setOnClickListener(DeleteAllClickListener(this@TabManagerFragment))
+            ivDeleteAllTab.setOnClickListener(TabClearClickListener(this@TabManagerFragment))
             tabLayout = this.tabTitle
             viewPager = this.tabContent
             viewPager.adapter = TabPagerAdapter(this@TabManagerFragment, childFragmentManager, 0)
@@ -99,7 +99,7 @@ class TabManagerFragment : Fragment() {
         }
         Log.d(logTag, "TabManagerFragment onCreateView")
         // Every WebView is paused while the tab manager covers them.
-        for (item in WebViewManager.instance.fragments) {
+        for (item in WebViewManager.getInstance().getFragments()) {
             item.webView?.onPause()
         }
 
@@ -115,7 +115,7 @@ class TabManagerFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        EventBus.getDefault().post(EmptyEvent())
+        EventBus.getDefault().post(UpdateTabCountEvent())
         Log.d(logTag, "TabManagerFragment onDestroyView")
     }
 
@@ -190,7 +190,7 @@ class TabManagerFragment : Fragment() {
                             .getBoolean("sp_create_private_tab_tips", false)
                     ) {
                         var isPrivateEmpty =
-                            WebViewManager.instance.fragments.none { fragment -> fragment.isPrivate }
+                            WebViewManager.getInstance().getFragments().none { fragment -> fragment.isPrivate }
                         if (isPrivateEmpty) {
                             val privateTab =
                                 this@TabManagerFragment.tabs[privateTabIndex]
@@ -262,13 +262,13 @@ class TabManagerFragment : Fragment() {
      */
     fun updateDeleteAllButton() {
         if (currentTab == 0) {
-            if (WebViewManager.instance.fragments.filter { fragment -> !fragment.isPrivate }.size > 1) {
+            if (WebViewManager.getInstance().getFragments().filter { fragment -> !fragment.isPrivate }.size > 1) {
                 this.binding.ivDeleteAllTab.visibility = View.VISIBLE
                 return
             }
         } else {
             if (currentTab == privateTabIndex) {
-                if (WebViewManager.instance.fragments.filter { fragment -> fragment.isPrivate }.size > 1) {
+                if (WebViewManager.getInstance().getFragments().filter { fragment -> fragment.isPrivate }.size > 1) {
                     this.binding.ivDeleteAllTab.visibility = View.VISIBLE
                     return
                 }

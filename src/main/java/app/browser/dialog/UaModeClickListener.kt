@@ -2,9 +2,9 @@ package app.browser.dialog
 
 import android.content.Context
 import android.view.View
-import app.event.EmptyEvent2
+import app.event.UaChangedEvent
 import app.ui.binding.RadioGroupBinding
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
@@ -29,12 +29,12 @@ class UaModeClickListener(
             return
         }
 
-        val mEditor = i.d()
+        val mEditor = SPUtils.getInstance()
         // Stores 1 for radioTwo, 0 otherwise. The user agent is refreshed before the reload so the
         // page loads with the new agent.
-        mEditor.k("sp_browser_ua_mode", if (binding.radioTwo.isChecked) 1 else 0)
-        WebViewManager.instance.updateUserAgent()
-        EventBus.getDefault().post(EmptyEvent2())
+        mEditor.put("sp_browser_ua_mode", if (binding.radioTwo.isChecked) 1 else 0)
+        WebViewManager.getInstance().updateUserAgent()
+        EventBus.getDefault().post(UaChangedEvent())
         webView?.reload()
         ToastUtils.showShort(context.getString(R.string.switch_to_desktop_url_success))
         dialog.dismiss()

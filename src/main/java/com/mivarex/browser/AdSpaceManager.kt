@@ -10,7 +10,7 @@ import app.result.ApiResult
 
 import com.mivarex.browser.data.AdSpace
 import com.mivarex.browser.data.AdUnit
-import com.bumptech.glide.repackaged.com.google.common.collect.Iterators
+import com.google.common.collect.Iterators
 import com.my.adpoymer.interfaces.NativeListener
 import com.my.adpoymer.manager.NativeManager
 
@@ -180,7 +180,7 @@ class AdSpaceManager private constructor() {
      */
     fun initAdSpace(activity: Activity) {
         nativeManager = NativeManager.getInstance(activity)
-        if (BrowserUtils.isNetworkConnected()) {
+        if (BrowserUtils.isNetworkAvailable()) {
             // The fetch runs on GlobalScope, so it is not cancelled with the activity.
             GlobalScope.launch {
                 val adSpaceResult = BsBrowserCenter.getRepository().remoteDataSource.getAdSpace()

@@ -14,7 +14,7 @@ import app.event.PrivateModeChangedEvent
 import app.event.UpdateTabCountEvent
 import app.tabs.TabManagerFragment
 import app.ui.binding.FragmentHomeBinding
-import b.e.a.a.i
+import com.blankj.utilcode.util.SPUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.mivarex.browser.discovery.DiscoveryFragment
 import com.mivarex.browser.settings.MineSettingsFragment
@@ -27,23 +27,23 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
+class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.OnClickListener {
     private lateinit var binding: FragmentHomeBinding
-    private var bookmarkFragment: BookmarkTabsFragment? = null
-    private var mainHomeFragment: MainHomeFragment? = null
-    private var discoveryFragment: DiscoveryFragment? = null
+    var bookmarkFragment: BookmarkTabsFragment? = null
+    var mainHomeFragment: MainHomeFragment? = null
+    var discoveryFragment: DiscoveryFragment? = null
     private var mineSettingsFragment: MineSettingsFragment? = null
     private var rootView: View? = null
     private val TAG = "HomeFragment"
 
     // 1 home, 2 discovery, 3 tab manager, 4 bookmark, 5 mine
-    private var currentTab = 1
+    var currentTab = 1
     /**
      * Icon whose selected animation last played. It is null until the first check change, and then
      * homeIcon is reset.
      */
     private var currentIcon: LottieAnimationView? = null
-    private var targetTabIndex = 1
+    var targetTabIndex = 1
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,7 +88,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
                 }
             }
 
-            if (i.d().b("sp_is_ceiling", false) && !i.d().b("sp_home_page_open_status",false)) {
+            if (SPUtils.getInstance().getBoolean("sp_is_ceiling", false) && !SPUtils.getInstance().getBoolean("sp_home_page_open_status",false)) {
                 playAnimation("home_ceiling_selected.json")
             }
 
@@ -112,7 +112,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
                 targetTabIndex = 1
             }
 
-            updatePrivateMode(i.d().b("sp_private_mode", false))
+            updatePrivateMode(SPUtils.getInstance().getBoolean("sp_private_mode", false))
             rootView = binding.root
 
         }else{
@@ -144,7 +144,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
             return // 防止重复播放同一动画
         }
         binding.homeIcon.setAnimation(fileName)
-        binding.homeIcon.e()
+        binding.homeIcon.playAnimation()
         this.currentAnimation = fileName // 记录当前播放的动画
     }
 
@@ -153,12 +153,12 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
 
     override fun onClick(v: View?) {}
 
-    override fun f(group: NestedRadioGroup?, checkedId: Int) {
+    override fun onCheckedChanged(group: NestedRadioGroup?, checkedId: Int) {
         Log.d(TAG,"onCheckedChanged().checkedId = $checkedId")
         // The previous icon is stopped and set back to its static drawable before the new tab's
         // animation starts.
         val icon = currentIcon ?: binding.homeIcon
-        icon.a()
+        icon.cancelAnimation()
         // Resetting the animation can throw; the failure is logged and the reset goes on.
         try {
             icon.setAnimation(0)
@@ -167,7 +167,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
         }
 
         //复位
-        val drawbaleId = if (i.d().b("sp_is_ceiling", false) && !i.d().b("sp_home_page_open_status",false)) R.drawable.home_ceiling else R.drawable.website_home
+        val drawbaleId = if (SPUtils.getInstance().getBoolean("sp_is_ceiling", false) && !SPUtils.getInstance().getBoolean("sp_home_page_open_status",false)) R.drawable.home_ceiling else R.drawable.website_home
         if (icon == binding.homeIcon) {
             icon.setImageResource(drawbaleId)
             // Cleared only for homeIcon, so playAnimation does not skip the next home animation as
@@ -185,7 +185,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
             R.id.rb_discovery -> {
                 switchTab(2)
                 binding.leftIcon.setAnimation("game_selected.json")
-                binding.leftIcon.e()
+                binding.leftIcon.playAnimation()
                 currentIcon = binding.leftIcon
 
                 b.r(1970069L, "discover")
@@ -195,7 +195,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
                 switchTab(1)
                 // Here the choice depends on sp_is_ceiling alone, without
                 // sp_home_page_open_status.
-                if (i.d().b("sp_is_ceiling", false)) {
+                if (SPUtils.getInstance().getBoolean("sp_is_ceiling", false)) {
                     playAnimation("home_ceiling_selected.json")
                 } else {
                     playAnimation("home_selected.json")
@@ -208,7 +208,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
             R.id.rb_mine -> {
                 switchTab(5)
                 binding.topIcon.setAnimation("mine_selected.json")
-                binding.topIcon.e()
+                binding.topIcon.playAnimation()
 
                 currentIcon = binding.topIcon
 
@@ -218,7 +218,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
             R.id.rb_rank -> {
                 switchTab(4)
                 binding.bottomIcon.setAnimation("rank_selected.json")
-                binding.bottomIcon.e()
+                binding.bottomIcon.playAnimation()
                 currentIcon = binding.bottomIcon
 
                 b.r(1970069L, "bookmark")
@@ -382,11 +382,11 @@ class HomeFragment : Fragment(), NestedRadioGroup.d, View.OnClickListener {
         // Flag 1 plays the ceiling animation only when sp_is_ceiling is set. Any other flag plays
         // the normal animation only when it is clear.
         if (event.flag == 1) {
-            if (i.d().b("sp_is_ceiling", false)) {
+            if (SPUtils.getInstance().getBoolean("sp_is_ceiling", false)) {
                 playAnimation("home_ceiling_selected.json")
             }
         }else{
-            if (!i.d().b("sp_is_ceiling", false)) {
+            if (!SPUtils.getInstance().getBoolean("sp_is_ceiling", false)) {
                 playAnimation("home_selected.json")
             }
         }

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.analytics.BrowserAnalytics
 import app.browser.base.databinding.FragmentWebviewBinding
-import app.browser.base.gesture.WebViewCallback
+import app.browser.gesture.WebViewCallback
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.ActiveWebViewBean
 import com.mivarex.browser.webview.BsWebView
@@ -31,14 +31,14 @@ class WebViewFragment : Fragment(), WebViewCallback{
     var atHome: Boolean = true
     var state: Int = 1
     var pageFinished: Boolean = false
-    private var customView: View? = null
+    var customView: View? = null
     private var customViewCallback: IX5WebChromeClient.CustomViewCallback? = null
     private var rootView: View? = null
     private var clearHistoryPending: Boolean = false
     var isPrivate: Boolean = false
     var visibleSince: Long = 0
     var visitTime: Long = 0
-    var listener: MainWebViewFragment.WebViewListener? = null
+    var listener: MainWebViewFragment.WebViewCallback? = null
     private var pendingDownload : (() -> Unit)? = null
     private var pendingUrl : String? = null
     private lateinit var binding: FragmentWebviewBinding
@@ -52,7 +52,7 @@ class WebViewFragment : Fragment(), WebViewCallback{
             // isPrivate is read when the coroutine runs, not at launch, so private tabs are never
             // written to the active-tab table.
             if (!isPrivate) {
-                AppDataBase.getInstance(BsBrowserCenter.context).activeWebViewDao().insert(ActiveWebViewBean(tabId, title, curUrl, visitTime))
+                AppDataBase.getInstance(BsBrowserCenter.getContext()).activeWebViewDao().insert(ActiveWebViewBean(tabId, title, curUrl, visitTime))
             }
         }
 
@@ -93,7 +93,7 @@ class WebViewFragment : Fragment(), WebViewCallback{
         if (validUrl != null && !pageTitle.isNullOrEmpty()) {
             GlobalScope.launch {
                 if (!isPrivate) {
-                    AppDataBase.getInstance(BsBrowserCenter.context).activeWebViewDao().insert(ActiveWebViewBean(tabId, pageTitle, validUrl, visitTime))
+                    AppDataBase.getInstance(BsBrowserCenter.getContext()).activeWebViewDao().insert(ActiveWebViewBean(tabId, pageTitle, validUrl, visitTime))
                 }
             }
         }
@@ -150,7 +150,7 @@ class WebViewFragment : Fragment(), WebViewCallback{
                 loadUrl(homeUrl)
             }
             GlobalScope.launch {
-                AppDataBase.getInstance(BsBrowserCenter.context).activeWebViewDao().delete(ActiveWebViewBean(tabId))
+                AppDataBase.getInstance(BsBrowserCenter.getContext()).activeWebViewDao().delete(ActiveWebViewBean(tabId))
             }
         }
         atHome = b
@@ -180,7 +180,7 @@ class WebViewFragment : Fragment(), WebViewCallback{
 
         // Strips the replace_str resource text from the title. The title is empty when the WebView
         // has none.
-        title = webView?.title?.replace(BsBrowserCenter.context.getString(R.string.replace_str), "") ?: ""
+        title = webView?.title?.replace(BsBrowserCenter.getContext().getString(R.string.replace_str), "") ?: ""
         listener?.onTabsChanged(title)
     }
 

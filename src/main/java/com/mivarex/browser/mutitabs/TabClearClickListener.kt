@@ -4,6 +4,7 @@ import android.view.View
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
+import com.mivarex.browser.saveClearedTab
 import com.mivarex.browser.utils.DialogUtils
 import app.browser.ui.FragmentKeyPredicate
 import app.analytics.BrowserAnalytics
@@ -39,15 +40,15 @@ class TabClearClickListener internal constructor(private val fragment: TabManage
                 // The private list is cleared only when the current page is the private one.
                 val isPrivate = fragment.currentTab == fragment.privateTabIndex
                 // The lock keeps the fragment list unchanged while it is walked and pruned.
-                synchronized(WebViewManager.getLock()) {
-                    for (ex in WebViewManager.fragments) {
+                synchronized(WebViewManager.getInstance()) {
+                    for (ex in WebViewManager.getInstance().getFragments()) {
                         if (ex.isPrivate == isPrivate) {
                             // Only normal tabs go through clearTabFragment. Private ones are just
                             // destroyed.
                             if (!ex.isPrivate) {
                                 // The url is read before the web view is destroyed below
                                 val url = ex.webView?.url
-                                BrowserUtils.launchAsync { WebViewManager.clearTabFragment(ex, url) }
+                                BrowserUtils.launch { saveClearedTab(ex, url) }
                             }
                             // Child views are removed before the web view is destroyed.
                             ex.webView?.removeAllViews()
@@ -56,7 +57,7 @@ class TabClearClickListener internal constructor(private val fragment: TabManage
                     }
 
                     // Entries are removed after the loop, never while iterating over the list.
-                    WebViewManager.fragments.removeIf(FragmentKeyPredicate(isPrivate))
+                    WebViewManager.getInstance().getFragments().removeIf(FragmentKeyPredicate(isPrivate))
                 }
 
                 // Create a new normal browser tab

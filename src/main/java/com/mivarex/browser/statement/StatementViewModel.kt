@@ -18,8 +18,8 @@ class StatementViewModel : ViewModel() {
 
     fun getScreenAd() {
         viewModelScope.launch {
-            val repository =  BsBrowserCenter.getBrowserRepository()
-            val factory = repository.apiServiceFactory
+            val repository =  BsBrowserCenter.getRepository()
+            val factory = repository.remoteDataSource
             factory.getScreenAd().also { res ->
                 if (res is ApiResult.ResultSuccess){
                     Log.i(tag, "getScreenAd: success")

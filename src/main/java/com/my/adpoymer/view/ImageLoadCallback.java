@@ -36,12 +36,12 @@ public class ImageLoadCallback implements ImageLoader.Callback {
         if(SplashAdView.getAdInfo(owner).getHeight()!=0) {
             // Keeps the ad's aspect ratio over width minus 40dp. Example: 1080px wide at density 3
             // leaves 1080-120=960, and a 640x320 ad gives 960/2.0=480.
-            int a = (int) ((double) (sizes[0] - AdCheckUtil.dip2px(SplashAdView.getContext(owner), 40.0f)) / ((double) (((double) SplashAdView.getAdInfo(owner).getWidth()) * 1.0d
+            int a = (int) ((double) (sizes[0] - AdCheckUtil.dp(SplashAdView.getContext(owner), 40.0f)) / ((double) (((double) SplashAdView.getAdInfo(owner).getWidth()) * 1.0d
                     / ((double) SplashAdView.getAdInfo(owner).getHeight()))));
             layoutParams.height = a;
         }else{
             // With no height, uses half the usable width, e.g. 960 gives 480.
-            layoutParams.height = (int) ((sizes[0] - AdCheckUtil.dip2px(SplashAdView.getContext(owner), 40.0f)) * 0.5);
+            layoutParams.height = (int) ((sizes[0] - AdCheckUtil.dp(SplashAdView.getContext(owner), 40.0f)) * 0.5);
         }
         SplashAdView.getPicImage(owner).setLayoutParams(layoutParams);
         // The media view gets the picture's params, so a video fills the same box.
@@ -49,7 +49,7 @@ public class ImageLoadCallback implements ImageLoader.Callback {
         SplashAdView.getPicImage(owner).setBackgroundDrawable(drawable);
                     // The countdown starts right after the show task is posted, whatever the ad
                     // type.
-                    activity.runOnUiThread(new SplashShowTask(this));
+                    activity.runOnUiThread(new DbSplashShowTask(this));
                     owner.startCountdown();
         // For "zxr" and "kuaishouzxr" the SDK objects take the click views and listeners. The last
         // block skips both types, so onAdDisplay is not called here for them.
@@ -61,7 +61,7 @@ public class ImageLoadCallback implements ImageLoader.Callback {
             clickableViews.add( SplashAdView.getOpenButton(owner));
             clickableViews.add( SplashAdView.getOpenLayout(owner));
             ((NativeUnifiedADData) SplashAdView.getAdData(owner)).bindAdToView(SplashAdView.getContext(owner), SplashAdView.getAdContainer(owner), null,clickableViews );
-            ((NativeUnifiedADData) SplashAdView.getAdData(owner)).setNativeAdEventListener(new SplashAdEventListener(this));
+            ((NativeUnifiedADData) SplashAdView.getAdData(owner)).setNativeAdEventListener(new AbEventListener(this));
             // Video ads reveal the media view and autoplay muted, on Wi-Fi only.
             if (((NativeUnifiedADData) SplashAdView.getAdData(owner)).getAdPatternType() == AdPatternType.NATIVE_VIDEO) {
                 SplashAdView.getMediaView(owner).setVisibility(View.VISIBLE);
