@@ -109,7 +109,7 @@ class DownloadJobsTest {
                         out.write(body, offset, count)
                         out.flush()
                         offset += count
-                        if (slow) Thread.sleep(60)
+                        if (slow) Thread.sleep(100)
                     }
                 }
             } catch (e: Exception) {
