@@ -128,6 +128,7 @@ class DownloadJobsTest {
     fun tearDown() {
         DownloaderProxy.removeListener(recorder)
         server.stop(0)
+        dir.deleteRecursively()
     }
 
     @Test
