@@ -6,6 +6,7 @@ import org.greenrobot.eventbus.EventBus
 
 import android.widget.CompoundButton
 import app.event.UaChangedEvent
+import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.settings.BrowserUaSettingsActivity
 
