@@ -50,6 +50,9 @@ import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.BookmarkBean
 import com.mivarex.browser.utils.ServiceContainsPredicate
 import java.io.ByteArrayOutputStream
+import android.text.format.Formatter
+import com.mivarex.analyticssdk.BsEventAgent
+import org.json.JSONObject
 
 /**
  * Shared helpers. This copy holds only the members the analytics and push code call.
@@ -420,5 +423,45 @@ object BrowserUtils {
         } catch (e: SecurityException) {
             false
         }
+    }
+
+    // downloads
+
+    /**
+     * The application context.
+     */
+    @JvmStatic
+    fun getContext(): Context = Utils.getApp()
+
+    /**
+     * The size of a download as shown to the user, e.g. "1.50 MB"; 0 or less gives "0 B".
+     */
+    @JvmStatic
+    fun getDiskInfo(size: Long, context: Context): String = Formatter.formatFileSize(context, maxOf(size, 0L))
+
+    /**
+     * An analytics event given as positional fields; the set fields go to the analytics agent as
+     * the event's data, under the same permission as the other events.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun reportEvent(
+        eventId: Long, module: String? = null, type: String? = null, content: String? = null, from: String? = null,
+        once: Boolean = false, ignoreUuid: Boolean = false, duration: Long = 0L, extra: String? = null, name: String? = null,
+        size: Long = 0L, url: String? = null, category: String? = null
+    ) {
+        val context = getContext()
+        if (context.checkSelfPermission("com.mivarex.permission.ACCESS_PROVIDER") != PackageManager.PERMISSION_GRANTED) {
+            return
+        }
+        val data = linkedMapOf<String, Any?>(
+            "module" to module, "type" to type, "content" to content, "from" to from,
+            "extra" to extra, "name" to name, "url" to url, "category" to category
+        ).filterValues { it != null }.toMutableMap()
+        if (size > 0) {
+            data["size"] = size
+        }
+        val json = JSONObject(appendCommonParams(eventId, data) as Map<*, *>).toString()
+        BsEventAgent.getInstance(context).onEvent(eventId, json, if (duration > 0) duration else -1L)
     }
 }
