@@ -3,9 +3,9 @@ package app.asr;
 import android.content.Context;
 
 import app.recognizer.AudioRecognizer;
-import app.asr.client.config.AudioConfig;
-import app.asr.client.config.RecognizerParams;
-import app.asr.client.config.ServiceConfig;
+import app.recognizer.config.AudioConfig;
+import app.recognizer.config.RecognizerParams;
+import app.recognizer.config.ServiceConfig;
 import app.config2.Config;
 import app.sign.Signer;
 

@@ -48,22 +48,22 @@ public class SpeechRecognizer {
     public boolean cancelRequest(int requestId) {
         AudioRecognizer engine = core.engine;
         // WSS 协议下先关闭当前会话
-        if (engine.config.protocol == ServerProtocol.ServerProtocolWSS) {
+        if (engine.sliceConfig.protocol == ServerProtocol.ServerProtocolWSS) {
             RecognizeSession session = engine.session;
             if (session != null) {
-                session.close();
+                session.disconnect();
                 engine.session = null;
             }
         }
         AudioRecognizeTask task = engine.findTask(requestId);
         boolean cancelled;
         if (task != null) {
-            AudioRecognizer.logger.info("cancel a request, request id = " + requestId);
+            AudioRecognizer.log.info("cancel a request, request id = " + requestId);
             task.c();
             engine.tasks.remove(task);
             cancelled = true;
         } else {
-            AudioRecognizer.logger.warn("can't cancel the request, request id = " + requestId + " is not exist.");
+            AudioRecognizer.log.warn("can't cancel the request, request id = " + requestId + " is not exist.");
             cancelled = false;
         }
         return cancelled;
@@ -75,23 +75,23 @@ public class SpeechRecognizer {
      */
     public boolean stopRequest(int requestId) {
         AudioRecognizer engine = core.engine;
-        ServerProtocol currentProtocol = engine.config.protocol;
+        ServerProtocol currentProtocol = engine.sliceConfig.protocol;
         ServerProtocol protocol = ServerProtocol.ServerProtocolWSS;
         boolean stopped = true;
         // WSS 协议下标记当前会话结束
         if (currentProtocol == protocol) {
             RecognizeSession session = engine.session;
             if (session != null) {
-                session.request.endFlag = 1;
+                session.request.retryCount = 1;
                 session.stopped = true;
             }
         }
         AudioRecognizeTask task = engine.findTask(requestId);
         if (task != null) {
             task.h();
-            AudioRecognizer.logger.info("stop a request, request id = " + requestId);
+            AudioRecognizer.log.info("stop a request, request id = " + requestId);
         } else {
-            AudioRecognizer.logger.warn("can't stop the request, request id = " + requestId + " is not exist.");
+            AudioRecognizer.log.warn("can't stop the request, request id = " + requestId + " is not exist.");
             stopped = false;
         }
         return stopped;

@@ -9,7 +9,7 @@ import com.tencent.aai.task.model.AudioRecognizeTask;
 import java.util.HashMap;
 import java.util.Map;
 
-import k0.d.c;
+import org.slf4j.LoggerFactory;
 
 /**
  * Per-voice entries that forward audio chunks to the shared sink. Each entry's state is read and
@@ -23,7 +23,7 @@ public class VoiceCache {
     public final Map<String, Entry> entries;
 
     {
-        c.e(VoiceCache.class);
+        LoggerFactory.getLogger(VoiceCache.class);
     }
 
     public VoiceCache(int bufferCapacity, int sliceSize) {

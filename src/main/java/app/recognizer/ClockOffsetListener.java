@@ -1,14 +1,14 @@
 package app.recognizer;
 
-import app.clock.ServerClock;
-import app.clock.ServiceTimeCallback;
+import app.timesync.ServerClock;
+import app.timesync.ServiceTimeCallback;
 
 public class ClockOffsetListener implements ServiceTimeCallback {
    public ClockOffsetListener(RecognizeSession session) {
    }
 
    @Override
-   public void onServerTime(long serviceTimestamp) {
+   public void onServiceTime(long serviceTimestamp) {
       long offset = 0L;
       // A timestamp of 0 leaves the offset at 0.
       if (0L != serviceTimestamp) {

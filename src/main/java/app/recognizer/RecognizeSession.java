@@ -16,6 +16,7 @@ import app.asr.callback.AudioPacket;
 import app.listener.RecognizerListener;
 import app.model.ClientResult;
 import app.model.RecognizeRequest;
+import app.net.RequestParams;
 import app.recognizer.config.RecognizerParams;
 import app.recognizer.config.ServiceConfig;
 import app.sign.Signer;
@@ -40,6 +41,9 @@ public class RecognizeSession {
    public Map<String, ClientResult> sliceMap;
    public Map<String, String> sliceIndexMap;
    public WebSocket webSocket;
+   // The request whose next send is the end frame once retryCount is 1 (see WebSocketRequest)
+   public RequestParams request;
+   public boolean stopped;
 
    public RecognizeSession(RecognizerParams clientConfig, OkHttpClient httpClient, ServiceConfig sliceConfig, AudioRecognizeTask task, AudioPacket detectConfig, RecognizerListener silentListener, Signer eventSource) {
       this.clientConfig = clientConfig;

@@ -11,18 +11,18 @@ import app.sign.Signer
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.data.AudioRecordSignRequest
 
-import toolkit.browser.ext.launchTaskIO
+import common.util.BrowserUtils
 
 //录音权限认证
 class RecordCredentialProvider : Signer {
     // 请求签名并阻塞等待结果返回
-    override fun getAudioRecognizeSign(stringToSign: String?): String {
+    override fun sign(stringToSign: String?): String {
         // Stays empty when the input is null or the request fails, so callers get an empty string
         // rather than an exception.
         var signedString = ""
         val blocker = ConditionVariable()
         if (stringToSign != null) {
-            launchTaskIO {
+            BrowserUtils.launch {
                 BsBrowserCenter.getRepository().getAudioRecordSign(AudioRecordSignRequest(stringToSign)).apply {
                     when (this) {
                         is ResultSuccess -> {
