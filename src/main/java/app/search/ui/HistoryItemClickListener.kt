@@ -2,19 +2,17 @@ package app.search.ui
 
 import android.util.Log
 import com.mivarex.browser.search.SearchActivity
-import common.util.BrowserUtils
+import app.analytics.BrowserAnalytics
 
-class HistoryItemClickListener(private val activity:SearchActivity) :InsertAd.HistoryClickListener{
+class HistoryItemClickListener(private val activity:SearchActivity) :ShareTargetAdapter.ItemClickListener{
     /**
      * The clicked keyword text fills the input, with the cursor placed at its end.
      */
-    override fun onHistoryClick(position: String) {
+    override fun onItemClick(position: String) {
         Log.i(activity.TAG,"history keywork is $position")
-        SearchActivity.getBinding(activity).searchInput.setText(position)
-        SearchActivity.getBinding(activity).searchInput.setSelection(position.length)
-        BrowserUtils.reportEvent(eventId = 1970016, from = "word",
-            to = position,page = "search_history",
-            noninteractive=true, immediate = true)
+        activity.binding.etSearch.setText(position)
+        activity.binding.etSearch.setSelection(position.length)
+        BrowserAnalytics.sendEvent(1970016L, mapOf("word" to position, "page" to "search_history"))
         // The search runs immediately with the clicked text, after the event is reported.
         activity.doSearch(false)
     }

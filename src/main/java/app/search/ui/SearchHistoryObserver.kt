@@ -9,24 +9,24 @@ import com.mivarex.browser.search.SearchActivity
 class SearchHistoryObserver<T>(private val activity: SearchActivity):Observer<T> {
 
     override fun onChanged(result: T) {
-        val uiState = result as ListDataUiState
+        val uiState = result as ListDataUiState<String>
         Log.i(activity.TAG,"data come = $uiState")
         // A list holding only one empty string counts as no history.
         if((uiState.listData.size == 1 && uiState.listData[0] == "") || uiState.listData.isEmpty()) {
             activity.historyRecyclerView?.removeAllViews()
-            SearchActivity.getBinding(activity).historyLayout.visibility = View.GONE
-        } else if(SearchActivity.getBinding(activity).hasSearchResult.hasSearchResultLayout.visibility == View.GONE) {
-            SearchActivity.getBinding(activity).historyLayout.visibility = View.VISIBLE
+            activity.binding.historyLayout.visibility = View.GONE
+        } else if(activity.binding.hasSearchResult.hasSearchResultLayout.visibility == View.GONE) {
+            activity.binding.historyLayout.visibility = View.VISIBLE
         } else
-            SearchActivity.getBinding(activity).historyLayout.visibility = View.GONE
+            activity.binding.historyLayout.visibility = View.GONE
         // Keeps at most the first 20 keywords, so 35 entries give 20. subList is a view over
         // listData, not a copy.
         activity.keywordList = if(uiState.listData.size > 20){
             uiState.listData.subList(0,20)
         }else
             uiState.listData
-        activity.historyAdapter?.submitList(activity.keywordList)
-        activity.historyAdapter?.notifyDataSetChanged()
+        activity.searchResultAdapter.submitList(activity.keywordList)
+        activity.searchResultAdapter.notifyDataSetChanged()
         activity.historyRecyclerView?.scrollToPosition(0)
     }
 }

@@ -14,7 +14,7 @@ class SearchSuggestObserver<T>(private val activity:SearchActivity):Observer<T> 
 
     override fun onChanged(result: T) {
         // Any value that is not a ListDataUiState throws ClassCastException.
-        val uiState = result as ListDataUiState
+        val uiState = result as ListDataUiState<*>
         // Cancels a pending clearSearchRunnable so it cannot wipe this fresh result.
         activity.handler.removeCallbacks(activity.clearSearchRunnable)
         if (uiState.isSuccess) {
@@ -23,10 +23,10 @@ class SearchSuggestObserver<T>(private val activity:SearchActivity):Observer<T> 
                 Log.i(activity.TAG, "data is empty")
             } else {
                 // Asserts the adapter exists; a null adapter throws here.
-                activity.getSearchResultAdapter()!!.data.clear()
+                activity.searchResultAdapterLazy.data.clear()
                 val suggestions = uiState.simpleData as SearchSuggestList
                 val info = suggestions.words
-                val arrayList = activity.getSearchResultAdapter()!!.data
+                val arrayList = activity.searchResultAdapterLazy.data
                 // Suggestions that are already in the search history come first
                 if (!activity.keywordList.isNullOrEmpty()) {
                     val setLatestList: MutableList<SearchSuggestInfo> = ArrayList()
@@ -46,12 +46,12 @@ class SearchSuggestObserver<T>(private val activity:SearchActivity):Observer<T> 
                 }
                 // The call on a possibly null text yields the string "null" when the binding or
                 // input is missing.
-                var keywords: String = SearchActivity.getBinding(activity)?.searchInput?.text.toString()
+                var keywords: String = activity.binding.etSearch.text.toString()
                 // A lone "." or ".." is replaced by "..." before it becomes the adapter keyword.
                 if (keywords == "." || keywords == "..")
                     keywords = "..."
-                activity.getSearchResultAdapter()?.keyword = keywords
-                activity.getSearchResultAdapter()?.notifyDataSetChanged()
+                activity.searchResultAdapterLazy.keyword = keywords
+                activity.searchResultAdapterLazy.notifyDataSetChanged()
             }
         } else {
             activity.clearAdapterData()

@@ -19,7 +19,7 @@ class VoiceRecordCallback(private val fragment:AudioRecordFragment):VoiceEventLi
         // onSilence compares against level 0.
         fragment.getBinding().animationView.postDelayed({
             fragment.getBinding().animationView.setAnimation("voice_volume0.json")
-            fragment.getBinding().animationView.e()
+            fragment.getBinding().animationView.playAnimation()
             fragment.lastAnimationTime = System.currentTimeMillis()
             fragment.volumeLevel = 0
             fragment.lastVolumeLevel = 0
@@ -89,14 +89,14 @@ class VoiceRecordCallback(private val fragment:AudioRecordFragment):VoiceEventLi
                 // file plays. lastVolumeLevel stays unchanged until then, so more posts can be
                 // queued.
                 fragment.getBinding().animationView.setAnimation(fragment.animationFile)
-                fragment.getBinding().animationView.e()
+                fragment.getBinding().animationView.playAnimation()
                 fragment.lastVolumeLevel = fragment.volumeLevel
                 fragment.lastAnimationTime = System.currentTimeMillis()
             }
         }
     }
 
-    override fun onAudio(audioDatas: ShortArray, audioLen: Int) {
+    override fun onVoiceData(audioDatas: ShortArray, audioLen: Int) {
 
     }
 

@@ -31,13 +31,14 @@ import app.search.ui.SearchHistoryObserver
 import app.search.ui.SearchSuggestAdapter
 import app.search.ui.SearchSuggestObserver
 import app.search.ui.ShareTargetAdapter
-import b.e.a.a.h
+import com.blankj.utilcode.util.NumberUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.data.HotListInfo
 import com.mivarex.browser.search.viewmodel.SearchViewModel
+import com.mivarex.browser.search.viewmodel.searchSuggestResult
 import com.mivarex.browser.view.MonitorRecyclerView
 import com.mivarex.browser.view.MyLinearLayoutManager
 import common.util.BrowserUtils
@@ -58,28 +59,28 @@ class SearchActivity : BaseActivity() {
      * Read once on first use, so a mode change while this screen is open is not picked up.
      */
     private val isPrivateModel by lazy { SPUtils.getInstance().getBoolean("sp_private_mode", false) }
-    private var rotateAnimation: RotateAnimation? = null
-    private lateinit var searchResultAdapter: ShareTargetAdapter
+    var rotateAnimation: RotateAnimation? = null
+    lateinit var searchResultAdapter: ShareTargetAdapter
 
     private var suggestRecyclerView: MonitorRecyclerView? = null
-    private var historyRecyclerView: MonitorRecyclerView? = null
-    private var keywordList: List<String>? = null
+    var historyRecyclerView: MonitorRecyclerView? = null
+    var keywordList: List<String>? = null
     private var startTime: Long = 0
-    private val historyList: ArrayList<String> = ArrayList()
+    val historyList: ArrayList<String> = ArrayList()
 
     private val hotListAdapter by lazy {
         HotListAdapter(this, ArrayList())
     }
 
-    private val searchResultAdapterLazy by lazy {
+    val searchResultAdapterLazy by lazy {
         @Suppress("ObjectLiteralToLambda")
         SearchSuggestAdapter(this, ArrayList(), null, object : SearchSuggestAdapter.FooterClickListener {
             override fun onFooterClick(keyWord: String, search: Boolean) {
                 binding.etSearch.setText(keyWord)
                 binding.etSearch.setSelection(keyWord.length)
                 if (search) {
-                    BrowserUtils.doBehavior(1970016L, null,
-                            "word", keyWord, "engine_suggest", true, true)
+                    BrowserAnalytics.sendEvent(1970016L,
+                            mapOf("word" to keyWord, "page" to "engine_suggest"))
                     doSearch(false)
                 }
             }
@@ -108,7 +109,7 @@ class SearchActivity : BaseActivity() {
      */
     private val layoutListener: ViewTreeObserver.OnGlobalLayoutListener = object : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
-            val hasSuggest = !searchResultAdapterLazy.suggestions.isEmpty()
+            val hasSuggest = !searchResultAdapterLazy.data.isEmpty()
             if (hasSuggest) {
                 val firstVisibleItemPosition = (suggestRecyclerView
                         ?.getLayoutManager() as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
@@ -126,7 +127,7 @@ class SearchActivity : BaseActivity() {
      * Used by the delayed clear and when the network is down during a refresh.
      */
     fun clearAdapterData() {
-        searchResultAdapterLazy.suggestions.clear()
+        searchResultAdapterLazy.data.clear()
         searchResultAdapterLazy.notifyDataSetChanged()
     }
 
@@ -199,11 +200,11 @@ class SearchActivity : BaseActivity() {
         historyRecyclerView?.addItemDecoration(ResultItemDecoration(this))
         historyRecyclerView?.adapter = searchResultAdapter
         mSearchModel.saveSearchHistory("", false)
-        searchResultAdapter.setListener(HistoryItemClickListener(this))
+        searchResultAdapter.listener = HistoryItemClickListener(this)
 
         // Removed again in onDestroy so the listener does not outlive the activity.
         binding.etSearch.viewTreeObserver.addOnGlobalLayoutListener(layoutListener )
-        mSearchModel.downloadReadList(this, historyList)
+        mSearchModel.onDownloadData(this, historyList)
         mSearchModel.hotListLiveData.observe(this, HotListObserver(this))
         mSearchModel.suggestLiveData.observe(this, SearchSuggestObserver(this))
         mSearchModel.historyLiveData.observe(this, SearchHistoryObserver(this))
@@ -272,8 +273,8 @@ class SearchActivity : BaseActivity() {
     fun doSearch(isButton: Boolean) {
         var search: String = binding.etSearch.getText().toString().trim()
         if (isButton) {
-            BrowserUtils.doBehavior(1970015L, null,
-                    "search", search)
+            BrowserAnalytics.sendEvent(1970015L,
+                    mapOf("search" to search))
         }
         // DEFAULT_POSITION is 0, so this checks for an empty trimmed query, which shows a prompt
         // and keeps the screen open.
@@ -282,8 +283,8 @@ class SearchActivity : BaseActivity() {
             return
         }
         if (isButton) {
-            BrowserUtils.doBehavior(1970016L, null,
-                    "word", search, "input", true, true)
+            BrowserAnalytics.sendEvent(1970016L,
+                    mapOf("word" to search, "page" to "input"))
         }
         // History stores the untrimmed text, while the search itself uses the trimmed one.
         mSearchModel.saveSearchHistory(binding.etSearch.getText().toString(), isPrivateModel)
@@ -323,11 +324,12 @@ class SearchActivity : BaseActivity() {
 
         binding.hasSearchResult.hasSearchResultLayout.setVisibility(View.VISIBLE)
         // When offline, a message is shown but the suggestion request is still made.
-        if (!BrowserUtils.isNetworkConnected()) {
+        if (!BrowserUtils.isNetworkAvailable()) {
             ToastUtils.showShort(R.string.iflyos_remote_connecte_error)
             Log.i(TAG, "Connect is error")
         }
-        mSearchModel.getSearchSuggestResult(keyWords)
+        val startTime = System.nanoTime()
+        BrowserUtils.launch { mSearchModel.searchSuggestResult(keyWords, startTime) }
     }
 
     /**
@@ -368,7 +370,7 @@ class SearchActivity : BaseActivity() {
             hotHolder.binding.tvListPosition.text = (position + 1).toString()
             // Clicks are divided by 10,000 before formatting, for example 123456 clicks gives
             // 12.3456.
-            hotHolder.binding.tvClickCount.text = getString(R.string.search_hot_popularity, h.a(hotListInfo.click_cnt / 10000f, 1))
+            hotHolder.binding.tvClickCount.text = getString(R.string.search_hot_popularity, NumberUtils.format(hotListInfo.click_cnt / 10000f, 1))
 
             BrowserUtils.loadImage(context, hotListInfo.label_icon, hotHolder.binding.iconView)
             hotHolder.binding.executePendingBindings()

@@ -13,7 +13,7 @@ class SearchRunnable constructor(private val kind: Int, private val activity: Se
             0 -> {
                 val clearIcon = activity.binding.clearText
                 if (clearIcon != null) {
-                    if (BrowserUtils.isNetworkConnected()) {
+                    if (BrowserUtils.isNetworkAvailable()) {
                         val trim = activity.binding.etSearch.getText().toString().trim()
                         if (trim.length > 0) {
                             // An input of exactly "." or ".." is sent as "...", matching onCreate.

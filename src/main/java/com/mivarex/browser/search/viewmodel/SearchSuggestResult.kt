@@ -20,17 +20,17 @@ suspend fun SearchViewModel.searchSuggestResult(keyWords: String, startTime: Lon
         if(currentTime-startTime<=maxSearchInterval &&  startTime>=lastSearchTime){
             lastSearchTime = startTime
             val searchSuggestListData = searchSuggestListBean.value
-            val listDataUiState = ListDataUiState<SearchSuggestList>(isSuccess = true, suggestList = searchSuggestListData, isEmpty = searchSuggestListData ==null)
+            val listDataUiState = ListDataUiState<SearchSuggestList>(isSuccess = true, simpleData = searchSuggestListData, isEmpty = searchSuggestListData ==null)
             suggestLiveData.postValue(listDataUiState)
         }else{
             // A dropped response still posts an empty success result rather than nothing.
-            val listDataUiState = ListDataUiState<SearchSuggestList>(isSuccess = true, isEmpty =true, suggestList = null)
+            val listDataUiState = ListDataUiState<SearchSuggestList>(isSuccess = true, isEmpty =true, simpleData = null)
             suggestLiveData.postValue(listDataUiState)
         }
 
     }else if(searchSuggestListBean is ApiResult.ResultError){
         // Errors post a failure with no suggestions.
-        val listDataUiState = ListDataUiState<SearchSuggestList>(isSuccess = false, suggestList = null)
+        val listDataUiState = ListDataUiState<SearchSuggestList>(isSuccess = false, simpleData = null)
         suggestLiveData.postValue(listDataUiState)
     }
 }

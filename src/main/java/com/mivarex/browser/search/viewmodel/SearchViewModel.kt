@@ -44,7 +44,7 @@ class SearchViewModel:ViewModel(){
                 }
             }
         }else{
-            val listDataUiState = ListDataUiState<HotListInfo>(isSuccess = false, isNetWorkError = true, listData = ArrayList())
+            val listDataUiState = ListDataUiState<HotListInfo>(isSuccess = false, isNetError = true, listData = ArrayList())
             hotListLiveData.postValue(listDataUiState)
         }
     }
@@ -87,7 +87,7 @@ class SearchViewModel:ViewModel(){
             SPUtils.getInstance().put("history_search_key", sb.toString())
         }
         val historyList = readHistory()
-        val listDataUiState = ListDataUiState(isSuccess = true, listData = historyList, needRefresh =true, isEmpty = readHistory().isEmpty())
+        val listDataUiState = ListDataUiState(isSuccess = true, listData = historyList, isRefresh =true, isEmpty = readHistory().isEmpty())
         historyLiveData.postValue(listDataUiState)
     }
 
