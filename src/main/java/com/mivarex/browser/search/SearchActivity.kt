@@ -68,7 +68,7 @@ class SearchActivity : BaseActivity() {
     private var startTime: Long = 0
     val historyList: ArrayList<String> = ArrayList()
 
-    private val hotListAdapter by lazy {
+    val hotListAdapter by lazy {
         HotListAdapter(this, ArrayList())
     }
 
