@@ -364,7 +364,7 @@ class SearchActivity : BaseActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val hotHolder = holder as HotListViewHolder
             val hotListInfo = hotList[position]
-            hotHolder.binding.hotListInfo = hotListInfo
+            hotHolder.binding.setHotListInfo(hotListInfo)
             hotHolder.binding.title = hotListInfo.word
             // Ranks are shown 1-based.
             hotHolder.binding.tvListPosition.text = (position + 1).toString()
