@@ -152,4 +152,11 @@ object BrowserUtils {
         recyclerView.adapter = adapter
         recyclerView.isNestedScrollingEnabled = nestedScrolling
     }
+
+    /**
+     * What a scanned code opens: its text as an address, or a search for it when it is no address;
+     * no text opens the empty search.
+     */
+    @JvmStatic
+    fun encodeScanResult(text: String?): String = getSearchUrl(text ?: "")
 }

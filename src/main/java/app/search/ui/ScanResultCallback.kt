@@ -11,7 +11,7 @@ class ScanResultCallback(private val activity:ScanActivity):QBarSdkCallback {
         result?.let {
             Log.d(activity.TAG,it.data)
             // The scan view is resumed before the result is handled.
-            activity.getScanView().onResume()
+            activity.scanView.onResume()
             activity.handleScanResult(it)
         }
     }

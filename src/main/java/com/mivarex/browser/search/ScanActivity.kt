@@ -18,16 +18,16 @@ import com.tencent.scanlib.kit.QBarCodeKit
 import com.tencent.scanlib.model.ScanResult
 import com.tencent.scanlib.ui.ScanCodeView
 
-import toolkit.browser.ext.encodeScanResult
-import toolkit.browser.ext.reportEvent
+import app.analytics.BrowserAnalytics
+import common.util.BrowserUtils
 
 import unnamed.ScanClickListener
 
 class ScanActivity : BaseActivity() {
     private lateinit var binding: AbstractScanBinding
 
-    private lateinit var scanView: ScanCodeView
-    private val TAG = "ScanActivity"
+    lateinit var scanView: ScanCodeView
+    val TAG = "ScanActivity"
     private var qBarCodeKit: QBarCodeKit? = null
     private val PICK_IMAGE_REQUEST_CODE = 4343
 
@@ -137,9 +137,9 @@ class ScanActivity : BaseActivity() {
 
     fun handleScanResult(scanResult: ScanResult) {
         val text = scanResult.data
-        1970017L.reportEvent(extra = text)
+        BrowserAnalytics.sendEvent(1970017L, mapOf("content" to text))
 
-        val scanResultUserAgent = encodeScanResult(text)
+        val scanResultUserAgent = BrowserUtils.encodeScanResult(text)
 
         // The encoded text goes back to the caller under "scan_result", and the activity then
         // closes.
