@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.log.LogFacade;
-import app.log.LogPrinter;
+import app.log.FileLogger;
 import app.log.LogState;
 import app.scan.permission.PermissionsHandler;
 import app.scan.permission.ScanPermissions;
@@ -151,11 +151,11 @@ public abstract   class BaseScanActivity extends Activity {
                 "auth_result_code", -1);
         if (((QBarCodeScanActivity) this).g_3 != 0) {
 
-            LogFacade logFacade = LogState.logger;
+            LogFacade logFacade = LogState.instance;
             if (logFacade != null && LogState.enabled) {
-                LogPrinter printer = logFacade.printer;
+                FileLogger printer = logFacade.fileLogger;
                 if (printer != null) {
-                    printer.print(3, "QBarCodeScanActivity", "AUTH Result" + authResult);
+                    printer.log(3, "QBarCodeScanActivity", "AUTH Result" + authResult);
                 }
             }
             // Codes 3 and 13 share one message. Any other non-zero code, including -1, leaves f_3
@@ -191,11 +191,11 @@ public abstract   class BaseScanActivity extends Activity {
         ScanActivityRef permissionsCallback = new ScanActivityRef((QBarCodeScanActivity) this);
         PackageManager packageManager = getPackageManager();
         if (packageManager == null) {
-            LogFacade logFacade = LogState.logger;
+            LogFacade logFacade = LogState.instance;
             if (logFacade != null && LogState.enabled) {
-                LogPrinter printer = logFacade.printer;
+                FileLogger printer = logFacade.fileLogger;
                 if (printer != null) {
-                    printer.print(6, "PermissionsHandler", "checkPermissions packageManager is null");
+                    printer.log(6, "PermissionsHandler", "checkPermissions packageManager is null");
                 }
             }
         } else {

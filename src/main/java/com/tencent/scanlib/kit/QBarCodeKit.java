@@ -17,7 +17,7 @@ import app.device.ReportTask;
 import app.info.AppContextHolder;
 import app.info.ReportConfig;
 import app.cloud.common.core.kit.task.CrashHandler;
-import app.cloud.common.core.kit.task.TaskExecutor;
+import app.util.TaskExecutor;
 import app.cloud.scan.auth.AuthManager;
 import app.cloud.scan.auth.AuthThread;
 import app.cloud.scan.decode.QBarAIDecoder;
@@ -113,17 +113,16 @@ public class QBarCodeKit {
         String domain = "https://report.example";
         String url = new StringBuilder().append(domain).append("/api/common/error-report").toString();
         String dv = TextHelper.concat(domain, "/api/v1/data/device-info");
-        ReportConfig.Builder builder = new ReportConfig.Builder(null);
-        builder.deviceInfoUrl = dv;
-        builder.errorReportUrl = url;
+        ReportConfig.Builder builder = new ReportConfig.Builder();
+        builder.url = url;
         builder.business = "qbar";
         builder.origin = "sdk";
         builder.version = "QBarCode-v1.0.7";
-        ReportConfig config = new ReportConfig(builder, null);
+        ReportConfig config = new ReportConfig(builder);
         AppContextHolder holder = AppContextHolder.Holder.INSTANCE;
         // Held weakly so this holder does not keep the context alive.
         holder.contextRef = new WeakReference<>(context);
-        holder.reportConfig = config;
+        holder.config = config;
     }
 
     public static void setCallback(QBarSdkCallback callback) {
@@ -185,18 +184,18 @@ public class QBarCodeKit {
                 }
             }
         } else {
-            FileLogger logger = LogState.logger;
+            LogFacade logger = LogState.instance;
             if (logger != null && LogState.enabled) {
-                LogFacade logFacade = logger.logFacade;
+                FileLogger logFacade = logger.fileLogger;
                 if (logFacade != null) {
                     logFacade.log(6, "PermissionsHandler", "checkHaveReadPermission packageManager is null");
                 }
             }
         }
         if (!hasPermission) {
-            FileLogger logger = LogState.logger;
+            LogFacade logger = LogState.instance;
             if (logger != null && LogState.enabled) {
-                LogFacade logFacade = logger.logFacade;
+                FileLogger logFacade = logger.fileLogger;
                 if (logFacade != null) {
                     logFacade.log(6, TAG, "");
                 }
@@ -249,8 +248,8 @@ public class QBarCodeKit {
         logBuilder.logcatOutput = true;
         // 259200000 ms is 3 days.
         logBuilder.maxAgeMillis = 259200000L;
-        LogConfig logConfig = new LogConfig(logBuilder, null);
-        LogState.logger = new FileLogger(applicationContext, logConfig);
+        LogConfig logConfig = new LogConfig(logBuilder);
+        LogState.instance = new LogFacade(applicationContext, logConfig);
         LogState.enabled = true;
 
         initCrashHandler(context.getApplicationContext());
