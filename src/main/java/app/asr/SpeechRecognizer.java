@@ -150,23 +150,25 @@ public class SpeechRecognizer {
         for (Map.Entry<String, String> param : params.entrySet()) {
             query.append(query.length() == 0 ? "" : "&").append(param.getKey()).append('=').append(param.getValue());
         }
-        String base = System.getProperty("asr.server", "https://asr.cloud.tencent.com");
-        String path = "/asr/v2/" + engine.protocolConfig.appId;
-        String signature = engine.listener.sign(URI.create(base).getAuthority() + path + "?" + query);
-        String url;
-        try {
-            url = base.replaceFirst("^http", "ws") + path + "?" + query + "&signature=" + URLEncoder.encode(signature, "UTF-8");
-        } catch (java.io.UnsupportedEncodingException e) {
-            throw new IllegalStateException(e);
-        }
-        session.request = new RequestParams(url, null, params, true);
-        session.webSocket = AudioRecognizer.httpClient.newWebSocket(new Request.Builder().url(url).build(),
-                new RecognizeSocketListener(session, request, resultListener));
+        final String base = System.getProperty("asr.server", "https://asr.cloud.tencent.com");
+        final String path = "/asr/v2/" + engine.protocolConfig.appId;
+        final String signedText = URI.create(base).getAuthority() + path + "?" + query;
+        final String unsignedUrl = base.replaceFirst("^http", "ws") + path + "?" + query;
+        session.request = new RequestParams(unsignedUrl, null, params, true);
         engine.session = session;
 
+        // Signing may wait for a server (RecordCredentialProvider does), so it runs off the caller
         engine.executor.execute(new Runnable() {
             @Override
             public void run() {
+                String url;
+                try {
+                    url = unsignedUrl + "&signature=" + URLEncoder.encode(engine.listener.sign(signedText), "UTF-8");
+                } catch (java.io.UnsupportedEncodingException e) {
+                    throw new IllegalStateException(e);
+                }
+                session.webSocket = AudioRecognizer.httpClient.newWebSocket(new Request.Builder().url(url).build(),
+                        new RecognizeSocketListener(session, request, resultListener));
                 voiceListener.onSliceEnd(request);
                 short[] slice = new short[Math.max(source.getSliceSize(), 160)];
                 while (!session.stopped && task.G == AudioRecognizeTask.AudioRecognizeTaskState.RUNNING) {

@@ -1,5 +1,6 @@
 package com.mivarex.browser.search
 
+import android.content.Intent
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -7,21 +8,26 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
+import app.asr.SpeechRecognizer
+import app.asr.callback.AudioPacket
 import app.audio.AudioRecorder
+import app.listener.RecognizerListener
+import app.model.ClientResult
 import app.model.RecognizeRequest
 import app.search.ui.VoiceRecordCallback
 import app.ui.binding.LottieLayoutBinding2
 import com.mivarex.browser.R
-import kotlin.math.log10
-import kotlin.math.sqrt
+import com.tencent.aai.exception.ClientException
+import com.tencent.aai.exception.ServerException
 
 /**
- * The listening dialog of a voice search: records from the microphone while it is shown and
- * plays the volume animation that VoiceRecordCallback picks from the loudness of each slice.
+ * The listening dialog of a voice search. While it is shown the microphone's audio goes to the
+ * speech recognizer; VoiceRecordCallback plays the volume animation, the text recognized so far
+ * is shown, and the whole text is searched in the current tab. A failure shows the retry action.
  */
 class AudioRecordFragment : DialogFragment() {
     val logTag = "AudioRecordFragment"
-    // True while a recording runs, from its first slice to its end
+    // True while a recording runs, from its start to its end
     var busy = false
     var requestId = 0
     var lastAnimationTime = 0L
@@ -31,8 +37,7 @@ class AudioRecordFragment : DialogFragment() {
     private var currentAnimationFile = "voice_volume0.json"
     val animationFile: String get() = currentAnimationFile
     private lateinit var dialogBinding: LottieLayoutBinding2
-    private var recordThread: Thread? = null
-    @Volatile private var recording = false
+    private var recognizer: SpeechRecognizer? = null
 
     fun getBinding(): LottieLayoutBinding2 = dialogBinding
 
@@ -42,53 +47,83 @@ class AudioRecordFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         dialogBinding = DataBindingUtil.inflate(inflater, R.layout.dialog_audio_record, container, false)
-        dialogBinding.actionView.setOnClickListener { dismissAllowingStateLoss() }
+        dialogBinding.actionView.setOnClickListener { startRecognition() }
         return dialogBinding.root
     }
 
     override fun onStart() {
         super.onStart()
-        val callback = VoiceRecordCallback(this)
-        val recorder = AudioRecorder()
-        val request = RecognizeRequest(null, null, recorder, recorder.sampleRate, 1, 0, 2, null, 0, 0)
-        recording = true
-        recordThread = Thread {
-            try {
-                recorder.start()
-                callback.onSliceEnd(request)
-                callback.onVoiceStart(request)
-                val slice = ShortArray(maxOf(recorder.sliceSize, 160))
-                while (recording) {
-                    val read = recorder.read(slice, slice.size)
-                    if (read <= 0) break
-                    callback.onVoiceData(slice, read)
-                    callback.onSilence(request, volumeOf(slice, read))
-                }
-            } catch (e: Exception) {
-                Log.e(logTag, "recording failed", e)
-            } finally {
-                recorder.stop()
-                busy = false
-            }
-        }.also { it.start() }
+        startRecognition()
     }
 
     override fun onStop() {
-        recording = false
-        recordThread?.join(500)
+        recognizer?.stopRequest(requestId)
         super.onStop()
     }
 
-    /**
-     * Loudness of a slice on a 0..100 scale: its RMS level in dB less 40, so a quiet room gives
-     * about 0, speech 10 to 30 and shouting more.
-     */
-    private fun volumeOf(samples: ShortArray, len: Int): Int {
-        var sum = 0.0
-        for (i in 0 until len) {
-            sum += samples[i].toDouble() * samples[i]
+    override fun onDestroy() {
+        recognizer?.cancelRequest(requestId)
+        super.onDestroy()
+    }
+
+    private fun startRecognition() {
+        if (busy) {
+            return
         }
-        val rms = sqrt(sum / len)
-        return if (rms < 1) 0 else (20 * log10(rms) - 40).toInt().coerceIn(0, 100)
+        dialogBinding.container.visibility = View.GONE
+        dialogBinding.messageView.text = ""
+        val recorder = AudioRecorder()
+        val request = RecognizeRequest(null, null, recorder, recorder.sampleRate, 1, 0, 2, null, 0, 0)
+        requestId = request.requestId
+        val speech = recognizer ?: SpeechRecognizer(requireContext(), ASR_APP_ID, ASR_SECRET_ID, "", RecordCredentialProvider())
+        recognizer = speech
+        if (!speech.startRequest(request, ResultListener(), VoiceRecordCallback(this), AudioPacket(true, SILENCE_MS))) {
+            showFailure()
+        }
+    }
+
+    private fun showFailure() {
+        dialogBinding.root.post {
+            busy = false
+            dialogBinding.container.visibility = View.VISIBLE
+        }
+    }
+
+    private inner class ResultListener : RecognizerListener {
+        override fun onStart(q: RecognizeRequest?, voiceId: String?) {
+            Log.d(logTag, "silence ended the recognition: $voiceId")
+        }
+
+        override fun onSliceResult(q: RecognizeRequest?, response: ClientResult, sliceIndex: Int) {
+            dialogBinding.root.post { dialogBinding.messageView.text = response.appKey }
+        }
+
+        override fun onResult(q: RecognizeRequest?, response: ClientResult, sliceIndex: Int) {
+            val text = response.appKey.trim()
+            dialogBinding.root.post {
+                dialogBinding.messageView.text = text
+                val activity = activity
+                if (text.isNotEmpty() && activity != null) {
+                    val intent = Intent(activity, SearchActivity::class.java)
+                    intent.putExtra("currentUrl", text)
+                    intent.putExtra("searchResult", true)
+                    activity.startActivity(intent)
+                    dismissAllowingStateLoss()
+                }
+            }
+        }
+
+        override fun onError(q: RecognizeRequest?, c: ClientException?, s: ServerException?, response: String?) {
+            Log.w(logTag, "recognition failed: $response")
+            showFailure()
+        }
+    }
+
+    companion object {
+        // The recognition account (the signing is done by the app's server, RecordCredentialProvider)
+        private const val ASR_APP_ID = 0
+        private const val ASR_SECRET_ID = 0
+        // Sentence ends this far apart end the recognition
+        private const val SILENCE_MS = 2000
     }
 }
