@@ -53,6 +53,7 @@ import java.io.ByteArrayOutputStream
 import android.text.format.Formatter
 import com.mivarex.analyticssdk.BsEventAgent
 import org.json.JSONObject
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Shared helpers. This copy holds only the members the analytics and push code call.
@@ -464,4 +465,72 @@ object BrowserUtils {
         val json = JSONObject(appendCommonParams(eventId, data) as Map<*, *>).toString()
         BsEventAgent.getInstance(context).onEvent(eventId, json, if (duration > 0) duration else -1L)
     }
+
+    // search
+
+    /**
+     * What a typed text opens: an address as it is (http:// put before one without a scheme), any
+     * other text as a search with the chosen engine (sp_base_search_url, its %s replaced by the
+     * text encoded in sp_engine_code).
+     */
+    @JvmStatic
+    fun getSearchUrl(text: String): String {
+        val input = text.trim()
+        if (isUrl(input)) {
+            return if (input.contains("://")) input else "http://$input"
+        }
+        val baseUrl = SPUtils.getInstance().getString("sp_base_search_url", "https://m.baidu.com/s?from=1024550c&word=%s")
+        val charset = SPUtils.getInstance().getString("sp_engine_code", "UTF-8")
+        return baseUrl.replace("%s", URLEncoder.encode(input, charset))
+    }
+
+    /**
+     * Whether a text is an address rather than words to search: no spaces, and either a network URL
+     * or a host name or IP address with an optional path.
+     */
+    @JvmStatic
+    fun isUrl(text: String): Boolean {
+        val input = text.trim()
+        if (input.isEmpty() || input.contains(' ')) {
+            return false
+        }
+        return URLUtil.isNetworkUrl(input) || Patterns.WEB_URL.matcher(input).matches()
+    }
+
+    /**
+     * Whether a text is an http:// or https:// address.
+     */
+    @JvmStatic
+    fun isHttpUrl(text: String): Boolean = URLUtil.isHttpUrl(text) || URLUtil.isHttpsUrl(text)
+
+    /**
+     * Loads an image from its address into a view; nothing without a context.
+     */
+    @JvmStatic
+    fun loadImage(context: Context?, url: String?, imageView: ImageView) {
+        if (context == null) {
+            return
+        }
+        Glide.with(context).load(url).into(imageView)
+    }
+
+    /**
+     * Sets up a list: its layout manager and adapter, and whether it scrolls nested in its parent.
+     */
+    @JvmStatic
+    fun decorAnalyticsDisable(
+        recyclerView: RecyclerView, layoutManager: RecyclerView.LayoutManager,
+        adapter: RecyclerView.Adapter<*>, nestedScrolling: Boolean
+    ) {
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = adapter
+        recyclerView.isNestedScrollingEnabled = nestedScrolling
+    }
+
+    /**
+     * What a scanned code opens: its text as an address, or a search for it when it is no address;
+     * no text opens the empty search.
+     */
+    @JvmStatic
+    fun encodeScanResult(text: String?): String = getSearchUrl(text ?: "")
 }
