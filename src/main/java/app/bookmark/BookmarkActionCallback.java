@@ -20,9 +20,9 @@ public final class BookmarkActionCallback implements BookmarkAdapter.SelectModeL
         BookmarkFragment fragment = this.fragment;
         fragment.showEditorMenu();
         
-        BookmarkViewModel fragmentViewModel = this.fragment.viewModel;
+        BookmarkViewModel fragmentViewModel = this.fragment.getViewModel();
         if (fragmentViewModel != null) {
-            BookmarkViewModel.sendUpdate(fragmentViewModel, 1970031L, null, null, 6);
+            fragmentViewModel.sendUpdate(1970031L, null, 0);
         }
     }
 }

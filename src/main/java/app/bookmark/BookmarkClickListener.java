@@ -2,6 +2,7 @@ package app.bookmark;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.mivarex.browser.BsBrowserCenter;
 import com.mivarex.browser.R;
 import com.mivarex.browser.bookmark.BookmarkViewModel;
@@ -22,13 +23,13 @@ public final class BookmarkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (BrowserUtils.isNetworkAvailable()) {
-            BsBrowserCenter.companion.launch(fragment.getContext(), "bookmark");
-            BookmarkViewModel fragmentViewModel = fragment.viewModel;
+            BsBrowserCenter.Companion.login(fragment.getContext(), "bookmark");
+            BookmarkViewModel fragmentViewModel = fragment.getViewModel();
             if (fragmentViewModel != null) {
-                BookmarkViewModel.sendUpdate(fragmentViewModel, 1970029L, null, null, 6);
+                fragmentViewModel.sendUpdate(1970029L, null, 0);
             }
         } else {
-            b.e.a.a.l.b(R.string.no_net_tips);
+            ToastUtils.showShort(R.string.no_net_tips);
         }
     }
 }

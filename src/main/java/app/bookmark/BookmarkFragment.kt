@@ -1,6 +1,7 @@
 package app.bookmark
 
 import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.ToastUtils
 
 import android.os.Bundle
 import android.os.Handler
@@ -42,6 +43,7 @@ import com.mivarex.browser.bookmark.syncBookmarkAndUpdateView
 import com.mivarex.browser.core.database.bean.BookmarkBean
 import com.mivarex.browser.utils.DialogUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import common.util.BrowserUtils
 import com.my.adpoymer.R
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.GlobalScope
@@ -56,17 +58,17 @@ import org.greenrobot.eventbus.ThreadMode
  * because binding and adapter are lateinit.
  */
 class BookmarkFragment : Fragment(), View.OnClickListener {
-    private lateinit var binding: BookmarkBinding
-    private lateinit var adapter: BookmarkAdapter
-    private var viewModel: BookmarkViewModel? = null
+    lateinit var binding: BookmarkBinding
+    lateinit var adapter: BookmarkAdapter
+    var viewModel: BookmarkViewModel? = null
     var listener: BookmarkListener? = null
-    private var loggedIn: Boolean = true
+    var loggedIn: Boolean = true
     private var folderId = 0
     private var folderName = ""
 
     // 1: leave edit mode, 2: refresh sync status, 3/4: logged in / logged out,
     // 5: open the chosen folder, 6: sync progress (arg1 = status, arg2 = progress)
-    private val handler = object : Handler() {
+    val handler = object : Handler() {
         // Only send message codes to this handler. dispatchMessage is overridden, so Runnables
         // posted to it are not run, and unknown codes are ignored.
         override fun dispatchMessage(msg: Message) {
@@ -122,7 +124,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                         // This check sits inside the final branch, so it runs only after the
                         // progress UI has been reset.
                         if (status == 803) {
-                            b.e.a.a.l.c(getString(R.string.server_error))
+                            ToastUtils.showShort(getString(R.string.server_error))
                         }
                     }
                 }
@@ -130,7 +132,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private val dialogCallback = object : DialogUtils.Callback {
+    val dialogCallback = object : DialogUtils.Callback {
         // A null success counts as failure and sends message 1. A null id falls back to the root
         // (0) and a null name to "".
         override fun onResult(success: Boolean?, id: Int?, name: String?) {
@@ -222,7 +224,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
     override fun onResume() {
         // GlobalScope is not tied to this fragment, so the login check can finish after the
         // fragment is gone.
-        GlobalScope.launch(block = checkLogin(this))
+        GlobalScope.launch { checkLogin() }
         super.onResume()
     }
 
@@ -434,25 +436,25 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
             }
         } else if (v === binding.bookmarkCloudSync) {
             // When logged out, no sync starts and the sync result is reported as "fail". The
-            // bookmark page opens only if g0.b.a.b_2.T() returns true, otherwise a no-network
+            // login page opens only if the network is available, otherwise a no-network
             // message is shown.
             if (loggedIn) {
-                GlobalScope.launch(block = syncBookmarkAndUpdateView(this))
+                GlobalScope.launch { syncBookmarkAndUpdateView() }
             } else {
-                if (g0.b.a.b_2.T()) {
-                    BsBrowserCenter.openPage(context, "bookmark")
+                if (BrowserUtils.isNetworkAvailable()) {
+                    BsBrowserCenter.login(context, "bookmark")
                 } else {
-                    b.e.a.a.l.b(R.string.bookmark_no_network)
+                    ToastUtils.showShort(R.string.bookmark_no_network)
                 }
                 viewModel?.sendUpdate(1970042L, "fail")
             }
         }
     }
 
-    private fun showNormalMenu() {
+    fun showNormalMenu() {
         // The listener gets true inside a folder (parentId not 0) and false at the root.
         listener?.onEditModeChanged((viewModel?.parentId ?: 0) != 0)
-        adapter.selectModel = false
+        adapter.selectMode = false
         adapter.notifyDataSetChanged()
         // postValue delivers the value later, so selection observers see the empty selection after
         // this method returns.
@@ -463,7 +465,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
 
     fun showEditorMenu() {
         listener?.onEditModeChanged(true)
-        adapter.selectModel = true
+        adapter.selectMode = true
         adapter.notifyDataSetChanged()
         binding.bookmarkEditorLayout.visibility = View.GONE
         binding.bookmarkMenu.visibility = View.VISIBLE
@@ -475,8 +477,8 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
         )
     }
 
-    private fun exitEditMode() {
-        if (adapter.selectModel) {
+    fun exitEditMode() {
+        if (adapter.selectMode) {
             // The parent of the first listed bookmark is restored as the current folder. With an
             // empty list it falls back to the root (0).
             viewModel?.parentId =
@@ -506,7 +508,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
      * This reads the lateinit adapter, so calling it before onCreateView throws.
      */
     val isEditing: Boolean
-        get() = adapter.selectModel
+        get() = adapter.selectMode
 
     /**
      * Callbacks to the host. Set them before the view is created so the adapter receives the same

@@ -8,8 +8,8 @@ import com.mivarex.browser.core.database.bean.BookmarkBean
 /**
  * Shows the bookmark list, or the empty or logged-out layout, from the observed items.
  */
-class BookmarkListObserver<T>(private val fragment: BookmarkFragment) : Observer<MutableList<T>> {
-    override fun onChanged(t: MutableList<T>) {
+class BookmarkListObserver(private val fragment: BookmarkFragment) : Observer<List<BookmarkBean>> {
+    override fun onChanged(t: List<BookmarkBean>) {
         // The progress view is hidden and the failure image and title are set on every update,
         // before branching on emptiness.
         fragment.binding.bnlProgress.visibility = View.GONE
@@ -17,14 +17,14 @@ class BookmarkListObserver<T>(private val fragment: BookmarkFragment) : Observer
         fragment.binding.bnlTitle.text = fragment.getString(R.string.note_loading_failed)
 
         if (t.isNotEmpty()) {
-            fragment.adapter.items.clear()
-            fragment.adapter.items.addAll(t as List<BookmarkBean>)
+            fragment.adapter.bookmarks.clear()
+            fragment.adapter.bookmarks.addAll(t)
             fragment.adapter.notifyDataSetChanged()
             fragment.binding.bookmarkLayout.visibility = View.VISIBLE
             fragment.binding.bookmarkNoLayout.visibility = View.GONE
             fragment.binding.bookmarkUnloginLayout.visibility = View.GONE
             // The editor bar is shown only when not already in edit mode.
-            if (!fragment.isEditing()) {
+            if (!fragment.isEditing) {
                 fragment.binding.bookmarkEditorLayout.visibility = View.VISIBLE
             }
 
@@ -32,7 +32,7 @@ class BookmarkListObserver<T>(private val fragment: BookmarkFragment) : Observer
             fragment.listener?.onStateChanged(fragment.loggedIn, false)
         } else {
             // An empty list leaves edit mode, since nothing remains to select.
-            if (fragment.isEditing()) {
+            if (fragment.isEditing) {
                 fragment.showNormalMenu()
             }
             fragment.binding.bookmarkLayout.visibility = View.GONE

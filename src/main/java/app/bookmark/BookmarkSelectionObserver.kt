@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import com.mivarex.browser.core.database.bean.BookmarkBean
 import com.my.adpoymer.R
 
-class BookmarkSelectionObserver<T>(private val fragment: BookmarkFragment) :
+class BookmarkSelectionObserver(private val fragment: BookmarkFragment) :
     Observer<SparseArray<BookmarkBean>> {
     override fun onChanged(t: SparseArray<BookmarkBean>) {
         // The adapter's selection is replaced by the observed one, not merged with it.
@@ -23,7 +23,7 @@ class BookmarkSelectionObserver<T>(private val fragment: BookmarkFragment) :
         )
         // More follows the same rule, except when a view model exists with parentId 0, where it is
         // left unchanged.
-        if (fragment.viewModel == null || fragment.viewModel!!.parentId != 0L) {
+        if (fragment.viewModel == null || fragment.viewModel!!.parentId != 0) {
             fragment.binding.bookmarkMore.isClickable = hasSelectedItem
             fragment.binding.bookmarkMore.setTextColor(
                 fragment.requireContext().getColor(

@@ -22,8 +22,8 @@ import unnamed.HomeFragmentClickListener
 
 class BookmarkTabsFragment : Fragment() {
     lateinit var tabLayout: TabLayout
-    private var viewPager: SlideViewPager? = null
-    private lateinit var bookmarkFragment: BookmarkFragment
+    var viewPager: SlideViewPager? = null
+    lateinit var bookmarkFragment: BookmarkFragment
     private lateinit var historyFragment: HistoryNotesFragment
     lateinit var binding: FragmentMainBookmarkBinding
 
@@ -37,7 +37,7 @@ class BookmarkTabsFragment : Fragment() {
      * System.nanoTime of the last destroy that ran the full handling; 0 means none is recorded.
      */
     private var lastDestroyNanos: Long = 0L
-    private var hiddenFlag: Boolean? = null
+    var hiddenFlag: Boolean? = null
     /**
      * Start of the current stay period; 0 means no period is running and nothing is reported.
      */
@@ -52,7 +52,7 @@ class BookmarkTabsFragment : Fragment() {
         isIndependent = arguments?.getBoolean("is_independent",false) == true
         bookmarkIsEditor = arguments?.getBoolean("bookmark_is_editor",false) == true
         initialTab = arguments?.getInt("bookmark_tab",0)
-        bookmarkFragment = getBookmarkFragment(bookmarkIsEditor, BookmarkTabsCallback(this))
+        bookmarkFragment = getBookmarkFragment(bookmarkIsEditor, MainBookmarkCallback(this))
         historyFragment = HistoryNotesFragment()
     }
 
@@ -61,7 +61,7 @@ class BookmarkTabsFragment : Fragment() {
             binding = FragmentMainBookmarkBinding.inflate(inflater, container, false)
             tabLayout = binding.tabTitle
             viewPager = binding.viewPager
-            viewPager?.adapter = BookmarkPagerAdapter(this@BookmarkTabsFragment,parentFragmentManager,0)
+            viewPager?.adapter = BookmarkPagerAdapter(this@BookmarkTabsFragment,childFragmentManager,0)
             tabLayout.setupWithViewPager(viewPager)
 
             viewPager?.addOnPageChangeListener(pageChangeListener)
@@ -169,7 +169,7 @@ class BookmarkTabsFragment : Fragment() {
 
     }
 
-    private fun getBookmarkFragment(bookmarkIsEditor: Boolean, callBack: BookmarkTabsCallback) = run {
+    private fun getBookmarkFragment(bookmarkIsEditor: Boolean, callBack: MainBookmarkCallback) = run {
         BookmarkFragment().apply {
             listener = callBack
             arguments = Bundle().apply { putBoolean("bookmark_is_editor",bookmarkIsEditor) }
@@ -180,13 +180,13 @@ class BookmarkTabsFragment : Fragment() {
      * True while the title layout or edit mode is showing, which handleBackPressed undoes.
      */
     fun canGoBack() =
-        binding.layoutTitle.isVisible || bookmarkFragment.isEditing()
+        binding.layoutTitle.isVisible || bookmarkFragment.isEditing
 
 
     fun handleBackPressed() {
         // Edit mode is left first. Only a later call resets to parentId 0, reloads, and restores
         // the tabs and swiping.
-        if (bookmarkFragment.isEditing()) {
+        if (bookmarkFragment.isEditing) {
             bookmarkFragment.showNormalMenu()
         } else {
             bookmarkFragment.viewModel?.let {
@@ -200,14 +200,14 @@ class BookmarkTabsFragment : Fragment() {
     }
 
     // Runs at most once per day, tracked by the stored date
-    private fun showDailyJoinPrompt() {
+    fun showDailyJoinPrompt() {
         val currentData = SPUtils.getInstance().getString("sp_get_last_time_join_in_bookmark","")
         val today = SimpleDateFormat("yyyy-MM-dd").format(Date().time)
         // Dates are compared as yyyy-MM-dd strings in the default zone; the empty default never
         // matches.
         if (currentData != today) {
             if (BrowserUtils.isNetworkAvailable()) {
-                BsBrowserCenter.加入用户体验计划(context,"bookmark")
+                BsBrowserCenter.login(context,"bookmark")
             } else {
                 ToastUtils.showShort(R.string.open_server_failed)
             }

@@ -3,16 +3,21 @@ package app.bookmark
 import android.view.View
 import app.analytics.BrowserAnalytics
 import app.bookmark.adapter.HistoryAdapter
+import com.mivarex.browser.bookmark.deleteHistoryNotesForId
+import common.util.BrowserUtils
 
 class HistoryItemDeleteListener(private val fragment: HistoryNotesFragment) : HistoryAdapter.OnClickDeleteButtonListener {
     override fun onDelete(v: View, historyNotesId: Long) {
         // If the binding or recycler view is null, nothing is deleted, but the event is still
         // tracked.
         fragment.binding?.recyclerView?.getChildLayoutPosition(v)?.let { position ->
-            fragment.viewModel.deleteHistoryNotesForId(
-                    fragment.requireContext(),
-                    historyNotesId
-            )
+            val context = fragment.requireContext()
+            BrowserUtils.launch {
+                fragment.viewModel.deleteHistoryNotesForId(
+                        context,
+                        historyNotesId
+                )
+            }
             // Items mix date headers (Strings) with entries. An entry between two headers was its
             // date's only entry, so its header goes too. For [date, entry, date] at position 1,
             // indices 1 then 0 are removed. Removing position first keeps position - 1 pointing at

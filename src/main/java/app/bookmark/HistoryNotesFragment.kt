@@ -11,7 +11,7 @@ import app.bookmark.adapter.HistoryAdapter
 import app.bookmark.adapter.HistoryTitleAdapter
 import app.download.decoration.StickyHeaderDecoration
 import app.ui.binding.RefreshListBinding
-import b.g.a.h
+import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.browser.bookmark.HistoryNotesViewModel
 import com.mivarex.browser.core.database.bean.HistoryBean
 import java.text.ParseException
@@ -25,10 +25,10 @@ import java.util.TimeZone
  */
 class HistoryNotesFragment : Fragment() {
     lateinit var viewModel: HistoryNotesViewModel
-    lateinit var adapter: h
+    lateinit var adapter: MultiTypeAdapter
     val items = ArrayList<Any>()
     var itemCount = 0
-    private var binding: RefreshListBinding? = null
+    var binding: RefreshListBinding? = null
     private var rootView: View? = null
     /**
      * Start of the current title's day in milliseconds. It is compared with created, which is in
@@ -40,8 +40,8 @@ class HistoryNotesFragment : Fragment() {
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this)[HistoryNotesViewModel::class.java]
         adapter = MixedItemAdapter(this, items).apply {
-            e(HistoryBean::class.java, HistoryAdapter(requireActivity(),HistoryItemDeleteListener(this@HistoryNotesFragment)))
-            e(String::class.java, HistoryTitleAdapter())
+            register(HistoryBean::class.java, HistoryAdapter(requireActivity(),HistoryItemDeleteListener(this@HistoryNotesFragment)))
+            register(String::class.java, HistoryTitleAdapter())
         }
     }
 
@@ -55,7 +55,7 @@ class HistoryNotesFragment : Fragment() {
                 orientation = LinearLayoutManager.VERTICAL
             }
             binding?.recyclerView?.layoutManager = layoutManger
-            binding?.refreshLayout?.t(HistoryLoadMoreListener(this))
+            binding?.refreshLayout?.setOnLoadMoreListener(HistoryLoadMoreListener(this))
             binding?.titleText?.setOnClickListener(ClearHistoryClickListener(this))
             val config = StickyHeaderDecoration.StickyHeaderConfig(1)
             binding?.recyclerView?.addItemDecoration(StickyHeaderDecoration(config,null))
@@ -68,11 +68,11 @@ class HistoryNotesFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.loadHistoryNotes(requireContext(),20,true,0)
+        viewModel.getHistoryNotes(requireContext(),20,true,0)
     }
 
     // Adds a day title before every item that starts a new day, then the item itself.
-    private fun appendGroupedItems(newItems: ArrayList<Any>) {
+    fun appendGroupedItems(newItems: ArrayList<Any>) {
         for (i in newItems.indices) {
             // A title is added for the first item, or when an item is older than the current
             // title's day start. Grouping relies on newItems being sorted newest first. A null
@@ -80,15 +80,15 @@ class HistoryNotesFragment : Fragment() {
             if (items.size == 0 || (lastTimestamp ?: 0L) / 1000 > ((newItems[i] as HistoryBean).created ?: 0L)) {
                 // Start of the item's day in milliseconds
                 lastTimestamp = (newItems[i] as HistoryBean).created?.let {
-                    // Truncates to the UTC day, then shifts by the raw zone offset, without DST.
+                    // Truncates to the local day by the raw zone offset, without DST.
                     // Example: created 90000 s at +8 h gives 86400000 − 28800000 = 57600000 ms.
-                    it * 1000 / 86400000 * 86400000 - TimeZone.getDefault().rawOffset
+                    (it * 1000 + TimeZone.getDefault().rawOffset) / 86400000 * 86400000 - TimeZone.getDefault().rawOffset
                 } ?: 0L
                 // An item with no created value is labelled as if it were created now.
                 itemCount++
                 val time = (newItems[i] as HistoryBean).created ?: Instant.now().epochSecond
                 // Start of today in seconds
-                val todayZero = (Instant.now().epochSecond * 1000 / 86400000 * 86400000 -
+                val todayZero = ((Instant.now().epochSecond * 1000 + TimeZone.getDefault().rawOffset) / 86400000 * 86400000 -
                         TimeZone.getDefault().rawOffset) / 1000
                 items.add(
                     if (time > todayZero && time - todayZero < 86400) {

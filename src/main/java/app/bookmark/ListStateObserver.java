@@ -30,7 +30,7 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
      */
     @Override
     public void onChanged(ListDataUiState commentListState) {
-        RefreshListBinding binding = fragment.binding;
+        RefreshListBinding binding = fragment.getBinding();
         if (binding != null) {
             TextView titleText = binding.titleText;
             if (titleText != null) {
@@ -38,7 +38,7 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
             }
         }
 
-        RefreshListBinding binding2 = fragment.binding;
+        RefreshListBinding binding2 = fragment.getBinding();
         if (binding2 != null) {
             View emptyView = binding2.emptyView;
             if (emptyView != null) {
@@ -46,7 +46,7 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
             }
         }
 
-        RefreshListBinding binding3 = fragment.binding;
+        RefreshListBinding binding3 = fragment.getBinding();
         if (binding3 != null) {
             LinearLayout headerContainer = binding3.headerContainer;
             if (headerContainer != null) {
@@ -54,7 +54,7 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
             }
         }
 
-        RefreshListBinding binding4 = fragment.binding;
+        RefreshListBinding binding4 = fragment.getBinding();
         if (binding4 != null) {
             ViewGroup refreshLayout = binding4.refreshLayout;
             if (refreshLayout != null) {
@@ -68,7 +68,7 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
         if (commentListState.isSuccess()) {
             if (commentListState.isRefresh()) {
                 if (commentListState.isEmpty()) {
-                    RefreshListBinding binding5 = fragment.binding;
+                    RefreshListBinding binding5 = fragment.getBinding();
                     if (binding5 != null) {
                         LinearLayout headerContainer = binding5.headerContainer;
                         if (headerContainer != null) {
@@ -76,7 +76,7 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
                         }
                     }
 
-                    RefreshListBinding binding6 = fragment.binding;
+                    RefreshListBinding binding6 = fragment.getBinding();
                     if (binding6 != null) {
                         ViewGroup refreshLayout = binding6.refreshLayout;
                         if (refreshLayout != null) {
@@ -84,7 +84,7 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
                         }
                     }
 
-                    RefreshListBinding binding7 = fragment.binding;
+                    RefreshListBinding binding7 = fragment.getBinding();
                     if (binding7 != null) {
                         TextView titleText = binding7.titleText;
                         if (titleText != null) {
@@ -92,7 +92,7 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
                         }
                     }
 
-                    RefreshListBinding binding8 = fragment.binding;
+                    RefreshListBinding binding8 = fragment.getBinding();
                     if (binding8 != null) {
                         View emptyView = binding8.emptyView;
                         if (emptyView != null) {
@@ -101,46 +101,46 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
                     }
 
                     // itemCount and items are reset together in both refresh paths.
-                    fragment.itemCount = 0;
-                    fragment.items.clear();
+                    fragment.setItemCount(0);
+                    fragment.getItems().clear();
                     fragment.getAdapter().notifyDataSetChanged();
                 } else {
                     // Items must be cleared before appending, or each refresh would repeat the
                     // earlier rows.
-                    fragment.items.clear();
-                    fragment.itemCount = 0;
-                    HistoryNotesFragment.appendGroupedItems(fragment, commentListState.getListData());
+                    fragment.getItems().clear();
+                    fragment.setItemCount(0);
+                    fragment.appendGroupedItems(commentListState.getListData());
                     fragment.getAdapter().notifyDataSetChanged();
                 }
             } else if (commentListState.getListData().size() > 0) {
-                HistoryNotesFragment.appendGroupedItems(fragment, commentListState.getListData());
+                fragment.appendGroupedItems(commentListState.getListData());
                 fragment.getAdapter().notifyDataSetChanged();
             }
 
             // This runs after the item update in every success case, including an empty refresh.
             // hasMore alone decides which refresh-layout calls are made.
             if (commentListState.getHasMore()) {
-                RefreshListBinding binding5 = fragment.binding;
+                RefreshListBinding binding5 = fragment.getBinding();
                 if (binding5 != null) {
                     SmartRefreshLayout refreshLayout = binding5.refreshLayout;
                     if (refreshLayout != null) {
-                        refreshLayout.s(false);
+                        refreshLayout.setNoMoreData(false);
                     }
                 }
 
-                RefreshListBinding binding6 = fragment.binding;
+                RefreshListBinding binding6 = fragment.getBinding();
                 if (binding6 != null) {
                     SmartRefreshLayout refreshLayout = binding6.refreshLayout;
                     if (refreshLayout != null) {
-                        refreshLayout.i(true);
+                        refreshLayout.finishLoadMore(true);
                     }
                 }
             } else {
-                RefreshListBinding binding5 = fragment.binding;
+                RefreshListBinding binding5 = fragment.getBinding();
                 if (binding5 != null) {
                     SmartRefreshLayout refreshLayout = binding5.refreshLayout;
                     if (refreshLayout != null) {
-                        refreshLayout.j();
+                        refreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 }
             }
@@ -148,19 +148,19 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
             // On failure the existing items are kept. A refresh and a load-more each get their own
             // refresh-layout call, both with false.
             if (commentListState.isRefresh()) {
-                RefreshListBinding binding5 = fragment.binding;
+                RefreshListBinding binding5 = fragment.getBinding();
                 if (binding5 != null) {
                     SmartRefreshLayout refreshLayout = binding5.refreshLayout;
                     if (refreshLayout != null) {
-                        refreshLayout.l(false);
+                        refreshLayout.finishRefresh(false);
                     }
                 }
             } else {
-                RefreshListBinding binding6 = fragment.binding;
+                RefreshListBinding binding6 = fragment.getBinding();
                 if (binding6 != null) {
                     SmartRefreshLayout refreshLayout = binding6.refreshLayout;
                     if (refreshLayout != null) {
-                        refreshLayout.i(false);
+                        refreshLayout.finishLoadMore(false);
                     }
                 }
             }
@@ -168,8 +168,8 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
             // The check uses the current items rather than the state. A failed load-more therefore
             // keeps the list when rows exist, and only an empty list falls back to the header-only
             // layout.
-            if (fragment.items.size() == 0) {
-                RefreshListBinding binding7 = fragment.binding;
+            if (fragment.getItems().size() == 0) {
+                RefreshListBinding binding7 = fragment.getBinding();
                 if (binding7 != null) {
                     LinearLayout headerContainer = binding7.headerContainer;
                     if (headerContainer != null) {
@@ -177,7 +177,7 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
                     }
                 }
 
-                RefreshListBinding binding8 = fragment.binding;
+                RefreshListBinding binding8 = fragment.getBinding();
                 if (binding8 != null) {
                     ViewGroup refreshLayout = binding8.refreshLayout;
                     if (refreshLayout != null) {
@@ -185,7 +185,7 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
                     }
                 }
 
-                RefreshListBinding binding9 = fragment.binding;
+                RefreshListBinding binding9 = fragment.getBinding();
                 if (binding9 != null) {
                     TextView titleText = binding9.titleText;
                     if (titleText != null) {
@@ -193,7 +193,7 @@ public final class ListStateObserver<T> implements Observer<ListDataUiState> {
                     }
                 }
 
-                RefreshListBinding binding10 = fragment.binding;
+                RefreshListBinding binding10 = fragment.getBinding();
                 if (binding10 != null) {
                     View emptyView = binding10.emptyView;
                     if (emptyView != null) {

@@ -1,13 +1,15 @@
 package app.bookmark;
 
+import com.drakeet.multitype.MultiTypeAdapter;
+
 import java.util.List;
 
 /**
  * 混合类型适配
  */
-public final class MixedItemAdapter extends b.g.a.h {
+public final class MixedItemAdapter extends MultiTypeAdapter {
     public MixedItemAdapter(HistoryNotesFragment fragment, List list) {
-        super(list, 0, null, 6);
+        super(list);
     }
     
     /**
@@ -15,7 +17,7 @@ public final class MixedItemAdapter extends b.g.a.h {
      */
     @Override
     public int getItemViewType(int position) {
-        Object item = this.a_4.get(position);
+        Object item = getItems().get(position);
         return item instanceof String ? 1 : 0;
     }
 }

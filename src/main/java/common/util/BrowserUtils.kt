@@ -4,6 +4,9 @@ import android.content.Context
 import android.content.Intent
 import app.analytics.AnalyticsEntity
 import com.google.gson.Gson
+import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.bean.BookmarkBean
+import com.mivarex.browser.utils.updateSort
 import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -84,4 +87,27 @@ object BrowserUtils {
         }
         return params
     }
+
+    // bookmarks and history (bookmark)
+    /**
+     * Marks a signed-in user's bookmark deleted (del = 1), or back (del = 0): the next sync leaves
+     * it out of the upload and then purges the row. An id with no row changes nothing.
+     */
+    @JvmStatic
+    fun deleteRemoteBookmark(context: Context, id: Long, isDelete: Boolean) {
+        val bookmarkDao = AppDataBase.getInstance(context).bookmarkDao()
+        val bean: BookmarkBean? = bookmarkDao.findById(id)
+        if (bean != null) {
+            bean.del = if (isDelete) 1 else 0
+            bookmarkDao.insertBookmark(bean)
+        }
+    }
+
+    /**
+     * Closes the gap a removed bookmark leaves in its folder's order (updateSort), in the
+     * background.
+     */
+    @JvmStatic
+    fun removeLocalBookmark(context: Context, parentId: Int, position: Int, createTime: Long?, bean: BookmarkBean): Job =
+        launch { updateSort(context, parentId, bean, position, createTime) }
 }

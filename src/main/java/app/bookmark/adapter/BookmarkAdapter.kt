@@ -94,7 +94,7 @@ class BookmarkAdapter(
                 // the default group name.
                 if (selectMode) {
                     if (dialogCallback != null) {
-                        DialogUtils.showFilesEditor(context, false, bean.id ?: 0, bean.name ?: "", dialogCallback!!)
+                        DialogUtils.filesEditorOrNew(context, false, bean.id ?: 0, bean.name ?: "", dialogCallback!!)
                     }
                 } else {
                     // A missing id falls back to parent 0.
@@ -159,11 +159,12 @@ class BookmarkAdapter(
                 if (selectMode) {
                     // Unlike the folder editor, this one also needs lifecycleOwner to be set.
                     if (dialogCallback != null && lifecycleOwner != null) {
-                        DialogUtils.showBookmarkEditor(context, bean.id ?: 0, bean.name
+                        DialogUtils.bookmarkEditor(context, bean.id ?: 0, bean.name
                             ?: "", bean.url ?: "", dialogCallback!!)
                     }
                 } else {
-                    BrowserUtils.reportEvent(1970016L, null, "url", bean.url ?: "", "browser_bookmark", true, true
+                    BrowserUtils.reportEvent(1970016L, null, "url", bean.url ?: "", "browser_bookmark", true, true,
+                        0L, null, null, 0L, null, null
                     )
                     // What happens depends on the host: BrowserActivity opens the url in place,
                     // BookmarkActivity finishes with it, and any other host only gets the report.

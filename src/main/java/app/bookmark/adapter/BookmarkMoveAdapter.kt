@@ -41,6 +41,7 @@ class BookmarkMoveAdapter constructor(val context: Context, val selectBox: Check
 
     inner class MoveItemHolder constructor(binding: CheckableTextBinding) : RecyclerView.ViewHolder(binding.root) {
         val binding: CheckableTextBinding
+        val adapter: BookmarkMoveAdapter get() = this@BookmarkMoveAdapter
 
         init {
             this.binding = binding

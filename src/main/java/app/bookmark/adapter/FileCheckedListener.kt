@@ -18,7 +18,7 @@ class FileCheckedListener(private val holder: BookmarkMoveAdapter.MoveItemHolder
             // Recorded after the old row is refreshed, so that refresh targets the previous
             // position.
             holder.adapter.selectedPosition = position
-            holder.binding.dbmiFilesSelect.isChecked = isChecked
+            holder.binding.checkBox.isChecked = isChecked
         }
     }
 }

@@ -15,6 +15,6 @@ class FileClickListener(private val holder: BookmarkMoveAdapter.MoveItemHolder, 
             holder.adapter.notifyItemChanged(holder.adapter.selectedPosition)
         }
         holder.adapter.selectedPosition = position
-        holder.binding.dbmiFilesSelect.isChecked = true
+        holder.binding.checkBox.isChecked = true
     }
 }

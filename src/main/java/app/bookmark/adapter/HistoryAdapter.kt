@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TitleContentBaseBinding
-import b.g.a.c
+import com.drakeet.multitype.ItemViewBinder
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.bean.HistoryBean
 import com.bumptech.glide.Glide
@@ -16,7 +16,7 @@ import unnamed.HistoryItemClickListener
 class HistoryAdapter constructor(
     val activity: Activity,
     val deleteListener: OnClickDeleteButtonListener
-) : c() {
+) : ItemViewBinder<HistoryBean, HistoryAdapter.HistoryItemHolder>() {
     interface OnClickDeleteButtonListener{
         fun onDelete(v: View, id: Long)
     }
@@ -24,7 +24,7 @@ class HistoryAdapter constructor(
      * Both casts assume holders from d and HistoryBean data; any other type throws
      * ClassCastException.
      */
-    override fun b(holder: RecyclerView.ViewHolder, data: Any) {
+    override fun onBindViewHolder(holder: HistoryItemHolder, data: HistoryBean) {
         val itemHolder = holder as HistoryAdapter.HistoryItemHolder
         val record = data as HistoryBean
         // The binding's content slot shows the page title, and its title slot shows the URL.
@@ -34,17 +34,18 @@ class HistoryAdapter constructor(
         // instead.
         Glide.with(activity).load(record.favicon).error(R.drawable.ic_default).into(itemHolder.binding.icon)
         // The first argument tells the delete view (0) from the whole row (1).
-        itemHolder.binding.deleteView.setOnClickListener(HistoryItemClickListener(0, itemHolder, record))
+        itemHolder.binding.swipeMenuContentView.setOnClickListener(HistoryItemClickListener(0, itemHolder, record))
         itemHolder.binding.container.setOnClickListener(HistoryItemClickListener(1, itemHolder, record))
     }
 
-    override fun d(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): HistoryItemHolder {
         val binding: TitleContentBaseBinding = DataBindingUtil.inflate(inflater, R.layout.history_notes_item, parent, false)
         return HistoryItemHolder(binding)
     }
 
     inner class HistoryItemHolder constructor(binding: TitleContentBaseBinding) : RecyclerView.ViewHolder(binding.root) {
         val binding: TitleContentBaseBinding
+        val adapter: HistoryAdapter get() = this@HistoryAdapter
 
         init {
             this.binding = binding

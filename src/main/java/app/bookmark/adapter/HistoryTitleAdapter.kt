@@ -5,18 +5,18 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.SingleTextBinding
-import b.g.a.c
+import com.drakeet.multitype.ItemViewBinder
 import com.mivarex.browser.R
 
-class HistoryTitleAdapter constructor() : c() {
-    override fun b(holder: RecyclerView.ViewHolder, data: Any) {
+class HistoryTitleAdapter constructor() : ItemViewBinder<String, HistoryTitleAdapter.HistoryTitleHolder>() {
+    override fun onBindViewHolder(holder: HistoryTitleHolder, data: String) {
         val itemHolder = holder as HistoryTitleHolder
         // Data must be a String heading; anything else throws ClassCastException.
         val title = data as String
         itemHolder.binding.textView.text = title
     }
 
-    override fun d(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): HistoryTitleHolder {
         // Passing parent with attachToRoot false gives proper layout params and leaves attaching
         // the view to RecyclerView.
         val binding: SingleTextBinding = DataBindingUtil.inflate(inflater,R.layout.history_notes_item_title, parent, false)

@@ -43,9 +43,9 @@ suspend fun BookmarkFragment.syncBookmarkAndUpdateView() {
             // A failed user-data request is reported first. If the network is up, login starts; if
             // not, only a toast is shown.
             viewModel?.sendUpdate(1970042L, "fail")
-            if (BrowserUtils.isNetworkConnected()) {
+            if (BrowserUtils.isNetworkAvailable()) {
                 Log.d("BookmarkFragment", "sync bookmark check login exception")
-                BsBrowserCenter.startLogin(context, "bookmark")
+                BsBrowserCenter.login(context, "bookmark")
             } else {
                 ToastUtils.showShort(R.string.browser_no_net_tip)
             }

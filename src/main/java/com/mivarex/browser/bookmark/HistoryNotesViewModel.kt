@@ -17,7 +17,7 @@ class HistoryNotesViewModel : ViewModel() {
      * the observer can tell a replace from an append.
      */
     fun getHistoryNotes(context: Context, loadLimit: Int, isRefresh: Boolean, offset: Int) {
-        BrowserUtils.launchInBackground(block = {
+        BrowserUtils.launch(block = {
             try {
                 // A result that is not an ArrayList fails this cast and ends up in the catch
                 // below.
