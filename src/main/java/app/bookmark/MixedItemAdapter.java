@@ -1,13 +1,11 @@
 package app.bookmark;
 
-import com.drakeet.multitype.MultiTypeAdapter;
-
 import java.util.List;
 
 /**
  * 混合类型适配
  */
-public final class MixedItemAdapter extends MultiTypeAdapter {
+public final class MixedItemAdapter extends com.drakeet.multitype.MultiTypeAdapter {
     public MixedItemAdapter(HistoryNotesFragment fragment, List list) {
         super(list);
     }

@@ -16,7 +16,7 @@ import unnamed.HistoryItemClickListener
 class HistoryAdapter constructor(
     val activity: Activity,
     val deleteListener: OnClickDeleteButtonListener
-) : ItemViewBinder<HistoryBean, HistoryAdapter.HistoryItemHolder>() {
+) : ItemViewBinder<HistoryBean, RecyclerView.ViewHolder>() {
     interface OnClickDeleteButtonListener{
         fun onDelete(v: View, id: Long)
     }
@@ -24,7 +24,7 @@ class HistoryAdapter constructor(
      * Both casts assume holders from d and HistoryBean data; any other type throws
      * ClassCastException.
      */
-    override fun onBindViewHolder(holder: HistoryItemHolder, data: HistoryBean) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, data: HistoryBean) {
         val itemHolder = holder as HistoryAdapter.HistoryItemHolder
         val record = data as HistoryBean
         // The binding's content slot shows the page title, and its title slot shows the URL.
@@ -38,7 +38,7 @@ class HistoryAdapter constructor(
         itemHolder.binding.container.setOnClickListener(HistoryItemClickListener(1, itemHolder, record))
     }
 
-    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): HistoryItemHolder {
+    override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
         val binding: TitleContentBaseBinding = DataBindingUtil.inflate(inflater, R.layout.history_notes_item, parent, false)
         return HistoryItemHolder(binding)
     }
