@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * 列表状态观察处理
  */
-public final class ListStateObserver<T> implements Observer<ListDataUiState> {
+public final class ListStateObserver implements Observer<ListDataUiState> {
     public final HistoryNotesFragment fragment;
     
     public ListStateObserver(HistoryNotesFragment fragment) {

@@ -28,8 +28,8 @@ class HistoryAdapter constructor(
         val itemHolder = holder as HistoryAdapter.HistoryItemHolder
         val record = data as HistoryBean
         // The binding's content slot shows the page title, and its title slot shows the URL.
-        itemHolder.binding.content = record.title
-        itemHolder.binding.title = record.url
+        itemHolder.binding.setContent(record.title)
+        itemHolder.binding.setTitle(record.url)
         // The load follows the activity's lifecycle, and a failed favicon load shows ic_default
         // instead.
         Glide.with(activity).load(record.favicon).error(R.drawable.ic_default).into(itemHolder.binding.icon)
