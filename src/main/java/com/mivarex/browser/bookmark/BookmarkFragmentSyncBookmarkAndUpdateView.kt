@@ -5,7 +5,7 @@ import android.util.Log
 import app.account.RepositoryProvider
 import app.bookmark.BookmarkFragment
 import app.result.ApiResult
-import app.browser.common.sync.SyncProgressListener
+import modules.browser.app.sync.SyncResultListener
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
@@ -21,9 +21,9 @@ suspend fun BookmarkFragment.syncBookmarkAndUpdateView() {
             RepositoryProvider.provideAccountRepository(requireContext()).getUserData(token)
         if (dataResult is ApiResult.ResultSuccess) {
             BrowserUtils.syncBookmarks(requireContext(), token,
-                dataResult.value.user.userId.toString(),
-                object : SyncProgressListener {
-                    override fun onProgress(current: Int, total: Int) {
+                dataResult.value.user.UserId.toString(),
+                object : SyncResultListener {
+                    override fun onSyncResult(current: Int, total: Int) {
                         // Forward sync progress to the fragment's handler
                         val message = Message()
                         message.what = 6
