@@ -1,5 +1,7 @@
 package app.bookmark;
 
+import com.blankj.utilcode.util.ToastUtils;
+
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;

@@ -1,5 +1,7 @@
 package app.bookmark
 
+import com.blankj.utilcode.util.ToastUtils
+
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 

@@ -1,5 +1,7 @@
 package app.browser.ui
 
+import com.blankj.utilcode.util.ToastUtils
+
 import android.util.Log
 import android.view.LayoutInflater
 import androidx.lifecycle.Observer
@@ -62,7 +64,7 @@ class HomeSiteListObserver<T>(private val fragment: MainHomeFragment) : Observer
                     listMoreDialog.binding?.tvCancel?.setOnClickListener(DismissDialogListener(listMoreDialog))
                     val layoutManager = MonitorGridLayoutManager(listMoreDialog.context, 5)
                     listMoreDialog.binding?.recyclerView?.layoutManager = layoutManager
-                    listMoreDialog.binding?.recyclerView?.setMonitorAdapter(
+                    listMoreDialog.binding?.recyclerView?.setAdapterWithCallbacks(
                         listMoreDialog.adapter,
                         SiteNavigationDialogInitView2,
                         SiteNavigationDialogInitView3(listMoreDialog)
@@ -84,7 +86,7 @@ class HomeSiteListObserver<T>(private val fragment: MainHomeFragment) : Observer
                     }
                     listMoreDialog.dialog?.show()
                 } else {
-                    b.e.a.a.l.c(fragment.getString(R.string.down_data_time_out))
+                    ToastUtils.showShort(fragment.getString(R.string.down_data_time_out))
                 }
             }
         }

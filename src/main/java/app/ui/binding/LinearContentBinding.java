@@ -27,7 +27,7 @@ public abstract class LinearContentBinding extends ViewDataBinding {
     public final TextView secondText;
 
     @NonNull
-    public final TextView thirdText;
+    public final TextView tvStatement;
 
     @NonNull
     public final AppCompatCheckBox checkBox;
@@ -52,6 +52,12 @@ public abstract class LinearContentBinding extends ViewDataBinding {
         this.checkBox = checkBox;
         this.firstText = firstText;
         this.secondText = secondText;
-        this.thirdText = thirdText;
+        this.tvStatement = thirdText;
+    }
+
+    @androidx.annotation.NonNull
+    public static LinearContentBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (LinearContentBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.pop_confirm_statement, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -43,7 +43,7 @@ public abstract class MainHomeBinding extends androidx.databinding.ViewDataBindi
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    public final com.mivarex.browser.core.widget.tablayout.SlidingTabLayout tabLayout;
+    public final com.mivarex.browser.core.widget.SlidingTabLayout tabLayout;
     @NonNull
     public final com.mivarex.browser.core.widget.SlideViewPager viewPager;
     @NonNull
@@ -74,7 +74,7 @@ public abstract class MainHomeBinding extends androidx.databinding.ViewDataBindi
         , android.widget.TextView deleteView
         , android.widget.TextView textView
         , androidx.recyclerview.widget.RecyclerView recyclerView
-        , com.mivarex.browser.core.widget.tablayout.SlidingTabLayout tabLayout
+        , com.mivarex.browser.core.widget.SlidingTabLayout tabLayout
         , com.mivarex.browser.view.TextBannerView bannerView1
         , com.mivarex.browser.view.TextBannerView bannerView2
         , com.mivarex.browser.core.widget.SlideViewPager viewPager
@@ -99,4 +99,10 @@ public abstract class MainHomeBinding extends androidx.databinding.ViewDataBindi
         this.bottomLayout = bottomLayout;
     }
     public abstract void setClickEvent(@Nullable MainHomeFragment.OnClickEvent clickEvent);
+
+    @androidx.annotation.NonNull
+    public static MainHomeBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,
+        @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return (MainHomeBinding) inflateInternal(inflater, com.mivarex.browser.R.layout.fragment_main_home, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }
