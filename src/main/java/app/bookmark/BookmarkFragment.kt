@@ -3,7 +3,6 @@ package app.bookmark
 import com.blankj.utilcode.util.ToastUtils
 
 import com.blankj.utilcode.util.SPUtils
-import com.blankj.utilcode.util.ToastUtils
 
 import android.os.Bundle
 import android.os.Handler

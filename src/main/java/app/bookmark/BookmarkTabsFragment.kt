@@ -89,7 +89,7 @@ class BookmarkTabsFragment : Fragment() {
         // Within 300 seconds of the last recorded destroy, only the light handling runs
         if (lastDestroyNanos != 0L) {
             val lastTimeFormatLog = System.nanoTime() - lastDestroyNanos
-            BrowserUtils.onViewDestroying(this)
+            BrowserUtils.checkViewCache(this)
             // 300000000000 ns is 300 s. nanoTime is monotonic, so a wall-clock change does not
             // move the window.
             if (lastTimeFormatLog <= 300000000000L) {
@@ -97,9 +97,9 @@ class BookmarkTabsFragment : Fragment() {
                 return
             }
         }
-        // The time is recorded only when destoryWith returns true. After a false result, the next
+        // The time is recorded only when cacheRootView returns true. After a false result, the next
         // destroy runs this full path again.
-        if (BrowserUtils.destoryWith(this, rootView, "MainBookmarkFragment"))
+        if (BrowserUtils.cacheRootView(this, rootView, "MainBookmarkFragment"))
             lastDestroyNanos = System.nanoTime()
         super.onDestroyView()
     }
