@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.ToastUtils;
 
 import android.view.View;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.mivarex.browser.BsBrowserCenter;
 import com.mivarex.browser.R;
 import com.mivarex.browser.bookmark.BookmarkViewModel;
@@ -24,10 +25,10 @@ public final class BookmarkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (BrowserUtils.isNetworkAvailable()) {
-            BsBrowserCenter.companion.launch(fragment.getContext(), "bookmark");
-            BookmarkViewModel fragmentViewModel = fragment.viewModel;
+            BsBrowserCenter.Companion.login(fragment.getContext(), "bookmark");
+            BookmarkViewModel fragmentViewModel = fragment.getViewModel();
             if (fragmentViewModel != null) {
-                BookmarkViewModel.sendUpdate(fragmentViewModel, 1970029L, null, null, 6);
+                fragmentViewModel.sendUpdate(1970029L, null, 0);
             }
         } else {
             ToastUtils.showShort(R.string.no_net_tips);

@@ -44,6 +44,7 @@ import com.mivarex.browser.bookmark.syncBookmarkAndUpdateView
 import com.mivarex.browser.core.database.bean.BookmarkBean
 import com.mivarex.browser.utils.DialogUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import common.util.BrowserUtils
 import com.my.adpoymer.R
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.GlobalScope
@@ -58,17 +59,17 @@ import org.greenrobot.eventbus.ThreadMode
  * because binding and adapter are lateinit.
  */
 class BookmarkFragment : Fragment(), View.OnClickListener {
-    private lateinit var binding: BookmarkBinding
-    private lateinit var adapter: BookmarkAdapter
-    private var viewModel: BookmarkViewModel? = null
+    lateinit var binding: BookmarkBinding
+    lateinit var adapter: BookmarkAdapter
+    var viewModel: BookmarkViewModel? = null
     var listener: BookmarkListener? = null
-    private var loggedIn: Boolean = true
+    var loggedIn: Boolean = true
     private var folderId = 0
     private var folderName = ""
 
     // 1: leave edit mode, 2: refresh sync status, 3/4: logged in / logged out,
     // 5: open the chosen folder, 6: sync progress (arg1 = status, arg2 = progress)
-    private val handler = object : Handler() {
+    val handler = object : Handler() {
         // Only send message codes to this handler. dispatchMessage is overridden, so Runnables
         // posted to it are not run, and unknown codes are ignored.
         override fun dispatchMessage(msg: Message) {
@@ -132,7 +133,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private val dialogCallback = object : DialogUtils.Callback {
+    val dialogCallback = object : DialogUtils.Callback {
         // A null success counts as failure and sends message 1. A null id falls back to the root
         // (0) and a null name to "".
         override fun onResult(success: Boolean?, id: Int?, name: String?) {
@@ -224,7 +225,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
     override fun onResume() {
         // GlobalScope is not tied to this fragment, so the login check can finish after the
         // fragment is gone.
-        GlobalScope.launch(block = checkLogin(this))
+        GlobalScope.launch { checkLogin() }
         super.onResume()
     }
 
@@ -436,13 +437,13 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
             }
         } else if (v === binding.bookmarkCloudSync) {
             // When logged out, no sync starts and the sync result is reported as "fail". The
-            // bookmark page opens only if g0.b.a.b_2.T() returns true, otherwise a no-network
+            // login page opens only if the network is available, otherwise a no-network
             // message is shown.
             if (loggedIn) {
-                GlobalScope.launch(block = syncBookmarkAndUpdateView(this))
+                GlobalScope.launch { syncBookmarkAndUpdateView() }
             } else {
-                if (g0.b.a.b_2.T()) {
-                    BsBrowserCenter.openPage(context, "bookmark")
+                if (BrowserUtils.isNetworkAvailable()) {
+                    BsBrowserCenter.login(context, "bookmark")
                 } else {
                     ToastUtils.showShort(R.string.bookmark_no_network)
                 }
@@ -451,10 +452,10 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
         }
     }
 
-    private fun showNormalMenu() {
+    fun showNormalMenu() {
         // The listener gets true inside a folder (parentId not 0) and false at the root.
         listener?.onEditModeChanged((viewModel?.parentId ?: 0) != 0)
-        adapter.selectModel = false
+        adapter.selectMode = false
         adapter.notifyDataSetChanged()
         // postValue delivers the value later, so selection observers see the empty selection after
         // this method returns.
@@ -465,7 +466,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
 
     fun showEditorMenu() {
         listener?.onEditModeChanged(true)
-        adapter.selectModel = true
+        adapter.selectMode = true
         adapter.notifyDataSetChanged()
         binding.bookmarkEditorLayout.visibility = View.GONE
         binding.bookmarkMenu.visibility = View.VISIBLE
@@ -477,8 +478,8 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
         )
     }
 
-    private fun exitEditMode() {
-        if (adapter.selectModel) {
+    fun exitEditMode() {
+        if (adapter.selectMode) {
             // The parent of the first listed bookmark is restored as the current folder. With an
             // empty list it falls back to the root (0).
             viewModel?.parentId =
@@ -508,7 +509,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
      * This reads the lateinit adapter, so calling it before onCreateView throws.
      */
     val isEditing: Boolean
-        get() = adapter.selectModel
+        get() = adapter.selectMode
 
     /**
      * Callbacks to the host. Set them before the view is created so the adapter receives the same

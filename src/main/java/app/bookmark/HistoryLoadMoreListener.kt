@@ -4,11 +4,11 @@ class HistoryLoadMoreListener(private val fragment: HistoryNotesFragment) : com.
     override fun onLoadMore(it: com.scwang.smartrefresh.layout.api.RefreshLayout) {
         // Loads pages of 20. The offset counts only entries, because date header rows are
         // subtracted from items.size.
-        fragment.viewModel.loadHistoryNotes(
+        fragment.viewModel.getHistoryNotes(
             fragment.requireActivity(),
             20,
             false,
-            fragment.items.size - fragment.dateItemCount
+            fragment.items.size - fragment.itemCount
         )
     }
 }

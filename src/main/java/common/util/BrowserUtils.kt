@@ -54,6 +54,7 @@ import android.text.format.Formatter
 import com.mivarex.analyticssdk.BsEventAgent
 import org.json.JSONObject
 import androidx.recyclerview.widget.RecyclerView
+import com.mivarex.browser.utils.updateSort
 
 /**
  * Shared helpers. This copy holds only the members the analytics and push code call.
@@ -533,4 +534,27 @@ object BrowserUtils {
      */
     @JvmStatic
     fun encodeScanResult(text: String?): String = getSearchUrl(text ?: "")
+
+    // bookmarks and history (bookmark)
+    /**
+     * Marks a signed-in user's bookmark deleted (del = 1), or back (del = 0): the next sync leaves
+     * it out of the upload and then purges the row. An id with no row changes nothing.
+     */
+    @JvmStatic
+    fun deleteRemoteBookmark(context: Context, id: Long, isDelete: Boolean) {
+        val bookmarkDao = AppDataBase.getInstance(context).bookmarkDao()
+        val bean: BookmarkBean? = bookmarkDao.findById(id)
+        if (bean != null) {
+            bean.del = if (isDelete) 1 else 0
+            bookmarkDao.insertBookmark(bean)
+        }
+    }
+
+    /**
+     * Closes the gap a removed bookmark leaves in its folder's order (updateSort), in the
+     * background.
+     */
+    @JvmStatic
+    fun removeLocalBookmark(context: Context, parentId: Int, position: Int, createTime: Long?, bean: BookmarkBean): Job =
+        launch { updateSort(context, parentId, bean, position, createTime) }
 }

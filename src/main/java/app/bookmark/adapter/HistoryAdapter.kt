@@ -28,13 +28,13 @@ class HistoryAdapter constructor(
         val itemHolder = holder as HistoryAdapter.HistoryItemHolder
         val record = data as HistoryBean
         // The binding's content slot shows the page title, and its title slot shows the URL.
-        itemHolder.binding.content = record.title
-        itemHolder.binding.title = record.url
+        itemHolder.binding.setContent(record.title)
+        itemHolder.binding.setTitle(record.url)
         // The load follows the activity's lifecycle, and a failed favicon load shows ic_default
         // instead.
         Glide.with(activity).load(record.favicon).error(R.drawable.ic_default).into(itemHolder.binding.icon)
         // The first argument tells the delete view (0) from the whole row (1).
-        itemHolder.binding.deleteView.setOnClickListener(HistoryItemClickListener(0, itemHolder, record))
+        itemHolder.binding.swipeMenuContentView.setOnClickListener(HistoryItemClickListener(0, itemHolder, record))
         itemHolder.binding.container.setOnClickListener(HistoryItemClickListener(1, itemHolder, record))
     }
 
@@ -45,6 +45,7 @@ class HistoryAdapter constructor(
 
     inner class HistoryItemHolder constructor(binding: TitleContentBaseBinding) : RecyclerView.ViewHolder(binding.root) {
         val binding: TitleContentBaseBinding
+        val adapter: HistoryAdapter get() = this@HistoryAdapter
 
         init {
             this.binding = binding
