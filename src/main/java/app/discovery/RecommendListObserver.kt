@@ -41,7 +41,7 @@ class RecommendListObserver<T> constructor(private val fragment: DiscoveryFragme
                         binding.loadingLayout.c(binding.loadingLayout.q)
                         adapter.notifyDataSetChanged()
                     }
-                    showLoadError(data.serverError, data.exception, hasCache = true)
+                    handleLoadError(data.isNetError, data.exception, suppressToast = true)
                 }
             } else {
                 // Recording the request id keeps a second delivery of the same result from
@@ -55,7 +55,7 @@ class RecommendListObserver<T> constructor(private val fragment: DiscoveryFragme
                     if (data.isRefresh) {
                         // A refresh restarts ad placement from the first period.
                         items.clear()
-                        recommendSize = 0
+                        itemsSinceAd = 0
                         periodIndex = 0
                     }
 
@@ -83,28 +83,28 @@ class RecommendListObserver<T> constructor(private val fragment: DiscoveryFragme
                         // Once every period is used, no more placeholders are added until a
                         // refresh resets periodIndex. Without a refresh, the schedule carries over
                         // across pages.
-                        if (periodIndex < period.size) {
-                            Log.i("DiscoveryFragment", TextHelper.newBuilderFrom("home periodIndex = ").append(periodIndex).append(" recommendSize = ").append(recommendSize).append(" period[periodIndex] = ").append(period[periodIndex]).append(" offset[periodIndex] = ").append(offset[periodIndex]).toString())
+                        if (periodIndex < periods.size) {
+                            Log.i("DiscoveryFragment", TextHelper.newBuilderWith("home periodIndex = ").append(periodIndex).append(" recommendSize = ").append(itemsSinceAd).append(" period[periodIndex] = ").append(periods[periodIndex]).append(" offset[periodIndex] = ").append(offsets[periodIndex]).toString())
                             // Example: period [10, 20], offset [2, 0], frequency [5, 7].
                             // Placeholders go before the news items at recommendSize 2 and 7. At
                             // 10 the period advances and the count resets to 0.
-                            if (recommendSize >= period[periodIndex]) {
+                            if (itemsSinceAd >= periods[periodIndex]) {
                                 periodIndex++
-                                recommendSize = 0
+                                itemsSinceAd = 0
                                 // The else-if is skipped on the iteration that changes period. An
                                 // offset of 0 must therefore be handled here, or the new period's
                                 // first placeholder would be missed.
-                                if (periodIndex < offset.size && offset[periodIndex] == 0) {
+                                if (periodIndex < offsets.size && offsets[periodIndex] == 0) {
                                     items.add(RecommendAdViewData())
                                     changedItemSize ++
                                 }
-                            } else if (recommendSize - offset[periodIndex] >= 0 && (recommendSize - offset[periodIndex]) % frequency[periodIndex] == 0) {
+                            } else if (itemsSinceAd - offsets[periodIndex] >= 0 && (if (frequencies[periodIndex] == 0) itemsSinceAd == offsets[periodIndex] else (itemsSinceAd - offsets[periodIndex]) % frequencies[periodIndex] == 0)) {
                                 if (category == "__all__") {
-                                    val builder = TextHelper.newBuilderFrom("推荐频道adsize = ")
+                                    val builder = TextHelper.newBuilderWith("推荐频道adsize = ")
                                     AdSpaceManager.getInstance()
                                     Log.i("DiscoveryFragment", builder.append(AdSpaceManager.forYouViews.size).toString())
                                 } else {
-                                    val builder = TextHelper.newBuilderFrom("其他频道adsize = ")
+                                    val builder = TextHelper.newBuilderWith("其他频道adsize = ")
                                     AdSpaceManager.getInstance()
                                     Log.i("DiscoveryFragment", builder.append(AdSpaceManager.nonForYouViews.size).toString())
                                 }
@@ -115,7 +115,7 @@ class RecommendListObserver<T> constructor(private val fragment: DiscoveryFragme
                         // recommendSize counts only news items, so placeholders do not shift the
                         // schedule.
                         items.add(data.listData[index])
-                        recommendSize ++
+                        itemsSinceAd ++
                         changedItemSize ++
                     }
 
@@ -129,15 +129,15 @@ class RecommendListObserver<T> constructor(private val fragment: DiscoveryFragme
                         // items before, 3 news plus 1 placeholder appended, so the range starts at
                         // 5 with count 4.
                         adapter.notifyItemRangeChanged(items.size - changedItemSize, changedItemSize)
-                        binding.listView.f()
+                        binding.recyclerView.scheduleVisibleItemsCheck()
                     }
-                    binding.loadingLayout.findViewById<View>(R.id.anim_loading)?.clearAnimation()
+                    binding.loadingLayout.findViewById<View>(R.id.loading_image)?.clearAnimation()
                 } else {
                     val event = mutableMapOf<String, Any>()
                     event["channel_name"] = category
                     event["success"] = false
                     BrowserAnalytics.sendEvent(1970066L, event)
-                    showLoadError(data.serverError, data.exception, data.isRefresh)
+                    handleLoadError(data.isNetError, data.exception, data.isRefresh)
                 }
             }
         }

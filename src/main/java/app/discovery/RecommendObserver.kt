@@ -16,7 +16,7 @@ class RecommendObserver<T>(fragment: DiscoveryFragment) : Observer<T> {
         if (recommendDataList == null) {
             return
         }
-        val recommendDataList1 = recommendDataList as ArrayList<Any?>
+        val recommendDataList1 = recommendDataList as ArrayList<Any>
         if (recommendDataList1.size > 0) {
             // The list is rebuilt from scratch: a title marker, then at most five entries with ad
             // placeholders placed between them.
@@ -43,7 +43,8 @@ class RecommendObserver<T>(fragment: DiscoveryFragment) : Observer<T> {
                         // Inside a period, an ad goes before the items counted from offset at
                         // steps of frequency. For example, offset 2 and frequency 3 put ads before
                         // counts 2, 5 and 8.
-                        if (f.itemsSinceAd - f.offsets[f.periodIndex] >= 0 && (f.itemsSinceAd - f.offsets[f.periodIndex]) % f.frequencies[f.periodIndex] == 0
+                        if (f.itemsSinceAd - f.offsets[f.periodIndex] >= 0 && (if (f.frequencies[f.periodIndex] == 0) f.itemsSinceAd == f.offsets[f.periodIndex]
+                            else (f.itemsSinceAd - f.offsets[f.periodIndex]) % f.frequencies[f.periodIndex] == 0)
                         ) {
                             f.items.add(RecommendAdViewData())
                         }
@@ -52,7 +53,7 @@ class RecommendObserver<T>(fragment: DiscoveryFragment) : Observer<T> {
                         // offset of zero puts an ad straight away.
                         f.periodIndex++
                         f.itemsSinceAd = 0
-                        if (f.offsets[f.periodIndex]==0) {
+                        if (f.periodIndex < f.offsets.size && f.offsets[f.periodIndex]==0) {
                             f.items.add(RecommendAdViewData())
                         }
                     }
@@ -81,7 +82,7 @@ class RecommendObserver<T>(fragment: DiscoveryFragment) : Observer<T> {
             // The view updates run only after a non-empty list has been applied.
             val loadingLayout = f.binding.loadingLayout
             loadingLayout.c(loadingLayout.q)
-            f.getAdapter().notifyDataSetChanged()
+            f.adapter.notifyDataSetChanged()
             f.binding.refreshLayout.f()
         }
     }

@@ -6,8 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
-import app.ui.binding.DialogRecommendRemoveBinding
+import app.ui.binding.CardBinding
+import com.blankj.utilcode.util.SizeUtils
+import com.mivarex.browser.R
 import com.mivarex.browser.data.RecommendData
 import kotlin.jvm.internal.Ref
 import unnamed.ChoiceClickListener
@@ -18,7 +21,7 @@ import unnamed.ChoiceClickListener
  */
 class RecommendRemoveDialog() :DialogFragment() {
 
-    lateinit var binding: DialogRecommendRemoveBinding
+    lateinit var binding: CardBinding
     var clickCallback : ((Int) -> Unit)? = null
 
     /**
@@ -34,7 +37,7 @@ class RecommendRemoveDialog() :DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater,  container: ViewGroup?, savedInstanceState: Bundle?) : View{
-        binding  = DialogRecommendRemoveBinding.inflate(inflater, container, false)
+        binding  = DataBindingUtil.inflate(inflater, R.layout.dialog_recommend_remove, container, false)
         return binding.root
     }
 
@@ -50,22 +53,22 @@ class RecommendRemoveDialog() :DialogFragment() {
             it.getInt("extra_is_right_pic_item")
             ref.element=it.getParcelable("extra_click_rect") as Point?
 
-            binding.text= recommend?.source.orEmpty()
+            binding.setText(recommend?.source.orEmpty())
         }
 
         // The second option is hidden unless filterAuthor() returns true; a null recommend also
         // hides it. The content height is then fixed.
         if(recommend?.filterAuthor()!=true){
-            binding.layoutSecond.root.visibility= View.GONE
-            val lp = binding.flContent.layoutParams as LinearLayout.LayoutParams
-            lp.height = g0.b.a.b_2.t(160f)
-            binding.flContent.layoutParams = lp
+            binding.includedMiddle.root.visibility= View.GONE
+            val lp = binding.rootLayout.layoutParams as LinearLayout.LayoutParams
+            lp.height = SizeUtils.dp2px(160f)
+            binding.rootLayout.layoutParams = lp
         }
-        binding.layoutFirst.root.setOnClickListener(ChoiceClickListener(0,this))
-        binding.layoutSecond.root.setOnClickListener(ChoiceClickListener(1,this))
-        binding.layoutThird.root.setOnClickListener(ChoiceClickListener(2,this))
+        binding.includedTop.root.setOnClickListener(ChoiceClickListener(0,this))
+        binding.includedMiddle.root.setOnClickListener(ChoiceClickListener(1,this))
+        binding.includedBottom.root.setOnClickListener(ChoiceClickListener(2,this))
         // Positioning is posted so it runs after layout, when the content height is known.
-        binding.flContent.post(ContentPositionUpdater(this,ref))
+        binding.rootLayout.post(ContentPositionUpdater(this,ref))
         binding.root.setOnClickListener(ChoiceClickListener(3,this))
     }
 

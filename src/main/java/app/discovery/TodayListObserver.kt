@@ -34,7 +34,7 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
                         adapter.notifyDataSetChanged()
                     }
 
-                    showLoadError(data.serverError, data.exception, hasCache = true)
+                    handleLoadError(data.isNetError, data.exception, suppressToast = true)
                 }
             } else {
                 cacheKey = data.requestId
@@ -53,8 +53,10 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
                             binding.refreshLayout.j()
                         } else {
                             binding.refreshLayout.i(true)
-                            (items[items.lastIndex] as TodayData).showDivider = true
-                            adapter.notifyItemChanged(items.lastIndex)
+                            if (items.isNotEmpty()) {
+                                (items[items.lastIndex] as TodayData).showDivider = true
+                                adapter.notifyItemChanged(items.lastIndex)
+                            }
                         }
                     }
                     for (index in 0 until data.listData.size) {
@@ -70,9 +72,9 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
                         // Only the appended tail is notified. After a refresh the list was
                         // cleared, so the range starts at 0.
                         adapter.notifyItemRangeChanged(items.size - changedItemSize, changedItemSize)
-                        binding.listView.f()
+                        binding.recyclerView.scheduleVisibleItemsCheck()
                     }
-                    binding.loadingLayout.findViewById<View>(R.id.anim_loading)?.clearAnimation()
+                    binding.loadingLayout.findViewById<View>(R.id.loading_image)?.clearAnimation()
 
                     // The pending exposure report fires once, on the first successful refresh
                     // after hideEmptyReport is set. The flag is cleared first so the report does
@@ -84,7 +86,7 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
                         }
                     }
                 } else {
-                    showLoadError(data.serverError, data.exception)
+                    handleLoadError(data.isNetError, data.exception)
                 }
             }
         }

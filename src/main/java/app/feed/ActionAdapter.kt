@@ -24,7 +24,7 @@ class ActionAdapter(private val clickListener: ((View) -> Unit)?) : b.g.a.c() {
     }
 
     override fun d(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<ListItemBinding>(inflater, R.layout.float_action_item, parent, false)
+        val binding = DataBindingUtil.inflate<ListItemBinding>(inflater, R.layout.item_flow_recommend_more, parent, false)
         return ActionViewHolder(binding)
     }
 

@@ -33,7 +33,7 @@ class CommentAdapter(private val removeBlock: (View, RecommendData) -> Unit, pri
     }
 
     override fun d(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<RecommendItemBinding>(inflater, R.layout.item_recommend, parent, false)
+        val binding = DataBindingUtil.inflate<RecommendItemBinding>(inflater, R.layout.recommend_item_big_pic_pure, parent, false)
         return CommentViewHolder(binding)
     }
 

@@ -25,9 +25,9 @@ class RecommendAdAdapter(private val context: Activity, private val type: Int, p
     override fun b(holder: RecyclerView.ViewHolder, item: Any) {
         val viewHolder = holder as AdViewHolder
         val adViewData = item as RecommendAdViewData
-        viewHolder.binding.root.setTag(R.id.discovery_ad_track_source_tag, resolveSourceTag())
-        viewHolder.binding.root.setTag(R.id.discovery_ad_track_provider_id, resolveProviderId())
-        viewHolder.binding.root.setTag(R.id.discovery_ad_track_uuid, adViewData.uuid)
+        viewHolder.binding.root.setTag(R.id.tag_ad_space_name, resolveSourceTag())
+        viewHolder.binding.root.setTag(R.id.tag_ad_provider_name, resolveProviderId())
+        viewHolder.binding.root.setTag(R.id.tag_ad_space_uuid, adViewData.uuid)
         // A view already stored on the item is reused, so binding the item again shows the same ad
         // instead of taking another from the queue.
         if (adViewData.view == null) {
@@ -41,15 +41,15 @@ class RecommendAdAdapter(private val context: Activity, private val type: Int, p
             if (type == 3) {
                 views = (context as InfoFlowDetailActivity).feedAdViews
                 pos = 4
-                total = AdSpaceManager.instance.detailRelatedCacheCount
+                total = AdSpaceManager.detailRelatedCacheCount
             } else if (category == "__all__") {
-                views = AdSpaceManager.instance.forYouViews
+                views = AdSpaceManager.forYouViews
                 pos = 1
-                total = AdSpaceManager.instance.forYouCacheCount
+                total = AdSpaceManager.forYouCacheCount
             } else {
-                views = AdSpaceManager.instance.nonForYouViews
+                views = AdSpaceManager.nonForYouViews
                 pos = 2
-                total = AdSpaceManager.instance.nonForYouCacheCount
+                total = AdSpaceManager.nonForYouCacheCount
             }
             // With an empty queue the item keeps a null view and the container is left as it is,
             // so the next bind tries the queue again.
@@ -83,9 +83,9 @@ class RecommendAdAdapter(private val context: Activity, private val type: Int, p
                     NativeManager.getInstance(context).NativeRender(adViewData.view)
                     // Tags go on the ad view as well as the row root, so tracking can read them
                     // from either view.
-                    adViewData.view?.setTag(R.id.discovery_ad_track_source_tag, resolveSourceTag())
-                    adViewData.view?.setTag(R.id.discovery_ad_track_provider_id, resolveProviderId())
-                    adViewData.view?.setTag(R.id.discovery_ad_track_uuid, adViewData.uuid)
+                    adViewData.view?.setTag(R.id.tag_ad_space_name, resolveSourceTag())
+                    adViewData.view?.setTag(R.id.tag_ad_provider_name, resolveProviderId())
+                    adViewData.view?.setTag(R.id.tag_ad_space_uuid, adViewData.uuid)
                 }
             }
         } else if (viewHolder.binding.adContainer.childCount <= 0 || viewHolder.binding.adContainer.getChildAt(0) != adViewData.view) {
@@ -101,9 +101,9 @@ class RecommendAdAdapter(private val context: Activity, private val type: Int, p
             viewHolder.binding.adViewData = adViewData
             viewHolder.binding.executePendingBindings()
             NativeManager.getInstance(context).NativeRender(adViewData.view)
-            adViewData.view?.setTag(R.id.discovery_ad_track_source_tag, resolveSourceTag())
-            adViewData.view?.setTag(R.id.discovery_ad_track_provider_id, resolveProviderId())
-            adViewData.view?.setTag(R.id.discovery_ad_track_uuid, adViewData.uuid)
+            adViewData.view?.setTag(R.id.tag_ad_space_name, resolveSourceTag())
+            adViewData.view?.setTag(R.id.tag_ad_provider_name, resolveProviderId())
+            adViewData.view?.setTag(R.id.tag_ad_space_uuid, adViewData.uuid)
         }
     }
 
@@ -145,7 +145,7 @@ class RecommendAdAdapter(private val context: Activity, private val type: Int, p
     }
 
     override fun d(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<AbstractRecommendAdBinding>(inflater, R.layout.item_recommend_ad, parent, false)
+        val binding = DataBindingUtil.inflate<AbstractRecommendAdBinding>(inflater, R.layout.item_native_ad, parent, false)
         return AdViewHolder(binding)
     }
 

@@ -13,7 +13,7 @@ import com.mivarex.browser.R
 import com.mivarex.browser.data.RecommendData
 
 class RecommendAdapter(
-    private val removeBlock:(view: View?, recommend: RecommendData?)->Unit,
+    private val removeBlock:(view: View, recommend: RecommendData)->Unit,
     private val context:Activity
 ): c() {
 
@@ -26,15 +26,15 @@ class RecommendAdapter(
     override fun b(holder: RecyclerView.ViewHolder, item: Any) {
         with(holder as RecommendHolder) {
             with (item as RecommendData) {
-                binding.recommend = this
-                binding.listener = DiscoveryClickHandler.shared
+                binding.recommendData = this
+                binding.viewModel = DiscoveryClickHandler.shared
                 // There is no space between count and unit: a count of 12 shows as 12 followed
                 // directly by the unit text.
                 binding.tvCommentCount.text = "$comment_count${context.getString(R.string.discovery_comment_unit)}"
-                binding.coverView.setOnClickListener {
+                binding.coverImage.setOnClickListener {
                     // Inside with, this is the bound RecommendData, so the callback gets the
                     // tapped cover and its own row.
-                    removeBlock(binding.coverView,this)
+                    removeBlock(binding.coverImage,this)
                 }
                 binding.executePendingBindings()
             }

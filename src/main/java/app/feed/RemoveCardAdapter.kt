@@ -34,7 +34,7 @@ class RemoveCardAdapter(private val type: Int, private val removeBlock: (View, R
     }
 
     override fun d(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<RecommendCardBinding2>(inflater, R.layout.item_recommend_card2, parent, false)
+        val binding = DataBindingUtil.inflate<RecommendCardBinding2>(inflater, R.layout.recommend_item_right_pic_pure, parent, false)
         return RemoveCardViewHolder(binding)
     }
 

@@ -32,7 +32,7 @@ class RemoveItemAdapter(private val type: Int, private val removeBlock: (View, R
     }
 
     override fun d(inflater: LayoutInflater, parent: ViewGroup): RecyclerView.ViewHolder {
-        val binding = DataBindingUtil.inflate<RecommendCardBinding>(inflater, R.layout.item_recommend_card, parent, false)
+        val binding = DataBindingUtil.inflate<RecommendCardBinding>(inflater, R.layout.recommend_item_no_cover, parent, false)
         return RemoveItemViewHolder(binding)
     }
 

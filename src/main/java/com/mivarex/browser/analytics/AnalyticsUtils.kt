@@ -16,10 +16,10 @@ fun Long.expose(ids: IntArray, view: View) {
     for (id in ids) {
         var key = ""
         when (id) {
-            R.id.ad_provider -> key = "ad_provider"
-            R.id.respond_time -> key = "respond_time"
-            R.id.ad_space_id -> key = "adspace_id"
-            R.id.ad_space -> key = "adspace"
+            R.id.tag_ad_provider_name -> key = "ad_provider"
+            R.id.tag_ad_respond_time -> key = "respond_time"
+            R.id.tag_ad_space_id -> key = "adspace_id"
+            R.id.tag_ad_space_name -> key = "adspace"
         }
         val tag: Any? = view.getTag(id)
         if (tag != null) {
@@ -32,7 +32,7 @@ fun Long.expose(ids: IntArray, view: View) {
         }
     }
     // The ad uuid is read whatever ids were passed.
-    val adUUID: Any? = view.getTag(R.id.ad_uuid)
+    val adUUID: Any? = view.getTag(R.id.tag_ad_space_uuid)
     if (adUUID != null) {
         SharedRegistry.cache.put("_ad_uuid_", adUUID.toString())
     }

@@ -17,9 +17,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.browser.ui.AppState
-import app.browser.core.databinding.FragmentFindBinding
+import app.ui.binding.LoadingListBinding
 import app.discovery.DiscoveryRetryListener
 import app.discovery.DiscoveryScrollListener
 import app.discovery.LoadMoreListener
@@ -52,14 +53,14 @@ import app.midetra.NewsReportItem
 import app.browser.core.widget.RetryClickListener
 import app.common.ext.gone
 import app.common.ext.initLoadingLayout
-import app.common.ext.reportAdExposure
-import app.common.ext.saveToFile
+import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import b.g.a.h
 import com.mivarex.browser.AdSpaceManager
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
+import com.mivarex.browser.analytics.expose
 import com.mivarex.browser.data.RecommendAdViewData
 import com.mivarex.browser.data.RecommendData
 import com.mivarex.browser.data.TodayData
@@ -98,35 +99,35 @@ class DiscoveryFragment : Fragment() {
     private var createTime = 0L
     private var resumeTime = 0L
 
-    private lateinit var binding: FragmentFindBinding
+    lateinit var binding: LoadingListBinding
     lateinit var adapter: h
     private lateinit var viewModel: RecommendViewModel
 
     private var initialized = false
     private var rootView: View? = null
-    private var page = 0
-    private var pageType = 1 // 1 base stream / 2 base discover / 3 推荐内容详情页
+    var page = 0
+    var pageType = 1 // 1 base stream / 2 base discover / 3 推荐内容详情页
     private var isHomePage = false
-    private var hideEmptyReport = true
+    var hideEmptyReport = true
     private var screenshotTime = 0L
 
-    private var category = ""
-    private var categoryId = 0L
+    var category = ""
+    var categoryId = 0L
 
     private var groupId: Long = 0
 
-    private var showHeight = 0
+    @JvmField var showHeight = 0
 
     private val exposedItems = ArrayList<NewsReportItem>()
-    private val periods = ArrayList<Int>()
-    private val offsets = ArrayList<Int>()
-    private val frequencies = ArrayList<Int>()
+    val periods = ArrayList<Int>()
+    val offsets = ArrayList<Int>()
+    val frequencies = ArrayList<Int>()
 
-    private var itemsSinceAd = 0
-    private var periodIndex = 0
+    var itemsSinceAd = 0
+    var periodIndex = 0
 
-    private var cacheKey: String? = null
-    private val items: ArrayList<Any> = ArrayList()
+    var cacheKey: String? = null
+    val items: ArrayList<Any> = ArrayList()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -184,7 +185,7 @@ class DiscoveryFragment : Fragment() {
         for (index in items.indices) {
             if (items[index] is RecommendData) {
                 val recommendData = items[index] as RecommendData
-                if (recommendData.group_id == event.articleId) {
+                if (recommendData.group_id == event.id) {
                     removeItem(index, 0)
                     return
                 }
@@ -204,6 +205,8 @@ class DiscoveryFragment : Fragment() {
             val pos = items.indexOf(event.todayData)
             viewModel.discoverViewsIncrease(event.todayData.discoverId)
             event.todayData.today_read_volume++
+            // A card that is no longer in this list has nothing to redraw.
+            if (pos == -1) return
             items[pos] = event.todayData
             adapter.notifyItemChanged(pos)
         }
@@ -231,12 +234,12 @@ class DiscoveryFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentFindBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_find, container, false)
         // The ad tables are filled before any list data arrives, so the first batch already
         // follows them.
         loadAdPeriods()
         if (pageType == 1 || pageType == 3) {
-            binding.imgTitle.visibility = View.GONE
+            binding.emptyIcon.visibility = View.GONE
         }
         if (pageType == 3) {
             binding.refreshLayout.A = false
@@ -254,18 +257,18 @@ class DiscoveryFragment : Fragment() {
             binding.recyclerView.isNestedScrollingEnabled = false
         }
         if (pageType == 1) {
-            binding.loading.initLoadingLayout { loadData() }
+            binding.loadingLayout.initLoadingLayout { loadData() }
 
             val retryListener = DiscoveryRetryListener(this)
             binding.loading.h = retryListener
             // If the loading layout is already in the retry state, the listener is applied to it
             // immediately instead of waiting for the next state change.
-            if (binding.loading.r.containsKey(binding.loading.p)) {
-                retryListener.a(binding.loading.r[binding.loading.p])
+            if (binding.loadingLayout.r.containsKey(binding.loadingLayout.p)) {
+                retryListener.a(binding.loadingLayout.r[binding.loadingLayout.p])
             }
             applyShowHeight(showHeight)
         } else {
-            binding.loading.initLoadingLayout { loadData() }
+            binding.loadingLayout.initLoadingLayout { loadData() }
         }
 
         binding.refreshLayout?.a0 = RefreshListener(this)
@@ -385,7 +388,7 @@ class DiscoveryFragment : Fragment() {
                                         ) {
                                             val rect = Rect()
                                             val globalVisible = view.getGlobalVisibleRect(rect)
-                                            globalVisible && recyclerView.isVisibleToUser && rect.height() > 0
+                                            globalVisible && userVisibleHint && rect.height() > 0
                                         } else {
                                             false
                                         }
@@ -418,7 +421,7 @@ class DiscoveryFragment : Fragment() {
                                     val suspendAdView =
                                         if (count > 0) suspendViewContainer?.getChildAt(0) else null
                                     if (suspendAdView == null) {
-                                        reportAdExposure(1970078L, itemView, 2131297715)
+                                        1970078L.expose(intArrayOf(2131297715), itemView)
                                     } else {
                                         val suspendAdVisibleRect = Rect()
                                         // When a suspend ad is present, both the row and the
@@ -426,10 +429,10 @@ class DiscoveryFragment : Fragment() {
                                         // suspend ad are visible on screen.
                                         if (suspendAdView.getGlobalVisibleRect(suspendAdVisibleRect) && suspendAdVisibleRect.height() > 20
                                         ) {
-                                            reportAdExposure(1970078L, itemView, 2131297715)
-                                            reportAdExposure(
-                                                1970076L, suspendAdView,
-                                                2131297715, 2131297714, 2131297713
+                                            1970078L.expose(intArrayOf(2131297715), itemView)
+                                            1970076L.expose(
+                                                intArrayOf(2131297715, 2131297714, 2131297713),
+                                                suspendAdView
                                             )
                                         }
                                     }
@@ -464,7 +467,7 @@ class DiscoveryFragment : Fragment() {
         // no-network or generic message. With items already present, only a toast is shown, and
         // only on pageType 1 when asked for and not suppressed.
         if (items.isEmpty()) {
-            val loading = binding.loading
+            val loading = binding.loadingLayout
             loading.c(loading.p)
             loading.findViewById<TextView>(2131296447)?.setOnClickListener(RetryClickListener(loading))
             if (noNetwork) {
@@ -480,7 +483,7 @@ class DiscoveryFragment : Fragment() {
             ToastUtils.showShort(2131755402)
         }
         // The spinner started in loadData is stopped in both cases.
-        binding.loading.findViewById<View>(R.id.loading_image)?.clearAnimation()
+        binding.loadingLayout.findViewById<View>(R.id.loading_image)?.clearAnimation()
         e.printStackTrace()
     }
 
@@ -504,7 +507,7 @@ class DiscoveryFragment : Fragment() {
                         if (!file.exists()) file.mkdirs()
                         // The file is written as cacheDir/screenshot/DiscoveryFragment and is
                         // overwritten each time.
-                        bitmap.saveToFile("$path${File.separator}$TAG", true, Bitmap.CompressFormat.JPEG)
+                        ImageUtils.save(bitmap, "$path${File.separator}$TAG", Bitmap.CompressFormat.JPEG, true)
                     }
                     isDrawingCacheEnabled = false
                     destroyDrawingCache()
@@ -554,7 +557,7 @@ class DiscoveryFragment : Fragment() {
                     viewModel.recommendDislike(
                         category,
                         recommendData.group_id,
-                        viewModel.getFilterIds(recommendData, viewModel.dislikeFilterPrefix)
+                        viewModel.getFilterIds(recommendData, viewModel.typeOnePrefix)
                     ) {
                         if (it) {
                             // The removal is posted to the root view so the list and adapter are
@@ -568,10 +571,10 @@ class DiscoveryFragment : Fragment() {
                 1 -> {
                     DialogUtils.showStyledDialog(requireContext(),
                         title = getString(R.string.dialog_origin_title),
-                        text = getString(R.string.dialog_origin_content, recommendData.source),
-                        confirmText = getString(R.string.dialog_origin_confirm),
-                        confirmTextColor = 2131100109,
-                        confirmListener = { _ ->
+                        content = getString(R.string.dialog_origin_content, recommendData.source),
+                        submitContent = getString(R.string.dialog_origin_confirm),
+                        submitColorId = 2131100109,
+                        callback = { _ ->
                             viewModel.recommendDislike(
                                 category,
                                 recommendData.group_id,
@@ -708,8 +711,8 @@ class DiscoveryFragment : Fragment() {
         // The spinner is only shown for an empty list outside pageType 3. From 0 to 359 degrees
         // with infinite repeat, the animation avoids showing the same frame at both 0 and 360.
         if (pageType != 3 && items.isEmpty()) {
-            binding.loading.c(binding.loading.o)
-            (binding.loading?.findViewById(R.id.loading_image) as ImageView?)?.also {
+            binding.loadingLayout.c(binding.loadingLayout.o)
+            (binding.loadingLayout?.findViewById(R.id.loading_image) as ImageView?)?.also {
                 val rotateAnimation = RotateAnimation(
                     0f, 359f, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f
@@ -764,12 +767,12 @@ class DiscoveryFragment : Fragment() {
                                 "detail recommend periodIndex = $periodIndex recommendSize = $itemsSinceAd period[periodIndex] = ${periods[periodIndex]} offset[periodIndex] = ${offsets[periodIndex]}"
                             )
                             if (itemsSinceAd < periods[periodIndex]) {
-                                // Each frequencies entry must be non-zero, since a zero makes the
-                                // % throw ArithmeticException. offsets and frequencies must be at
-                                // least as long as periods, because they are read at the same
-                                // index.
+                                // A frequency of 0 places the period's one ad at its offset only.
+                                // offsets and frequencies must be at least as long as periods,
+                                // because they are read at the same index.
                                 if (itemsSinceAd - offsets[periodIndex] >= 0 &&
-                                    (itemsSinceAd - offsets[periodIndex]) % frequencies[periodIndex] == 0
+                                    (if (frequencies[periodIndex] == 0) itemsSinceAd == offsets[periodIndex]
+                                    else (itemsSinceAd - offsets[periodIndex]) % frequencies[periodIndex] == 0)
                                 ) {
                                     items.add(RecommendAdViewData())
                                 }
@@ -810,7 +813,7 @@ class DiscoveryFragment : Fragment() {
         if (pageType != 1) return
         showHeight = height
         if (rootView != null && !isDetached) {
-            binding.loading.let {
+            binding.loadingLayout.let {
                 val layoutParams = it.layoutParams
                 layoutParams.height = showHeight
                 it.layoutParams = layoutParams
@@ -818,7 +821,7 @@ class DiscoveryFragment : Fragment() {
         }
     }
 
-    private fun reportExposure() {
+    fun reportExposure() {
         // An empty list is not reported while hideEmptyReport is set.
         if (hideEmptyReport && items.size == 0) return
         val params = mutableMapOf(
@@ -845,7 +848,7 @@ class DiscoveryFragment : Fragment() {
         frequencies.clear()
         if (pageType == 1) {
             if (category == "__all__") {
-                AdSpaceManager.instance.run {
+                AdSpaceManager.run {
                     val forYouContentRecommendSpace = forYouSpace
                     if (forYouContentRecommendSpace != null) {
                         periods.addAll(forYouContentRecommendSpace.period)
@@ -854,7 +857,7 @@ class DiscoveryFragment : Fragment() {
                     }
                 }
             } else {
-                AdSpaceManager.instance.run {
+                AdSpaceManager.run {
                     val nonForYouContentRecommendSpace = nonForYouSpace
                     if (nonForYouContentRecommendSpace != null) {
                         periods.addAll(nonForYouContentRecommendSpace.period)
@@ -864,7 +867,7 @@ class DiscoveryFragment : Fragment() {
                 }
             }
         } else if (pageType == 3) {
-            AdSpaceManager.instance.run {
+            AdSpaceManager.run {
                 val detailRelatedRecommendSpace = detailRelatedSpace
                 if (detailRelatedRecommendSpace != null) {
                     periods.addAll(detailRelatedRecommendSpace.period)

@@ -10,10 +10,10 @@ import com.mivarex.browser.BsBrowserCenter
  * never thrown to callers.
  */
 suspend fun reportByteClick(reportItem: NewsReportItem, newsReportItem: NewsReportItem) {
-    val result = BsBrowserCenter.instance().remoteDataSource.reportByteClick(reportItem)
-    if (result is ApiResult.Success) {
+    val result = BsBrowserCenter.getRepository().remoteDataSource.reportByteClick(reportItem)
+    if (result is ApiResult.ResultSuccess) {
         Log.i("MideTraHelper", "report click success, $newsReportItem")
-    } else if (result is ApiResult.Error) {
+    } else if (result is ApiResult.ResultError) {
         result.exception.printStackTrace()
         Log.i("MideTraHelper", "report click failed, $newsReportItem")
     }

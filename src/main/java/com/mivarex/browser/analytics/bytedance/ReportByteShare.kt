@@ -10,10 +10,10 @@ import com.mivarex.browser.BsBrowserCenter
  * share never reaches callers.
  */
 suspend fun reportByteShare(reportItem: NewsReportItem, newsReportItem: NewsReportItem) {
-    val result = BsBrowserCenter.instance().remoteDataSource.reportByteShare(reportItem)
-    if (result is ApiResult.Success) {
+    val result = BsBrowserCenter.getRepository().remoteDataSource.reportByteShare(reportItem)
+    if (result is ApiResult.ResultSuccess) {
         Log.i("MideTraHelper", "report share success, $newsReportItem")
-    } else if (result is ApiResult.Error) {
+    } else if (result is ApiResult.ResultError) {
         result.exception.printStackTrace()
         Log.i("MideTraHelper", "report share failed, $newsReportItem")
     }

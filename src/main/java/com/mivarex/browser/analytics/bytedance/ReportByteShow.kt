@@ -10,10 +10,10 @@ import com.mivarex.browser.BsBrowserCenter
  * here, never rethrown.
  */
 suspend fun reportByteShow(reportShowBoby: ReportByteBody, realToReportList: ArrayList<*>) {
-    val result = BsBrowserCenter.instance().remoteDataSource.reportByteShow(reportShowBoby)
-    if (result is ApiResult.Success) {
+    val result = BsBrowserCenter.getRepository().remoteDataSource.reportByteShow(reportShowBoby)
+    if (result is ApiResult.ResultSuccess) {
         Log.i("MideTraHelper", "report show success, ${realToReportList.size}")
-    } else if (result is ApiResult.Error) {
+    } else if (result is ApiResult.ResultError) {
         result.exception.printStackTrace()
         Log.i("MideTraHelper", "report show failed, ${realToReportList.size}")
     }

@@ -10,10 +10,10 @@ import com.mivarex.browser.BsBrowserCenter
  * swallowed, so callers never see them.
  */
 suspend fun reportByteStay(reportItem: NewsReportItem, newsReportItem: NewsReportItem) {
-    val result = BsBrowserCenter.instance().remoteDataSource.reportByteStay(reportItem)
-    if (result is ApiResult.Success) {
+    val result = BsBrowserCenter.getRepository().remoteDataSource.reportByteStay(reportItem)
+    if (result is ApiResult.ResultSuccess) {
         Log.i("MideTraHelper", "report stay success, $newsReportItem")
-    } else if (result is ApiResult.Error) {
+    } else if (result is ApiResult.ResultError) {
         result.exception.printStackTrace()
         Log.i("MideTraHelper", "report stay failed, $newsReportItem")
     }

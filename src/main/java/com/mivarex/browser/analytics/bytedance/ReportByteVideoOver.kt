@@ -10,10 +10,10 @@ import com.mivarex.browser.BsBrowserCenter
  * dropped, never rethrown to callers.
  */
 suspend fun reportByteVideoOver(reportItem: NewsReportItem, newsReportItem: NewsReportItem) {
-    val result = BsBrowserCenter.instance().remoteDataSource.reportByteVideoOver(reportItem)
-    if (result is ApiResult.Success) {
+    val result = BsBrowserCenter.getRepository().remoteDataSource.reportByteVideoOver(reportItem)
+    if (result is ApiResult.ResultSuccess) {
         Log.i("MideTraHelper", "report video over success, $newsReportItem")
-    } else if (result is ApiResult.Error) {
+    } else if (result is ApiResult.ResultError) {
         result.exception.printStackTrace()
         Log.i("MideTraHelper", "report video over failed, $newsReportItem")
     }

@@ -10,10 +10,10 @@ import com.mivarex.browser.BsBrowserCenter
  */
 suspend fun reportByteVideoStart(reportItem: NewsReportItem, newsReportItem: NewsReportItem) {
     // A video start is sent through reportByteVideoPlay.
-    val result = BsBrowserCenter.instance().remoteDataSource.reportByteVideoPlay(reportItem)
-    if (result is ApiResult.Success) {
+    val result = BsBrowserCenter.getRepository().remoteDataSource.reportByteVideoPlay(reportItem)
+    if (result is ApiResult.ResultSuccess) {
         Log.i("MideTraHelper", "report video start success, $newsReportItem")
-    } else if (result is ApiResult.Error) {
+    } else if (result is ApiResult.ResultError) {
         result.exception.printStackTrace()
         Log.i("MideTraHelper", "report video start failed, $newsReportItem")
     }

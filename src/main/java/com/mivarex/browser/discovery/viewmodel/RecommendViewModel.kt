@@ -73,7 +73,7 @@ class RecommendViewModel : ViewModel() {
                             ListDataUiState(
                                 isSuccess = false,
                                 isRefresh = isRefresh,
-                                showLoginBtn = newsCellResult.exception is WebServiceException
+                                serverError = newsCellResult.exception is WebServiceException
                             )
                         )
                         newsCellResult.exception.printStackTrace()
@@ -86,7 +86,7 @@ class RecommendViewModel : ViewModel() {
                 ListDataUiState(
                     isSuccess = false,
                     isRefresh = isRefresh,
-                    isNetworkError = true
+                    isNetError = true
                 )
             )
         }
@@ -186,7 +186,7 @@ class RecommendViewModel : ViewModel() {
                             ListDataUiState(
                                 isSuccess = false,
                                 isRefresh = isRefresh,
-                                showLoginBtn = newsCellResult.exception is WebServiceException
+                                serverError = newsCellResult.exception is WebServiceException
                             )
                         )
                         newsCellResult.exception.printStackTrace()
@@ -199,7 +199,7 @@ class RecommendViewModel : ViewModel() {
                 ListDataUiState(
                     isSuccess = false,
                     isRefresh = isRefresh,
-                    isNetworkError = true
+                    isNetError = true
                 )
             )
 
