@@ -24,8 +24,8 @@ class TodayWideAdapter(context: Activity) : c() {
                 // The item keeps its position from bind time. It goes stale after inserts or
                 // removals until the row is bound again.
                 item.itemPosition = absoluteAdapterPosition
-                binding.todayData = this
-                binding.feedData = DiscoveryClickHandler.shared
+                binding.setTodayData(this)
+                binding.setFeedData(DiscoveryClickHandler.shared)
                 binding.executePendingBindings()
             }
         }
