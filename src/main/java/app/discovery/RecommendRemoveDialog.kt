@@ -22,7 +22,7 @@ import unnamed.ChoiceClickListener
 class RecommendRemoveDialog() :DialogFragment() {
 
     lateinit var binding: CardBinding
-    var clickCallback : ((Int) -> Unit)? = null
+    @JvmField var clickCallback : ((Int) -> Unit)? = null
 
     /**
      * Written by ContentPositionUpdater each time it positions the card.
