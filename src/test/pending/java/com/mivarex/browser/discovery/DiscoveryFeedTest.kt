@@ -7,10 +7,12 @@ import app.analytics.BrowserAnalytics
 import app.discovery.RecommendListObserver
 import app.discovery.RecommendObserver
 import app.discovery.TodayListObserver
+import app.result.DispatcherProvider
+import app.result.remote.BrowserRemoteDataSource
 import app.ui.binding.LoadingListBindingImpl
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.gson.Gson
-import com.mivarex.browser.AdSpaceManager
+import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import com.mivarex.browser.data.AdSpace
 import com.mivarex.browser.data.JavaInterface
@@ -20,6 +22,7 @@ import com.mivarex.browser.data.RecommendData
 import com.mivarex.browser.data.TodayData
 import com.mivarex.browser.discovery.viewmodel.RecommendViewModel
 import com.mivarex.browser.network.TestBackend
+import com.mivarex.browser.network.repository.BrowserRepository
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -45,6 +48,9 @@ class DiscoveryFeedTest {
     fun setUp() {
         backend
         BrowserAnalytics.init(RuntimeEnvironment.getApplication())
+        // what BsBrowserCenter.register does at start-up
+        BsBrowserCenter.browserRepository =
+            BrowserRepository.getInstance(BrowserRemoteDataSource.getInstance(DispatcherProvider()))
     }
 
     /** A fragment with its list view bound, as onCreateView leaves it, without a host. */
