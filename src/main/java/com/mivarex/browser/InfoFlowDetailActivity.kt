@@ -26,7 +26,7 @@ import app.midetra.NewsReportItem
 import app.browser.dialog.PermissionHandler
 import app.download.DownloaderProxy
 import app.event.CheckAdList
-import app.browser.event.FeedItemRemovedEvent
+import app.event.ArticleRemove
 import app.event.TextSizeChangedEvent
 import app.browser.gesture.WebViewCallback
 import app.browser.gesture.WebViewOverScrollListener
@@ -35,6 +35,7 @@ import common.util.BrowserUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 
+import com.mivarex.browser.analytics.expose
 import com.mivarex.browser.data.AdUnit
 import com.mivarex.browser.data.JavaInterface
 import com.mivarex.browser.data.RecommendData
@@ -136,7 +137,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
         }else{
             binding.commentLayout.visibility = View.VISIBLE
             // The DiscoveryFragment is only added from this request's success or failure callback.
-            initNativeDetailAD(AdSpaceManager.getInstance().detailRelatedAdUnits, AdSpaceManager.getInstance().detailRelatedCacheCount)
+            initNativeDetailAD(AdSpaceManager.detailRelatedAdUnits, AdSpaceManager.detailRelatedCacheCount)
 
             requestDetailAd()
         }
@@ -226,18 +227,18 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
                 // check bottom divider
                 val bottomDivider = activity.binding.bottomDivider
                 if (bottomDivider.getGlobalVisibleRect(rect2)) {
-                    BrowserUtils.trackAdExposure(1970078L, activity.binding.detailNativeAdContainer,
-                        R.id.ad_tag_adspace)
+                    1970078L.expose(intArrayOf(R.id.tag_ad_space_name),
+                        activity.binding.detailNativeAdContainer)
                 }
             } else {
                 val rect1 = Rect()
                 // An ad view must show more than 20 px of height before both the container and the
                 // ad view itself are reported.
                 if (child.getGlobalVisibleRect(rect1) && rect1.height() > 20) {
-                    BrowserUtils.trackAdExposure(1970078L, activity.binding.detailNativeAdContainer,
-                        R.id.ad_tag_adspace)
-                    BrowserUtils.trackAdExposure(1970076L, child, R.id.ad_tag_adspace,
-                        R.id.ad_tag_addata, R.id.ad_token_startrequest)
+                    1970078L.expose(intArrayOf(R.id.tag_ad_space_name),
+                        activity.binding.detailNativeAdContainer)
+                    1970076L.expose(intArrayOf(R.id.tag_ad_space_name,
+                        R.id.tag_ad_provider_name, R.id.tag_ad_respond_time), child)
                 }
             }
         }
@@ -388,7 +389,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
 
     fun finishWithMessage(msgId: Int) {
         // -1 is posted when there is no article data.
-        EventBus.getDefault().post(FeedItemRemovedEvent(recommendData?.group_id ?: -1L))
+        EventBus.getDefault().post(ArticleRemove(recommendData?.group_id ?: -1L))
         finish()
         ToastUtils.showShort(msgId)
     }
@@ -420,7 +421,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
                                         DownloaderProxy.download(this@InfoFlowDetailActivity,
                                                 this,
                                                 extension = "jpg",
-                                                isImage = true
+                                                nofityMedia = true
                                         )
                                     }
                                 }
@@ -440,7 +441,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
         // Only flag 2 concerns related detail ads; the event's count replaces
         // detailRelatedCacheCount as the cap.
         if (event.flag == 2) {
-            initNativeDetailAD(AdSpaceManager.getInstance().detailRelatedAdUnits,event.count)
+            initNativeDetailAD(AdSpaceManager.detailRelatedAdUnits,event.count)
         }
     }
 
@@ -473,11 +474,11 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
         DiscoveryClickHandler.shared.sourceType--
         detailAdViews?.run {
             forEach {
-                AdSpaceManager.getInstance().nativeManager?.NativeDestory(it)
+                AdSpaceManager.nativeManager?.NativeDestory(it)
             }
         }
         feedAdViews.forEach {
-            AdSpaceManager.getInstance().nativeManager?.NativeDestory(it)
+            AdSpaceManager.nativeManager?.NativeDestory(it)
         }
     }
 
@@ -501,11 +502,11 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
         super.onResume()
         detailAdViews?.run {
             forEach {
-                AdSpaceManager.getInstance().nativeManager?.NativeResume(it)
+                AdSpaceManager.nativeManager?.NativeResume(it)
             }
         }
         feedAdViews.forEach {
-            AdSpaceManager.getInstance().nativeManager?.NativeResume(it)
+            AdSpaceManager.nativeManager?.NativeResume(it)
         }
     }
 
@@ -540,8 +541,8 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
      */
     fun requestDetailAd(){
         var detailAdProviderId: String? =null
-        val list = AdSpaceManager.getInstance().nativeManager
-        val detailBottomAdUnits: List<AdUnit> = AdSpaceManager.getInstance().detailBottomAdUnits
+        val list = AdSpaceManager.nativeManager
+        val detailBottomAdUnits: List<AdUnit> = AdSpaceManager.detailBottomAdUnits
         val newList = ArrayList<AdUnit>()
 
         detailBottomAdUnits.forEach {
@@ -556,9 +557,9 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
         BrowserUtils.reportAd(1970079L,detailSpaceID,detailAdProviderId,1)
         // Elapsed time from here is reported in the errorCode field of the result reports.
         val currentTime = System.currentTimeMillis()
-        binding.detailNativeAdContainer.setTag(R.id.ad_tag_adspace, AdSpaceManager.getInstance().getPlacementName(3))
-        binding.detailNativeAdContainer.setTag(R.id.ad_tag_addata, detailAdProviderId)
-        binding.detailNativeAdContainer.setTag(R.id.ad_tag_token, detailAdToken)
+        binding.detailNativeAdContainer.setTag(R.id.tag_ad_space_name, AdSpaceManager.getInstance().getPlacementName(3))
+        binding.detailNativeAdContainer.setTag(R.id.tag_ad_provider_name, detailAdProviderId)
+        binding.detailNativeAdContainer.setTag(R.id.tag_ad_space_uuid, detailAdToken)
         Log.i(TAG, "detailAdProviderId = $detailAdProviderId")
         list?.requestAd(this, detailAdProviderId, 1, object : NativeListener {
             override fun onAdReceived(list: List<*>?) {
@@ -620,11 +621,11 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
                         val parentViewGroup = adViews[0].parent as ViewGroup
                         parentViewGroup.removeView(adViews[0])
                     }
-                    adViews[0].setTag(R.id.ad_token_startrequest,System.currentTimeMillis())
+                    adViews[0].setTag(R.id.tag_ad_respond_time,System.currentTimeMillis())
                     adViews[0].setTag(R.id.taku_ad_source,"meiyue")
-                    adViews[0].setTag(R.id.ad_tag_adspace, AdSpaceManager.getInstance().getPlacementName(3))
-                    adViews[0].setTag(R.id.ad_tag_addata, detailAdProviderId)
-                    adViews[0].setTag(R.id.ad_tag_token, detailAdToken)
+                    adViews[0].setTag(R.id.tag_ad_space_name, AdSpaceManager.getInstance().getPlacementName(3))
+                    adViews[0].setTag(R.id.tag_ad_provider_name, detailAdProviderId)
+                    adViews[0].setTag(R.id.tag_ad_space_uuid, detailAdToken)
                     binding.detailNativeAdContainer.addView(adViews[0])
                     NativeManager.getInstance(this@InfoFlowDetailActivity).NativeRender(adViews[0])
                     // Exposure is checked 500 ms later so the rendered ad has been laid out before
@@ -660,7 +661,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
         val fullFeedsSpaceID = AdSpaceManager.getInstance().getPlacementName(4)
         BrowserUtils.reportAd(1970079L,fullFeedsSpaceID,detailFeedProviderId,3)
         val currentTime = System.currentTimeMillis()
-        val manager = AdSpaceManager.getInstance().nativeManager
+        val manager = AdSpaceManager.nativeManager
         manager?.requestAd(this, detailFeedProviderId, 3, object : NativeListener {
             override fun onAdReceived(list: List<*>?) {
                 Log.i(TAG, "initNativeDetailAD onAdReceived ")
@@ -688,7 +689,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
                 for (view in adViews) {
                     // Views beyond the cap are not kept in feedAdViews.
                     if (feedAdViews.size < adcount) {
-                        view.setTag(R.id.ad_token_startrequest, System.currentTimeMillis())
+                        view.setTag(R.id.tag_ad_respond_time, System.currentTimeMillis())
                         view.setTag(R.id.taku_ad_source, "meiyue")
                         feedAdViews.add(view)
                     }
@@ -727,7 +728,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
                 if (newList.size > 1) {
                     newList[0].isAvailable = false
                     Log.i(TAG, "Unavailable ID")
-                    initNativeDetailAD(AdSpaceManager.getInstance().detailRelatedAdUnits, AdSpaceManager.getInstance().detailRelatedCacheCount)
+                    initNativeDetailAD(AdSpaceManager.detailRelatedAdUnits, AdSpaceManager.detailRelatedCacheCount)
                 }
 
                 if(!detailFragmentAdded) {
@@ -748,7 +749,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
             override fun onADClosed(adView: View) {
                 Log.i(TAG, "initNativeDetailAD onADClosed")
                 // The closed view travels in the event so subscribers can drop that feed item.
-                EventBus.getDefault().post(FeedItemRemovedEvent(adView = adView))
+                EventBus.getDefault().post(ArticleRemove(adView = adView))
             }
         },  349f, 0f)
     }
