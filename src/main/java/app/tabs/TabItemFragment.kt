@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.bookmark.BookmarkTabsFragment
-import app.state.StateHelper
+import app.tabs.TabManagerFragment.TabRemoveCallback
 import app.ui.binding.FragmentTabItemBinding
 import common.util.BrowserUtils
 
@@ -62,7 +62,7 @@ class TabItemFragment : Fragment() {
 
     var tabType: Int = 0
 
-    var helper: StateHelper? = null
+    var helper: TabRemoveCallback? = null
 
     var handler: Handler? = null
 
@@ -355,17 +355,10 @@ class TabItemFragment : Fragment() {
                 val bitmap = when (view) {
                     is MainHomeFragment -> {
                         viewHolder.titleView.text = getString(R.string.main_home)
-                        BrowserUtils.loadIcon(
-                            requireContext(),
-                            R.drawable.ic_selector_tab_home,
-                            viewHolder.iconView,
-                            0,
-                            0,
-                            24
-                        )
+                        BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_home, viewHolder.iconView)
                         // The name is also the screenshot file used when the page has no drawing
                         // cache.
-                        view.contentView?.let {
+                        view.rootView?.let {
                             getViewBitmap(
                                 it,
                                 viewHolder.thumbnail,
@@ -376,15 +369,8 @@ class TabItemFragment : Fragment() {
                     }
                     is BookmarkTabsFragment -> {
                         viewHolder.titleView.text = getString(R.string.main_bookmark)
-                        BrowserUtils.loadIcon(
-                            requireContext(),
-                            R.drawable.ic_selector_tab_bookmark,
-                            viewHolder.iconView,
-                            0,
-                            0,
-                            24
-                        )
-                        view.contentView?.let {
+                        BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_bookmark, viewHolder.iconView)
+                        view.rootView?.let {
                             getViewBitmap(
                                 it,
                                 viewHolder.thumbnail,
@@ -395,15 +381,8 @@ class TabItemFragment : Fragment() {
                     }
                     is MineSettingsFragment -> {
                         viewHolder.titleView.text = getString(R.string.mian_mine_settings)
-                        BrowserUtils.loadIcon(
-                            requireContext(),
-                            R.drawable.ic_selector_tab_settings,
-                            viewHolder.iconView,
-                            0,
-                            0,
-                            24
-                        )
-                        view.contentView?.let {
+                        BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_settings, viewHolder.iconView)
+                        view.rootView?.let {
                             getViewBitmap(
                                 it,
                                 viewHolder.thumbnail,
@@ -414,15 +393,8 @@ class TabItemFragment : Fragment() {
                     }
                     is DiscoveryFragment -> {
                         viewHolder.titleView.text = getString(R.string.main_discovery)
-                        BrowserUtils.loadIcon(
-                            requireContext(),
-                            R.drawable.ic_selector_tab_discovery,
-                            viewHolder.iconView,
-                            0,
-                            0,
-                            24
-                        )
-                        view.contentView?.let {
+                        BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_discovery, viewHolder.iconView)
+                        view.rootView?.let {
                             getViewBitmap(
                                 it,
                                 viewHolder.thumbnail,
@@ -464,24 +436,10 @@ class TabItemFragment : Fragment() {
                     if (bsWebView.favicon != null) {
                         viewHolder.iconView.setImageBitmap(bsWebView.favicon)
                     } else {
-                        BrowserUtils.loadIcon(
-                            requireContext(),
-                            R.drawable.ic_selector_tab_webpage,
-                            viewHolder.iconView,
-                            0,
-                            0,
-                            24
-                        )
+                        BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_webpage, viewHolder.iconView)
                     }
                 } else {
-                    BrowserUtils.loadIcon(
-                        requireContext(),
-                        R.drawable.ic_selector_tab_webpage,
-                        viewHolder.iconView,
-                        0,
-                        0,
-                        24
-                    )
+                    BrowserUtils.loadIcon(requireContext(), R.drawable.ic_selector_tab_webpage, viewHolder.iconView)
                 }
 
             }

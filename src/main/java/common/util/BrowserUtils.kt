@@ -1,7 +1,25 @@
 package common.util
 
+import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.provider.Settings
+import android.util.Log
+import android.util.Patterns
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.URLUtil
+import android.widget.ImageView
+import androidx.fragment.app.Fragment
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.NetworkUtils
+import com.blankj.utilcode.util.SPUtils
+import com.bumptech.glide.Glide
+import java.net.URLEncoder
 import app.analytics.AnalyticsEntity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -13,6 +31,25 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 import java.net.URISyntaxException
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import android.os.Bundle
+import app.openapi.model.LaunchInfo
+import app.share.QqShareHandler
+import app.share.ShareHandler
+import app.share.ShareInfo
+import app.share.WeWorkShareHandler
+import app.share.WechatShare
+import com.blankj.utilcode.util.ToastUtils
+import com.blankj.utilcode.util.Utils
+import com.mivarex.browser.R
+import java.net.URLDecoder
+import java.security.MessageDigest
+import app.browser.core.callback.SyncProgressCallback
+import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.bean.BookmarkBean
+import com.mivarex.browser.utils.ServiceContainsPredicate
+import java.io.ByteArrayOutputStream
 
 /**
  * Shared helpers. This copy holds only the members the analytics and push code call.
@@ -83,5 +120,287 @@ object BrowserUtils {
             params["name"] = entity.name
         }
         return params
+    }
+
+    // views
+    /**
+     * Converts dp to whole pixels with the screen density, rounding to the nearest pixel.
+     */
+    @JvmStatic
+    fun dp2px(dp: Float): Int = (dp * android.content.res.Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    // ---- shell: home, tabs, launch ----
+
+    /** The last accepted click of a debounced button, in ms. */
+    @JvmField
+    var lastClickTime = 0L
+
+    /** True when the device has a connected network. */
+    @JvmStatic
+    fun isNetworkAvailable(): Boolean = NetworkUtils.isConnected()
+
+    /**
+     * A URL is kept (with https:// added when it has no scheme); any other text becomes a search
+     * with the engine URL stored in sp_base_search_url, whose %s takes the encoded text.
+     */
+    @JvmStatic
+    fun formatUrl(text: String): String {
+        val input = text.trim()
+        if (URLUtil.isNetworkUrl(input) || input.matches(Regex("^[a-zA-Z][a-zA-Z0-9+.-]*://.*"))) {
+            return input
+        }
+        if (!input.contains(' ') && Patterns.WEB_URL.matcher(input).matches()) {
+            return "https://$input"
+        }
+        val engine = SPUtils.getInstance().getString("sp_base_search_url", "https://m.baidu.com/s?from=CHANNEL_ID&word=%s")
+        return engine.replace("%s", URLEncoder.encode(input, "UTF-8"))
+    }
+
+    /** The intent of a deeplink when some app on the device can open it, else null. */
+    @JvmStatic
+    fun getLaunchIntent(context: Context, uri: String?): Intent? {
+        if (uri.isNullOrEmpty()) return null
+        val intent = parseIntent(context, uri) ?: return null
+        return if (intent.resolveActivity(context.packageManager) != null) intent else null
+    }
+
+    /** The app market's page of a package: its position id, and whether it starts the download. */
+    @JvmStatic
+    fun buildMarketUri(pkgName: String, positionId: Int, autoDownload: Boolean): String =
+        "appmain.direct://market.example?id=$pkgName&from=examplebrowser&positionId=$positionId" +
+            if (autoDownload) "&startDownload=true" else ""
+
+    /** Starts a package's launcher activity; false when it is not installed or has none. */
+    @JvmStatic
+    fun launchApp(context: Context, pkgName: String): Boolean {
+        if (pkgName.isEmpty()) return false
+        val intent = context.packageManager.getLaunchIntentForPackage(pkgName) ?: return false
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        return try {
+            context.startActivity(intent)
+            true
+        } catch (e: ActivityNotFoundException) {
+            false
+        }
+    }
+
+    /** A plain package name such as com.example.app, with no scheme or path. */
+    @JvmStatic
+    fun isPackageName(text: String): Boolean = text.matches(Regex("^[a-zA-Z][a-zA-Z0-9_]*(\\.[a-zA-Z][a-zA-Z0-9_]*)+$"))
+
+    /** Adds the browser tab to open to a deeplink's query. */
+    @JvmStatic
+    fun buildTargetUrl(url: String, tabIndex: Int): String =
+        url + (if (url.contains('?')) "&" else "?") + "target_tab_index=" + tabIndex
+
+    /** A snapshot of a view's current drawing, or null when it has no size yet. */
+    @JvmStatic
+    fun captureWebView(view: View): Bitmap? {
+        if (view.width <= 0 || view.height <= 0) return null
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.RGB_565)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    @JvmStatic
+    fun loadIcon(context: Context, resId: Int, view: ImageView) {
+        Glide.with(context).load(resId).into(view)
+    }
+
+    @JvmStatic
+    fun gone(view: View?) {
+        view?.visibility = View.GONE
+    }
+
+    /**
+     * A fragment that keeps its root view across onDestroyView takes it out of the old container,
+     * so onCreateView can return it again.
+     */
+    @JvmStatic
+    fun checkViewCache(fragment: Fragment) {
+        val view = fragment.view ?: return
+        (view.parent as? ViewGroup)?.removeView(view)
+    }
+
+    /** Like checkViewCache for a given root view; false when there is none to keep. */
+    @JvmStatic
+    fun cacheRootView(fragment: Fragment, rootView: View?, tag: String): Boolean {
+        if (rootView == null) return false
+        (rootView.parent as? ViewGroup)?.removeView(rootView)
+        Log.d(tag, "root view kept for ${fragment.javaClass.simpleName}")
+        return true
+    }
+
+    /** Opens this app's page in the system settings, where its permissions are switched. */
+    @JvmStatic
+    fun openPermissionSettings(activity: Activity) {
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            Log.w("BrowserUtils", "no settings screen", e)
+        }
+    }
+
+    // settings: sign-in (OAuth launch and answer), sharing
+
+    /** Whether the package is installed on this device. */
+    @JvmStatic
+    fun isAppInstalled(context: Context, packageName: String): Boolean {
+        return try {
+            context.packageManager.getPackageInfo(packageName, 0)
+            true
+        } catch (e: PackageManager.NameNotFoundException) {
+            false
+        }
+    }
+
+    @JvmStatic
+    fun isAppInstalled(packageName: String): Boolean = isAppInstalled(Utils.getApp(), packageName)
+
+    /**
+     * Whether the account package is installed and, when [checkSignature] is set, signed with the
+     * same certificate as this app.
+     */
+    @JvmStatic
+    fun checkPackageSignature(context: Context, packageName: String, checkSignature: Boolean): Boolean {
+        if (!isAppInstalled(context, packageName)) {
+            return false
+        }
+        return !checkSignature ||
+            context.packageManager.checkSignatures(context.packageName, packageName) == PackageManager.SIGNATURE_MATCH
+    }
+
+    /**
+     * The checksum that goes with a sign-in command: MD5 over its content, SDK version and sending
+     * package. Sender and receiver compute it from the same three values.
+     */
+    @JvmStatic
+    fun computeChecksum(content: String?, sdkVersion: Int, appPackage: String?): ByteArray? {
+        val text = StringBuilder().append(content).append(sdkVersion).append(appPackage).toString()
+        return MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
+    }
+
+    /**
+     * Starts the sign-in command's target: [LaunchInfo.targetClassName] in [LaunchInfo.targetPackage],
+     * or the package's dorriren.EntryActivity when no class is named. The command's bundle goes along
+     * with this app's package, the content and their checksum. False when nothing can be started.
+     */
+    @JvmStatic
+    fun launchApp(context: Context, info: LaunchInfo): Boolean {
+        val targetPackage = info.targetPackage ?: return false
+        val className = info.targetClassName ?: "$targetPackage.dorriren.EntryActivity"
+        val intent = Intent()
+        intent.component = ComponentName(targetPackage, className)
+        info.bundle?.let { intent.putExtras(it) }
+        intent.putExtra("_bsa_cmd_sdkVersion", 6)
+        intent.putExtra("_bsa_cmd_appPackage", context.packageName)
+        intent.putExtra("_bsa_cmd_content", info.content)
+        intent.putExtra("_bsa_cmd_checksum", computeChecksum(info.content, 6, context.packageName))
+        intent.putExtra("bsa_token_key", "com.mivarex.bsa.openapi.token")
+        info.token?.let { intent.putExtra("_bsa_cmd_token", it) }
+        if (context !is Activity) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        return try {
+            context.startActivity(intent)
+            true
+        } catch (e: ActivityNotFoundException) {
+            false
+        }
+    }
+
+    /** The query parameters of a URL (a=1&b=2), decoded, as strings. */
+    @JvmStatic
+    fun parseUrlBundle(url: String): Bundle {
+        val bundle = Bundle()
+        val query = url.substringAfter('?', "").substringBefore('#')
+        for (pair in query.split('&')) {
+            if (pair.isEmpty()) continue
+            val key = URLDecoder.decode(pair.substringBefore('='), "UTF-8")
+            val value = URLDecoder.decode(pair.substringAfter('=', ""), "UTF-8")
+            bundle.putString(key, value)
+        }
+        return bundle
+    }
+
+    /** Tells the user the share target's app is missing and offers it in the app store. */
+    @JvmStatic
+    fun showAppNotInstalled(handler: ShareHandler, context: Context) {
+        ToastUtils.showShort(R.string.share_app_not_installed)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + handler.getPackageName()))
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        try {
+            context.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            // no app store on this device
+        }
+    }
+
+    /**
+     * Sends a share to the platform the share sheet chose: 0 WeChat chat, 1 WeChat moments, 2 QQ,
+     * 3 WeWork.
+     */
+    @JvmStatic
+    fun shareTo(context: Context, info: ShareInfo) {
+        val handler: ShareHandler = when (info.platform) {
+            0, 1 -> {
+                info.scene = info.platform
+                WechatShare()
+            }
+            2 -> QqShareHandler()
+            3 -> WeWorkShareHandler()
+            else -> return
+        }
+        handler.share(context, info, null)
+    }
+
+    // web view and utils helpers (web)
+
+    /**
+     * The bitmap as PNG bytes (as stored in the favicon columns); null for no bitmap.
+     */
+    @JvmStatic
+    fun bitmapToBytes(bitmap: Bitmap?): ByteArray? {
+        if (bitmap == null) {
+            return null
+        }
+        val out = ByteArrayOutputStream()
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
+        return out.toByteArray()
+    }
+
+
+    /**
+     * MD5 of the text's UTF-8 bytes, as lower-case hex (the Md5 field of the bookmark sync).
+     */
+    @JvmStatic
+    fun md5(text: String): String {
+        val digest = MessageDigest.getInstance("MD5").digest(text.toByteArray(Charsets.UTF_8))
+        return digest.joinToString("") { "%02x".format(it) }
+    }
+
+    /**
+     * Merges the account's bookmarks from the server into the local table. Rows changed here since
+     * the last upload (flagged, or not yet tied to an account) are kept as they are and go up
+     * with the next upload; other local rows the server no longer has were removed elsewhere and
+     * are deleted; the server's rows are written under the account.
+     */
+    @JvmStatic
+    fun syncToLocalBookmark(context: Context, serviceData: ArrayList<BookmarkBean>, userId: String?, callBack: SyncProgressCallback?) {
+        val dao = AppDataBase.getInstance(context).bookmarkDao()
+        val localChanges = (dao.getDirtyBookmarks() + dao.getPendingSyncBookmarks()).map { it.id }.toSet()
+        val inService = ServiceContainsPredicate(serviceData)
+        dao.getAllActiveBookmarks()
+            .filter { it.id !in localChanges && !inService(it) }
+            .forEach { dao.deleteBookmark(it) }
+        callBack?.onSuccess(2, 40)
+        serviceData.filter { it.id !in localChanges }.forEach {
+            if (!userId.isNullOrEmpty()) {
+                it.accountId = userId
+            }
+            it.accountType = 0
+            dao.insertBookmark(it)
+        }
     }
 }

@@ -56,7 +56,7 @@ import app.common.ext.initLoadingLayout
 import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import b.g.a.h
+import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.browser.AdSpaceManager
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
@@ -100,7 +100,7 @@ class DiscoveryFragment : Fragment() {
     private var resumeTime = 0L
 
     lateinit var binding: LoadingListBinding
-    lateinit var adapter: h
+    lateinit var adapter: MultiTypeAdapter
     private lateinit var viewModel: RecommendViewModel
 
     private var initialized = false
@@ -242,10 +242,9 @@ class DiscoveryFragment : Fragment() {
             binding.emptyIcon.visibility = View.GONE
         }
         if (pageType == 3) {
-            binding.refreshLayout.A = false
+            binding.refreshLayout.setEnableRefresh(false)
             binding.refreshLayout.apply {
-                U = true
-                B = false
+                setEnableLoadMore(false)
             }
             // Posting waits until the root view has been attached and laid out.
             binding.root.post(RecyclerGroupRegistrar(this))
@@ -260,32 +259,29 @@ class DiscoveryFragment : Fragment() {
             binding.loadingLayout.initLoadingLayout { loadData() }
 
             val retryListener = DiscoveryRetryListener(this)
-            binding.loading.h = retryListener
             // If the loading layout is already in the retry state, the listener is applied to it
             // immediately instead of waiting for the next state change.
-            if (binding.loadingLayout.r.containsKey(binding.loadingLayout.p)) {
-                retryListener.a(binding.loadingLayout.r[binding.loadingLayout.p])
-            }
+            binding.loadingLayout.setOnErrorInflateListener(retryListener)
             applyShowHeight(showHeight)
         } else {
             binding.loadingLayout.initLoadingLayout { loadData() }
         }
 
-        binding.refreshLayout?.a0 = RefreshListener(this)
-        binding.refreshLayout?.t(LoadMoreListener(this))
+        binding.refreshLayout?.setOnRefreshListener(RefreshListener(this))
+        binding.refreshLayout?.setOnLoadMoreListener(LoadMoreListener(this))
 
-        adapter = h(items)
+        adapter = MultiTypeAdapter(items)
         val manager = MyLinearLayoutManager(context)
         binding.recyclerView.layoutManager = manager
         activity?.let {
             // Today cards are chosen by today_type. Type 2 uses the compact layout only when
             // superType is 4, and unknown types fall back to the card layout.
-            adapter.d(TodayData::class.java).a(
+            adapter.register(TodayData::class.java).to(
                 TodayCardAdapter(it),
                 TodayGridAdapter(it),
                 TodayCompactAdapter(it),
                 TodayWideAdapter(it)
-            ).c { _, item ->
+            ).withKotlinClassLinker { _, item ->
                 when (item.today_type) {
                     1 -> {
                         TodayCardAdapter::class
@@ -303,12 +299,12 @@ class DiscoveryFragment : Fragment() {
             }
             // Recommend cards are chosen by cover_mode. 1 is comments, 2 is recommend, 3 is the
             // right-picture card, and anything else is the plain removable item.
-            adapter.d(RecommendData::class.java).a(
+            adapter.register(RecommendData::class.java).to(
                 RemoveItemAdapter(pageType, removeListener, it),
                 CommentAdapter(removeListener, it),
                 RemoveCardAdapter(pageType, removeListener, it),
                 RecommendAdapter(removeListener, it)
-            ).c { _, item ->
+            ).withKotlinClassLinker { _, item ->
                 when (item.cover_mode) {
                     1 -> {
                         CommentAdapter::class
@@ -326,11 +322,11 @@ class DiscoveryFragment : Fragment() {
             }
             // Only the "flow_recommend_bottom_more" string renders the action row that loads more.
             // Any other string renders as a placeholder.
-            adapter.d(String::class.java).a(
+            adapter.register(String::class.java).to(
                 ActionAdapter {
                     loadMore()
                 }, PlaceholderAdapter()
-            ).c { _, item ->
+            ).withKotlinClassLinker { _, item ->
                 when (item) {
                     "flow_recommend_bottom_more" -> {
                         ActionAdapter::class
@@ -340,13 +336,13 @@ class DiscoveryFragment : Fragment() {
                     }
                 }
             }
-            adapter.d(RecommendAdViewData::class.java).a(
+            adapter.register(RecommendAdViewData::class.java).to(
                 RecommendAdAdapter(
                     it,
                     pageType,
                     category
                 )
-            ).c { _, _ ->
+            ).withKotlinClassLinker { _, _ ->
                 RecommendAdAdapter::class
             }
 
@@ -462,13 +458,13 @@ class DiscoveryFragment : Fragment() {
         showToast: Boolean = false,
         suppressToast: Boolean = false
     ) {
-        binding.refreshLayout.i(false)
+        binding.refreshLayout.finishLoadMore(false)
         // With nothing shown, the full-page error state appears with a retry button and a
         // no-network or generic message. With items already present, only a toast is shown, and
         // only on pageType 1 when asked for and not suppressed.
         if (items.isEmpty()) {
             val loading = binding.loadingLayout
-            loading.c(loading.p)
+            loading.showError()
             loading.findViewById<TextView>(2131296447)?.setOnClickListener(RetryClickListener(loading))
             if (noNetwork) {
                 loading.findViewById<TextView>(2131297858)?.let {
@@ -711,7 +707,7 @@ class DiscoveryFragment : Fragment() {
         // The spinner is only shown for an empty list outside pageType 3. From 0 to 359 degrees
         // with infinite repeat, the animation avoids showing the same frame at both 0 and 360.
         if (pageType != 3 && items.isEmpty()) {
-            binding.loadingLayout.c(binding.loadingLayout.o)
+            binding.loadingLayout.showLoading()
             (binding.loadingLayout?.findViewById(R.id.loading_image) as ImageView?)?.also {
                 val rotateAnimation = RotateAnimation(
                     0f, 359f, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
@@ -741,7 +737,7 @@ class DiscoveryFragment : Fragment() {
     }
 
     fun loadMore() {
-        binding.refreshLayout.s(false)
+        binding.refreshLayout.setNoMoreData(false)
         when (pageType) {
             1 -> viewModel.loadStreamList(requireContext(), false, category, categoryId)
             2 -> viewModel.loadDiscoverList(++page, false)

@@ -10,7 +10,7 @@ import com.mivarex.browser.core.data.Engine
 import com.mivarex.browser.core.data.EngineList
 import com.mivarex.browser.core.database.AppDataBase
 import com.bumptech.glide.Glide
-import g0.b.a.b_2
+import common.util.BrowserUtils
 
 private const val TAG = "GetConfigUtils"
 const val SP_GET_CMS_CONFIG_TIME = "sp_get_cms_config_time"
@@ -39,8 +39,8 @@ suspend fun maybeGetConfig(
         Log.d(TAG, "get cms config: $result")
         if (result is ApiResult.ResultSuccess) {
             SPUtils.getInstance()
-                .put(SP_CACHE_TIME, (result.value!!.updateInterval) * 1000)
-            SPUtils.getInstance().put(SP_CONNECT_TIME_OUT, (result.value!!.annTimeout))
+                .put(SP_CACHE_TIME, (result.value!!.UpdateInterval) * 1000)
+            SPUtils.getInstance().put(SP_CONNECT_TIME_OUT, (result.value!!.AnnTimeout))
             // Stamped only on success, so a failed fetch is tried again on the next call.
             SPUtils.getInstance().put(SP_GET_CMS_CONFIG_TIME, System.currentTimeMillis())
         }
@@ -64,7 +64,7 @@ suspend fun maybeGetConfig(
                 if (!it.engineList.isNullOrEmpty()) {
                     val engineList = it.engineList
                     Log.d(TAG, "get engine config success, size: ${engineList!!.size}")
-                    b_2.Y {
+                    BrowserUtils.launch {
                         //清空原有数据
                         AppDataBase.getInstance(context).engineDao().deleteAll()
                         val items = engineList
@@ -110,26 +110,26 @@ suspend fun maybeGetConfig(
         Log.d(TAG, "get engine config fail or empty")
         // Reached on a failed fetch or a null or empty list. Engines already in the database are
         // kept; defaults are seeded only into an empty table.
-        b_2.Y {
+        BrowserUtils.launch {
             //IO操作
             //按理配置获取成功，数据库不应该为空
             val allEngines = AppDataBase.getInstance(context).engineDao().allEngines
             if (allEngines.isEmpty()) {
                 val engine_baidu = Engine(
                     engineId = 1,
-                    name = context.getString(R.string.search_engine_baidu),
+                    engineName = context.getString(R.string.search_engine_baidu),
                     code = "UTF-8",
                     identity = "baidu",
-                    domain = "www.baidu.com",
+                    home = "www.baidu.com",
                     searchUrl = "https://m.baidu.com/s?from=1024550c&word=%s"
                 )
                 AppDataBase.getInstance(context).engineDao().insert(engine = engine_baidu)
                 val engine_toutiao = Engine(
                     engineId = 2,
-                    name = context.getString(R.string.search_engine_toutiao),
+                    engineName = context.getString(R.string.search_engine_toutiao),
                     code = "GB2312",
                     identity = "toutiao",
-                    domain = "toutiao.com",
+                    home = "toutiao.com",
                     searchUrl = "https://so.toutiao.com/search?keyword=%s&pd=synthesis&traffic_source=CS1121&original_source=4&source=client"
                 )
                 AppDataBase.getInstance(context).engineDao().insert(engine = engine_toutiao)
@@ -151,7 +151,7 @@ suspend fun maybeGetConfig(
 fun getDefaultDoodle(context: Context) {
     // Any exception is logged and swallowed, so the engine step in maybeGetConfig is not
     // disrupted.
-    b_2.Y {
+    BrowserUtils.launch {
         try {
             val repository = BsBrowserCenter.getRepository()
             val result = repository.getDefaultDoodle()
