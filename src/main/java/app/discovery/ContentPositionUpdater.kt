@@ -31,19 +31,19 @@ import kotlin.jvm.internal.Ref
                     screenHeight = point.y
                 }
                 // Example: screen 2400, content 500 gives maxTop 2400 - 500 - 284 = 1616.
-                d.maxTop = screenHeight - binding.rootLayout.height - 284
+                d.maxTop = screenHeight - binding.flContent.height - 284
                 val i = d.maxTop
 
                 // Show above when y is below 1 or at least maxTop. Example: maxTop 1616 and y 1800
                 // gives top = 1800 - 500 - status bar height.
                 if (1 > r.element!!.y || i <= r.element!!.y) { //Show top
                     val top =
-                        r.element!!.y - binding.rootLayout.height - d.getStatusBarHeight()
+                        r.element!!.y - binding.flContent.height - d.getStatusBarHeight()
                     // The background depends on isRightPic and on which side the card is shown.
-                    binding.rootLayout.setBackgroundResource(if (d.isRightPic) 2131230852 else 2131230850)
-                    val lp = binding.rootLayout.layoutParams as LinearLayout.LayoutParams
+                    binding.flContent.setBackgroundResource(if (d.isRightPic) 2131230852 else 2131230850)
+                    val lp = binding.flContent.layoutParams as LinearLayout.LayoutParams
                     lp.topMargin = top
-                    binding.rootLayout.layoutParams = lp
+                    binding.flContent.layoutParams = lp
                     val cardLp = binding.card.layoutParams as FrameLayout.LayoutParams
                     // The card's gravity follows the side it is shown on.
                     cardLp.gravity = Gravity.TOP
@@ -51,16 +51,16 @@ import kotlin.jvm.internal.Ref
                 } else {  //Show bottom
                     val top =
                         r.element!!.y + 40 + 24 - d.getStatusBarHeight()
-                    binding.rootLayout.setBackgroundResource(if (d.isRightPic) 2131230853 else 2131230851)
-                    val lp = binding.rootLayout.layoutParams as LinearLayout.LayoutParams
+                    binding.flContent.setBackgroundResource(if (d.isRightPic) 2131230853 else 2131230851)
+                    val lp = binding.flContent.layoutParams as LinearLayout.LayoutParams
                     lp.topMargin = top
-                    binding.rootLayout.layoutParams = lp
+                    binding.flContent.layoutParams = lp
                     val cardLp = binding.card.layoutParams as FrameLayout.LayoutParams
                     cardLp.gravity = Gravity.BOTTOM
                     binding.card.layoutParams = cardLp
                     }
                     // The card becomes visible only after its margin and gravity are set.
-                    binding.rootLayout.visibility = View.VISIBLE
+                    binding.flContent.visibility = View.VISIBLE
             }
         }
     }

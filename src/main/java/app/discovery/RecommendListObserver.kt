@@ -27,18 +27,18 @@ class RecommendListObserver<T> constructor(private val fragment: DiscoveryFragme
             if (cacheKey == data.requestId) {
                 if (data.isSuccess) {
                     if (items.isEmpty()) {
-                        binding.loadingLayout.showEmpty()
+                        binding.loading.showEmpty()
                     } else {
                         (items[items.lastIndex] as? RecommendAdViewData)?.showDivider = false
                         (items[items.lastIndex] as? RecommendData)?.showDivider = false
-                        binding.loadingLayout.showContent()
+                        binding.loading.showContent()
                         adapter.notifyDataSetChanged()
                     }
                 } else {
                     if (items.isNotEmpty()) {
                         (items[items.lastIndex] as? RecommendAdViewData)?.showDivider = false
                         (items[items.lastIndex] as? RecommendData)?.showDivider = false
-                        binding.loadingLayout.showContent()
+                        binding.loading.showContent()
                         adapter.notifyDataSetChanged()
                     }
                     handleLoadError(data.isNetError, data.exception, suppressToast = true)
@@ -120,18 +120,18 @@ class RecommendListObserver<T> constructor(private val fragment: DiscoveryFragme
                     }
 
                     if (items.isEmpty()) {
-                        binding.loadingLayout.showEmpty()
+                        binding.loading.showEmpty()
                     } else {
                         (items[items.lastIndex] as? RecommendAdViewData)?.showDivider = false
                         (items[items.lastIndex] as? RecommendData)?.showDivider = false
-                        binding.loadingLayout.showContent()
+                        binding.loading.showContent()
                         // changedItemSize counts appended news items and placeholders. Example: 5
                         // items before, 3 news plus 1 placeholder appended, so the range starts at
                         // 5 with count 4.
                         adapter.notifyItemRangeChanged(items.size - changedItemSize, changedItemSize)
                         binding.recyclerView.scheduleVisibleItemsCheck()
                     }
-                    binding.loadingLayout.findViewById<View>(R.id.loading_image)?.clearAnimation()
+                    binding.loading.findViewById<View>(R.id.loading_image)?.clearAnimation()
                 } else {
                     val event = mutableMapOf<String, Any>()
                     event["channel_name"] = category

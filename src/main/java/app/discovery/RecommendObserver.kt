@@ -80,7 +80,7 @@ class RecommendObserver<T>(fragment: DiscoveryFragment) : Observer<T> {
                 }
             }
             // The view updates run only after a non-empty list has been applied.
-            val loadingLayout = f.binding.loadingLayout
+            val loadingLayout = f.binding.loading
             loadingLayout.showContent()
             f.adapter.notifyDataSetChanged()
             f.binding.refreshLayout.closeHeaderOrFooter()

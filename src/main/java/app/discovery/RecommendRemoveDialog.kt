@@ -6,11 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.CardBinding
 import com.blankj.utilcode.util.SizeUtils
-import com.mivarex.browser.R
 import com.mivarex.browser.data.RecommendData
 import kotlin.jvm.internal.Ref
 import unnamed.ChoiceClickListener
@@ -37,7 +35,7 @@ class RecommendRemoveDialog() :DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater,  container: ViewGroup?, savedInstanceState: Bundle?) : View{
-        binding  = DataBindingUtil.inflate(inflater, R.layout.dialog_recommend_remove, container, false)
+        binding  = CardBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -60,15 +58,15 @@ class RecommendRemoveDialog() :DialogFragment() {
         // hides it. The content height is then fixed.
         if(recommend?.filterAuthor()!=true){
             binding.includedMiddle.root.visibility= View.GONE
-            val lp = binding.rootLayout.layoutParams as LinearLayout.LayoutParams
+            val lp = binding.flContent.layoutParams as LinearLayout.LayoutParams
             lp.height = SizeUtils.dp2px(160f)
-            binding.rootLayout.layoutParams = lp
+            binding.flContent.layoutParams = lp
         }
         binding.includedTop.root.setOnClickListener(ChoiceClickListener(0,this))
         binding.includedMiddle.root.setOnClickListener(ChoiceClickListener(1,this))
         binding.includedBottom.root.setOnClickListener(ChoiceClickListener(2,this))
         // Positioning is posted so it runs after layout, when the content height is known.
-        binding.rootLayout.post(ContentPositionUpdater(this,ref))
+        binding.flContent.post(ContentPositionUpdater(this,ref))
         binding.root.setOnClickListener(ChoiceClickListener(3,this))
     }
 

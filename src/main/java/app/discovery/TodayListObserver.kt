@@ -21,16 +21,16 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
             if (cacheKey == data.requestId) {
                 if (data.isSuccess) {
                     if (items.isEmpty()) {
-                        binding.loadingLayout.showEmpty()
+                        binding.loading.showEmpty()
                     } else {
                         (items[items.lastIndex] as TodayData).showDivider = false
-                        binding.loadingLayout.showContent()
+                        binding.loading.showContent()
                         adapter.notifyDataSetChanged()
                     }
                 } else {
                     if (items.isNotEmpty()) {
                         (items[items.lastIndex] as TodayData).showDivider = false
-                        binding.loadingLayout.showContent()
+                        binding.loading.showContent()
                         adapter.notifyDataSetChanged()
                     }
 
@@ -65,16 +65,16 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
                     }
 
                     if (items.isEmpty()) {
-                        binding.loadingLayout.showEmpty()
+                        binding.loading.showEmpty()
                     } else {
                         (items[items.lastIndex] as TodayData).showDivider = false
-                        binding.loadingLayout.showContent()
+                        binding.loading.showContent()
                         // Only the appended tail is notified. After a refresh the list was
                         // cleared, so the range starts at 0.
                         adapter.notifyItemRangeChanged(items.size - changedItemSize, changedItemSize)
                         binding.recyclerView.scheduleVisibleItemsCheck()
                     }
-                    binding.loadingLayout.findViewById<View>(R.id.loading_image)?.clearAnimation()
+                    binding.loading.findViewById<View>(R.id.loading_image)?.clearAnimation()
 
                     // The pending exposure report fires once, on the first successful refresh
                     // after hideEmptyReport is set. The flag is cleared first so the report does

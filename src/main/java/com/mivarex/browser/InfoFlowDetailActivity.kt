@@ -39,7 +39,7 @@ import com.mivarex.browser.analytics.expose
 import com.mivarex.browser.data.AdUnit
 import com.mivarex.browser.data.JavaInterface
 import com.mivarex.browser.data.RecommendData
-import com.mivarex.browser.databinding.ActivityInfoFlowBinding
+import app.ui.binding.WebPageBinding2
 import com.mivarex.browser.discovery.DiscoveryFragment
 import com.mivarex.browser.discovery.viewmodel.RecommendViewModel
 import com.mivarex.browser.view.NestedScrollWebView
@@ -74,7 +74,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
 
     private val titleFadeStart = 50f
     private val titleFadeDistance = 300f
-    lateinit var binding: ActivityInfoFlowBinding
+    lateinit var binding: WebPageBinding2
 
     var webView: NestedScrollWebView? = null
     var customView: View? = null

@@ -17,7 +17,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
-import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.browser.ui.AppState
 import app.ui.binding.LoadingListBinding
@@ -234,12 +233,12 @@ class DiscoveryFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_find, container, false)
+        binding = LoadingListBinding.inflate(inflater, container, false)
         // The ad tables are filled before any list data arrives, so the first batch already
         // follows them.
         loadAdPeriods()
         if (pageType == 1 || pageType == 3) {
-            binding.emptyIcon.visibility = View.GONE
+            binding.imgTitle.visibility = View.GONE
         }
         if (pageType == 3) {
             binding.refreshLayout.setEnableRefresh(false)
@@ -256,15 +255,15 @@ class DiscoveryFragment : Fragment() {
             binding.recyclerView.isNestedScrollingEnabled = false
         }
         if (pageType == 1) {
-            binding.loadingLayout.initLoadingLayout { loadData() }
+            binding.loading.initLoadingLayout { loadData() }
 
             val retryListener = DiscoveryRetryListener(this)
             // If the loading layout is already in the retry state, the listener is applied to it
             // immediately instead of waiting for the next state change.
-            binding.loadingLayout.setOnErrorInflateListener(retryListener)
+            binding.loading.setOnErrorInflateListener(retryListener)
             applyShowHeight(showHeight)
         } else {
-            binding.loadingLayout.initLoadingLayout { loadData() }
+            binding.loading.initLoadingLayout { loadData() }
         }
 
         binding.refreshLayout?.setOnRefreshListener(RefreshListener(this))
@@ -463,7 +462,7 @@ class DiscoveryFragment : Fragment() {
         // no-network or generic message. With items already present, only a toast is shown, and
         // only on pageType 1 when asked for and not suppressed.
         if (items.isEmpty()) {
-            val loading = binding.loadingLayout
+            val loading = binding.loading
             loading.showError()
             loading.findViewById<TextView>(2131296447)?.setOnClickListener(RetryClickListener(loading))
             if (noNetwork) {
@@ -479,7 +478,7 @@ class DiscoveryFragment : Fragment() {
             ToastUtils.showShort(2131755402)
         }
         // The spinner started in loadData is stopped in both cases.
-        binding.loadingLayout.findViewById<View>(R.id.loading_image)?.clearAnimation()
+        binding.loading.findViewById<View>(R.id.loading_image)?.clearAnimation()
         e.printStackTrace()
     }
 
@@ -707,8 +706,8 @@ class DiscoveryFragment : Fragment() {
         // The spinner is only shown for an empty list outside pageType 3. From 0 to 359 degrees
         // with infinite repeat, the animation avoids showing the same frame at both 0 and 360.
         if (pageType != 3 && items.isEmpty()) {
-            binding.loadingLayout.showLoading()
-            (binding.loadingLayout?.findViewById(R.id.loading_image) as ImageView?)?.also {
+            binding.loading.showLoading()
+            (binding.loading?.findViewById(R.id.loading_image) as ImageView?)?.also {
                 val rotateAnimation = RotateAnimation(
                     0f, 359f, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
                     RotateAnimation.RELATIVE_TO_SELF, 0.5f
@@ -809,7 +808,7 @@ class DiscoveryFragment : Fragment() {
         if (pageType != 1) return
         showHeight = height
         if (rootView != null && !isDetached) {
-            binding.loadingLayout.let {
+            binding.loading.let {
                 val layoutParams = it.layoutParams
                 layoutParams.height = showHeight
                 it.layoutParams = layoutParams
