@@ -184,7 +184,7 @@ class DiscoveryFragment : Fragment() {
         for (index in items.indices) {
             if (items[index] is RecommendData) {
                 val recommendData = items[index] as RecommendData
-                if (recommendData.group_id == event.id) {
+                if (recommendData.group_id == event.articleId) {
                     removeItem(index, 0)
                     return
                 }
