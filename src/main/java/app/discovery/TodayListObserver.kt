@@ -21,20 +21,20 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
             if (cacheKey == data.requestId) {
                 if (data.isSuccess) {
                     if (items.isEmpty()) {
-                        binding.loadingLayout.showEmpty()
+                        binding.loading.showEmpty()
                     } else {
                         (items[items.lastIndex] as TodayData).showDivider = false
-                        binding.loadingLayout.showContent()
+                        binding.loading.showContent()
                         adapter.notifyDataSetChanged()
                     }
                 } else {
                     if (items.isNotEmpty()) {
                         (items[items.lastIndex] as TodayData).showDivider = false
-                        binding.loadingLayout.showContent()
+                        binding.loading.showContent()
                         adapter.notifyDataSetChanged()
                     }
 
-                    showLoadError(data.serverError, data.exception, hasCache = true)
+                    handleLoadError(data.isNetError, data.exception, suppressToast = true)
                 }
             } else {
                 cacheKey = data.requestId
@@ -53,8 +53,10 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
                             binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
                             binding.refreshLayout.finishLoadMore(true)
-                            (items[items.lastIndex] as TodayData).showDivider = true
-                            adapter.notifyItemChanged(items.lastIndex)
+                            if (items.isNotEmpty()) {
+                                (items[items.lastIndex] as TodayData).showDivider = true
+                                adapter.notifyItemChanged(items.lastIndex)
+                            }
                         }
                     }
                     for (index in 0 until data.listData.size) {
@@ -63,16 +65,16 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
                     }
 
                     if (items.isEmpty()) {
-                        binding.loadingLayout.showEmpty()
+                        binding.loading.showEmpty()
                     } else {
                         (items[items.lastIndex] as TodayData).showDivider = false
-                        binding.loadingLayout.showContent()
+                        binding.loading.showContent()
                         // Only the appended tail is notified. After a refresh the list was
                         // cleared, so the range starts at 0.
                         adapter.notifyItemRangeChanged(items.size - changedItemSize, changedItemSize)
-                        binding.listView.f()
+                        binding.recyclerView.scheduleVisibleItemsCheck()
                     }
-                    binding.loadingLayout.findViewById<View>(R.id.anim_loading)?.clearAnimation()
+                    binding.loading.findViewById<View>(R.id.loading_image)?.clearAnimation()
 
                     // The pending exposure report fires once, on the first successful refresh
                     // after hideEmptyReport is set. The flag is cleared first so the report does
@@ -84,7 +86,7 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
                         }
                     }
                 } else {
-                    showLoadError(data.serverError, data.exception)
+                    handleLoadError(data.isNetError, data.exception)
                 }
             }
         }

@@ -19,7 +19,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.browser.ui.AppState
-import app.browser.core.databinding.FragmentFindBinding
+import app.ui.binding.LoadingListBinding
 import app.discovery.DiscoveryRetryListener
 import app.discovery.DiscoveryScrollListener
 import app.discovery.LoadMoreListener
@@ -52,14 +52,14 @@ import app.midetra.NewsReportItem
 import app.browser.core.widget.RetryClickListener
 import app.common.ext.gone
 import app.common.ext.initLoadingLayout
-import app.common.ext.reportAdExposure
-import app.common.ext.saveToFile
+import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.browser.AdSpaceManager
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
+import com.mivarex.browser.analytics.expose
 import com.mivarex.browser.data.RecommendAdViewData
 import com.mivarex.browser.data.RecommendData
 import com.mivarex.browser.data.TodayData
@@ -98,35 +98,35 @@ class DiscoveryFragment : Fragment() {
     private var createTime = 0L
     private var resumeTime = 0L
 
-    private lateinit var binding: FragmentFindBinding
+    lateinit var binding: LoadingListBinding
     lateinit var adapter: MultiTypeAdapter
     private lateinit var viewModel: RecommendViewModel
 
     private var initialized = false
-    var rootView: View? = null
-    private var page = 0
-    private var pageType = 1 // 1 base stream / 2 base discover / 3 推荐内容详情页
+    private var rootView: View? = null
+    var page = 0
+    var pageType = 1 // 1 base stream / 2 base discover / 3 推荐内容详情页
     private var isHomePage = false
-    private var hideEmptyReport = true
+    var hideEmptyReport = true
     private var screenshotTime = 0L
 
-    private var category = ""
-    private var categoryId = 0L
+    var category = ""
+    var categoryId = 0L
 
     private var groupId: Long = 0
 
-    private var showHeight = 0
+    @JvmField var showHeight = 0
 
     private val exposedItems = ArrayList<NewsReportItem>()
-    private val periods = ArrayList<Int>()
-    private val offsets = ArrayList<Int>()
-    private val frequencies = ArrayList<Int>()
+    val periods = ArrayList<Int>()
+    val offsets = ArrayList<Int>()
+    val frequencies = ArrayList<Int>()
 
-    private var itemsSinceAd = 0
-    private var periodIndex = 0
+    var itemsSinceAd = 0
+    var periodIndex = 0
 
-    private var cacheKey: String? = null
-    private val items: ArrayList<Any> = ArrayList()
+    var cacheKey: String? = null
+    val items: ArrayList<Any> = ArrayList()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -204,6 +204,8 @@ class DiscoveryFragment : Fragment() {
             val pos = items.indexOf(event.todayData)
             viewModel.discoverViewsIncrease(event.todayData.discoverId)
             event.todayData.today_read_volume++
+            // A card that is no longer in this list has nothing to redraw.
+            if (pos == -1) return
             items[pos] = event.todayData
             adapter.notifyItemChanged(pos)
         }
@@ -231,7 +233,7 @@ class DiscoveryFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentFindBinding.inflate(inflater, container, false)
+        binding = LoadingListBinding.inflate(inflater, container, false)
         // The ad tables are filled before any list data arrives, so the first batch already
         // follows them.
         loadAdPeriods()
@@ -381,7 +383,7 @@ class DiscoveryFragment : Fragment() {
                                         ) {
                                             val rect = Rect()
                                             val globalVisible = view.getGlobalVisibleRect(rect)
-                                            globalVisible && recyclerView.isVisibleToUser && rect.height() > 0
+                                            globalVisible && userVisibleHint && rect.height() > 0
                                         } else {
                                             false
                                         }
@@ -414,7 +416,7 @@ class DiscoveryFragment : Fragment() {
                                     val suspendAdView =
                                         if (count > 0) suspendViewContainer?.getChildAt(0) else null
                                     if (suspendAdView == null) {
-                                        reportAdExposure(1970078L, itemView, 2131297715)
+                                        1970078L.expose(intArrayOf(2131297715), itemView)
                                     } else {
                                         val suspendAdVisibleRect = Rect()
                                         // When a suspend ad is present, both the row and the
@@ -422,10 +424,10 @@ class DiscoveryFragment : Fragment() {
                                         // suspend ad are visible on screen.
                                         if (suspendAdView.getGlobalVisibleRect(suspendAdVisibleRect) && suspendAdVisibleRect.height() > 20
                                         ) {
-                                            reportAdExposure(1970078L, itemView, 2131297715)
-                                            reportAdExposure(
-                                                1970076L, suspendAdView,
-                                                2131297715, 2131297714, 2131297713
+                                            1970078L.expose(intArrayOf(2131297715), itemView)
+                                            1970076L.expose(
+                                                intArrayOf(2131297715, 2131297714, 2131297713),
+                                                suspendAdView
                                             )
                                         }
                                     }
@@ -500,7 +502,7 @@ class DiscoveryFragment : Fragment() {
                         if (!file.exists()) file.mkdirs()
                         // The file is written as cacheDir/screenshot/DiscoveryFragment and is
                         // overwritten each time.
-                        bitmap.saveToFile("$path${File.separator}$TAG", true, Bitmap.CompressFormat.JPEG)
+                        ImageUtils.save(bitmap, "$path${File.separator}$TAG", Bitmap.CompressFormat.JPEG, true)
                     }
                     isDrawingCacheEnabled = false
                     destroyDrawingCache()
@@ -550,7 +552,7 @@ class DiscoveryFragment : Fragment() {
                     viewModel.recommendDislike(
                         category,
                         recommendData.group_id,
-                        viewModel.getFilterIds(recommendData, viewModel.dislikeFilterPrefix)
+                        viewModel.getFilterIds(recommendData, viewModel.typeOnePrefix)
                     ) {
                         if (it) {
                             // The removal is posted to the root view so the list and adapter are
@@ -564,10 +566,10 @@ class DiscoveryFragment : Fragment() {
                 1 -> {
                     DialogUtils.showStyledDialog(requireContext(),
                         title = getString(R.string.dialog_origin_title),
-                        text = getString(R.string.dialog_origin_content, recommendData.source),
-                        confirmText = getString(R.string.dialog_origin_confirm),
-                        confirmTextColor = 2131100109,
-                        confirmListener = { _ ->
+                        content = getString(R.string.dialog_origin_content, recommendData.source),
+                        submitContent = getString(R.string.dialog_origin_confirm),
+                        submitColorId = 2131100109,
+                        callback = { _ ->
                             viewModel.recommendDislike(
                                 category,
                                 recommendData.group_id,
@@ -760,12 +762,12 @@ class DiscoveryFragment : Fragment() {
                                 "detail recommend periodIndex = $periodIndex recommendSize = $itemsSinceAd period[periodIndex] = ${periods[periodIndex]} offset[periodIndex] = ${offsets[periodIndex]}"
                             )
                             if (itemsSinceAd < periods[periodIndex]) {
-                                // Each frequencies entry must be non-zero, since a zero makes the
-                                // % throw ArithmeticException. offsets and frequencies must be at
-                                // least as long as periods, because they are read at the same
-                                // index.
+                                // A frequency of 0 places the period's one ad at its offset only.
+                                // offsets and frequencies must be at least as long as periods,
+                                // because they are read at the same index.
                                 if (itemsSinceAd - offsets[periodIndex] >= 0 &&
-                                    (itemsSinceAd - offsets[periodIndex]) % frequencies[periodIndex] == 0
+                                    (if (frequencies[periodIndex] == 0) itemsSinceAd == offsets[periodIndex]
+                                    else (itemsSinceAd - offsets[periodIndex]) % frequencies[periodIndex] == 0)
                                 ) {
                                     items.add(RecommendAdViewData())
                                 }
@@ -814,7 +816,7 @@ class DiscoveryFragment : Fragment() {
         }
     }
 
-    private fun reportExposure() {
+    fun reportExposure() {
         // An empty list is not reported while hideEmptyReport is set.
         if (hideEmptyReport && items.size == 0) return
         val params = mutableMapOf(
@@ -841,7 +843,7 @@ class DiscoveryFragment : Fragment() {
         frequencies.clear()
         if (pageType == 1) {
             if (category == "__all__") {
-                AdSpaceManager.instance.run {
+                AdSpaceManager.run {
                     val forYouContentRecommendSpace = forYouSpace
                     if (forYouContentRecommendSpace != null) {
                         periods.addAll(forYouContentRecommendSpace.period)
@@ -850,7 +852,7 @@ class DiscoveryFragment : Fragment() {
                     }
                 }
             } else {
-                AdSpaceManager.instance.run {
+                AdSpaceManager.run {
                     val nonForYouContentRecommendSpace = nonForYouSpace
                     if (nonForYouContentRecommendSpace != null) {
                         periods.addAll(nonForYouContentRecommendSpace.period)
@@ -860,7 +862,7 @@ class DiscoveryFragment : Fragment() {
                 }
             }
         } else if (pageType == 3) {
-            AdSpaceManager.instance.run {
+            AdSpaceManager.run {
                 val detailRelatedRecommendSpace = detailRelatedSpace
                 if (detailRelatedRecommendSpace != null) {
                     periods.addAll(detailRelatedRecommendSpace.period)
