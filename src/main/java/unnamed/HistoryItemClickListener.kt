@@ -9,7 +9,6 @@ import com.mivarex.browser.bookmark.BookmarkActivity
 import com.mivarex.browser.core.database.bean.HistoryBean
 import com.mivarex.browser.data.RecommendData
 import com.google.gson.Gson
-import common.util.BrowserUtils
 
 class HistoryItemClickListener(
     @JvmField val kind: Int,
@@ -22,7 +21,7 @@ class HistoryItemClickListener(
         when(kind){
             0 -> {
 
-                (holder as HistoryItemHolder).binding.swipeMenu.close()
+                (holder as HistoryItemHolder).binding.swipeLayout.close()
                 (holder).adapter.deleteListener.onDelete(
                     holder.binding.root,
                     (item as HistoryBean).id ?: 0L
@@ -48,14 +47,9 @@ class HistoryItemClickListener(
                     }
                 }
                 val url = (item as HistoryBean).url
-                BrowserUtils.reportEvent(
+                BrowserAnalytics.sendEvent(
                     1970016L,
-                    null,
-                    "url",
-                    url ?: "",
-                    "browser_history",
-                    true,
-                    true
+                    mapOf("url" to (url ?: ""), "from" to "browser_history")
                 )
                 if ((holder as HistoryItemHolder).adapter.activity is BrowserActivity) {
                     ((holder as HistoryItemHolder).adapter.activity as BrowserActivity).openUrl(

@@ -3,7 +3,7 @@ package unnamed
 import android.animation.ValueAnimator
 import android.view.LayoutInflater
 import android.view.View
-import app.browser.main.databinding.DialogTitleMoreBinding
+import app.ui.binding.RecommendItemBinding5
 import app.browser.scroll.ScrollAnimationUpdater
 import com.mivarex.browser.InfoFlowDetailActivity
 import com.mivarex.browser.R
@@ -25,11 +25,11 @@ class InfoFlowDetailClickListener : View.OnClickListener{
             }
             1 -> {
                 (host as InfoFlowDetailActivity).let {
-                    val binding: DialogTitleMoreBinding =
-                        DialogTitleMoreBinding.inflate(LayoutInflater.from(it));
+                    val binding: RecommendItemBinding5 =
+                        RecommendItemBinding5.inflate(LayoutInflater.from(it));
                     val dialog = BottomSheetDialog(it, R.style.BottomSheetDialog);
-                    binding.recommendData = it.recommendData;
-                    binding.clickListener = MoreDialogClickListener(it, dialog);
+                    binding.setRecommendData(it.recommendData);
+                    binding.setClickListener(MoreDialogClickListener(it, dialog));
                     dialog.setContentView(binding.root);
                     dialog.setCancelable(true);
                     dialog.show()

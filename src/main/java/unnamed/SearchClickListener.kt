@@ -5,7 +5,7 @@ import android.view.animation.AccelerateInterpolator
 import android.view.animation.Animation
 import android.view.animation.RotateAnimation
 import com.mivarex.browser.search.SearchActivity
-import common.util.BrowserUtils
+import app.analytics.BrowserAnalytics
 
 class SearchClickListener(
     @JvmField val kind: Int,
@@ -25,12 +25,8 @@ class SearchClickListener(
                 activity.rotateAnimation?.repeatCount = Animation.INFINITE
                 activity.rotateAnimation?.interpolator = AccelerateInterpolator()
                 activity.binding.micIcon.startAnimation(activity.rotateAnimation)
-                BrowserUtils.reportEvent(
-                    1970014L,
-                    null,
-                    "change"
-                )
-                activity.searchModel.downloadReadList(activity, activity.historyList)
+                BrowserAnalytics.sendEvent(1970014L, mapOf("type" to "change"))
+                activity.mSearchModel.downloadReadList(activity, activity.historyList)
             }
             else -> throw NullPointerException()
         }

@@ -19,21 +19,21 @@ class TabActionClickListener(
         when (kind) {
             0 -> {
                 val helper =
-                    ((holder as TabAdapter<*>).fragment.requireActivity()) as BrowserActivity
-                val isPrivate = (holder as TabAdapter<*>).fragment.tabType == 1
-                helper.closeTab(isPrivate, (holder as TabAdapter<*>).fragment.tabs[position].tabId)
+                    ((holder as TabAdapter).fragment.requireActivity()) as BrowserActivity
+                val isPrivate = (holder as TabAdapter).fragment.tabType == 1
+                helper.closeTab(isPrivate, (holder as TabAdapter).fragment.tabs[position].tabId)
             }
             1 -> {
-                val fragment = (holder as TabAdapter<*>).fragment
+                val fragment = (holder as TabAdapter).fragment
 
                 val tabId = fragment.tabs[position].tabId
 
                 fragment.tabs.removeAt(position)
 
-                (holder as TabAdapter<*>).notifyItemRemoved(position)
-                (holder as TabAdapter<*>).notifyItemRangeChanged(
+                (holder as TabAdapter).notifyItemRemoved(position)
+                (holder as TabAdapter).notifyItemRangeChanged(
                     position,
-                    (holder as TabAdapter<*>).fragment.tabs.size - position
+                    (holder as TabAdapter).fragment.tabs.size - position
                 )
                 val activity = fragment.requireActivity() as BrowserActivity
                 val isPrivate = fragment.tabType == 1

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.bookmark.BookmarkTabsFragment
 import app.tabs.TabManagerFragment.TabRemoveCallback
-import app.ui.binding.FragmentTabItemBinding
+import app.ui.binding.RecyclerPageBinding
 import common.util.BrowserUtils
 
 import com.mivarex.browser.BrowserActivity
@@ -48,7 +48,7 @@ import unnamed.TabActionClickListener
  */
 class TabItemFragment : Fragment() {
 
-    lateinit var binding: FragmentTabItemBinding
+    lateinit var binding: RecyclerPageBinding
 
     lateinit var recycleView: RecyclerView
 
@@ -190,8 +190,8 @@ class TabItemFragment : Fragment() {
     fun showEmptyView() {
         tabs.clear()
         adapter.notifyDataSetChanged()
-        binding.tabRecycleView.visibility = View.GONE
-        binding.rlayoutPrivateModeEmpty.visibility = View.VISIBLE
+        binding.listView.visibility = View.GONE
+        binding.backgroundLayout.visibility = View.VISIBLE
     }
 
     /**
@@ -216,11 +216,11 @@ class TabItemFragment : Fragment() {
                 isEmptyState = true
             }
             if (isEmptyState) {
-                binding.tabRecycleView.visibility = View.GONE
-                binding.rlayoutPrivateModeEmpty.visibility = View.VISIBLE
+                binding.listView.visibility = View.GONE
+                binding.backgroundLayout.visibility = View.VISIBLE
             } else {
-                binding.tabRecycleView.visibility = View.VISIBLE
-                binding.rlayoutPrivateModeEmpty.visibility = View.GONE
+                binding.listView.visibility = View.VISIBLE
+                binding.backgroundLayout.visibility = View.GONE
             }
         }
     }
@@ -240,7 +240,7 @@ class TabItemFragment : Fragment() {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tab_item, container, false)
 
-        recycleView = binding.tabRecycleView
+        recycleView = binding.listView
         tabs.clear()
         if (IS_SLIDE == tabType) {
             tabs.addAll(WebViewManager.getInstance().getFragments().filter { !it.isPrivate })
@@ -261,7 +261,7 @@ class TabItemFragment : Fragment() {
         recycleView.adapter = adapter
 
         itemDecoration = TabItemDecoration()
-        binding.tabRecycleView.addItemDecoration(itemDecoration)
+        binding.listView.addItemDecoration(itemDecoration)
         updateEmptyState()
 
         return binding.root
@@ -300,6 +300,8 @@ class TabItemFragment : Fragment() {
     }
 
     inner class TabAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        val fragment: TabItemFragment get() = this@TabItemFragment
+
         override fun getItemViewType(position: Int): Int {
             // A single tab uses the single-item layout. Any other count uses the grid item layout.
             return if (position == 0 && tabs.size == 1) {
@@ -467,12 +469,12 @@ class TabItemFragment : Fragment() {
                     ))
                 ) {
                     val viewCover: View =
-                        viewHolder.itemView.findViewById(R.id.viewStroke)
+                        viewHolder.itemView.findViewById<View>(R.id.viewStroke)!!
                     viewCover.visibility = View.VISIBLE
                     return
                 }
                 val viewCover: View =
-                    viewHolder.itemView.findViewById(R.id.viewStroke)
+                    viewHolder.itemView.findViewById<View>(R.id.viewStroke)!!
                 BrowserUtils.gone(viewCover)
             }
         }
@@ -489,11 +491,11 @@ class TabItemFragment : Fragment() {
             val deleteButton: AppCompatImageView
 
             init {
-                iconView = itemView.findViewById(R.id.icon)
-                titleView = itemView.findViewById(R.id.tv_title)
-                frameLayout = itemView.findViewById(R.id.llayout)
-                thumbnail = itemView.findViewById(R.id.webimage)
-                deleteButton = itemView.findViewById(R.id.iv_delete_item)
+                iconView = itemView.findViewById<ImageView>(R.id.icon)!!
+                titleView = itemView.findViewById<TextView>(R.id.tv_title)!!
+                frameLayout = itemView.findViewById<FrameLayout>(R.id.llayout)!!
+                thumbnail = itemView.findViewById<AppCompatImageView>(R.id.webimage)!!
+                deleteButton = itemView.findViewById<AppCompatImageView>(R.id.iv_delete_item)!!
             }
         }
         

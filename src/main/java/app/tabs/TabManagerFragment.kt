@@ -15,23 +15,22 @@ import androidx.viewpager.widget.ViewPager
 import app.analytics.BrowserAnalytics
 import app.event.UpdateTabCountEvent
 import app.settings.SettingsStore
-import app.ui.binding.FragmentTabManagerBinding
+import app.ui.binding.TabPagerBinding2
 import app.ui.binding.SingleTextBaseBinding
-import app.util.dp2px
-import app.util.invisible
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
+import common.util.BrowserUtils
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.core.widget.SlideViewPager
 import com.mivarex.browser.mutitabs.TabClearClickListener
-import com.google.android.material.tabs.TabLayout
+import com.mivarex.browser.core.widget.tablayout.SlidingTabLayout
 import unnamed.TabClickListener
 import java.util.LinkedHashMap
 
 class TabManagerFragment : Fragment() {
     var logTag = "TabManagerFragment"
-    lateinit var binding : FragmentTabManagerBinding
-    lateinit var tabLayout: TabLayout
+    lateinit var binding : TabPagerBinding2
+    lateinit var tabLayout: SlidingTabLayout
     lateinit var viewPager: SlideViewPager
     var tabs: ArrayList<TabItemFragment> = ArrayList()
 
@@ -51,7 +50,7 @@ class TabManagerFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DataBindingUtil.inflate<FragmentTabManagerBinding>(
+        binding = DataBindingUtil.inflate<TabPagerBinding2>(
             inflater,
             R.layout.fragment_tab_manager,
             container,
@@ -59,14 +58,14 @@ class TabManagerFragment : Fragment() {
         )
         binding.apply {
             secondIcon.setOnClickListener(TabClickListener(0, this@TabManagerFragment))
-            ivAddTab.setOnClickListener(TabClickListener(1, this@TabManagerFragment))
-            ivDeleteAllTab.setOnClickListener(TabClearClickListener(this@TabManagerFragment))
-            tabLayout = this.tabTitle
-            viewPager = this.tabContent
+            firstIcon.setOnClickListener(TabClickListener(1, this@TabManagerFragment))
+            thirdIcon.setOnClickListener(TabClearClickListener(this@TabManagerFragment))
+            this@TabManagerFragment.tabLayout = this.tabLayout
+            this@TabManagerFragment.viewPager = this.viewPager
             viewPager.adapter = TabPagerAdapter(this@TabManagerFragment, childFragmentManager, 0)
             // The TabLayout takes its labels from TabPagerAdapter.getPageTitle, so a title only
             // changes when the adapter is notified.
-            tabLayout.setupWithViewPager(viewPager)
+            tabLayout.setViewPager(viewPager)
             viewPager.addOnPageChangeListener(pageChangeListener)
             // Cleared first so that recreating the view does not append a second pair of pages.
             tabs.clear()
@@ -145,7 +144,7 @@ class TabManagerFragment : Fragment() {
          * The adapter is refreshed only while the fragment is added. The delete-all button is
          * updated either way.
          */
-        private fun refreshTabs(tabManager: TabManagerFragment) {
+        fun refreshTabs(tabManager: TabManagerFragment) {
             if (tabManager.isAdded) {
                 tabManager.viewPager.adapter?.notifyDataSetChanged()
             }
@@ -194,7 +193,7 @@ class TabManagerFragment : Fragment() {
                         if (isPrivateEmpty) {
                             val privateTab =
                                 this@TabManagerFragment.tabs[privateTabIndex]
-                            val anchor: View = binding.ivAddTab
+                            val anchor: View = binding.firstIcon
                             // The popup and its handler are built once per private page and only
                             // once that fragment has a context.
                             if (privateTab.popupWindow == null) {
@@ -203,14 +202,14 @@ class TabManagerFragment : Fragment() {
                                     val inflater = LayoutInflater.from(tagContext)
                                     val tipsView = DataBindingUtil.inflate<SingleTextBaseBinding>(
                                         inflater,
-                                        R.layout.mu_private_tab_tips_dialog,
+                                        R.layout.popupwindow_create_private_tips,
                                         null,
                                         false
                                     )
                                     privateTab.popupWindow = PopupWindow(
                                         tipsView.root,
-                                        dp2px(192f),
-                                        dp2px(133f)
+                                        BrowserUtils.dp2px(192f),
+                                        BrowserUtils.dp2px(133f)
                                     )
 
                                     privateTab.handler =
@@ -263,17 +262,17 @@ class TabManagerFragment : Fragment() {
     fun updateDeleteAllButton() {
         if (currentTab == 0) {
             if (WebViewManager.getInstance().getFragments().filter { fragment -> !fragment.isPrivate }.size > 1) {
-                this.binding.ivDeleteAllTab.visibility = View.VISIBLE
+                this.binding.thirdIcon.visibility = View.VISIBLE
                 return
             }
         } else {
             if (currentTab == privateTabIndex) {
                 if (WebViewManager.getInstance().getFragments().filter { fragment -> fragment.isPrivate }.size > 1) {
-                    this.binding.ivDeleteAllTab.visibility = View.VISIBLE
+                    this.binding.thirdIcon.visibility = View.VISIBLE
                     return
                 }
             }
         }
-        invisible(this.binding.ivDeleteAllTab)
+        BrowserUtils.invisible(this.binding.thirdIcon)
     }
 }

@@ -403,4 +403,17 @@ object BrowserUtils {
             dao.insertBookmark(it)
         }
     }
+
+    // page
+    fun invisible(view: View?) {
+        view?.visibility = View.INVISIBLE
+    }
+
+    /** Adds a bookmark in the background (no account); the callback gets 1 added, 2 duplicate. */
+    fun addBookmark(context: Context, url: String, title: String?, icon: Bitmap?, callback: app.browser.dialog.OperationCallback?): Job =
+        launch {
+            com.mivarex.browser.utils.addBookmark(context, url, title, callback ?: object : app.browser.dialog.OperationCallback {
+                override fun onAddResult(result: Int) {}
+            }, icon, null)
+        }
 }

@@ -5,9 +5,9 @@ import com.blankj.utilcode.util.ToastUtils;
 import app.browser.dialog.OperationCallback;
 
 public final class BookmarkAddCallback implements OperationCallback {
-    public final BookmarkHelper.AddResultListener callback;
+    public final BottomMenu.MenuItemClickListener callback;
     
-    public BookmarkAddCallback(BookmarkHelper.AddResultListener callback) {
+    public BookmarkAddCallback(BottomMenu.MenuItemClickListener callback) {
         this.callback = callback;
     }
     
@@ -19,10 +19,10 @@ public final class BookmarkAddCallback implements OperationCallback {
     public void onAddResult(int result) {
         if (result == 1) {
             BookmarkHelper.addSucceeded = true;
-            this.callback.onResult(0, true);
+            this.callback.onMenuItemClick(0, true);
         } else if (result == 2) {
             BookmarkHelper.addSucceeded = true;
-            this.callback.onResult(0, false);
+            this.callback.onMenuItemClick(0, false);
         } else {
             BookmarkHelper.addSucceeded = false;
             ToastUtils.showShort("书签添加失败");  // addBookmark failed

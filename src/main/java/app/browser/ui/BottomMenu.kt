@@ -29,8 +29,8 @@ class BottomMenu {
          */
         internal class MenuGridAdapter(
             val context: Context,
-            private val menuItem: IntArray,
-            private val iconArray: IntArray
+            val menuItem: IntArray,
+            val iconArray: IntArray
         ) : BaseAdapter() {
             /**
              * The initial download state comes from DownloaderProxy, and later changes arrive
@@ -55,7 +55,7 @@ class BottomMenu {
             override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
                 // convertView is never reused, so every call inflates a new row.
                 val binding = DataBindingUtil.inflate<LottieLayoutBinding>(
-                    LayoutInflater.from(context), R.layout.lottie_layout, parent, false
+                    LayoutInflater.from(context), R.layout.bottombar_menu_item, parent, false
                 )
                 binding.tvName.text = context.getString(menuItem[position])
                 // While downloading, the download row plays menu_download.json and returns before

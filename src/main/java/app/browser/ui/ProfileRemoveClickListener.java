@@ -21,6 +21,6 @@ public final class ProfileRemoveClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         MainWebViewFragment fragment = this.fragment;
-        fragment.getMineViewModel().removeProfile(this.profile);
+        fragment.getMineViewModel().logoutUser(this.profile);
     }
 }

@@ -22,6 +22,6 @@ public final class UserFileObserver<T> implements Observer<SharkUserFile> {
      */
     @Override
     public void onChanged(SharkUserFile it) {
-        fragment.userFile = it;
+        fragment.setUserFile(it);
     }
 }

@@ -56,41 +56,41 @@ class UserMenuObserver<T>(private val fragment: MainWebViewFragment) : Observer<
             userAgentIcon, R.drawable.ic_menu_setting, R.drawable.ic_menu_no_picture_yes, R.drawable.ic_menu_close
         )
         val context = fragment.requireContext()
-        val textView = fragment.binding.tabsTitle
+        val textView = fragment.binding.root.findViewById<TextView>(R.id.tabs_title)
         val currentFragment = WebViewManager.getInstance().getOrCreateCurrentFragment()
         val browser = currentFragment.webView
         val userFile = fragment.userFile
         val menuItemClickListener = WebViewEventCallback(fragment)
         val dialog: BottomSheetDialog = BottomSheetDialog(context, R.style.BottomSheetDialogTheme)
         val view = View.inflate(context, R.layout.grid_view, null)
-        val menuGridView: GridView = view.findViewById<GridView>(R.id.menu_view)
-        val menuNickNameText: TextView = view.findViewById<TextView>(R.id.nickname)
-        val avatarImage: RoundedImageView = view.findViewById<RoundedImageView>(R.id.avatar)
-        val menuSubTitleText: TextView = view.findViewById<TextView>(R.id.tv_phone)
+        val menuGridView: GridView = view.findViewById<GridView>(R.id.menu_view)!!
+        val menuNickNameText: TextView = view.findViewById<TextView>(R.id.nickname)!!
+        val avatarImage: RoundedImageView = view.findViewById<RoundedImageView>(R.id.avatar)!!
+        val menuSubTitleText: TextView = view.findViewById<TextView>(R.id.tv_phone)!!
         // This replaces the shared adapter, so BottomMenu.menuAdapter points at the most recently
         // opened sheet's grid.
-        BottomMenu.menuAdapter = BottomMenu.MenuGridAdapter(context, menuItems, mImageIds)
+        BottomMenu.menuAdapter = BottomMenu.Companion.MenuGridAdapter(context, menuItems, mImageIds)
         menuGridView.adapter = BottomMenu.menuAdapter
         //设置菜单样式
         menuGridView.horizontalSpacing = BrowserUtils.dp2px(25f)
         menuGridView.verticalSpacing = BrowserUtils.dp2px(10f)
-        loadRoundedImage(avatarImage, userFile?.avatar)
+        loadRoundedImage(avatarImage, userFile?.Avatar)
         // A null userFile or an empty nickname is shown as logged out, whatever isShowMenu is.
-        if (userFile?.nickName.isNullOrEmpty()){
+        if (userFile?.NickName.isNullOrEmpty()){
             //没有登录
-            view.findViewById<ImageView>(R.id.accounts_arrow).visibility = View.VISIBLE
+            view.findViewById<ImageView>(R.id.accounts_arrow)!!.visibility = View.VISIBLE
             setTextOrDefault(
-                menuNickNameText, userFile?.nickName, context.getString(R.string.click_avatar_login)
+                menuNickNameText, userFile?.NickName, context.getString(R.string.click_avatar_login)
             )
             setTextOrDefault(
-                menuSubTitleText, userFile?.nickName, context.getString(R.string.click_avatar_login_tip)
+                menuSubTitleText, userFile?.NickName, context.getString(R.string.click_avatar_login_tip)
             )
         }else{
             //已经登录
-            view.findViewById<ImageView>(R.id.accounts_arrow).visibility = View.GONE
+            view.findViewById<ImageView>(R.id.accounts_arrow)!!.visibility = View.GONE
             // The logged-in label reads "Hi," followed by the nickname.
             setTextOrDefault(
-                menuNickNameText, "Hi,${userFile?.nickName}", context.getString(R.string.click_avatar_login)
+                menuNickNameText, "Hi,${userFile?.NickName}", context.getString(R.string.click_avatar_login)
             )
             setTextOrDefault(
                 menuSubTitleText, context.getString(R.string.expires_soon), context.getString(R.string.click_avatar_login_tip)

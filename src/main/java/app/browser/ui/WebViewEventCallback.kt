@@ -70,7 +70,7 @@ class WebViewEventCallback(val webFragment: MainWebViewFragment) : BottomMenu.Me
                                         )
                                         .setNegativeButton(
                                             R.string.cancel_follow_confirm_dialog_btn_dismiss,
-                                            DismissDialogListener
+                                            DismissDialogListener.INSTANCE
                                         )
                                         .show()
                                 }

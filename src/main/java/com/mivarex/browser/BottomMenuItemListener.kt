@@ -11,10 +11,11 @@ import app.browser.ui.BookmarkAddCallback
 import app.browser.ui.BottomMenu
 import app.account.RepositoryProvider
 import app.analytics.BrowserAnalytics
-import app.browser.ui.databinding.DialogUaSettingBinding
-import app.browser.dialog.DismissClickListener2
+import app.ui.binding.RadioGroupBinding
+import app.browser.dialog.DismissClickListener
 import app.browser.dialog.UaModeClickListener
 import app.result.ApiResult
+import unnamed.ExclusiveRadioListener
 
 import com.blankj.utilcode.util.SPUtils
 
@@ -67,7 +68,7 @@ class BottomMenuItemListener(
                             val userData = repo.getUserData(accessToken = token)
                             when (userData) {
                                 is ApiResult.ResultSuccess -> userId =
-                                    userData.value.user.userId.toString()
+                                    userData.value.user.UserId.toString()
                                 else -> {
 
                                 }
@@ -79,14 +80,14 @@ class BottomMenuItemListener(
                     addBookmark(context, url, wrapTitle, bookmarkAddCallback, favicon, userId)
                     // Slot 0 is assumed to be the bookmark entry. While a download runs, its label
                     // and icon switch to the disabled ones.
-                    if (BottomMenu.isDownloading) {
-                        BottomMenu.menuAdapter?.menuItems?.set(
+                    if (BottomMenu.menuAdapter?.isDownloading == true) {
+                        BottomMenu.menuAdapter?.menuItem?.set(
                             0,
                             R.string.add_bookmark_not_allow
                         )
                         // The icon is replaced at the same index as the label so the two lists
                         // stay in step.
-                        BottomMenu.menuAdapter?.iconIds?.set(
+                        BottomMenu.menuAdapter?.iconArray?.set(
                             0,
                             R.drawable.ic_bottom_bookmark_add_disable
                         )
@@ -121,34 +122,34 @@ class BottomMenuItemListener(
             }
             4 -> {
                 val context = context
-                val binding: DialogUaSettingBinding =
-                    DialogUaSettingBinding.inflate(LayoutInflater.from(context))
+                val binding: RadioGroupBinding =
+                    RadioGroupBinding.inflate(LayoutInflater.from(context))
                 val uaMode: Int = SPUtils.getInstance().getInt("sp_browser_ua_mode", 0)
                 // A uaMode of 0 checks the Android option. Any other value checks the PC option.
                 if (uaMode == 0) {
-                    binding.dusAndroid.isChecked = true
-                    binding.dusPc.isChecked = false
+                    binding.radioOne.isChecked = true
+                    binding.radioTwo.isChecked = false
 
                 } else {
-                    binding.dusAndroid.isChecked = false
-                    binding.dusPc.isChecked = true
+                    binding.radioOne.isChecked = false
+                    binding.radioTwo.isChecked = true
                 }
                 // The indexes given here, 0 for Android and 1 for PC, are the values tested for
                 // uaMode above.
-                binding.dusAndroid.setOnCheckedChangeListener(
+                binding.radioOne.setOnCheckedChangeListener(
                     ExclusiveRadioListener(
                         0,
                         binding
                     )
                 )
-                binding.dusPc.setOnCheckedChangeListener(
+                binding.radioTwo.setOnCheckedChangeListener(
                     ExclusiveRadioListener(
                         1,
                         binding
                     )
                 )
                 val uaDialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
-                binding.labelOne.setOnClickListener(DismissClickListener2(uaDialog))
+                binding.labelOne.setOnClickListener(DismissClickListener(uaDialog))
                 // The mode read when the dialog opens is handed to the confirm listener together
                 // with the dialog it controls.
                 binding.labelTwo.setOnClickListener(

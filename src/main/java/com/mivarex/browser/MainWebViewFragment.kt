@@ -22,7 +22,7 @@ import app.browser.ui.UserFileObserver
 import app.browser.ui.UserMenuObserver
 import app.browser.dialog.AddToEditClickListener
 import app.browser.dialog.BannerHelper
-import app.browser.main.databinding.ActivityMainWebviewBinding
+import app.ui.binding.MainContentBinding
 import app.event.AccountChangedEvent
 import app.event.PrivateModeChangedEvent
 import app.event.UpdateTabCountEvent
@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MainWebViewFragment : Fragment (){
-    lateinit var binding: ActivityMainWebviewBinding
+    lateinit var binding: MainContentBinding
 
     var currentTabIndex = INITIAL_VALUE
     var privateModeActive = false
@@ -97,17 +97,17 @@ class MainWebViewFragment : Fragment (){
                 Log.i("isAddedBannerHelper", "banner checked, ignore")
             } else {
                 helper.bannerRootView.visibility = View.VISIBLE
-                helper.messageTv.setText(helper.activity.getString(2131755075))
+                helper.bannerTextView?.setText(helper.activity.getString(2131755075))
                 if (addToFav) {
                     // The launch label depends on addToFav, and the click listener gets the same
                     // flag.
-                    helper.launchBtn.setText(helper.activity.getString(2131755174))
+                    helper.bannerSubTextView?.setText(helper.activity.getString(2131755174))
                 } else {
-                    helper.launchBtn.setText(helper.activity.getString(2131755439))
+                    helper.bannerSubTextView?.setText(helper.activity.getString(2131755439))
                 }
-                helper.launchBtn.setOnClickListener(AddToEditClickListener(helper, addToFav))
+                helper.bannerSubTextView?.setOnClickListener(AddToEditClickListener(helper, addToFav))
                 // hide the banner again after three seconds
-                helper.handler.postDelayed(helper.dismissRunnable, 3000L)
+                helper.mainHandler.postDelayed(helper.hideBannerRunnable, 3000L)
             }
         }
     }
@@ -144,8 +144,8 @@ class MainWebViewFragment : Fragment (){
             binding.vpSearch.post(object : Runnable {
                 override fun run() {
                     if (tabAdapter != null) {
-                        if (tabAdapter!!.finishFlags != null) {
-                            tabAdapter!!.finishFlags!!
+                        if (tabAdapter!!.finishData != null) {
+                            tabAdapter!!.finishData!!
                                 .set(currentTabIndex, fragments[currentTabIndex].pageFinished)
                         }
                     }
@@ -194,7 +194,7 @@ class MainWebViewFragment : Fragment (){
             if (tabAdapter != null) {
                 // Expects finishFlags to be non-null and to hold an entry at currentTabIndex, or
                 // this throws.
-                tabAdapter!!.finishFlags!!
+                tabAdapter!!.finishData!!
                     .set(currentTabIndex, fragments[currentTabIndex].pageFinished)
                 tabAdapter!!.notifyDataSetChanged()
             }
@@ -226,14 +226,14 @@ class MainWebViewFragment : Fragment (){
         // Each tab must add exactly one url for that to hold.
         override fun onTabsChanged(title: String) {
             if (tabAdapter != null) {
-                if (tabAdapter!!.items != null) {
-                    tabAdapter!!.items!!.clear()
+                if (tabAdapter!!.data != null) {
+                    tabAdapter!!.data!!.clear()
                 }
-                if (tabAdapter!!.urls != null) {
-                    tabAdapter!!.urls!!.clear()
+                if (tabAdapter!!.urlData != null) {
+                    tabAdapter!!.urlData!!.clear()
                 }
-                if (tabAdapter!!.finishFlags != null) {
-                    tabAdapter!!.finishFlags!!.clear()
+                if (tabAdapter!!.finishData != null) {
+                    tabAdapter!!.finishData!!.clear()
                 }
 
                 // This local list hides the field, so this.fragments is not rebuilt here.
@@ -241,27 +241,27 @@ class MainWebViewFragment : Fragment (){
                     .filter { item -> item.atHome == false }
                     .filter { item -> item.isPrivate == privateMode }
                 for (item in fragments) {
-                    if (tabAdapter != null && tabAdapter!!.items != null) {
-                        tabAdapter!!.items!!.add(item.title)
+                    if (tabAdapter != null && tabAdapter!!.data != null) {
+                        tabAdapter!!.data!!.add(item.title)
                     }
-                    if (tabAdapter != null && tabAdapter!!.finishFlags != null) {
-                        tabAdapter!!.finishFlags!!.add(item.pageFinished)
+                    if (tabAdapter != null && tabAdapter!!.finishData != null) {
+                        tabAdapter!!.finishData!!.add(item.pageFinished)
                     }
                     val webView = item.webView
                     if (webView != null) {
-                        val addResult = if (webView.viewShow) {
+                        val addResult = if (webView.httpErrorOrBlackListUrl) {
                             // When the page shows the black-list URL, the URL originally requested
                             // is listed instead.
                             val url = if (webView.getUrl() == webView.mBlackListUrl) webView.mRequestUrl else webView.getUrl()
-                            if (tabAdapter != null && tabAdapter!!.urls != null) {
-                                tabAdapter!!.urls!!.add(url)
+                            if (tabAdapter != null && tabAdapter!!.urlData != null) {
+                                tabAdapter!!.urlData!!.add(url)
                             } else {
                                 null
                             }
                         } else if (webView.canGoBack()) {
                             val url = webView.getUrl()
-                            if (tabAdapter != null && tabAdapter!!.urls != null) {
-                                tabAdapter!!.urls!!.add(url)
+                            if (tabAdapter != null && tabAdapter!!.urlData != null) {
+                                tabAdapter!!.urlData!!.add(url)
                             } else {
                                 null
                             }
@@ -269,19 +269,19 @@ class MainWebViewFragment : Fragment (){
                             // With no history, the title minus replace_str is shown in place of a
                             // URL.
                             val url = webView.getTitle().replace(BsBrowserCenter.getContext().getString(R.string.replace_str), "", false)
-                            if (tabAdapter != null && tabAdapter!!.urls != null) {
-                                tabAdapter!!.urls!!.add(url)
+                            if (tabAdapter != null && tabAdapter!!.urlData != null) {
+                                tabAdapter!!.urlData!!.add(url)
                             } else {
                                 null
                             }
                         }
                         if (addResult == null) {
-                            if (tabAdapter != null && tabAdapter!!.urls != null) {
-                                tabAdapter!!.urls!!.add("")
+                            if (tabAdapter != null && tabAdapter!!.urlData != null) {
+                                tabAdapter!!.urlData!!.add("")
                             }
                         }
-                    } else if (tabAdapter != null && tabAdapter!!.urls != null) {
-                        tabAdapter!!.urls!!.add("")
+                    } else if (tabAdapter != null && tabAdapter!!.urlData != null) {
+                        tabAdapter!!.urlData!!.add("")
                     }
                 }
                 updateTitle(binding.vpSearch.getCurrentItem())
@@ -374,15 +374,15 @@ class MainWebViewFragment : Fragment (){
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ActivityMainWebviewBinding.inflate(inflater, container, false)
+        binding = MainContentBinding.inflate(inflater, container, false)
         currentTabIndex = 0
         scrollDirection = 1
         // This count covers every WebViewManager fragment, home and both modes included, unlike
         // the filtered tab list.
         val tabCount = WebViewManager.getInstance().getFragments().size
         binding.bottomBar.setState(viewState)
-        binding.bottomBar.navTabcount.text = tabCount.toString()
-        binding.bottomBar.tvTabCountPrivateMode.setText(tabCount.toString())
+        binding.bottomBar.urlText.text = tabCount.toString()
+        binding.bottomBar.titleText.setText(tabCount.toString())
         val isIncognito = SettingsStore.getInstance().getBoolean("sp_private_mode")
         updateTabCountStyle(isIncognito)
         tabAdapter = ResultPagerAdapter(
@@ -415,7 +415,7 @@ class MainWebViewFragment : Fragment (){
 
         updateTitle(binding.vpSearch.getCurrentItem())
 
-        binding.headerLayout.setOnDispatchTouchEventListener { ev ->
+        binding.contentLayout.onDispatchTouchEventListener = { ev ->
             when {
                 ev.action == MotionEvent.ACTION_DOWN -> {
                     scrollState = 0
@@ -432,10 +432,10 @@ class MainWebViewFragment : Fragment (){
         }
         bannerHelper = BannerHelper(requireActivity(), binding.toastLayout)
         bannerHelper.bannerRootView.findViewById<View>(R.id.tabs_title).also {
-            bannerHelper.messageTv = it as TextView
+            bannerHelper.bannerTextView = it as TextView
         }
         bannerHelper.bannerRootView.findViewById<View>(R.id.click_txt).also {
-            bannerHelper.launchBtn = it as TextView
+            bannerHelper.bannerSubTextView = it as TextView
         }
 
         // The flag keeps a recreated view from registering twice. Both onDestroyView and onDestroy
@@ -447,7 +447,7 @@ class MainWebViewFragment : Fragment (){
         mineViewModel.refreshUserData(requireContext())
 
 
-        mineViewModel.userLiveData.observe(viewLifecycleOwner, UserFileObserver(this))
+        mineViewModel.userLiveData.observe(viewLifecycleOwner, UserFileObserver<SharkUserFile>(this))
         mineViewModel.bookmarkLiveData.observe(viewLifecycleOwner, UserMenuObserver(this))
 
 
@@ -497,8 +497,8 @@ class MainWebViewFragment : Fragment (){
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateTabCount(event: UpdateTabCountEvent) {
         val tabCount = WebViewManager.getInstance().getFragments().size
-        binding.bottomBar.navTabcount.setText(tabCount.toString())
-        binding.bottomBar.tvTabCountPrivateMode.setText(tabCount.toString())
+        binding.bottomBar.urlText.setText(tabCount.toString())
+        binding.bottomBar.titleText.setText(tabCount.toString())
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -520,34 +520,34 @@ class MainWebViewFragment : Fragment (){
 
     private fun updateTabCountStyle(privateMode: Boolean) {
         if (privateMode) {
-            binding.bottomBar.navTabcount.visibility = View.GONE
-            binding.bottomBar.tvTabCountPrivateMode.visibility = View.VISIBLE
+            binding.bottomBar.urlText.visibility = View.GONE
+            binding.bottomBar.titleText.visibility = View.VISIBLE
         } else {
-            binding.bottomBar.navTabcount.visibility = View.VISIBLE
-            binding.bottomBar.tvTabCountPrivateMode.visibility = View.GONE
+            binding.bottomBar.urlText.visibility = View.VISIBLE
+            binding.bottomBar.titleText.visibility = View.GONE
         }
     }
 
     private fun updateTitle(position: Int) {
         // Sets the title only when position < items.size, otherwise it stays as it was.
-        if (tabAdapter != null && tabAdapter!!.items != null && tabAdapter!!.items!!.size
+        if (tabAdapter != null && tabAdapter!!.data != null && tabAdapter!!.data!!.size
                 .compareTo(position) > 0
         ) {
             binding.tvTitleSmall
-                .setText(if (tabAdapter != null && tabAdapter!!.items != null) tabAdapter!!.items!![position] else null)
+                .setText(if (tabAdapter != null && tabAdapter!!.data != null) tabAdapter!!.data!![position] else null)
         }
     }
 
     fun reloadTabs() {
         fragments.clear()
-        if (tabAdapter != null && tabAdapter!!.items != null) {
-            tabAdapter!!.items!!.clear()
+        if (tabAdapter != null && tabAdapter!!.data != null) {
+            tabAdapter!!.data!!.clear()
         }
-        if (tabAdapter != null && tabAdapter!!.urls != null) {
-            tabAdapter!!.urls!!.clear()
+        if (tabAdapter != null && tabAdapter!!.urlData != null) {
+            tabAdapter!!.urlData!!.clear()
         }
-        if (tabAdapter != null && tabAdapter!!.finishFlags != null) {
-            tabAdapter!!.finishFlags!!.clear()
+        if (tabAdapter != null && tabAdapter!!.finishData != null) {
+            tabAdapter!!.finishData!!.clear()
         }
         // Only tabs away from home whose isPrivate matches privateMode get a pager page. Index i
         // here matches index i in the adapter lists.
@@ -559,14 +559,14 @@ class MainWebViewFragment : Fragment (){
             // Each listed tab reports page, scroll and full-screen events back through
             // webViewCallback.
             item.listener = webViewCallback
-            if (tabAdapter != null && tabAdapter!!.items != null) {
-                tabAdapter!!.items!!.add(item.title)
+            if (tabAdapter != null && tabAdapter!!.data != null) {
+                tabAdapter!!.data!!.add(item.title)
             }
             val webView = item.webView
             val addResult = if (webView != null) {
                 if (webView.canGoBack()) {
-                    if (tabAdapter != null && tabAdapter!!.urls != null) {
-                        tabAdapter!!.urls!!.add(webView.getUrl())
+                    if (tabAdapter != null && tabAdapter!!.urlData != null) {
+                        tabAdapter!!.urlData!!.add(webView.getUrl())
                     } else {
                         null
                     }
@@ -576,8 +576,8 @@ class MainWebViewFragment : Fragment (){
                             BsBrowserCenter.getContext().getString(R.string.replace_str),
                             "", false
                         )
-                    if (tabAdapter != null && tabAdapter!!.urls != null) {
-                        tabAdapter!!.urls!!.add(url)
+                    if (tabAdapter != null && tabAdapter!!.urlData != null) {
+                        tabAdapter!!.urlData!!.add(url)
                     } else {
                         null
                     }
@@ -586,18 +586,18 @@ class MainWebViewFragment : Fragment (){
                 null
             }
             if (addResult == null) {
-                if (tabAdapter != null && tabAdapter!!.urls != null) {
-                    tabAdapter!!.urls!!.add("")
+                if (tabAdapter != null && tabAdapter!!.urlData != null) {
+                    tabAdapter!!.urlData!!.add("")
                 }
             }
-            if (tabAdapter != null && tabAdapter!!.finishFlags != null) {
-                tabAdapter!!.finishFlags!!.add(item.pageFinished)
+            if (tabAdapter != null && tabAdapter!!.finishData != null) {
+                tabAdapter!!.finishData!!.add(item.pageFinished)
             }
         }
         if (tabPager != null) {
             // Swiping between tabs is enabled only with two or more tabs. Throws if items is null.
             tabPager!!.setCanScroll(
-                tabAdapter?.items?.size!! > 1
+                tabAdapter?.data?.size!! > 1
             )
         }
         if (contentPager != null && contentPager!!.getAdapter() != null) {

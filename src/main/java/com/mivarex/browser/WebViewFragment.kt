@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.analytics.BrowserAnalytics
-import app.browser.base.databinding.FragmentWebviewBinding
+import app.ui.binding.ProgressContainerBinding
 import app.browser.gesture.WebViewCallback
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.ActiveWebViewBean
@@ -41,7 +41,7 @@ class WebViewFragment : Fragment(), WebViewCallback{
     var listener: MainWebViewFragment.WebViewCallback? = null
     private var pendingDownload : (() -> Unit)? = null
     private var pendingUrl : String? = null
-    private lateinit var binding: FragmentWebviewBinding
+    private lateinit var binding: ProgressContainerBinding
     private var lastUrl: String? = null
 
     override fun onPageCommitVisible(wv: WebView) {
@@ -64,8 +64,8 @@ class WebViewFragment : Fragment(), WebViewCallback{
             }
             lastUrl = it
             if (userVisibleHint) {
-                BrowserUtils.reportPageEvent(type = 1970020L, append = true, url = curUrl,
-                        start = webView?.getPageEnterTime(it)?.second)
+                BrowserAnalytics.sendEvent(1970020L, mapOf("url" to curUrl,
+                        "start" to webView?.getPageEnterTime(it)?.second))
             } else {
                 pendingUrl = it
             }
@@ -114,10 +114,10 @@ class WebViewFragment : Fragment(), WebViewCallback{
             customViewCallback?.onCustomViewHidden()
             return
         }
-        binding.videoFullView.addView(view)
+        binding.frameOverlay.addView(view)
         customView = view
         this.customViewCallback = customViewCallback
-        binding.videoFullView.visibility = View.VISIBLE
+        binding.frameOverlay.visibility = View.VISIBLE
         listener?.onFullScreenEntered()
     }
 
@@ -131,9 +131,9 @@ class WebViewFragment : Fragment(), WebViewCallback{
             return
         }
         customView?.visibility = View.GONE
-        binding.videoFullView.removeView(customView)
+        binding.frameOverlay.removeView(customView)
         customView = null
-        binding.videoFullView.visibility = View.GONE
+        binding.frameOverlay.visibility = View.GONE
         customViewCallback?.onCustomViewHidden()
         webView?.visibility = View.VISIBLE
         listener?.onHideCustomView()
@@ -147,7 +147,7 @@ class WebViewFragment : Fragment(), WebViewCallback{
             // saved row. Passing false only clears atHome.
             clearHistoryPending = b
             webView?.apply {
-                loadUrl(homeUrl)
+                loadUrl(blankUrl)
             }
             GlobalScope.launch {
                 AppDataBase.getInstance(BsBrowserCenter.getContext()).activeWebViewDao().delete(ActiveWebViewBean(tabId))
@@ -209,7 +209,7 @@ class WebViewFragment : Fragment(), WebViewCallback{
         // rootView is kept across view recreation, so the binding and WebView are created once and
         // reused.
         if (rootView == null){
-            binding = FragmentWebviewBinding.inflate(inflater, container, false)
+            binding = ProgressContainerBinding.inflate(inflater, container, false)
             rootView = binding.root
             Log.d(tag, "WebViewFragment onCreateView create new webview")
             webView = BsWebView(requireActivity())
@@ -296,8 +296,8 @@ class WebViewFragment : Fragment(), WebViewCallback{
             webView?.onResume()
             visibleSince = System.currentTimeMillis()
             pendingUrl?.let {
-                BrowserUtils.reportPageEvent(type = 1970020L, append = true, url = it,
-                        start = webView?.getPageEnterTime(it)?.second)
+                BrowserAnalytics.sendEvent(1970020L, mapOf("url" to it,
+                        "start" to webView?.getPageEnterTime(it)?.second))
             }
             pendingUrl = null
         } else {
