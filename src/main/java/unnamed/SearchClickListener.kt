@@ -26,7 +26,7 @@ class SearchClickListener(
                 activity.rotateAnimation?.interpolator = AccelerateInterpolator()
                 activity.binding.micIcon.startAnimation(activity.rotateAnimation)
                 BrowserAnalytics.sendEvent(1970014L, mapOf("type" to "change"))
-                activity.mSearchModel.downloadReadList(activity, activity.historyList)
+                activity.mSearchModel.onDownloadData(activity, activity.historyList)
             }
             else -> throw NullPointerException()
         }
