@@ -557,4 +557,17 @@ object BrowserUtils {
     @JvmStatic
     fun removeLocalBookmark(context: Context, parentId: Int, position: Int, createTime: Long?, bean: BookmarkBean): Job =
         launch { updateSort(context, parentId, bean, position, createTime) }
+
+    // page
+    fun invisible(view: View?) {
+        view?.visibility = View.INVISIBLE
+    }
+
+    /** Adds a bookmark in the background (no account); the callback gets 1 added, 2 duplicate. */
+    fun addBookmark(context: Context, url: String, title: String?, icon: Bitmap?, callback: app.browser.dialog.OperationCallback?): Job =
+        launch {
+            com.mivarex.browser.utils.addBookmark(context, url, title, callback ?: object : app.browser.dialog.OperationCallback {
+                override fun onAddResult(result: Int) {}
+            }, icon, null)
+        }
 }
