@@ -132,18 +132,18 @@ class AdSpaceManager private constructor() {
                         )
                         Log.i(TAG, "activity = $activity  type = $type OnAdViewReceived = ${adViews.size}")
                         adViews.forEach { view ->
-                            view.setTag(R.id.ad_provider_type_id, System.currentTimeMillis())
-                            view.setTag(R.id.ad_method_id, "meiyue")
+                            view.setTag(R.id.tag_ad_respond_time, System.currentTimeMillis())
+                            view.setTag(R.id.tag_ad_provider_name, "meiyue")
                             when (type) {
                                 1 -> {
                                     if (forYouViews.size < count) {
-                                        view.setTag(R.id.ad_view_created_id, System.currentTimeMillis())
+                                        view.setTag(R.id.ad_space_create_time, System.currentTimeMillis())
                                         forYouViews.add(view)
                                     }
                                 }
                                 2 -> {
                                     if (nonForYouViews.size < count) {
-                                        view.setTag(R.id.ad_view_created_id, System.currentTimeMillis())
+                                        view.setTag(R.id.ad_space_create_time, System.currentTimeMillis())
                                         nonForYouViews.add(view)
                                     }
                                 }

@@ -15,7 +15,7 @@ import app.browser.ui.AppUpdateObserver
 import app.browser.ui.BaseActivity
 import app.browser.ui.BrowserViewModel
 import app.analytics.BrowserAnalytics
-import app.browser.ui.databinding.ActivityBrowserBinding
+import app.ui.binding.FrameContainerBinding2
 import app.download.DownloaderProxy
 import app.event.AccountChangedEvent
 import app.event.AdConfigureEvent
@@ -105,25 +105,25 @@ class BrowserActivity : BaseActivity() {
                     // no data, goes through the data branch instead.
                     if (data != null && null != data.clipData) {
                         val count = if (data.clipData != null) data.clipData!!.itemCount else 0
-                        Log.i(webView.logTag, "url count ：  " + count)
+                        Log.i(webView.TAG, "url count ：  " + count)
                         val results = arrayOfNulls<Uri>(count)
                         for (i in 0 until count) {
                             val item = data.clipData!!.getItemAt(i)
                             results[i] = item.uri
                         }
-                        webView.filePathCallback?.onReceiveValue(results)
+                        webView.filePathCallback?.onReceiveValue(results as Array<Uri>)
 
                     } else {
                         val data = data?.data
-                        Log.d(webView.logTag, "" + data)
-                        webView.filePathCallback?.onReceiveValue(arrayOf<Uri?>(data))
+                        Log.d(webView.TAG, "" + data)
+                        webView.filePathCallback?.onReceiveValue(arrayOf<Uri?>(data) as Array<Uri>)
                     }
                     webView.filePathCallback = null
                 }
             } else {
                 // Any non-OK result still answers and clears the pending callback, so the page's
                 // file input does not stay waiting.
-                webView?.filePathCallback?.onReceiveValue(arrayOf<Uri?>(null))
+                webView?.filePathCallback?.onReceiveValue(arrayOf<Uri?>(null) as Array<Uri>)
                 webView?.filePathCallback = null
             }
         }
@@ -274,18 +274,18 @@ class BrowserActivity : BaseActivity() {
         if (event.flag == 1) {
             val unusedAdSpaces: MutableList<View> = ArrayList()
             var expire = 0
-            val adUnits: MutableList<AdUnit>
+            val adUnits: ArrayList<AdUnit>
             val adSpaces: MutableList<View>
             // Type 1 selects the for-you lists and expiry; every other type uses the non-for-you
             // ones.
             if (event.type == 1) {
-                adUnits = AdSpaceManager.getInstance().forYouAdUnits
-                adSpaces = AdSpaceManager.getInstance().forYouViews
-                expire = AdSpaceManager.getInstance().forYouCacheExpire
+                adUnits = AdSpaceManager.forYouAdUnits
+                adSpaces = AdSpaceManager.forYouViews
+                expire = AdSpaceManager.forYouCacheExpire
             } else {
-                adUnits = AdSpaceManager.getInstance().nonForYouAdUnits
-                adSpaces = AdSpaceManager.getInstance().nonForYouViews
-                expire = AdSpaceManager.getInstance().nonForYouCacheExpire
+                adUnits = AdSpaceManager.nonForYouAdUnits
+                adSpaces = AdSpaceManager.nonForYouViews
+                expire = AdSpaceManager.nonForYouCacheExpire
             }
 
             // Drop cached ad views that have outlived the cache expiry (seconds)
@@ -359,7 +359,7 @@ class BrowserActivity : BaseActivity() {
         }
         Log.i(TAG, "Browser VersionCode: " + versionCode)
 
-        val binding = DataBindingUtil.setContentView<ActivityBrowserBinding>(this, R.layout.activity_browser)
+        val binding = DataBindingUtil.setContentView<FrameContainerBinding2>(this, R.layout.activity_browser)
         mBrowserModel = ViewModelProviders.of(this).get(BrowserViewModel::class.java)
 
         EventBus.getDefault().register(this)
@@ -564,18 +564,18 @@ class BrowserActivity : BaseActivity() {
         run {
             // The ad view lists belong to a shared manager, so destroyed views are removed.
             // Otherwise a later onResume would try to resume them.
-            if (AdSpaceManager.getInstance().nonForYouViews.isNotEmpty()) {
-                for (view in AdSpaceManager.getInstance().nonForYouViews) {
-                    AdSpaceManager.getInstance().nativeManager?.NativeDestory(view)
+            if (AdSpaceManager.nonForYouViews.isNotEmpty()) {
+                for (view in AdSpaceManager.nonForYouViews) {
+                    AdSpaceManager.nativeManager?.NativeDestory(view)
                 }
-                AdSpaceManager.getInstance().nonForYouViews.clear()
+                AdSpaceManager.nonForYouViews.clear()
             }
 
-            if (AdSpaceManager.getInstance().forYouViews.isNotEmpty()) {
-                for (view in AdSpaceManager.getInstance().forYouViews) {
-                    AdSpaceManager.getInstance().nativeManager?.NativeDestory(view)
+            if (AdSpaceManager.forYouViews.isNotEmpty()) {
+                for (view in AdSpaceManager.forYouViews) {
+                    AdSpaceManager.nativeManager?.NativeDestory(view)
                 }
-                AdSpaceManager.getInstance().forYouViews.clear()
+                AdSpaceManager.forYouViews.clear()
             }
         }
     }
@@ -639,17 +639,17 @@ class BrowserActivity : BaseActivity() {
 
         run {
             // NativeResume
-            var adSpaces: MutableList<View> = AdSpaceManager.getInstance().nonForYouViews
+            var adSpaces: MutableList<View> = AdSpaceManager.nonForYouViews
             if(adSpaces.isNotEmpty()){
                 adSpaces.forEach {
-                    AdSpaceManager.getInstance().nativeManager?.NativeResume(it)
+                    AdSpaceManager.nativeManager?.NativeResume(it)
                 }
             }
 
-            adSpaces = AdSpaceManager.getInstance().forYouViews
+            adSpaces = AdSpaceManager.forYouViews
             if(adSpaces.isNotEmpty()){
                 adSpaces.forEach {
-                    AdSpaceManager.getInstance().nativeManager?.NativeResume(it)
+                    AdSpaceManager.nativeManager?.NativeResume(it)
                 }
             }
         }

@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.databinding.PopConfirmStatementBinding
+import app.ui.binding.LinearContentBinding
 import com.mivarex.browser.R
 import com.mivarex.browser.settings.PrivacyPolicyActivity
 import unnamed.StatementClickListener
@@ -26,13 +26,13 @@ class StatementFragment : Fragment() {
 
     var url: String? = ""
     var targetTab = 1
-    lateinit var binding : PopConfirmStatementBinding
+    lateinit var binding : LinearContentBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = PopConfirmStatementBinding.inflate(inflater, container, false)
+        binding = LinearContentBinding.inflate(inflater, container, false)
         // The ids 0 and 1 tell StatementClickListener which text was tapped.
         binding.secondText.setOnClickListener(StatementClickListener(0, this))
         binding.firstText.setOnClickListener(StatementClickListener(1, this))

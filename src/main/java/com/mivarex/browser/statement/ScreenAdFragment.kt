@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsEntity
 import app.analytics.BrowserAnalytics
-import app.browser.ui.databinding.FragmentScreenAdBinding
+import app.ui.binding.LoadingStateBinding
 import b.a.a.statement.AdCountdownTimer
 import com.mivarex.browser.R
 import com.mivarex.browser.data.ScreenAd
@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import unnamed.ScreenAdClickListener
 
 class ScreenAdFragment : Fragment() {
-    lateinit var binding: FragmentScreenAdBinding
+    lateinit var binding: LoadingStateBinding
     var screenAd: ScreenAd? = null
     var hasStarted = false
     var finished = false
@@ -72,7 +72,7 @@ class ScreenAdFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentScreenAdBinding.inflate(inflater, container, false)
+        binding = LoadingStateBinding.inflate(inflater, container, false)
         // The impression is reported on every view creation, including after the view is
         // recreated.
         reportEvent(1970005L)
