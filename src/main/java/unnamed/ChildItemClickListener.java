@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.search.ui.SuggestViewHolder;
+import app.search.ui.SearchSuggestAdapter;
 
 /**
  * Forwards a suggestion click for key, which must be a String. Kind 0 passes true and kind 1
@@ -20,9 +20,9 @@ public final class ChildItemClickListener implements View.OnClickListener {
             if (kind != 1) {
                 throw null;
             }
-            ((SuggestViewHolder)this.target).this$0.footerClickListener.onSuggestionClick((String)this.key, false);
+            ((SearchSuggestAdapter)((SearchSuggestAdapter.SuggestViewHolder)this.target).getBindingAdapter()).getFooterItemClickListener().onFooterClick((String)this.key, false);
         } else {
-            ((SuggestViewHolder)this.target).this$0.footerClickListener.onSuggestionClick((String)this.key, true);
+            ((SearchSuggestAdapter)((SearchSuggestAdapter.SuggestViewHolder)this.target).getBindingAdapter()).getFooterItemClickListener().onFooterClick((String)this.key, true);
         }
 
     }

@@ -29,7 +29,7 @@ public final class ChoiceClickListener implements View.OnClickListener {
 
                     ((RecommendRemoveDialog)this.target).dismiss();
                 } else {
-                    callback = ((RecommendRemoveDialog)this.target).clickCallback;
+                    callback = ((RecommendRemoveDialog)this.target).getClickCallback();
                     // The callback is optional; with none set, the click does nothing and the
                     // dialog stays open.
                     if (callback != null) {
@@ -37,13 +37,13 @@ public final class ChoiceClickListener implements View.OnClickListener {
                     }
                 }
             } else {
-                callback = ((RecommendRemoveDialog)this.target).clickCallback;
+                callback = ((RecommendRemoveDialog)this.target).getClickCallback();
                 if (callback != null) {
                     result = (Unit)callback.invoke(1);
                 }
             }
         } else {
-            callback = ((RecommendRemoveDialog)this.target).clickCallback;
+            callback = ((RecommendRemoveDialog)this.target).getClickCallback();
             if (callback != null) {
                 result = (Unit)callback.invoke(0);
             }

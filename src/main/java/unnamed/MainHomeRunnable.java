@@ -20,13 +20,13 @@ public final class MainHomeRunnable implements Runnable {
                 if (kind != 2) {
                     throw null;
                 }
-                ((ChannelListObserver)this.target).fragment.setHeaderExpanded(true, false);
+                ((ChannelListObserver)this.target).getFragment().setHeaderExpanded(true, false);
             } else {
                 // channelIndex is read when run() executes, not when the runnable is created.
-                ((ChannelListObserver)this.target).fragment.binding.tabLayout.setCurrentTab(((ChannelListObserver)this.target).fragment.getChannelIndex(), false);
+                ((ChannelListObserver)this.target).getFragment().getBinding().tabLayout.setCurrentTab(((ChannelListObserver)this.target).getFragment().getChannelIndex(), false);
             }
         } else {
-            ((ChannelListObserver)this.target).fragment.binding.tabLayout.setCurrentTab(((ChannelListObserver)this.target).fragment.getChannelIndex(), false);
+            ((ChannelListObserver)this.target).getFragment().getBinding().tabLayout.setCurrentTab(((ChannelListObserver)this.target).getFragment().getChannelIndex(), false);
         }
 
     }

@@ -4,14 +4,16 @@ import android.content.Context
 import app.SiteNavigationDialog
 import app.analytics.AnalyticsEntity
 import app.analytics.BrowserAnalytics
+import app.browser.ui.SiteNavigationAdapter
 import app.ui.binding.HistoryListBinding
 import com.mivarex.browser.core.data.SiteNavigationBean
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import java.util.ArrayList
 
-class HomeNavigationSheet(val context: Context, private val items: ArrayList<SiteNavigationBean>) {
+class HomeNavigationSheet(val context: Context, val items: ArrayList<SiteNavigationBean>) {
     var listener: SiteNavigationDialog? = null
-    private var adapter: HistoryListBinding? = null
+    var binding: HistoryListBinding? = null
+    var adapter: SiteNavigationAdapter? = null
     var dialog: BottomSheetDialog? = null
     var position = 0
 

@@ -403,4 +403,34 @@ object BrowserUtils {
             dao.insertBookmark(it)
         }
     }
+
+    // home
+
+    /**
+     * Asks the app market to install a package (its page with the download started). The callback
+     * hears (true, 0) once the package is added to the device, or (false, -1) at once when no
+     * market can take the request.
+     */
+    @JvmStatic
+    fun installApp(context: Context, pkgName: String, callback: app.browser.ui.dialog.InstallResultListener) {
+        val intent = getLaunchIntent(context, buildMarketUri(pkgName, 5, true))
+        if (intent == null) {
+            callback.onResult(false, -1)
+            return
+        }
+        val app = context.applicationContext
+        val receiver = object : android.content.BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) {
+                if (i.data?.schemeSpecificPart == pkgName) {
+                    app.unregisterReceiver(this)
+                    callback.onResult(true, 0)
+                }
+            }
+        }
+        val filter = android.content.IntentFilter(Intent.ACTION_PACKAGE_ADDED)
+        filter.addDataScheme("package")
+        app.registerReceiver(receiver, filter)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 }

@@ -22,8 +22,8 @@ public final class CategorySelectCallback implements TabSelectListener {
     @Override
     public void onTabSelect(int index) {
         // 记录首次选择频道的时间
-        if (fragment.feedsStartMillis == 0L) {
-            fragment.feedsStartMillis = System.currentTimeMillis();
+        if (fragment.getFeedsStartMillis() == 0L) {
+            fragment.setFeedsStartMillis(System.currentTimeMillis());
         }
         
         // The flag and today's date, formatted yyyy-MM-dd, are stored again on every tab pick, not
@@ -33,12 +33,12 @@ public final class CategorySelectCallback implements TabSelectListener {
         SPUtils.getInstance().put("sp_ceiling_time", today);
         // index must be valid for tabChannels, which is read three times here. The reported
         // position is one-based, so index 0 is sent as 1.
-        fragment.selectedChannel = fragment.tabChannels.get(index);
-        fragment.pendingRefresh = true;
+        fragment.setSelectedChannel(fragment.getTabChannels().get(index));
+        fragment.setPendingRefresh(true);
         
         Map<String, Object> params = new LinkedHashMap<>();
-        params.put("channel_id", fragment.tabChannels.get(index).getCategoryId());
-        params.put("channel_name", fragment.tabChannels.get(index).getCategory());
+        params.put("channel_id", fragment.getTabChannels().get(index).getCategoryId());
+        params.put("channel_name", fragment.getTabChannels().get(index).getCategory());
         params.put("channel_position", index + 1);
         BrowserAnalytics.sendEvent(1970065L, params);
     }

@@ -18,7 +18,7 @@ import com.google.gson.Gson
  * Rebuilds the fragment's channel and tab lists from a loaded list state. On failure it hides the
  * tab and pager layouts instead.
  */
-class ChannelListObserver<T>(private val fragment: MainHomeFragment) : Observer<ListDataUiState<T>> {
+class ChannelListObserver<T>(val fragment: MainHomeFragment) : Observer<ListDataUiState<T>> {
     override fun onChanged(t: ListDataUiState<T>) {
         if (t.isSuccess) {
             // An empty successful result leaves the current lists, tabs and selection untouched.
@@ -96,7 +96,7 @@ class ChannelListObserver<T>(private val fragment: MainHomeFragment) : Observer<
                                     // Saved channels missing from server data are collected and
                                     // removed after the inner scan, so removal does not shift the
                                     // indexes being walked.
-                                    if (!t.listData.contains(fragment.channelList[i])) {
+                                    if (!(t.listData as MutableList<ChannelInfo>).contains(fragment.channelList[i])) {
                                         deleteCategories.add(fragment.channelList[i])
                                     }
                                 }
@@ -145,9 +145,9 @@ class ChannelListObserver<T>(private val fragment: MainHomeFragment) : Observer<
                 }
             }
         } else {
-            fragment.binding.llTab.visibility = View.GONE
-            fragment.binding.viewpagerLayout.visibility = View.GONE
-            fragment.binding.viewpagerLayout.post(MainHomeRunnable(2,this))
+            fragment.binding.clipLayout.visibility = View.GONE
+            fragment.binding.bottomLayout.visibility = View.GONE
+            fragment.binding.bottomLayout.post(MainHomeRunnable(2,this))
             // The network error message is shown only for network failures, not for other errors.
             if (t.isNetError) {
                 ToastUtils.showShort(fragment.getString(R.string.error_view_network_error))

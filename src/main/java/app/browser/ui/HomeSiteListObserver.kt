@@ -57,14 +57,14 @@ class HomeSiteListObserver<T>(private val fragment: MainHomeFragment) : Observer
                         }
                     listMoreDialog.dialog = BottomSheetDialog(listMoreDialog.context, R.style.BottomSheetDialogTheme)
                     listMoreDialog.binding = HistoryListBinding.inflate(LayoutInflater.from(listMoreDialog.context))
-                    val adapter = SiteNavigationAdapter(listMoreDialog.context, listMoreDialog.data)
+                    val adapter = SiteNavigationAdapter(listMoreDialog.context, listMoreDialog.items)
                     listMoreDialog.adapter = adapter
-                    adapter.dialog = listMoreDialog.dialog
-                    adapter.position = listMoreDialog.position
-                    listMoreDialog.binding?.tvCancel?.setOnClickListener(DismissDialogListener(listMoreDialog))
+                    adapter.bottomSheet = listMoreDialog.dialog
+                    adapter.displayMode = listMoreDialog.position
+                    listMoreDialog.binding?.headerText?.setOnClickListener(DismissDialogListener(listMoreDialog))
                     val layoutManager = MonitorGridLayoutManager(listMoreDialog.context, 5)
-                    listMoreDialog.binding?.recyclerView?.layoutManager = layoutManager
-                    listMoreDialog.binding?.recyclerView?.setAdapterWithCallbacks(
+                    listMoreDialog.binding?.recyclerList?.layoutManager = layoutManager
+                    listMoreDialog.binding?.recyclerList?.setAdapterWithCallbacks(
                         listMoreDialog.adapter,
                         SiteNavigationDialogInitView2,
                         SiteNavigationDialogInitView3(listMoreDialog)
@@ -77,12 +77,12 @@ class HomeSiteListObserver<T>(private val fragment: MainHomeFragment) : Observer
                     }
                     // 最多处理前10个站点
                     val exposureCount =
-                        if (listMoreDialog.data.size <= 10) listMoreDialog.data.size else 10
+                        if (listMoreDialog.items.size <= 10) listMoreDialog.items.size else 10
                     // At most the first 10 items get a sortId (1..10) and an exposure report, so
                     // 14 items yield 10 reports.
                     for (i in 0 until exposureCount) {
-                        listMoreDialog.data[i].sortId = i + 1
-                        listMoreDialog.reportExposure(listMoreDialog.data[i])
+                        listMoreDialog.items[i].sortId = i + 1
+                        listMoreDialog.reportImpression(listMoreDialog.items[i])
                     }
                     listMoreDialog.dialog?.show()
                 } else {

@@ -73,7 +73,7 @@ class HomeViewModel : ViewModel() {
                 isSuccess = true,
                 listData = siteNavigationResult.beans as ArrayList<SiteNavigationBean>,
                 onlyCache = siteNavigationResult.beans.isEmpty(),
-                domesticOrForeign = oversea
+                hasMore = oversea
             )
             siteNavLiveData.postValue(dataUiState)
         }

@@ -2,23 +2,23 @@ package app.browser.ui
 
 import android.content.Intent
 import android.view.View
-import common.util.BrowserUtils
+import app.analytics.BrowserAnalytics
 import com.mivarex.browser.MainWebViewFragment
 import com.mivarex.browser.search.SearchActivity
 
 class SearchResultClickListener(val webFragment: MainWebViewFragment) : View.OnClickListener {
     override fun onClick(v: View) {
         val currentItem = webFragment.binding.mainPager.currentItem
-        val size = webFragment.tabAdapter?.urls?.size ?: 0
+        val size = webFragment.tabAdapter?.urlData?.size ?: 0
 
         // The pager can hold more pages than known URLs, so a click on a page without a URL does
         // nothing.
         if (currentItem < size) {
             val intent = Intent(webFragment.context, SearchActivity::class.java)
-            intent.putExtra("currentUrl", webFragment.tabAdapter?.urls?.get(currentItem))
+            intent.putExtra("currentUrl", webFragment.tabAdapter?.urlData?.get(currentItem))
             intent.putExtra("searchResult", true)
             webFragment.activity?.startActivity(intent)
-            BrowserUtils.trackEvent(1970013L, "webpage")
+            BrowserAnalytics.sendEvent(1970013L, mapOf("module" to "webpage"))
             // Zero for both animations turns off the activity transition.
             webFragment.activity?.overridePendingTransition(0, 0)
         }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.BrowserAnalytics
-import app.browser.ui.databinding.SiteNavigationItemBinding
+import app.ui.binding.AbstractIconTextBinding
 import com.mivarex.analyticssdk.BsEventAgent
 import com.mivarex.browser.R
 import com.mivarex.browser.core.data.SiteNavigationBean
@@ -25,7 +25,7 @@ class SiteNavigationAdapter(val context: Context, private val items: ArrayList<S
     var displayMode = 1
     var bottomSheet: BottomSheetDialog? = null
     var viewModel: HomeViewModel? = null
-    private var lastReportTime: Long = 0
+    var lastReportTime: Long = 0
 
     override fun getItemCount(): Int {
         return items.size
@@ -38,7 +38,7 @@ class SiteNavigationAdapter(val context: Context, private val items: ArrayList<S
                 .load(item.icon)
                 .placeholder(if (item.type == 3) R.drawable.site_default_bg_private else R.drawable.site_default_bg)
                 .error(if (item.type == 3) R.drawable.site_default_bg_private else R.drawable.site_default_bg)
-                .into(holder.binding.ivIcon)
+                .into(holder.binding.icon)
         holder.binding.sniTitle.text = item.title
         holder.binding.root.setOnClickListener(
                 SiteNavigationClickListener(
@@ -52,12 +52,14 @@ class SiteNavigationAdapter(val context: Context, private val items: ArrayList<S
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SiteViewHolder {
         // Inflated without a parent, so the item root's layout params from XML are not applied.
         return SiteViewHolder(
-                SiteNavigationItemBinding.inflate(LayoutInflater.from(context))
+                AbstractIconTextBinding.inflate(LayoutInflater.from(context))
         )
     }
 
-    inner class SiteViewHolder(val binding: SiteNavigationItemBinding) :
-            RecyclerView.ViewHolder(binding.root)
+    inner class SiteViewHolder(val binding: AbstractIconTextBinding) :
+            RecyclerView.ViewHolder(binding.root) {
+        val adapter: SiteNavigationAdapter get() = this@SiteNavigationAdapter
+    }
 
     companion object {
         @JvmStatic

@@ -6,6 +6,7 @@ import common.util.BrowserUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
+import com.mivarex.browser.getInitSiteNavigation
 import com.mivarex.browser.core.data.SiteNavigationBean
 import com.mivarex.browser.core.data.SiteNavigationSpotBean
 
@@ -25,7 +26,7 @@ class SiteNavigationClickListener(
                     bottomSheet?.dismiss()
                     // The spot position is offset by displayMode; for example, position 2 with
                     // displayMode 1 reports 3.
-                    reportSiteEvent(false, SiteNavigationSpotBean(position + displayMode,
+                    reportSiteEvent(this, false, SiteNavigationSpotBean(position + displayMode,
                             bean.url, bean.title))
                 }
                 2 -> {
@@ -56,7 +57,7 @@ class SiteNavigationClickListener(
                         }
                     }
                     bottomSheet?.dismiss()
-                    reportSiteEvent(false, SiteNavigationSpotBean(position + displayMode,
+                    reportSiteEvent(this, false, SiteNavigationSpotBean(position + displayMode,
                             bean.url, bean.title))
                 }
                 3 -> {
@@ -65,12 +66,12 @@ class SiteNavigationClickListener(
                     // on every tap, so steady tapping stays throttled.
                     if (currentTimeMillis - lastReportTime > 1000) {
                         if (BrowserUtils.isNetworkAvailable()) {
-                            viewModel?.getInitSiteNavigation(true)
+                            BrowserUtils.launch { viewModel?.getInitSiteNavigation(true) }
                         } else {
                             ToastUtils.showShort(R.string.no_network_text)
                         }
                         // The refresh is reported even when offline.
-                        reportSiteEvent(true, null)
+                        reportSiteEvent(this, true, null)
                     }
                     lastReportTime = currentTimeMillis
                     bottomSheet?.dismiss()

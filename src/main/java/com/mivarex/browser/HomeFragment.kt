@@ -8,18 +8,18 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import app.analytics.BrowserAnalytics
 import app.bookmark.BookmarkTabsFragment
 import app.event.CeilingChangedEvent
 import app.event.PrivateModeChangedEvent
 import app.event.UpdateTabCountEvent
 import app.tabs.TabManagerFragment
-import app.ui.binding.FragmentHomeBinding
+import app.ui.binding.RadioSettingsBinding
 import com.blankj.utilcode.util.SPUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.mivarex.browser.discovery.DiscoveryFragment
 import com.mivarex.browser.settings.MineSettingsFragment
 import com.kyle.radiogrouplib.NestedRadioGroup
-import g0.b.a.b
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.OnClickListener {
-    private lateinit var binding: FragmentHomeBinding
+    private lateinit var binding: RadioSettingsBinding
     var bookmarkFragment: BookmarkTabsFragment? = null
     var mainHomeFragment: MainHomeFragment? = null
     var discoveryFragment: DiscoveryFragment? = null
@@ -72,7 +72,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.
         // its listeners and child fragments still in place; only the pending tab selection is
         // handled then.
         if (rootView == null) {
-            binding = FragmentHomeBinding.inflate(inflater, container, false)
+            binding = RadioSettingsBinding.inflate(inflater, container, false)
             binding.headerLayout.setOnClickListener {
                 // 3 opens the tab manager
                 switchTab(3)
@@ -188,7 +188,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.
                 binding.leftIcon.playAnimation()
                 currentIcon = binding.leftIcon
 
-                b.r(1970069L, "discover")
+                BrowserAnalytics.sendEvent(1970069L, mapOf("name" to "discover"))
 
             }
             R.id.rb_home -> {
@@ -202,7 +202,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.
                 }
                 currentIcon = binding.homeIcon
 
-                b.r(1970069L, "homepage")
+                BrowserAnalytics.sendEvent(1970069L, mapOf("name" to "homepage"))
 
             }
             R.id.rb_mine -> {
@@ -212,7 +212,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.
 
                 currentIcon = binding.topIcon
 
-                b.r(1970069L, "mine")
+                BrowserAnalytics.sendEvent(1970069L, mapOf("name" to "mine"))
 
             }
             R.id.rb_rank -> {
@@ -221,7 +221,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.
                 binding.bottomIcon.playAnimation()
                 currentIcon = binding.bottomIcon
 
-                b.r(1970069L, "bookmark")
+                BrowserAnalytics.sendEvent(1970069L, mapOf("name" to "bookmark"))
 
             }
             else -> {
@@ -230,7 +230,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.
                 playAnimation("home_selected.json")
                 currentIcon = binding.homeIcon
 
-                b.r(1970069L, "homepage")
+                BrowserAnalytics.sendEvent(1970069L, mapOf("name" to "homepage"))
 
             }
         }
@@ -239,7 +239,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.
     fun switchTab(index: Int) {
         // Opening the tab manager never changes currentTab. The open tab first reports its timing
         // and clears its fragment_background tag, then the manager is added over the activity's
-        // tabs_view_container on the back stack.
+        // fl_container on the back stack.
         if (index == 3) {
             when (currentTab) {
                 2 -> discoveryFragment?.reportStayTime()
@@ -254,7 +254,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.
             }
 
             requireActivity().supportFragmentManager.beginTransaction()
-                .add(R.id.tabs_view_container,TabManagerFragment(), "tabmanager")
+                .add(R.id.fl_container,TabManagerFragment(), "tabmanager")
                 .addToBackStack(null)
                 .commitAllowingStateLoss()
             return
@@ -284,12 +284,12 @@ class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.
                     if (it.isAdded) {
                         transaction.show(it)
                     } else {
-                        transaction.add(R.id.home_tab_container, it, "main_home")
+                        transaction.add(R.id.fl_content, it, "main_home")
                     }
                 }
                 if (show == null) {
                     mainHomeFragment = MainHomeFragment()
-                    transaction.add(R.id.home_tab_container, mainHomeFragment!!, "main_home")
+                    transaction.add(R.id.fl_content, mainHomeFragment!!, "main_home")
                 }
             }
             2 -> {
@@ -298,7 +298,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.
                     if (it.isAdded) {
                         transaction.show(it)
                     } else {
-                        transaction.add(R.id.home_tab_container, it, "mian_discovery")
+                        transaction.add(R.id.fl_content, it, "mian_discovery")
                     }
                 }
                 if (show == null) {
@@ -311,7 +311,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.
                     args.putInt("showHeight", 0)
                     fragment.arguments = args
                     this.discoveryFragment = fragment
-                    transaction.add(R.id.home_tab_container, fragment, "mian_discovery")
+                    transaction.add(R.id.fl_content, fragment, "mian_discovery")
                 }
             }
             4 -> {
@@ -324,7 +324,7 @@ class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.
                     this.bookmarkFragment = BookmarkTabsFragment().apply {
                         arguments = bundleOf("is_independent" to false, "bookmark_is_editor" to false, "bookmark_tab" to 0)
                     }
-                    transaction.add(R.id.home_tab_container, this.bookmarkFragment!!,
+                    transaction.add(R.id.fl_content, this.bookmarkFragment!!,
                         "main_book"
                     )
                 }
@@ -336,14 +336,14 @@ class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.
                         transaction.show(it)
                     } else {
                         // Added again without the "mine_settings" tag used on first creation.
-                        transaction.add(R.id.home_tab_container, it)
+                        transaction.add(R.id.fl_content, it)
                     }
                 }
                 if (show == null) {
                     // throws when the fragment is not attached
                     requireContext()
                     this.mineSettingsFragment = MineSettingsFragment()
-                    transaction.add(R.id.home_tab_container, this.mineSettingsFragment!!, "mine_settings")
+                    transaction.add(R.id.fl_content, this.mineSettingsFragment!!, "mine_settings")
                 }
             }
         }

@@ -9,7 +9,7 @@ import com.mivarex.browser.data.ListDataUiState
 import com.google.gson.Gson
 
 /**
- * The type flag selects the request and is passed on as isFirstRequest. Errors and exceptions fall
+ * The type flag selects the request and is passed on as hasMore. Errors and exceptions fall
  * back to the cache for the same type.
  */
 suspend fun HomeViewModel.getInitSiteNavigation(type: Boolean) {
@@ -21,7 +21,7 @@ suspend fun HomeViewModel.getInitSiteNavigation(type: Boolean) {
                     val data = ListDataUiState<SiteNavigationBean>(
                         isSuccess = true,
                         listData = result.value.beans as ArrayList<SiteNavigationBean>,
-                        isFirstRequest = type,
+                        hasMore = type,
                         isFirstLoad = result.value.beans!!.isEmpty()
                     )
                     // The whole response is stored as JSON under a key that ends in type, so true

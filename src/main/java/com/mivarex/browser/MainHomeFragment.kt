@@ -38,7 +38,7 @@ import app.browser.ui.NoDragCallback
 import app.browser.ui.SiteNavigationAdapter
 import app.analytics.AnalyticsEntity
 import app.analytics.BrowserAnalytics
-import app.browser.ui.databinding.FragmentMainHomeBinding
+import app.ui.binding.MainHomeBinding
 import app.ui.binding.ThreeTextBinding
 import app.browser.ui.dialog.InstallCallback
 import app.browser.ui.dialog.InstallResultListener
@@ -81,7 +81,7 @@ class MainHomeFragment : Fragment() {
         private const val TAG = "MainHomeFragment"
     }
 
-    lateinit var binding: FragmentMainHomeBinding
+    lateinit var binding: MainHomeBinding
     lateinit var viewModel: HomeViewModel
     var doodle: DoodleResponseBean? = null
     var destroyNanos = 0L
@@ -142,7 +142,7 @@ class MainHomeFragment : Fragment() {
             Log.i(TAG, "scan : content $resultString type $resultType")
             // Empty or missing scan results are ignored and not reported.
             if (!resultString.isNullOrEmpty()){
-                BrowserUtils.reportEvent(1970017, content = resultString)
+                BrowserAnalytics.sendEvent(1970017, mapOf("content" to resultString))
 
                 val url = BrowserUtils.formatUrl(resultString)
                 (requireActivity() as BrowserActivity).openUrl(url)
@@ -211,7 +211,7 @@ class MainHomeFragment : Fragment() {
                 // A normal doodle is marked downloaded and written to the cache once, and only
                 // when this result is for the doodle's current url.
                 if (doodle?.downloadSuccess != true && doodle?.doodleType == "normal"
-                    && doodle?.url == url) {
+                    && doodle?.getUrl() == url) {
                     doodle?.downloadSuccess = true
                     viewModel.updateCacheDoodle(doodle)
                 }
@@ -254,8 +254,8 @@ class MainHomeFragment : Fragment() {
 
                     if (big) {
                         Log.i(TAG, "switchAnimation: ")
-                        binding.appBarLayout.background = drawable
-                    } else binding.homeDoodle.setImageDrawable(drawable)
+                        binding.appBar.background = drawable
+                    } else binding.imageView1.setImageDrawable(drawable)
 
                     this@MainHomeFragment.animator = ValueAnimator.ofInt(0, 255)
                     this@MainHomeFragment.animator?.addUpdateListener(
@@ -282,8 +282,8 @@ class MainHomeFragment : Fragment() {
                     val animator = animator
                     animator?.cancel()
                     if (big) {
-                        binding.appBarLayout.background = drawable
-                    } else binding.homeDoodle.setImageDrawable(drawable)
+                        binding.appBar.background = drawable
+                    } else binding.imageView1.setImageDrawable(drawable)
                     this@MainHomeFragment.animator = ValueAnimator.ofInt(0, 255)
                     this@MainHomeFragment.animator?.addUpdateListener(
                         HomeDoodleAlphaListener(
@@ -325,7 +325,7 @@ class MainHomeFragment : Fragment() {
         if (drawable != null) {
             val width = drawable.intrinsicWidth
             val height = drawable.intrinsicHeight
-            val screenWidth = binding.homeDoodle.width
+            val screenWidth = binding.imageView1.width
             val imageWidth: Int
             val imageHeight: Int
             if (width > height) {
@@ -359,14 +359,14 @@ class MainHomeFragment : Fragment() {
         // observers, adapters and listeners set up only once, so LiveData observers are not
         // registered twice.
         if (rootView == null) {
-            binding = FragmentMainHomeBinding.inflate(inflater, container, false)
-            binding.clickEvent = OnClickEvent()
+            binding = MainHomeBinding.inflate(inflater, container, false)
+            binding.setClickEvent(OnClickEvent())
 
             viewModel.doodleLiveData.observe(this, DoodleObserver(this))
             viewModel.channelLiveData.observe(this, ChannelListObserver(this))
             viewModel.siteNavLiveData.observe(this, HomeSiteListObserver(this))
             viewModel.loadCacheDoodle(true)
-            val layoutParams = binding.appBarLayout.layoutParams as CoordinatorLayout.LayoutParams
+            val layoutParams = binding.appBar.layoutParams as CoordinatorLayout.LayoutParams
             val behavior = layoutParams.behavior as AppBarLayout.Behavior
             behavior.setDragCallback(NoDragCallback())
             // The header starts collapsed only when the date under sp_ceiling_time equals today as
@@ -381,7 +381,7 @@ class MainHomeFragment : Fragment() {
                 setHeaderExpanded(expanded = true)
             }
 
-            binding.appBarLayout.addOnOffsetChangedListener(HomeOffsetListener(this))
+            binding.appBar.addOnOffsetChangedListener(HomeOffsetListener(this))
             binding.viewPager.adapter = MyPagerAdapter(childFragmentManager, tabChannels)
             with(binding.tabLayout) {
                 setViewPager(binding.viewPager)
@@ -394,8 +394,8 @@ class MainHomeFragment : Fragment() {
             siteAdapter = SiteNavigationAdapter(requireContext(), siteNavigationList).also {
                 it.viewModel = viewModel
             }
-            binding.siteNavigationLayout.layoutManager = GridLayoutManager(requireContext(), 5)
-            binding.siteNavigationLayout.adapter = siteAdapter
+            binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 5)
+            binding.recyclerView.adapter = siteAdapter
             binding.viewPager.addOnLayoutChangeListener(HomeLayoutChangeListener(this))
 
             rootView = binding.root
@@ -504,7 +504,7 @@ class MainHomeFragment : Fragment() {
         )?.load(url)
         doodleTarget = if (glideManager != null
             && requestBuilder != null) {
-            requestBuilder.submit(binding.homeDoodle.width, binding.homeDoodle.height)
+            requestBuilder.submit(binding.imageView1.width, binding.imageView1.height)
         } else null
         // 普通doodle不会持有任何变量
         if (keepLoaded) doodleTarget = null
@@ -579,10 +579,10 @@ class MainHomeFragment : Fragment() {
      * navigation and posts CeilingChangedEvent(0).
      */
     fun setHeaderExpanded(expanded: Boolean, isBottomTabClick: Boolean = false) {
-        binding.appBarLayout.setExpanded(expanded)
+        binding.appBar.setExpanded(expanded)
         if (expanded) {
             SPUtils.getInstance().put("sp_home_page_open_status", true)
-            binding.siteNavigationLayout.visibility = View.VISIBLE
+            binding.recyclerView.visibility = View.VISIBLE
             SPUtils.getInstance().put("sp_is_ceiling", false)
             EventBus.getDefault().post(CeilingChangedEvent(0))
             needsRefresh = false
@@ -600,7 +600,7 @@ class MainHomeFragment : Fragment() {
                 R.id.textView,R.id.textView8 -> {
                     val intent = Intent(requireContext(), SearchActivity::class.java)
                     searchLauncher.launch(intent)
-                    BrowserUtils.reportEvent(1970013, "page_home")
+                    BrowserAnalytics.sendEvent(1970013, mapOf("module" to "page_home"))
                     requireActivity().overridePendingTransition(0, 0)
                     // Opening search counts as leaving the page, so returning after the refresh
                     // interval reloads the current feed.
@@ -814,10 +814,10 @@ class MainHomeFragment : Fragment() {
         override fun getItem(position: Int): Fragment {
             Log.i(TAG, "getItem: ")
             val newFragment: DiscoveryFragment = DiscoveryFragment.newInstance(
-                i = 1,
-                subChannel = channels[position].category,
+                pageType = 1,
+                category = channels[position].category,
                 categoryId = channels[position].categoryId,
-                mode = mode)
+                showHeight = mode)
             fragments.add(newFragment)
             return newFragment
         }
@@ -836,7 +836,7 @@ class MainHomeFragment : Fragment() {
         }
 
         /**
-         * Returns POSITION_NONE when no title matches, POSITION_UNCHANGED when the match sits at
+         * Returns POSITION_NONE when no channel has the categoryId, POSITION_UNCHANGED when the match sits at
          * the index recorded at the last notify, or else the new index.
          */
         override fun getItemPosition(`object`: Any): Int {
@@ -844,7 +844,7 @@ class MainHomeFragment : Fragment() {
             val index = categoryIds.indexOf("${fragment.categoryId}")
             var actualIndex = -1
             for (i in 0 until count) {
-                if (getPageTitle(i) == "${fragment.categoryId}") {
+                if ("${channels[i].categoryId}" == "${fragment.categoryId}") {
                     actualIndex = i
                     break
                 }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivarex.browser.data.ChannelInfo;
-import app.common.storage.prefs.SettingsStore;
+import app.settings.SettingsStore;
 
 import java.util.List;
 
