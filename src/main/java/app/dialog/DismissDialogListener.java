@@ -13,7 +13,7 @@ public final class DismissDialogListener implements View.OnClickListener {
   }
 
   @Override public final void onClick(View v) {
-    AppCompatDialog dialog = event.dialog;
+    AppCompatDialog dialog = event.getDialog();
     if (dialog != null) dialog.dismiss();
   }
 }

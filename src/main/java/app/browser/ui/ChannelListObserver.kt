@@ -13,6 +13,7 @@ import com.mivarex.browser.R
 import com.mivarex.browser.data.ChannelInfo
 import com.mivarex.browser.data.ListDataUiState
 import com.google.gson.Gson
+import unnamed.MainHomeRunnable
 
 /**
  * Rebuilds the fragment's channel and tab lists from a loaded list state. On failure it hides the

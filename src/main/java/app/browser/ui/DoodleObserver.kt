@@ -6,7 +6,7 @@ import com.mivarex.browser.MainHomeFragment
 import com.mivarex.browser.core.data.DoodleResponseBean
 import com.mivarex.browser.data.ListDataUiState
 
-class DoodleObserver(private val fragment: MainHomeFragment) : Observer<ListDataUiState<DoodleResponseBean>> {
+class DoodleObserver(val fragment: MainHomeFragment) : Observer<ListDataUiState<DoodleResponseBean>> {
     override fun onChanged(value: ListDataUiState<DoodleResponseBean>) {
         value.simpleData?.let {
             Log.i("MainHomeFragment", "observeData: $it")
@@ -14,7 +14,7 @@ class DoodleObserver(private val fragment: MainHomeFragment) : Observer<ListData
             if (value.defaultData != true){
                 fragment.doodle = it
             }
-            val handler = fragment.binding.doodleView
+            val handler = fragment.binding.imageView1
             handler.post(DoodleUpdateTask(it, this, value))
 
             // Posted to the same view queue 500ms later, so the impression runs after the update

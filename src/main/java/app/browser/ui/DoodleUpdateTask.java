@@ -30,14 +30,14 @@ public final class DoodleUpdateTask implements Runnable {
         int doodleId = doodle.getId();
         
         if (doodleId == -1) {
-            MainHomeFragment fragment = fragmentHolder.fragment;
+            MainHomeFragment fragment = fragmentHolder.getFragment();
             Boolean defaultData = state.getDefaultData();
             boolean isDefault = defaultData != null ? defaultData.booleanValue() : false;
             fragment.changeDoodle(false, R.drawable.bg_browser_sou_logo_home, isDefault);
         } else {
             Integer picMeasure = doodle.getPicMeasure();
             if (picMeasure != null && picMeasure == 1) {
-                MainHomeFragment fragment = fragmentHolder.fragment;
+                MainHomeFragment fragment = fragmentHolder.getFragment();
                 String picUrl = doodle.getPicUrl();
                 Boolean defaultData = state.getDefaultData();
                 boolean isDefault = defaultData != null ? defaultData.booleanValue() : false;
@@ -45,7 +45,7 @@ public final class DoodleUpdateTask implements Runnable {
             } else {
                 Integer mPicMeasure = doodle.getPicMeasure();
                 if (mPicMeasure != null && mPicMeasure == 2) {
-                    MainHomeFragment fragment = fragmentHolder.fragment;
+                    MainHomeFragment fragment = fragmentHolder.getFragment();
                     String picUrl = doodle.getBigPicUrl();
                     Boolean defaultData = state.getDefaultData();
                     boolean isDefault = defaultData != null ? defaultData.booleanValue() : false;
@@ -53,8 +53,8 @@ public final class DoodleUpdateTask implements Runnable {
                 } else {
                     // Any other picMeasure, or null, shows the built-in logo only while no doodle
                     // has loaded, and passes true instead of the state's flag.
-                    MainHomeFragment fragment = fragmentHolder.fragment;
-                    if (!fragment.doodleLoaded) {
+                    MainHomeFragment fragment = fragmentHolder.getFragment();
+                    if (!fragment.getDoodleLoaded()) {
                         fragment.changeDoodle(false, R.drawable.bg_browser_sou_logo_home, true);
                     }
                 }

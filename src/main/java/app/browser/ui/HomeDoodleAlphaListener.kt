@@ -22,6 +22,6 @@ class HomeDoodleAlphaListener(
             fragment.invalidateDrawable(fromDrawable)
             fragment.invalidateDrawable(toDrawable)
         }
-        fragment.binding.homeDoodle.visibility = View.VISIBLE
+        fragment.binding.imageView1.visibility = View.VISIBLE
     }
 }

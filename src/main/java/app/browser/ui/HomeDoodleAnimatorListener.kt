@@ -22,16 +22,16 @@ class HomeDoodleAnimatorListener(
         if (drawable is GifDrawable) {
         }
         if (showDoodle) {
-            fragment.binding.homeDoodle.visibility = View.INVISIBLE
+            fragment.binding.imageView1.visibility = View.INVISIBLE
             //跳转到doodle
-            fragment.binding.doodleArea.setOnTouchListener(fragment.DragTouchListener())
-            fragment.binding.doodleArea.setOnClickListener {
+            fragment.binding.collapsingToolbar.setOnTouchListener(fragment.DragTouchListener())
+            fragment.binding.collapsingToolbar.setOnClickListener {
                 // If onClickEvent is null, a click on doodleArea does nothing.
-                fragment.binding.clickEvent?.onClick(it)
+                fragment.binding.mClickEvent?.onClick(it)
             }
         } else {
-            fragment.binding.doodleArea.setOnClickListener(null)
-            fragment.binding.appBarLayout.background = null
+            fragment.binding.collapsingToolbar.setOnClickListener(null)
+            fragment.binding.appBar.background = null
         }
         fragment.animator = null
     }

@@ -23,7 +23,7 @@ class HomeOffsetListener(private val fragment: MainHomeFragment) : AppBarLayout.
         fragment.binding.viewPager.getGlobalVisibleRect(rect1)
         (fragment.binding.viewPager.adapter as MainHomeFragment.MyPagerAdapter).setMode(rect1.height())
 
-        val tabsOffsetY = fragment.binding.llTab.top
+        val tabsOffsetY = fragment.binding.clipLayout.top
         // The threshold is the tab row's top minus 24dp. For example, tabs at 600px with 24dp =
         // 72px at 3x density gives 528px.
         val headerViewOffset = tabsOffsetY - BrowserUtils.dp2px(24f)
@@ -41,10 +41,10 @@ class HomeOffsetListener(private val fragment: MainHomeFragment) : AppBarLayout.
                                         Date().time
                                 )
                         )
-                fragment.binding.siteNavigationLayout.visibility = View.GONE
-                fragment.binding.home.setBackgroundColor(fragment.requireActivity().getColor(R.color.white))
+                fragment.binding.recyclerView.visibility = View.GONE
+                fragment.binding.coordinator.setBackgroundColor(fragment.requireActivity().getColor(R.color.white))
                 Log.i("MainHomeFragment", "initView: ")
-                fragment.binding.appBarLayout.setBackgroundColor(
+                fragment.binding.appBar.setBackgroundColor(
                         fragment.requireActivity().getColor(
                                 R.color.white
                         )
@@ -57,7 +57,7 @@ class HomeOffsetListener(private val fragment: MainHomeFragment) : AppBarLayout.
                 }
             } else {
                 val drawable = fragment.requireActivity().getDrawable(R.drawable.toolbar_gradient_bg)
-                fragment.binding.home.background = drawable
+                fragment.binding.coordinator.background = drawable
                 if (fragment.doodleBig && fragment.lastDrawable != null) {
                     // The doodle drawable is restored only while no animator is running, so an
                     // animation in progress is not overwritten.
@@ -76,7 +76,7 @@ class HomeOffsetListener(private val fragment: MainHomeFragment) : AppBarLayout.
                         }
 
                         Log.i("MainHomeFragment", "initView: ")
-                        fragment.binding.appBarLayout.background = fragment.lastDrawable
+                        fragment.binding.appBar.background = fragment.lastDrawable
                     }
                 }
              }

@@ -20,9 +20,9 @@ class HomeSwitchAnimatorListener(
         // When showBackground is true the drawable goes on the app bar; otherwise it goes into the
         // homeDoodle image view.
         if (showBackground) {
-            fragment.binding.appBarLayout.background = backgroundDrawable
+            fragment.binding.appBar.background = backgroundDrawable
         } else {
-            fragment.binding.homeDoodle.setImageDrawable(backgroundDrawable)
+            fragment.binding.imageView1.setImageDrawable(backgroundDrawable)
         }
         if (nextDrawable is GifDrawable) {
         } else {

@@ -26,7 +26,7 @@ class SiteNavigationClickListener(
                     bottomSheet?.dismiss()
                     // The spot position is offset by displayMode; for example, position 2 with
                     // displayMode 1 reports 3.
-                    reportSiteEvent(this, false, SiteNavigationSpotBean(position + displayMode,
+                    SiteNavigationAdapter.reportSiteEvent(this, false, SiteNavigationSpotBean(position + displayMode,
                             bean.url, bean.title))
                 }
                 2 -> {
@@ -57,7 +57,7 @@ class SiteNavigationClickListener(
                         }
                     }
                     bottomSheet?.dismiss()
-                    reportSiteEvent(this, false, SiteNavigationSpotBean(position + displayMode,
+                    SiteNavigationAdapter.reportSiteEvent(this, false, SiteNavigationSpotBean(position + displayMode,
                             bean.url, bean.title))
                 }
                 3 -> {
@@ -71,7 +71,7 @@ class SiteNavigationClickListener(
                             ToastUtils.showShort(R.string.no_network_text)
                         }
                         // The refresh is reported even when offline.
-                        reportSiteEvent(this, true, null)
+                        SiteNavigationAdapter.reportSiteEvent(this, true, null)
                     }
                     lastReportTime = currentTimeMillis
                     bottomSheet?.dismiss()

@@ -71,17 +71,17 @@ public final class StartBannerIntentTask implements Runnable {
                 }
             }
         } else {
-            BrowserLauncher.LauncherCompanion companion = BrowserLauncher.instance;
+            BrowserLauncher.LauncherCompanion companion = BrowserLauncher.LauncherCompanion;
             Context ctx = this.context;
             if (ctx != null) {
                 String enhancedUrl = this.url != null ? this.url : "";
                 boolean launched = BrowserUtils.launchApp(ctx, enhancedUrl);
                 // A false result means nothing was started, so the main page is opened instead.
                 if (!launched) {
-                    BrowserLauncher.LauncherCompanion.startMain(companion, ctx, (String) null, 0, 6);
+                    companion.startMain(ctx, "", 1);
                 }
             } else {
-                BrowserLauncher.LauncherCompanion.startMain(companion, ctx, (String) null, 0, 6);
+                companion.startMain(ctx, "", 1);
             }
         }
     }
