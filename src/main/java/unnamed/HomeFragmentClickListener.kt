@@ -31,7 +31,7 @@ class HomeFragmentClickListener : View.OnClickListener {
             3 -> {
                 // The sync screen opens only while a network connection is available.
                 if (BrowserUtils.isNetworkAvailable()) {
-                    BsBrowserCenter.start((host as BookmarkTabsFragment).context,"bookmark");
+                    BsBrowserCenter.login((host as BookmarkTabsFragment).context,"bookmark");
                 } else {
                     ToastUtils.showShort(R.string.sync_no_net_tips);
                 }
