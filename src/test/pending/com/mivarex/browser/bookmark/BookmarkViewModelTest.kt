@@ -21,7 +21,8 @@ import org.robolectric.annotation.Config
 
 /**
  * The bookmark tab's view model on the real SQLite file: folders before bookmarks, dragged rows
- * at their stored places, opening a folder and coming back, ticking and deleting.
+ * at their stored places, opening a folder and coming back, ticking and deleting, a drag that
+ * survives a reload, a signed-in swipe-delete kept for the next sync.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -101,5 +102,36 @@ class BookmarkViewModelTest {
         assertEquals(listOf("kept"), left.map { it.name })
         assertNull(io { dao.findById(child) })
         assertEquals(0, viewModel.selectedBookmarks.value!!.size())
+    }
+
+    @Test
+    fun aDraggedBookmarkKeepsItsNewPlaceAfterReloading() {
+        val folder = add("Group", folder = 1).toInt()
+        add("a", parent = folder, time = 3000L)
+        add("b", parent = folder, time = 2000L)
+        add("c", parent = folder, time = 1000L)
+        assertEquals(listOf("a", "b", "c"), listed(folder))
+
+        // the drag callback stores the 1-based drop place, then saves the row at its new index
+        val dragged = viewModel.bookmarks.value!![0].apply { position = 3 }
+        viewModel.upDataBookmark(context, dragged, 2)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (io { dao.getChildrenSorted(folder, 0) }.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(10)
+
+        assertEquals(listOf("b", "c", "a"), listed(folder))
+    }
+
+    @Test
+    fun swipeDeletingASignedInFolderMarksItAndItsChildrenForTheNextSync() {
+        val folder = add("Group", folder = 1)
+        val child = add("inside", parent = folder.toInt())
+        listed(0)
+
+        viewModel.deleteBookmarkForId(context, folder, "u1", 0, 1)
+        val deadline = System.currentTimeMillis() + 10_000
+        while (io { dao.findById(folder) }.del != 1 && System.currentTimeMillis() < deadline) Thread.sleep(10)
+
+        assertEquals(1, io { dao.findById(child) }.del)
+        assertEquals(emptyList<String>(), listed(0))
     }
 }
