@@ -7,6 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import com.blankj.utilcode.util.Utils
 import kotlin.jvm.internal.Ref
 
     /**
@@ -23,7 +24,7 @@ import kotlin.jvm.internal.Ref
                 // If no WindowManager is returned, this stays -1 and maxTop goes negative.
                 var screenHeight: Int = -1
                 val manager: WindowManager? =
-                    g0.b.a.b_2.A().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+                    Utils.getApp().getSystemService(Context.WINDOW_SERVICE) as WindowManager?
                 if (manager != null) {
                     val point = Point()
                     manager.defaultDisplay.getRealSize(point)
@@ -43,10 +44,10 @@ import kotlin.jvm.internal.Ref
                     val lp = binding.flContent.layoutParams as LinearLayout.LayoutParams
                     lp.topMargin = top
                     binding.flContent.layoutParams = lp
-                    val cardLp = binding.llItems.layoutParams as FrameLayout.LayoutParams
+                    val cardLp = binding.card.layoutParams as FrameLayout.LayoutParams
                     // The card's gravity follows the side it is shown on.
                     cardLp.gravity = Gravity.TOP
-                    binding.llItems.layoutParams = cardLp
+                    binding.card.layoutParams = cardLp
                 } else {  //Show bottom
                     val top =
                         r.element!!.y + 40 + 24 - d.getStatusBarHeight()
@@ -54,9 +55,9 @@ import kotlin.jvm.internal.Ref
                     val lp = binding.flContent.layoutParams as LinearLayout.LayoutParams
                     lp.topMargin = top
                     binding.flContent.layoutParams = lp
-                    val cardLp = binding.llItems.layoutParams as FrameLayout.LayoutParams
+                    val cardLp = binding.card.layoutParams as FrameLayout.LayoutParams
                     cardLp.gravity = Gravity.BOTTOM
-                    binding.llItems.layoutParams = cardLp
+                    binding.card.layoutParams = cardLp
                     }
                     // The card becomes visible only after its margin and gravity are set.
                     binding.flContent.visibility = View.VISIBLE

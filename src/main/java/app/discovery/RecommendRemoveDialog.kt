@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.DialogFragment
-import app.ui.binding.DialogRecommendRemoveBinding
+import app.ui.binding.CardBinding
+import com.blankj.utilcode.util.SizeUtils
 import com.mivarex.browser.data.RecommendData
 import kotlin.jvm.internal.Ref
 import unnamed.ChoiceClickListener
@@ -18,8 +19,8 @@ import unnamed.ChoiceClickListener
  */
 class RecommendRemoveDialog() :DialogFragment() {
 
-    lateinit var binding: DialogRecommendRemoveBinding
-    var clickCallback : ((Int) -> Unit)? = null
+    lateinit var binding: CardBinding
+    @JvmField var clickCallback : ((Int) -> Unit)? = null
 
     /**
      * Written by ContentPositionUpdater each time it positions the card.
@@ -34,7 +35,7 @@ class RecommendRemoveDialog() :DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater,  container: ViewGroup?, savedInstanceState: Bundle?) : View{
-        binding  = DialogRecommendRemoveBinding.inflate(inflater, container, false)
+        binding  = CardBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -50,20 +51,20 @@ class RecommendRemoveDialog() :DialogFragment() {
             it.getInt("extra_is_right_pic_item")
             ref.element=it.getParcelable("extra_click_rect") as Point?
 
-            binding.text= recommend?.source.orEmpty()
+            binding.setText(recommend?.source.orEmpty())
         }
 
         // The second option is hidden unless filterAuthor() returns true; a null recommend also
         // hides it. The content height is then fixed.
         if(recommend?.filterAuthor()!=true){
-            binding.layoutSecond.root.visibility= View.GONE
+            binding.includedMiddle.root.visibility= View.GONE
             val lp = binding.flContent.layoutParams as LinearLayout.LayoutParams
-            lp.height = g0.b.a.b_2.t(160f)
+            lp.height = SizeUtils.dp2px(160f)
             binding.flContent.layoutParams = lp
         }
-        binding.layoutFirst.root.setOnClickListener(ChoiceClickListener(0,this))
-        binding.layoutSecond.root.setOnClickListener(ChoiceClickListener(1,this))
-        binding.layoutThird.root.setOnClickListener(ChoiceClickListener(2,this))
+        binding.includedTop.root.setOnClickListener(ChoiceClickListener(0,this))
+        binding.includedMiddle.root.setOnClickListener(ChoiceClickListener(1,this))
+        binding.includedBottom.root.setOnClickListener(ChoiceClickListener(2,this))
         // Positioning is posted so it runs after layout, when the content height is known.
         binding.flContent.post(ContentPositionUpdater(this,ref))
         binding.root.setOnClickListener(ChoiceClickListener(3,this))

@@ -22,7 +22,6 @@ import com.bumptech.glide.Glide
 import java.net.URLEncoder
 import app.analytics.AnalyticsEntity
 import com.google.gson.Gson
-import com.mivarex.browser.utils.updateSort
 import com.google.gson.JsonObject
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -51,6 +50,11 @@ import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.BookmarkBean
 import com.mivarex.browser.utils.ServiceContainsPredicate
 import java.io.ByteArrayOutputStream
+import android.text.format.Formatter
+import com.mivarex.analyticssdk.BsEventAgent
+import org.json.JSONObject
+import androidx.recyclerview.widget.RecyclerView
+import com.mivarex.browser.utils.updateSort
 
 /**
  * Shared helpers. This copy holds only the members the analytics and push code call.
@@ -422,6 +426,114 @@ object BrowserUtils {
             false
         }
     }
+
+    // downloads
+
+    /**
+     * The application context.
+     */
+    @JvmStatic
+    fun getContext(): Context = Utils.getApp()
+
+    /**
+     * The size of a download as shown to the user, e.g. "1.50 MB"; 0 or less gives "0 B".
+     */
+    @JvmStatic
+    fun getDiskInfo(size: Long, context: Context): String = Formatter.formatFileSize(context, maxOf(size, 0L))
+
+    /**
+     * An analytics event given as positional fields; the set fields go to the analytics agent as
+     * the event's data, under the same permission as the other events.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun reportEvent(
+        eventId: Long, module: String? = null, type: String? = null, content: String? = null, from: String? = null,
+        once: Boolean = false, ignoreUuid: Boolean = false, duration: Long = 0L, extra: String? = null, name: String? = null,
+        size: Long = 0L, url: String? = null, category: String? = null
+    ) {
+        val context = getContext()
+        if (context.checkSelfPermission("com.mivarex.permission.ACCESS_PROVIDER") != PackageManager.PERMISSION_GRANTED) {
+            return
+        }
+        val data = linkedMapOf<String, Any?>(
+            "module" to module, "type" to type, "content" to content, "from" to from,
+            "extra" to extra, "name" to name, "url" to url, "category" to category
+        ).filterValues { it != null }.toMutableMap()
+        if (size > 0) {
+            data["size"] = size
+        }
+        val json = JSONObject(appendCommonParams(eventId, data) as Map<*, *>).toString()
+        BsEventAgent.getInstance(context).onEvent(eventId, json, if (duration > 0) duration else -1L)
+    }
+
+    // search
+
+    /**
+     * What a typed text opens: an address as it is (http:// put before one without a scheme), any
+     * other text as a search with the chosen engine (sp_base_search_url, its %s replaced by the
+     * text encoded in sp_engine_code).
+     */
+    @JvmStatic
+    fun getSearchUrl(text: String): String {
+        val input = text.trim()
+        if (isUrl(input)) {
+            return if (input.contains("://")) input else "http://$input"
+        }
+        val baseUrl = SPUtils.getInstance().getString("sp_base_search_url", "https://m.baidu.com/s?from=1024550c&word=%s")
+        val charset = SPUtils.getInstance().getString("sp_engine_code", "UTF-8")
+        return baseUrl.replace("%s", URLEncoder.encode(input, charset))
+    }
+
+    /**
+     * Whether a text is an address rather than words to search: no spaces, and either a network URL
+     * or a host name or IP address with an optional path.
+     */
+    @JvmStatic
+    fun isUrl(text: String): Boolean {
+        val input = text.trim()
+        if (input.isEmpty() || input.contains(' ')) {
+            return false
+        }
+        return URLUtil.isNetworkUrl(input) || Patterns.WEB_URL.matcher(input).matches()
+    }
+
+    /**
+     * Whether a text is an http:// or https:// address.
+     */
+    @JvmStatic
+    fun isHttpUrl(text: String): Boolean = URLUtil.isHttpUrl(text) || URLUtil.isHttpsUrl(text)
+
+    /**
+     * Loads an image from its address into a view; nothing without a context.
+     */
+    @JvmStatic
+    fun loadImage(context: Context?, url: String?, imageView: ImageView) {
+        if (context == null) {
+            return
+        }
+        Glide.with(context).load(url).into(imageView)
+    }
+
+    /**
+     * Sets up a list: its layout manager and adapter, and whether it scrolls nested in its parent.
+     */
+    @JvmStatic
+    fun decorAnalyticsDisable(
+        recyclerView: RecyclerView, layoutManager: RecyclerView.LayoutManager,
+        adapter: RecyclerView.Adapter<*>, nestedScrolling: Boolean
+    ) {
+        recyclerView.layoutManager = layoutManager
+        recyclerView.adapter = adapter
+        recyclerView.isNestedScrollingEnabled = nestedScrolling
+    }
+
+    /**
+     * What a scanned code opens: its text as an address, or a search for it when it is no address;
+     * no text opens the empty search.
+     */
+    @JvmStatic
+    fun encodeScanResult(text: String?): String = getSearchUrl(text ?: "")
 
     // bookmarks and history (bookmark)
     /**

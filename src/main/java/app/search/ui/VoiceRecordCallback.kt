@@ -96,7 +96,7 @@ class VoiceRecordCallback(private val fragment:AudioRecordFragment):VoiceEventLi
         }
     }
 
-    override fun onAudio(audioDatas: ShortArray, audioLen: Int) {
+    override fun onVoiceData(audioDatas: ShortArray, audioLen: Int) {
 
     }
 
