@@ -1,7 +1,6 @@
-// Waits here, out of the test compile, until the history tab is in the build (RefreshListBinding and
-// the binding mappers, TitleContentBaseBinding/SwipeItemBinding2, SmartRefreshLayout, StickyHeaderDecoration,
-// DialogCleanHistoryBinding, unnamed.HistoryItemClickListener, BrowserAnalytics); then it moves to
-// src/test/java unchanged.
+// Waits here, out of the test compile, until the history tab is in the build (RefreshListBinding,
+// TitleContentBaseBinding/SwipeItemBinding2 and the binding mappers, DialogCleanHistoryBinding,
+// unnamed.HistoryItemClickListener, BrowserAnalytics); then it moves to src/test/java unchanged.
 package app.bookmark
 
 import android.app.Application
