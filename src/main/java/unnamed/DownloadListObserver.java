@@ -22,12 +22,12 @@ public final class DownloadListObserver<T> implements Observer {
             } else {
                 // The typed list is cleared before refilling so it holds exactly the latest value.
                 List tasks = (List)value;
-                ((DownLoadTaskActivity)this.target).completedTasks.clear();
-                ((DownLoadTaskActivity)this.target).completedTasks.addAll(tasks);
+                ((DownLoadTaskActivity)this.target).getCompletedTasks().clear();
+                ((DownLoadTaskActivity)this.target).getCompletedTasks().addAll(tasks);
                 DownLoadTaskActivity activity = (DownLoadTaskActivity)this.target;
                 // Completed tasks go in at getCompletedTitlePosition, while downloading tasks go
                 // in at getCompletedStartPosition, just ahead of the completed section.
-                activity.mItems.addAll(activity.getCompletedTitlePosition(), tasks);
+                activity.getMItems().addAll(activity.getCompletedTitlePosition(), tasks);
                 ((DownLoadTaskActivity)this.target).updateTitles(false);
                 ((DownLoadTaskActivity)this.target).getTaskAdapter().notifyDataSetChanged();
             }
@@ -35,10 +35,10 @@ public final class DownloadListObserver<T> implements Observer {
             // notifyDataSetChanged comes last so the adapter redraws from the already updated
             // items and titles.
             List tasks = (List)value;
-            ((DownLoadTaskActivity)this.target).downloadingTasks.clear();
-            ((DownLoadTaskActivity)this.target).downloadingTasks.addAll(tasks);
+            ((DownLoadTaskActivity)this.target).getDownloadingTasks().clear();
+            ((DownLoadTaskActivity)this.target).getDownloadingTasks().addAll(tasks);
             DownLoadTaskActivity activity = (DownLoadTaskActivity)this.target;
-            activity.mItems.addAll(activity.getCompletedStartPosition(), tasks);
+            activity.getMItems().addAll(activity.getCompletedStartPosition(), tasks);
             ((DownLoadTaskActivity)this.target).updateTitles(true);
             ((DownLoadTaskActivity)this.target).getTaskAdapter().notifyDataSetChanged();
         }

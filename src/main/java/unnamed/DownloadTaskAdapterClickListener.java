@@ -16,19 +16,19 @@ public final class DownloadTaskAdapterClickListener implements View.OnClickListe
     public final void onClick(View it) {
         switch(this.kind) {
             case 0:
-                ((DownLoadTaskActivity.TaskAdapter.ViewHolder)this.target).this$1.exitEditMode();
+                ((DownLoadTaskActivity.TaskAdapter.ViewHolder)this.target).getAdapter().exitEditMode();
                 break;
             case 1:
-                DownLoadTaskActivity.clickAllTask(((DownLoadTaskActivity.TaskAdapter.ViewHolder)this.target).this$1.this$0);
+                DownLoadTaskActivity.clickAllTask(((DownLoadTaskActivity.TaskAdapter.ViewHolder)this.target).getAdapter().getActivity());
                 break;
             case 2:
-                DownLoadTaskActivity.clickClearTask(((DownLoadTaskActivity.TaskAdapter.ViewHolder)this.target).this$1.this$0);
+                DownLoadTaskActivity.clickClearTask(((DownLoadTaskActivity.TaskAdapter.ViewHolder)this.target).getAdapter().getActivity());
                 break;
             case 3: {
                 // The adapter's item is read at click time and handed to the multi-delete
                 // confirmation.
-                DownLoadTaskActivity.TaskAdapter adapter = ((DownLoadTaskActivity.TaskAdapter.ViewHolder)this.target).this$1;
-                DownLoadTaskActivity.confirmDeleteMulti(adapter.this$0, adapter.item);
+                DownLoadTaskActivity.TaskAdapter adapter = ((DownLoadTaskActivity.TaskAdapter.ViewHolder)this.target).getAdapter();
+                DownLoadTaskActivity.confirmDeleteMulti(adapter.getActivity(), adapter.getSelectedItems());
                 break;
             }
             default:

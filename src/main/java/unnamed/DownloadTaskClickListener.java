@@ -24,7 +24,7 @@ public final class DownloadTaskClickListener implements View.OnClickListener {
                 // Any kind other than 0 or 1 throws NullPointerException.
                 throw null;
             }
-            BrowserUtils.trackEvent(1970051L, null, null, null, null, false, false, 0L, null, null, 0L, null, null, 4095);
+            BrowserUtils.reportEvent(1970051L);
             ((DownLoadTaskActivity)this.target).startActivity(new Intent((DownLoadTaskActivity)this.target, DownloadSettingsActivity.class));
         } else {
             ((DownLoadTaskActivity)this.target).finish();

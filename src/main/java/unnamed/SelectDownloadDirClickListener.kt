@@ -18,7 +18,7 @@ class SelectDownloadDirClickListener : View.OnClickListener{
             }
             1 -> {
                 (host as SelectDownloadDirActivity).let {
-                    it.mFileModel.let { itt ->
+                    it.fileModel.let { itt ->
                         // Stores the path of the last selected directory, or null when none is selected
                         SPUtils.getInstance().put(
                             "sp_download_dir",

@@ -10,6 +10,6 @@ class BrowseDirClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Navigates the activity's file model to the tapped directory.
-        owner.adapter.activity.mFileModel.navigateTo(file);
+        owner.adapter.activity.fileModel.navigateTo(file);
     }
 }

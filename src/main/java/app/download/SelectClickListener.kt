@@ -1,12 +1,13 @@
 package app.download
 
 import android.view.View
-import app.ui.binding.ItemSelectBinding
+import app.ui.binding.ProgressCardBinding
+import com.mivarex.browser.core.database.bean.TaskBean
 import com.mivarex.browser.download.DownLoadTaskActivity
 
 class SelectClickListener(
     val adapter: DownLoadTaskActivity.TaskAdapter,
-    val binding: ItemSelectBinding, val item: Any
+    val binding: ProgressCardBinding, val item: Any
 ) : View.OnClickListener {
     /**
      * The set and the view's selected flag are toggled separately. They match only if they matched
@@ -16,7 +17,7 @@ class SelectClickListener(
         if (adapter.selectedItems.contains(item)) {
             adapter.selectedItems.remove(item)
         } else {
-            adapter.selectedItems.add(item)
+            adapter.selectedItems.add(item as TaskBean)
         }
         binding.selected.let {
             it.isSelected = !it.isSelected

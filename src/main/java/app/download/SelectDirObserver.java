@@ -20,20 +20,20 @@ public final class SelectDirObserver<T> implements Observer {
       List dirList = (List) value;
       // Clearing first means dirs only ever holds the latest emission. Lists longer than five keep
       // five entries, for example 8 entries keep indices 0, 4, 5, 6 and 7.
-      this.activity.dirs.clear();
+      this.activity.getDirs().clear();
       // Keep the first entry and the last four when the path is long
       if (dirList.size() > 5) {
-         ((ArrayList) this.activity.dirs).add(dirList.get(0));
-         ((ArrayList) this.activity.dirs).add(dirList.get(dirList.size() - 4));
-         ((ArrayList) this.activity.dirs).add(dirList.get(dirList.size() - 3));
-         ((ArrayList) this.activity.dirs).add(dirList.get(dirList.size() - 2));
-         ((ArrayList) this.activity.dirs).add(dirList.get(dirList.size() - 1));
+         ((ArrayList) this.activity.getDirs()).add(dirList.get(0));
+         ((ArrayList) this.activity.getDirs()).add(dirList.get(dirList.size() - 4));
+         ((ArrayList) this.activity.getDirs()).add(dirList.get(dirList.size() - 3));
+         ((ArrayList) this.activity.getDirs()).add(dirList.get(dirList.size() - 2));
+         ((ArrayList) this.activity.getDirs()).add(dirList.get(dirList.size() - 1));
       } else {
          // Lists of five or fewer entries are copied whole, and an empty list leaves dirs empty.
-         this.activity.dirs.addAll(dirList);
+         this.activity.getDirs().addAll(dirList);
       }
 
-      ((SelectDownloadDirActivity.DirAdapter) this.activity.dirAdapter.getValue()).notifyDataSetChanged();
+      this.activity.getDirAdapter().notifyDataSetChanged();
    }
 
    public SelectDirObserver(SelectDownloadDirActivity activity) {

@@ -1,6 +1,7 @@
 package app.download
 
 import android.view.View
+import com.mivarex.browser.core.database.bean.TaskBean
 import com.mivarex.browser.download.DownLoadTaskActivity
 
 class SelectLongClickListener(val adapter: DownLoadTaskActivity.TaskAdapter, val item: Any) :
@@ -14,7 +15,7 @@ class SelectLongClickListener(val adapter: DownLoadTaskActivity.TaskAdapter, val
             if (!adapter.editMode) {
                 adapter.editMode = true
                 adapter.selectedItems.clear()
-                adapter.selectedItems.add(item)
+                adapter.selectedItems.add(item as TaskBean)
                 adapter.notifyDataSetChanged()
             }
         }

@@ -13,7 +13,7 @@ class SetDirClickListener(
      * Navigates the activity's file model to the tapped file, passing true.
      */
     override fun onClick(v: View?) {
-        owner.adapter.activity.mFileModel.navigateTo(file, true);
+        owner.adapter.activity.fileModel.navigateTo(file, true);
     }
 
 }

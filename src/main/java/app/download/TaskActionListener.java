@@ -27,7 +27,7 @@ public final class TaskActionListener extends NoOpViewScrollListener {
       case 2131296521: {
          DownLoadTaskActivity current = this.activity;
          position = DownLoadTaskActivity.DEFAULT_POSITION;
-         DownLoadTaskActivity.confirmDeleteMulti(current, current.getTaskAdapter().selectedItems);
+         DownLoadTaskActivity.confirmDeleteMulti(current, current.getTaskAdapter().getSelectedItems());
          break;
       }
       case 2131296597: {

@@ -557,4 +557,40 @@ object BrowserUtils {
     @JvmStatic
     fun removeLocalBookmark(context: Context, parentId: Int, position: Int, createTime: Long?, bean: BookmarkBean): Job =
         launch { updateSort(context, parentId, bean, position, createTime) }
+
+    // download screens
+    /**
+     * Loads any image Glide takes (a file path, a Drawable, a drawable resource id) into a view;
+     * nothing without a context.
+     */
+    @JvmStatic
+    fun loadImage(context: Context?, model: Any?, imageView: ImageView) {
+        if (context == null) {
+            return
+        }
+        Glide.with(context).load(model).into(imageView)
+    }
+
+    /**
+     * Writes a bitmap to a file in the given format; an existing file is kept unless overwrite.
+     * False when nothing was written.
+     */
+    @JvmStatic
+    fun saveBitmap(bitmap: Bitmap, path: String, overwrite: Boolean, format: Bitmap.CompressFormat): Boolean {
+        if (!overwrite && java.io.File(path).exists()) {
+            return false
+        }
+        return com.blankj.utilcode.util.ImageUtils.save(bitmap, path, format, false)
+    }
+
+    /**
+     * Points a view intent at a file: its content Uri (read permission granted) and the MIME type
+     * of its extension, any type when the extension is unknown.
+     */
+    @JvmStatic
+    fun setDataAndTypeFromFile(intent: Intent, path: String, extension: String?) {
+        val type = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: "*/*"
+        intent.setDataAndType(com.blankj.utilcode.util.UriUtils.file2Uri(java.io.File(path)), type)
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+    }
 }

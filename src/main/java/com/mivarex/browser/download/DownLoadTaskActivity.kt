@@ -24,7 +24,7 @@ import app.browser.ui.BaseActivity
 import app.analytics.BrowserAnalytics
 import app.ui.binding.BaseLayoutBinding
 import app.ui.binding.ItemInfoBinding
-import app.ui.binding.ItemSelectBinding
+import app.ui.binding.ProgressCardBinding
 import app.ui.binding.TextPairBindingBase
 import app.download.DownloadStatus
 import app.download.DownloaderProxy
@@ -37,16 +37,15 @@ import app.download.TaskHolder
 import app.download.decoration.StickyHeaderDecoration
 import app.download.model.DownloadTaskViewModel
 import app.browser.dialog.PermissionHandler
-import app.common.utils.formatFileSize
-import app.common.utils.loadImage
-import app.common.utils.reportEvent
-import app.common.utils.saveBitmap
-import app.common.utils.setDataAndTypeFromFile
 import app.settings.SettingsStore
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.bean.TaskBean
 import com.mivarex.browser.utils.DialogUtils
 import com.tencent.smtt.utils.Md5Utils
+import common.util.BrowserUtils
+import common.util.BrowserUtils.loadImage
+import common.util.BrowserUtils.saveBitmap
+import common.util.BrowserUtils.setDataAndTypeFromFile
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -100,7 +99,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                 task.isExpectStatusPause()
             }
             if (running) {
-                1970050L.reportEvent(action = "pause")
+                BrowserUtils.reportEvent(1970050L, type = "pause")
                 val noRangTasks = ArrayList<TaskBean>()
                 // Tasks that accept ranges are paused at once. The others are collected and paused
                 // together, only if the user confirms the single dialog.
@@ -114,14 +113,14 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                 }
 
                 if (noRangTasks.isNotEmpty()) {
-                    DialogUtils.showCenteredDialog(activity, activity.getString(R.string.this_operation_can_not_be_undone_after_deleted), onConfirm = { _ ->
+                    DialogUtils.showCenteredDialog(activity, activity.getString(R.string.this_operation_can_not_be_undone_after_deleted), callback = { _ ->
                         noRangTasks.forEach { task ->
                             pauseTask(activity, task)
                         }
                     })
                 }
             } else {
-                1970050L.reportEvent(action = "start")
+                BrowserUtils.reportEvent(1970050L, type = "start")
                 // Every downloading task is started, including those already running.
                 activity.downloadingTasks.forEach { task ->
                     DownloaderProxy.notifyStatusById(task.uuid, 1)
@@ -140,14 +139,14 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                 // On confirm, the passed list itself is emptied before the tasks are deleted. The
                 // dialog's flag is passed through to DownloaderProxy.delete.
                 DialogUtils.showTextDialog(activity, title, message,
-                        activity.getString(R.string.delete), onConfirm = { saveFile ->
-                    1970055L.reportEvent()
+                        activity.getString(R.string.delete), callback = { saveFile ->
+                    BrowserUtils.reportEvent(1970055L)
                     val tasks = ArrayList<TaskHolder>()
                     taskList.forEach { task ->
                         tasks.add(TaskHolder(task))
                     }
                     taskList.clear()
-                    DownloaderProxy.delete(tasks, saveFile)
+                    DownloaderProxy.delete(tasks, saveFile.toBoolean())
                 })
             }
         }
@@ -158,13 +157,13 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
             val string = activity.getString(R.string.delete_file_from_sd)
             val saveFile = activity.getString(R.string.not_delete)
             // Completed tasks are read when the user confirms, not when the dialog opens.
-            DialogUtils.showTextDialog(activity, title, string, saveFile, onConfirm = { sure ->
-                1970055L.reportEvent()
+            DialogUtils.showTextDialog(activity, title, string, saveFile, callback = { sure ->
+                BrowserUtils.reportEvent(1970055L)
                 val taskList = ArrayList<TaskHolder>()
                 activity.completedTasks.forEach { task ->
                     taskList.add(TaskHolder(task))
                 }
-                DownloaderProxy.delete(taskList, sure)
+                DownloaderProxy.delete(taskList, sure.toBoolean())
             })
         }
 
@@ -232,6 +231,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                     updateTitles(false)
                     return
                 }
+                else -> {}
             }
 
             val changed = downloadingTasks.indexOf(taskBean)
@@ -353,7 +353,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
         mAdapter.selectable = true
 
         val boundary = StickyHeaderDecoration.StickyHeaderConfig(1)
-        boundary.stickyViewIds = intArrayOf(R.id.textview_description, R.id.download_pause_btn, R.id.iv_del, R.id.task_progressbar)
+        boundary.stickyViewIds = intArrayOf(R.id.all_task, R.id.clear_task, R.id.delete_task, R.id.finish_task)
         boundary.callback = TaskActionListener(this)
 
         val stickyHeaderDecoration = StickyHeaderDecoration(boundary, null)
@@ -363,8 +363,8 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
         binding.bottomIcon.setOnClickListener(DownloadTaskClickListener(1, this))
 
         // The observers fill the two sections, and the two loads below trigger them.
-        mTaskModel.downloadingTasks.observe(this, DownloadListObserver(0, this))
-        mTaskModel.completedTasks.observe(this, DownloadListObserver(1, this))
+        mTaskModel.downloadingTasks.observe(this, DownloadListObserver<List<TaskBean>>(0, this))
+        mTaskModel.completedTasks.observe(this, DownloadListObserver<List<TaskBean>>(1, this))
         mTaskModel.getDownloadTask()
         mTaskModel.getDownloadCompletedTask()
 
@@ -388,7 +388,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // A handler is created when none exists, so the result is always forwarded.
         if (PermissionHandler.sInstance == null) {
-            PermissionHandler.sInstance = PermissionHandler(null)
+            PermissionHandler.sInstance = PermissionHandler()
         }
         PermissionHandler.sInstance?.onRequestPermissionsResult(
                 this,
@@ -468,7 +468,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
             }
         }
         // The empty view shows only when both sections are empty.
-        binding.emptyGroup.visibility = if (downloadingTasks.size == 0 && completedTasks.size == 0) View.VISIBLE else View.GONE
+        binding.group.visibility = if (downloadingTasks.size == 0 && completedTasks.size == 0) View.VISIBLE else View.GONE
     }
 
     /**
@@ -591,7 +591,11 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
      * completed title (item_info).
      */
     inner class TaskAdapter(var context: Context, val mData: ArrayList<Any>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-        inner class ViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root)
+        inner class ViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
+            val adapter get() = this@TaskAdapter
+        }
+
+        val activity get() = this@DownLoadTaskActivity
 
         var editMode = false
         var selectable = false
@@ -613,11 +617,11 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
 
         override fun onCreateViewHolder(view: ViewGroup, viewType: Int): ViewHolder {
             val binding = if (viewType == 0) {
-                DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_select, view, false)
+                DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.layout_task_item, view, false)
             } else if (viewType == 1) {
-                DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_text_pair, view, false)
+                DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_title_text, view, false)
             } else {
-                DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_info, view, false)
+                DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_title_text_2, view, false)
             }
             return ViewHolder(binding)
         }
@@ -640,28 +644,28 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
             val item = mData[position]
             // The binding class, chosen by view type, decides how the row is filled.
             when (val binding = viewHolder.binding) {
-                is ItemSelectBinding -> {
+                is ProgressCardBinding -> {
                     val task = item as TaskBean
                     // Checkboxes appear only on completed rows, and only in edit mode.
                     binding.selected.visibility = if (editMode && task.isCompleted()) View.VISIBLE else View.GONE
-                    binding.tvPause.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
-                    binding.tvDelete.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
-                    binding.tvSpeed.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
-                    binding.progressbar.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
-                    binding.tvName.text = task.fileName
-                    binding.tvSpeed.text = task.speeds
-                    binding.tvStatus.text = if (task.isCompleted()) formatFileSize(task.fileSize, this@DownLoadTaskActivity) + "  " + formatCompletedTime(
-                                    task.completedTime) else formatFileSize(task.currentSize, this@DownLoadTaskActivity)+ "/" + formatFileSize(
+                    binding.downloadCardSaved.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
+                    binding.downloadCardReference.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
+                    binding.downloadCardProgressTotal.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
+                    binding.downloadCardPause.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
+                    binding.downloadCardTitle.text = task.fileName
+                    binding.downloadCardProgressTotal.text = task.speeds
+                    binding.downloadCardSummaryState.text = if (task.isCompleted()) BrowserUtils.getDiskInfo(task.fileSize, this@DownLoadTaskActivity) + "  " + formatCompletedTime(
+                                    task.completedTime) else BrowserUtils.getDiskInfo(task.currentSize, this@DownLoadTaskActivity)+ "/" + BrowserUtils.getDiskInfo(
                                     task.fileSize, this@DownLoadTaskActivity)
                     // The +1 keeps the divisor non-zero when fileSize is 0, since integer division
                     // by zero throws. For example, 50 of 99 bytes gives 50*100/100 = 50, and a
                     // finished 100-byte file shows 99.
-                    binding.progressbar.progress = (task.currentSize * 100 / (task.fileSize + 1)).toInt()
+                    binding.downloadCardPause.progress = (task.currentSize * 100 / (task.fileSize + 1)).toInt()
                     // Read at bind time; the click handler acts on this value until the row is
                     // rebound.
                     val status = task.expectStatus
-                    binding.tvPause.setImageResource(if (status == 5) R.drawable.ic_pause else R.drawable.ic_startdown)
-                    binding.tvPause.setOnClickListener {
+                    binding.downloadCardSaved.setImageResource(if (status == 5) R.drawable.ic_pause else R.drawable.ic_startdown)
+                    binding.downloadCardSaved.setOnClickListener {
                         if (status == 5) {
                                 // ConnectivityManager type 0 is mobile data. A Wi-Fi-only task
                                 // asks before starting on mobile, showing the bytes still to
@@ -669,58 +673,57 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                                 val notWiFi = task.requireWiFi == 1 && getActiveNetworkType(this@DownLoadTaskActivity) == 0
                                 if (notWiFi) {
                                     val tips = String.format(
-                                            getString(R.string.net_tip), formatFileSize(task.fileSize - task.currentSize, context))
+                                            getString(R.string.net_tip), BrowserUtils.getDiskInfo(task.fileSize - task.currentSize, context))
                                     val reminder = getString(R.string.download_reminder)
                                     // Both confirming and cancelling start the task; confirming
                                     // also drops the Wi-Fi requirement.
                                     DialogUtils.showCenteredDialog(context, tips,
-                                            confirmText = getString(R.string.continue_to_download), checkText = reminder,
-                                            checkTextColor = R.color.color_accent, checkIcon = R.drawable.ic_dont_reminder_box,
-                                            onConfirm = { _ ->
+                                            confirmContent = getString(R.string.continue_to_download),
+                                            callback = { _ ->
                                                 task.requireWiFi = 0
                                                 startTask(this@DownLoadTaskActivity, task)
-                                                1970053L.reportEvent()
-                                            }, onCancel = {
+                                                BrowserUtils.reportEvent(1970053L)
+                                            }, cancelCallback = {
                                         startTask(this@DownLoadTaskActivity, task)
-                                        1970053L.reportEvent()
+                                        BrowserUtils.reportEvent(1970053L)
                                     }
                                     )
                                 } else {
                                     startTask(this@DownLoadTaskActivity, task)
-                                    1970053L.reportEvent()
+                                    BrowserUtils.reportEvent(1970053L)
                                 }
                         } else {
                             // Tasks without range support are paused only after the user confirms.
                             if (task.acceptRange) {
                                 pauseTask(this@DownLoadTaskActivity, task)
-                                1970052L.reportEvent()
+                                BrowserUtils.reportEvent(1970052L)
                             } else {
                                 DialogUtils.showCenteredDialog(
-                                        this@DownLoadTaskActivity, this@DownLoadTaskActivity.getString(R.string.this_operation_can_not_be_undone_after_deleted), onConfirm = { _ ->
+                                        this@DownLoadTaskActivity, this@DownLoadTaskActivity.getString(R.string.this_operation_can_not_be_undone_after_deleted), callback = { _ ->
                                     pauseTask(this@DownLoadTaskActivity, task)
-                                    1970052L.reportEvent()
+                                    BrowserUtils.reportEvent(1970052L)
                                 })
                             }
                         }
                     }
-                    binding.tvDelete.setOnClickListener {
+                    binding.downloadCardReference.setOnClickListener {
                         val title = this@DownLoadTaskActivity.getString(R.string.delete)
                         // A single delete reuses the multi-delete message with a count of 1.
                         val message = String.format(getString(R.string.delete_task), 1)
                         DialogUtils.showTextDialog(this@DownLoadTaskActivity, title, message,
-                                getString(R.string.delete), onConfirm = { saveFile ->
+                                getString(R.string.delete), callback = { saveFile ->
                             if (task.isCompleted()) {
-                                1970055L.reportEvent()
+                                BrowserUtils.reportEvent(1970055L)
                             } else {
-                                1970054L.reportEvent()
+                                BrowserUtils.reportEvent(1970054L)
                             }
-                            DownloaderProxy.delete(TaskHolder(task), saveFile)
+                            DownloaderProxy.delete(TaskHolder(task), saveFile.toBoolean())
                         })
                     }
                     // Holders are recycled, so every bind sets a long-click listener. Completed
                     // rows start selection; other rows get a no-op.
                     if (task.isCompleted()) {
-                        binding.root.setOnLongClickListener(SelectLongClickListener(viewHolder, item))
+                        binding.root.setOnLongClickListener(SelectLongClickListener(this, item))
                     } else {
                         binding.root.setOnLongClickListener(NoOpLongClickListener.instance)
                     }
@@ -736,12 +739,12 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                                     // start the download.
                                     DialogUtils.showCenteredDialog(this@DownLoadTaskActivity, message, 1,
                                             this@DownLoadTaskActivity.getString(R.string.restart),
-                                            onConfirm = { _ ->
+                                            callback = { _ ->
                                                 val autoStart = SettingsStore.getInstance().getBoolean(
                                                         "sp_download_settings_mode", false)
                                                 val networkType =
                                                     getNetworkType(context)
-                                                val total = formatFileSize(task
+                                                val total = BrowserUtils.getDiskInfo(task
                                                         .fileSize, context)
                                                 task.reset()
                                                 if (autoStart || networkType == 0) {
@@ -753,12 +756,11 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
 
                                                     val reminder = getString(R.string.download_reminder)
                                                     DialogUtils.showCenteredDialog(context, tips,
-                                                            confirmText = getString(R.string.continue_to_download), checkText = reminder,
-                                                            checkTextColor = R.color.color_accent, checkIcon = R.drawable.ic_dont_reminder_box,
-                                                            onConfirm = { _ ->
+                                                            confirmContent = getString(R.string.continue_to_download),
+                                                            callback = { _ ->
                                                                 task.requireWiFi = 0
                                                                 startTask(this@DownLoadTaskActivity, task)
-                                                            }, onCancel = {
+                                                            }, cancelCallback = {
                                                         startTask(this@DownLoadTaskActivity, task)
                                                     }
                                                     )
@@ -779,15 +781,15 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                     }
                     // Selection state is reapplied on each bind because holders are recycled.
                     binding.selected.setSelected(selectedItems.contains(task))
-                    binding.selected.setOnClickListener(SelectClickListener(viewHolder, item))
+                    binding.selected.setOnClickListener(SelectClickListener(this, binding, item))
 
                     // Only finished APKs use getApkIcon, which reads the icon from the archive
                     // itself.
                     if (task.isCompleted() && DownloaderProxy.isApkFile(task)) {
-                        binding.ivIcon.visibility = View.VISIBLE
-                        binding.tvIcon.visibility = View.GONE
+                        binding.downloadCardIcon.visibility = View.VISIBLE
+                        binding.downloadCardProgress.visibility = View.GONE
                         val apkIcon: Any? = getApkIcon(task.path + File.separator + task.fileName)
-                        loadImage(this@DownLoadTaskActivity, apkIcon, binding.ivIcon)
+                        loadImage(this@DownLoadTaskActivity, apkIcon, binding.downloadCardIcon)
                     } else {
                         // The MIME type comes from the file extension; unknown or unmatched types
                         // fall through to the text badge.
@@ -802,37 +804,37 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                             else -> -1
                         }
                         if (resId != -1) {
-                            binding.ivIcon.visibility = View.VISIBLE
-                            binding.tvIcon.visibility = View.GONE
-                            loadImage(this@DownLoadTaskActivity, resId, binding.ivIcon)
+                            binding.downloadCardIcon.visibility = View.VISIBLE
+                            binding.downloadCardProgress.visibility = View.GONE
+                            loadImage(this@DownLoadTaskActivity, resId, binding.downloadCardIcon)
                         } else {
                             // INVISIBLE keeps the icon's space while the text badge shows the
                             // uppercased extension.
-                            binding.ivIcon.visibility = View.INVISIBLE
-                            binding.tvIcon.visibility = View.VISIBLE
-                            binding.tvIcon.text = task.fileType.uppercase(Locale.getDefault())
+                            binding.downloadCardIcon.visibility = View.INVISIBLE
+                            binding.downloadCardProgress.visibility = View.VISIBLE
+                            binding.downloadCardProgress.text = task.fileType.uppercase(Locale.getDefault())
                         }
                     }
                 }
                 is TextPairBindingBase -> {
                     val downloadingTitle = item as DownloadingTitle
-                    binding.tvCount.text = String.format(this@DownLoadTaskActivity.getString(R.string.downloading_count), downloadingTitle.count)
-                    binding.allTask.setOnClickListener(DownloadTaskAdapterClickListener(1, viewHolder))
-                    binding.allTask.text = if (downloadingTitle.hasRunning == 0) this@DownLoadTaskActivity.getString(R.string.start_all_tasks) else this@DownLoadTaskActivity.getString(R.string.pause_all_tasks)
+                    binding.rightView.text = String.format(this@DownLoadTaskActivity.getString(R.string.downloading_count), downloadingTitle.count)
+                    binding.leftView.setOnClickListener(DownloadTaskAdapterClickListener(1, viewHolder))
+                    binding.leftView.text = if (downloadingTitle.hasRunning == 0) this@DownLoadTaskActivity.getString(R.string.start_all_tasks) else this@DownLoadTaskActivity.getString(R.string.pause_all_tasks)
                 }
                 is ItemInfoBinding -> {
                     val completeTitle = item as DownloadCompleteTitle
-                    binding.tvCount.text = String.format(this@DownLoadTaskActivity.getString(R.string.completed_count), completeTitle.count)
-                    binding.clearTask.setOnClickListener(DownloadTaskAdapterClickListener(2, viewHolder))
+                    binding.footerView.text = String.format(this@DownLoadTaskActivity.getString(R.string.completed_count), completeTitle.count)
+                    binding.labelView.setOnClickListener(DownloadTaskAdapterClickListener(2, viewHolder))
                     binding.valueView.setOnClickListener(DownloadTaskAdapterClickListener(3, viewHolder))
                     binding.captionView.setOnClickListener(DownloadTaskAdapterClickListener(0, viewHolder))
 
                     val visible = if (editMode) View.VISIBLE else View.GONE
                     // Visibility is changed only when edit mode differs from what this row last
                     // showed.
-                    if (binding.editLayout.visibility != visible) {
-                        binding.clearTask.visibility = if (editMode) View.GONE else View.VISIBLE
-                        binding.editLayout.visibility = visible
+                    if (binding.containerLayout.visibility != visible) {
+                        binding.labelView.visibility = if (editMode) View.GONE else View.VISIBLE
+                        binding.containerLayout.visibility = visible
                     }
                 }
             }

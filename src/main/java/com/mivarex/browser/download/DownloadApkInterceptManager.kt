@@ -78,7 +78,7 @@ class DownloadApkInterceptManager {
       } ?: return@launchCoroutine
 
       val result = RepositoryProvider.provideBrowserRepository(BrowserUtils.getContext())
-        .reportInterceptApp(apkInfo.packageName, apkInfo.versionName, url)
+        .reportInterceptApp(apkInfo.packageName, apkInfo.versionCode, url)
       // The outcome is only logged; the caller is never told.
       when (result) {
         is ApiResult.ResultSuccess -> {

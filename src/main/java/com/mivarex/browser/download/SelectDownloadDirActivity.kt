@@ -58,8 +58,8 @@ class SelectDownloadDirActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_down_load_dir)
         fileModel = ViewModelProviders.of(this).get(FileBrowserViewModel::class.java)
         binding.run {
-            fileRecycler.adapter = fileAdapter
-            fileRecycler.layoutManager = LinearLayoutManager(this@SelectDownloadDirActivity)
+            listView.adapter = fileAdapter
+            listView.layoutManager = LinearLayoutManager(this@SelectDownloadDirActivity)
             imageView.setOnClickListener(SelectDownloadDirClickListener(0, this@SelectDownloadDirActivity))
             iconView.setOnClickListener(
                     SelectDownloadDirClickListener(1,
@@ -88,7 +88,7 @@ class SelectDownloadDirActivity : BaseActivity() {
         ) { all ->
             if (all) {
                 fileModel.currentFiles.observe(this, FileListObserver(this))
-                fileModel.liveFiles.observe(this, SelectDirObserver(this))
+                fileModel.liveFiles.observe(this, SelectDirObserver<List<File>>(this))
                 var path: String? = SPUtils.getInstance().getString("sp_download_dir")
                 // A null or empty saved value falls back to the default. A saved path is used as
                 // is, without checking that it exists.
@@ -131,10 +131,10 @@ class SelectDownloadDirActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The handler is created on demand so a permission result is never dropped for lack of an
         // instance.
-        if (PermissionHandler.instance == null) {
-            PermissionHandler.instance = PermissionHandler()
+        if (PermissionHandler.sInstance == null) {
+            PermissionHandler.sInstance = PermissionHandler()
         }
-        PermissionHandler.instance?.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+        PermissionHandler.sInstance?.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
     inner class FileAdapter(var context: Context?, val data: ArrayList<File>) :
@@ -142,7 +142,7 @@ class SelectDownloadDirActivity : BaseActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             holder as FileViewHolder
             val file = data.get(position)
-            holder.binding.tvName.text = file.name
+            holder.binding.titleView.text = file.name
             holder.binding.root.setOnClickListener(SetDirClickListener(holder, file))
         }
 
@@ -161,7 +161,11 @@ class SelectDownloadDirActivity : BaseActivity() {
             return FileViewHolder(binding)
         }
 
-        inner class FileViewHolder(val binding: TitleBinding) : RecyclerView.ViewHolder(binding.root)
+        inner class FileViewHolder(val binding: TitleBinding) : RecyclerView.ViewHolder(binding.root) {
+            val adapter get() = this@FileAdapter
+        }
+
+        val activity get() = this@SelectDownloadDirActivity
     }
 
     inner class DirAdapter(var context: Context?, val data: ArrayList<File>) :
@@ -172,11 +176,11 @@ class SelectDownloadDirActivity : BaseActivity() {
             // Entry 0 is the starting directory and is shown by a fixed label. Later entries are
             // prefixed with " > " to form a horizontal breadcrumb.
             if (position == 0) {
-                holder.binding.fileLevel.text = getString(R.string.download_my)
-                holder.binding.fileLevel.setTextColor(getColor(R.color.main_color))
+                holder.binding.textView.text = getString(R.string.download_my)
+                holder.binding.textView.setTextColor(getColor(R.color.main_color))
             } else {
-                holder.binding.fileLevel.text = " > " + file.name
-                holder.binding.fileLevel.setTextColor(getColor(R.color.color_fourth))
+                holder.binding.textView.text = " > " + file.name
+                holder.binding.textView.setTextColor(getColor(R.color.color_fourth))
             }
             holder.binding.root.setOnClickListener(BrowseDirClickListener(holder, file))
         }
@@ -191,11 +195,15 @@ class SelectDownloadDirActivity : BaseActivity() {
 
         override fun onCreateViewHolder(view: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val binding = DataBindingUtil.inflate<TitleTextBinding>(
-                    LayoutInflater.from(context), R.layout.item_title_text, view, false
+                    LayoutInflater.from(context), R.layout.item_file_name, view, false
             )
             return DirViewHolder(binding)
         }
 
-        inner class DirViewHolder(val binding: TitleTextBinding) : RecyclerView.ViewHolder(binding.root)
+        inner class DirViewHolder(val binding: TitleTextBinding) : RecyclerView.ViewHolder(binding.root) {
+            val adapter get() = this@DirAdapter
+        }
+
+        val activity get() = this@SelectDownloadDirActivity
     }
 }
