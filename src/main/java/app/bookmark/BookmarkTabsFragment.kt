@@ -41,7 +41,7 @@ class BookmarkTabsFragment : Fragment() {
     /**
      * Start of the current stay period; 0 means no period is running and nothing is reported.
      */
-    private var lastVisibleMillis: Long = 0L
+    var lastVisibleMillis: Long = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

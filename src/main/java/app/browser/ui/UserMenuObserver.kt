@@ -74,23 +74,23 @@ class UserMenuObserver<T>(private val fragment: MainWebViewFragment) : Observer<
         //设置菜单样式
         menuGridView.horizontalSpacing = BrowserUtils.dp2px(25f)
         menuGridView.verticalSpacing = BrowserUtils.dp2px(10f)
-        loadRoundedImage(avatarImage, userFile?.Avatar)
+        loadRoundedImage(avatarImage, userFile?.avatar)
         // A null userFile or an empty nickname is shown as logged out, whatever isShowMenu is.
-        if (userFile?.NickName.isNullOrEmpty()){
+        if (userFile?.nickName.isNullOrEmpty()){
             //没有登录
             view.findViewById<ImageView>(R.id.accounts_arrow)!!.visibility = View.VISIBLE
             setTextOrDefault(
-                menuNickNameText, userFile?.NickName, context.getString(R.string.click_avatar_login)
+                menuNickNameText, userFile?.nickName, context.getString(R.string.click_avatar_login)
             )
             setTextOrDefault(
-                menuSubTitleText, userFile?.NickName, context.getString(R.string.click_avatar_login_tip)
+                menuSubTitleText, userFile?.nickName, context.getString(R.string.click_avatar_login_tip)
             )
         }else{
             //已经登录
             view.findViewById<ImageView>(R.id.accounts_arrow)!!.visibility = View.GONE
             // The logged-in label reads "Hi," followed by the nickname.
             setTextOrDefault(
-                menuNickNameText, "Hi,${userFile?.NickName}", context.getString(R.string.click_avatar_login)
+                menuNickNameText, "Hi,${userFile?.nickName}", context.getString(R.string.click_avatar_login)
             )
             setTextOrDefault(
                 menuSubTitleText, context.getString(R.string.expires_soon), context.getString(R.string.click_avatar_login_tip)

@@ -68,7 +68,7 @@ class BottomMenuItemListener(
                             val userData = repo.getUserData(accessToken = token)
                             when (userData) {
                                 is ApiResult.ResultSuccess -> userId =
-                                    userData.value.user.UserId.toString()
+                                    userData.value.user.userId.toString()
                                 else -> {
 
                                 }

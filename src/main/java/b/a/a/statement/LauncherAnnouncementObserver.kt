@@ -3,7 +3,7 @@ package b.a.a.statement
 import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.Observer
-import com.mivarex.browser.data.Announcement
+import com.mivarex.browser.data.ScreenAd
 import com.mivarex.browser.statement.LauncherActivity
 import com.mivarex.browser.statement.finishLauncherAfterDelay
 import com.mivarex.browser.statement.StatementActivity
@@ -15,14 +15,14 @@ import common.util.BrowserUtils
  */
 class LauncherAnnouncementObserver<T>(val activity: LauncherActivity) : Observer<T> {
     override fun onChanged(it: T) {
-        val announcement = it as Announcement?
+        val screenAd = it as ScreenAd?
         activity.timeoutJob?.cancel()
         activity.timeoutJob = null
         // The timeout already navigated, so a late result is ignored.
         if(activity.navigated) {
             Log.i(activity.tag, "timeout, already gomain")
         } else{
-            activity.screenAd = announcement?.announcement
+            activity.screenAd = screenAd
             // A null ad or an ad with id 0 means there is no ad to show.
             if(activity.screenAd != null && activity.screenAd!!.id != 0) {
                 Log.i(activity.tag, "show ad")

@@ -21,7 +21,7 @@ suspend fun BookmarkFragment.syncBookmarkAndUpdateView() {
             RepositoryProvider.provideAccountRepository(requireContext()).getUserData(token)
         if (dataResult is ApiResult.ResultSuccess) {
             BrowserUtils.syncBookmarks(requireContext(), token,
-                dataResult.value.user.UserId.toString(),
+                dataResult.value.user.userId.toString(),
                 object : SyncResultListener {
                     override fun onSyncResult(current: Int, total: Int) {
                         // Forward sync progress to the fragment's handler

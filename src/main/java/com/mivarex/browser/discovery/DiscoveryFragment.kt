@@ -96,7 +96,7 @@ class DiscoveryFragment : Fragment() {
     }
 
     private var createTime = 0L
-    private var resumeTime = 0L
+    var resumeTime = 0L
 
     lateinit var binding: LoadingListBinding
     lateinit var adapter: MultiTypeAdapter

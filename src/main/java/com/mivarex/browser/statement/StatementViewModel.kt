@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.result.ApiResult
 import com.mivarex.browser.BsBrowserCenter
-import com.mivarex.browser.data.Announcement
+import com.mivarex.browser.data.ScreenAd
 import kotlinx.coroutines.launch
 
 /**
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class StatementViewModel : ViewModel() {
     private val tag = "StatementViewModel"
-    val announcements = MutableLiveData<Announcement?>()
+    val announcements = MutableLiveData<ScreenAd?>()
 
     fun getScreenAd() {
         viewModelScope.launch {
