@@ -25,7 +25,9 @@ mkdir -p "$target/build-src"
   for pattern in "${excludes[@]}"; do for f in $pattern; do skip[$f]=1; done; done
   for pattern in "${includes[@]}"; do
     for f in $pattern; do
-      [ -f "$f" ] && [ -z "${skip[$f]:-}" ] && mkdir -p "../../../$target/build-src/$(dirname "$f")" && cp "$f" "../../../$target/build-src/$f"
+      if [ -f "$f" ] && [ -z "${skip[$f]:-}" ]; then
+        mkdir -p "../../../$target/build-src/$(dirname "$f")" && cp "$f" "../../../$target/build-src/$f"
+      fi
     done
   done
 )

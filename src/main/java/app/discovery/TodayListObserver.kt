@@ -21,25 +21,25 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
             if (cacheKey == data.requestId) {
                 if (data.isSuccess) {
                     if (items.isEmpty()) {
-                        binding.loadingLayout.c(binding.loadingLayout.n)
+                        binding.loading.showEmpty()
                     } else {
                         (items[items.lastIndex] as TodayData).showDivider = false
-                        binding.loadingLayout.c(binding.loadingLayout.q)
+                        binding.loading.showContent()
                         adapter.notifyDataSetChanged()
                     }
                 } else {
                     if (items.isNotEmpty()) {
                         (items[items.lastIndex] as TodayData).showDivider = false
-                        binding.loadingLayout.c(binding.loadingLayout.q)
+                        binding.loading.showContent()
                         adapter.notifyDataSetChanged()
                     }
 
-                    showLoadError(data.serverError, data.exception, hasCache = true)
+                    handleLoadError(data.isNetError, data.exception, suppressToast = true)
                 }
             } else {
                 cacheKey = data.requestId
                 if (data.isRefresh) {
-                    binding.refreshLayout.l(data.isSuccess)
+                    binding.refreshLayout.finishRefresh(data.isSuccess)
                 }
 
                 if (data.isSuccess) {
@@ -50,11 +50,13 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
                         items.clear()
                     } else {
                         if (data.listData.size <= 0) {
-                            binding.refreshLayout.j()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         } else {
-                            binding.refreshLayout.i(true)
-                            (items[items.lastIndex] as TodayData).showDivider = true
-                            adapter.notifyItemChanged(items.lastIndex)
+                            binding.refreshLayout.finishLoadMore(true)
+                            if (items.isNotEmpty()) {
+                                (items[items.lastIndex] as TodayData).showDivider = true
+                                adapter.notifyItemChanged(items.lastIndex)
+                            }
                         }
                     }
                     for (index in 0 until data.listData.size) {
@@ -63,16 +65,16 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
                     }
 
                     if (items.isEmpty()) {
-                        binding.loadingLayout.c(binding.loadingLayout.n)
+                        binding.loading.showEmpty()
                     } else {
                         (items[items.lastIndex] as TodayData).showDivider = false
-                        binding.loadingLayout.c(binding.loadingLayout.q)
+                        binding.loading.showContent()
                         // Only the appended tail is notified. After a refresh the list was
                         // cleared, so the range starts at 0.
                         adapter.notifyItemRangeChanged(items.size - changedItemSize, changedItemSize)
-                        binding.listView.f()
+                        binding.recyclerView.scheduleVisibleItemsCheck()
                     }
-                    binding.loadingLayout.findViewById<View>(R.id.anim_loading)?.clearAnimation()
+                    binding.loading.findViewById<View>(R.id.loading_image)?.clearAnimation()
 
                     // The pending exposure report fires once, on the first successful refresh
                     // after hideEmptyReport is set. The flag is cleared first so the report does
@@ -84,7 +86,7 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
                         }
                     }
                 } else {
-                    showLoadError(data.serverError, data.exception)
+                    handleLoadError(data.isNetError, data.exception)
                 }
             }
         }

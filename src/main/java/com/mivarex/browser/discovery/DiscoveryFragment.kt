@@ -19,7 +19,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.browser.ui.AppState
-import app.browser.core.databinding.FragmentFindBinding
+import app.ui.binding.LoadingListBinding
 import app.discovery.DiscoveryRetryListener
 import app.discovery.DiscoveryScrollListener
 import app.discovery.LoadMoreListener
@@ -52,14 +52,14 @@ import app.midetra.NewsReportItem
 import app.browser.core.widget.RetryClickListener
 import app.common.ext.gone
 import app.common.ext.initLoadingLayout
-import app.common.ext.reportAdExposure
-import app.common.ext.saveToFile
+import com.blankj.utilcode.util.ImageUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
-import b.g.a.h
+import com.drakeet.multitype.MultiTypeAdapter
 import com.mivarex.browser.AdSpaceManager
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
+import com.mivarex.browser.analytics.expose
 import com.mivarex.browser.data.RecommendAdViewData
 import com.mivarex.browser.data.RecommendData
 import com.mivarex.browser.data.TodayData
@@ -98,35 +98,35 @@ class DiscoveryFragment : Fragment() {
     private var createTime = 0L
     private var resumeTime = 0L
 
-    private lateinit var binding: FragmentFindBinding
-    lateinit var adapter: h
+    lateinit var binding: LoadingListBinding
+    lateinit var adapter: MultiTypeAdapter
     private lateinit var viewModel: RecommendViewModel
 
     private var initialized = false
     private var rootView: View? = null
-    private var page = 0
-    private var pageType = 1 // 1 base stream / 2 base discover / 3 推荐内容详情页
+    var page = 0
+    var pageType = 1 // 1 base stream / 2 base discover / 3 推荐内容详情页
     private var isHomePage = false
-    private var hideEmptyReport = true
+    var hideEmptyReport = true
     private var screenshotTime = 0L
 
-    private var category = ""
-    private var categoryId = 0L
+    var category = ""
+    var categoryId = 0L
 
     private var groupId: Long = 0
 
-    private var showHeight = 0
+    @JvmField var showHeight = 0
 
     private val exposedItems = ArrayList<NewsReportItem>()
-    private val periods = ArrayList<Int>()
-    private val offsets = ArrayList<Int>()
-    private val frequencies = ArrayList<Int>()
+    val periods = ArrayList<Int>()
+    val offsets = ArrayList<Int>()
+    val frequencies = ArrayList<Int>()
 
-    private var itemsSinceAd = 0
-    private var periodIndex = 0
+    var itemsSinceAd = 0
+    var periodIndex = 0
 
-    private var cacheKey: String? = null
-    private val items: ArrayList<Any> = ArrayList()
+    var cacheKey: String? = null
+    val items: ArrayList<Any> = ArrayList()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -204,6 +204,8 @@ class DiscoveryFragment : Fragment() {
             val pos = items.indexOf(event.todayData)
             viewModel.discoverViewsIncrease(event.todayData.discoverId)
             event.todayData.today_read_volume++
+            // A card that is no longer in this list has nothing to redraw.
+            if (pos == -1) return
             items[pos] = event.todayData
             adapter.notifyItemChanged(pos)
         }
@@ -231,7 +233,7 @@ class DiscoveryFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentFindBinding.inflate(inflater, container, false)
+        binding = LoadingListBinding.inflate(inflater, container, false)
         // The ad tables are filled before any list data arrives, so the first batch already
         // follows them.
         loadAdPeriods()
@@ -239,10 +241,9 @@ class DiscoveryFragment : Fragment() {
             binding.imgTitle.visibility = View.GONE
         }
         if (pageType == 3) {
-            binding.refreshLayout.A = false
+            binding.refreshLayout.setEnableRefresh(false)
             binding.refreshLayout.apply {
-                U = true
-                B = false
+                setEnableLoadMore(false)
             }
             // Posting waits until the root view has been attached and laid out.
             binding.root.post(RecyclerGroupRegistrar(this))
@@ -257,32 +258,29 @@ class DiscoveryFragment : Fragment() {
             binding.loading.initLoadingLayout { loadData() }
 
             val retryListener = DiscoveryRetryListener(this)
-            binding.loading.h = retryListener
             // If the loading layout is already in the retry state, the listener is applied to it
             // immediately instead of waiting for the next state change.
-            if (binding.loading.r.containsKey(binding.loading.p)) {
-                retryListener.a(binding.loading.r[binding.loading.p])
-            }
+            binding.loading.setOnErrorInflateListener(retryListener)
             applyShowHeight(showHeight)
         } else {
             binding.loading.initLoadingLayout { loadData() }
         }
 
-        binding.refreshLayout?.a0 = RefreshListener(this)
-        binding.refreshLayout?.t(LoadMoreListener(this))
+        binding.refreshLayout?.setOnRefreshListener(RefreshListener(this))
+        binding.refreshLayout?.setOnLoadMoreListener(LoadMoreListener(this))
 
-        adapter = h(items)
+        adapter = MultiTypeAdapter(items)
         val manager = MyLinearLayoutManager(context)
         binding.recyclerView.layoutManager = manager
         activity?.let {
             // Today cards are chosen by today_type. Type 2 uses the compact layout only when
             // superType is 4, and unknown types fall back to the card layout.
-            adapter.d(TodayData::class.java).a(
+            adapter.register(TodayData::class.java).to(
                 TodayCardAdapter(it),
                 TodayGridAdapter(it),
                 TodayCompactAdapter(it),
                 TodayWideAdapter(it)
-            ).c { _, item ->
+            ).withKotlinClassLinker { _, item ->
                 when (item.today_type) {
                     1 -> {
                         TodayCardAdapter::class
@@ -300,12 +298,12 @@ class DiscoveryFragment : Fragment() {
             }
             // Recommend cards are chosen by cover_mode. 1 is comments, 2 is recommend, 3 is the
             // right-picture card, and anything else is the plain removable item.
-            adapter.d(RecommendData::class.java).a(
+            adapter.register(RecommendData::class.java).to(
                 RemoveItemAdapter(pageType, removeListener, it),
                 CommentAdapter(removeListener, it),
                 RemoveCardAdapter(pageType, removeListener, it),
                 RecommendAdapter(removeListener, it)
-            ).c { _, item ->
+            ).withKotlinClassLinker { _, item ->
                 when (item.cover_mode) {
                     1 -> {
                         CommentAdapter::class
@@ -323,11 +321,11 @@ class DiscoveryFragment : Fragment() {
             }
             // Only the "flow_recommend_bottom_more" string renders the action row that loads more.
             // Any other string renders as a placeholder.
-            adapter.d(String::class.java).a(
+            adapter.register(String::class.java).to(
                 ActionAdapter {
                     loadMore()
                 }, PlaceholderAdapter()
-            ).c { _, item ->
+            ).withKotlinClassLinker { _, item ->
                 when (item) {
                     "flow_recommend_bottom_more" -> {
                         ActionAdapter::class
@@ -337,13 +335,13 @@ class DiscoveryFragment : Fragment() {
                     }
                 }
             }
-            adapter.d(RecommendAdViewData::class.java).a(
+            adapter.register(RecommendAdViewData::class.java).to(
                 RecommendAdAdapter(
                     it,
                     pageType,
                     category
                 )
-            ).c { _, _ ->
+            ).withKotlinClassLinker { _, _ ->
                 RecommendAdAdapter::class
             }
 
@@ -385,7 +383,7 @@ class DiscoveryFragment : Fragment() {
                                         ) {
                                             val rect = Rect()
                                             val globalVisible = view.getGlobalVisibleRect(rect)
-                                            globalVisible && recyclerView.isVisibleToUser && rect.height() > 0
+                                            globalVisible && userVisibleHint && rect.height() > 0
                                         } else {
                                             false
                                         }
@@ -418,7 +416,7 @@ class DiscoveryFragment : Fragment() {
                                     val suspendAdView =
                                         if (count > 0) suspendViewContainer?.getChildAt(0) else null
                                     if (suspendAdView == null) {
-                                        reportAdExposure(1970078L, itemView, 2131297715)
+                                        1970078L.expose(intArrayOf(2131297715), itemView)
                                     } else {
                                         val suspendAdVisibleRect = Rect()
                                         // When a suspend ad is present, both the row and the
@@ -426,10 +424,10 @@ class DiscoveryFragment : Fragment() {
                                         // suspend ad are visible on screen.
                                         if (suspendAdView.getGlobalVisibleRect(suspendAdVisibleRect) && suspendAdVisibleRect.height() > 20
                                         ) {
-                                            reportAdExposure(1970078L, itemView, 2131297715)
-                                            reportAdExposure(
-                                                1970076L, suspendAdView,
-                                                2131297715, 2131297714, 2131297713
+                                            1970078L.expose(intArrayOf(2131297715), itemView)
+                                            1970076L.expose(
+                                                intArrayOf(2131297715, 2131297714, 2131297713),
+                                                suspendAdView
                                             )
                                         }
                                     }
@@ -459,13 +457,13 @@ class DiscoveryFragment : Fragment() {
         showToast: Boolean = false,
         suppressToast: Boolean = false
     ) {
-        binding.refreshLayout.i(false)
+        binding.refreshLayout.finishLoadMore(false)
         // With nothing shown, the full-page error state appears with a retry button and a
         // no-network or generic message. With items already present, only a toast is shown, and
         // only on pageType 1 when asked for and not suppressed.
         if (items.isEmpty()) {
             val loading = binding.loading
-            loading.c(loading.p)
+            loading.showError()
             loading.findViewById<TextView>(2131296447)?.setOnClickListener(RetryClickListener(loading))
             if (noNetwork) {
                 loading.findViewById<TextView>(2131297858)?.let {
@@ -504,7 +502,7 @@ class DiscoveryFragment : Fragment() {
                         if (!file.exists()) file.mkdirs()
                         // The file is written as cacheDir/screenshot/DiscoveryFragment and is
                         // overwritten each time.
-                        bitmap.saveToFile("$path${File.separator}$TAG", true, Bitmap.CompressFormat.JPEG)
+                        ImageUtils.save(bitmap, "$path${File.separator}$TAG", Bitmap.CompressFormat.JPEG, true)
                     }
                     isDrawingCacheEnabled = false
                     destroyDrawingCache()
@@ -554,7 +552,7 @@ class DiscoveryFragment : Fragment() {
                     viewModel.recommendDislike(
                         category,
                         recommendData.group_id,
-                        viewModel.getFilterIds(recommendData, viewModel.dislikeFilterPrefix)
+                        viewModel.getFilterIds(recommendData, viewModel.typeOnePrefix)
                     ) {
                         if (it) {
                             // The removal is posted to the root view so the list and adapter are
@@ -568,10 +566,10 @@ class DiscoveryFragment : Fragment() {
                 1 -> {
                     DialogUtils.showStyledDialog(requireContext(),
                         title = getString(R.string.dialog_origin_title),
-                        text = getString(R.string.dialog_origin_content, recommendData.source),
-                        confirmText = getString(R.string.dialog_origin_confirm),
-                        confirmTextColor = 2131100109,
-                        confirmListener = { _ ->
+                        content = getString(R.string.dialog_origin_content, recommendData.source),
+                        submitContent = getString(R.string.dialog_origin_confirm),
+                        submitColorId = 2131100109,
+                        callback = { _ ->
                             viewModel.recommendDislike(
                                 category,
                                 recommendData.group_id,
@@ -708,7 +706,7 @@ class DiscoveryFragment : Fragment() {
         // The spinner is only shown for an empty list outside pageType 3. From 0 to 359 degrees
         // with infinite repeat, the animation avoids showing the same frame at both 0 and 360.
         if (pageType != 3 && items.isEmpty()) {
-            binding.loading.c(binding.loading.o)
+            binding.loading.showLoading()
             (binding.loading?.findViewById(R.id.loading_image) as ImageView?)?.also {
                 val rotateAnimation = RotateAnimation(
                     0f, 359f, RotateAnimation.RELATIVE_TO_SELF, 0.5f,
@@ -738,7 +736,7 @@ class DiscoveryFragment : Fragment() {
     }
 
     fun loadMore() {
-        binding.refreshLayout.s(false)
+        binding.refreshLayout.setNoMoreData(false)
         when (pageType) {
             1 -> viewModel.loadStreamList(requireContext(), false, category, categoryId)
             2 -> viewModel.loadDiscoverList(++page, false)
@@ -764,12 +762,12 @@ class DiscoveryFragment : Fragment() {
                                 "detail recommend periodIndex = $periodIndex recommendSize = $itemsSinceAd period[periodIndex] = ${periods[periodIndex]} offset[periodIndex] = ${offsets[periodIndex]}"
                             )
                             if (itemsSinceAd < periods[periodIndex]) {
-                                // Each frequencies entry must be non-zero, since a zero makes the
-                                // % throw ArithmeticException. offsets and frequencies must be at
-                                // least as long as periods, because they are read at the same
-                                // index.
+                                // A frequency of 0 places the period's one ad at its offset only.
+                                // offsets and frequencies must be at least as long as periods,
+                                // because they are read at the same index.
                                 if (itemsSinceAd - offsets[periodIndex] >= 0 &&
-                                    (itemsSinceAd - offsets[periodIndex]) % frequencies[periodIndex] == 0
+                                    (if (frequencies[periodIndex] == 0) itemsSinceAd == offsets[periodIndex]
+                                    else (itemsSinceAd - offsets[periodIndex]) % frequencies[periodIndex] == 0)
                                 ) {
                                     items.add(RecommendAdViewData())
                                 }
@@ -818,7 +816,7 @@ class DiscoveryFragment : Fragment() {
         }
     }
 
-    private fun reportExposure() {
+    fun reportExposure() {
         // An empty list is not reported while hideEmptyReport is set.
         if (hideEmptyReport && items.size == 0) return
         val params = mutableMapOf(
@@ -845,7 +843,7 @@ class DiscoveryFragment : Fragment() {
         frequencies.clear()
         if (pageType == 1) {
             if (category == "__all__") {
-                AdSpaceManager.instance.run {
+                AdSpaceManager.run {
                     val forYouContentRecommendSpace = forYouSpace
                     if (forYouContentRecommendSpace != null) {
                         periods.addAll(forYouContentRecommendSpace.period)
@@ -854,7 +852,7 @@ class DiscoveryFragment : Fragment() {
                     }
                 }
             } else {
-                AdSpaceManager.instance.run {
+                AdSpaceManager.run {
                     val nonForYouContentRecommendSpace = nonForYouSpace
                     if (nonForYouContentRecommendSpace != null) {
                         periods.addAll(nonForYouContentRecommendSpace.period)
@@ -864,7 +862,7 @@ class DiscoveryFragment : Fragment() {
                 }
             }
         } else if (pageType == 3) {
-            AdSpaceManager.instance.run {
+            AdSpaceManager.run {
                 val detailRelatedRecommendSpace = detailRelatedSpace
                 if (detailRelatedRecommendSpace != null) {
                     periods.addAll(detailRelatedRecommendSpace.period)

@@ -14,7 +14,7 @@ import com.mivarex.browser.R
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.SchemeBehaviorBean
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import common.coroutine.task.launchTask
+import common.util.BrowserUtils
 import kotlinx.coroutines.Dispatchers
 
 fun handleSchemeIntent(context: Context, host: String, intent: Intent, webView: BsWebView) {
@@ -45,10 +45,10 @@ fun handleSchemeIntent(context: Context, host: String, intent: Intent, webView: 
 
     // With no stored choice for this host, the user is asked on the main thread.
     if (behaviors.isEmpty()) {
-        launchTask(Dispatchers.Main) {
+        BrowserUtils.launchCoroutine(Dispatchers.Main) {
             // Only one ask dialog per web view. A second request while it is showing is dropped.
             if (webView.dialog?.isShowing == true) {
-                return@launchTask
+                return@launchCoroutine
             }
 
             fun openApp() {
@@ -64,7 +64,7 @@ fun handleSchemeIntent(context: Context, host: String, intent: Intent, webView: 
             fun insert(allow: Boolean) {
                 // An empty host is never stored, so it is asked about every time.
                 if (host.isNotEmpty()) {
-                    launchTask(Dispatchers.IO) {
+                    BrowserUtils.launchCoroutine(Dispatchers.IO) {
                         val dao = AppDataBase.getInstance(context).schemeBehaviorDao() as SchemeBehaviorDaoImpl
                         val bean = SchemeBehaviorBean(null, host, if (!allow) 1 else 0)
                         dao.database.assertNotSuspendingTransaction()
@@ -83,9 +83,9 @@ fun handleSchemeIntent(context: Context, host: String, intent: Intent, webView: 
             // 场景一 出现弹窗
             val contentView = LayoutInflater.from(context).inflate(R.layout.sheet_web_view_scheme_open_app_ask, null)
             val dialog = BottomSheetDialog(context, R.style.BSRoundDialogTheme)
-            val allow = contentView.findViewById<TextView>(R.id.allow)
-            val cancel = contentView.findViewById<TextView>(R.id.cancel)
-            val notAsk = contentView.findViewById<TextView>(R.id.not_ask)
+            val allow = contentView.findViewById<TextView>(R.id.allow)!!
+            val cancel = contentView.findViewById<TextView>(R.id.cancel)!!
+            val notAsk = contentView.findViewById<TextView>(R.id.not_ask)!!
             notAsk.setOnClickListener(ToggleSelectClickListener(notAsk))
             cancel.setOnClickListener(ConfirmClickListener(notAsk, ::insert, dialog))
             allow.setOnClickListener(ActionClickListener(::openApp, notAsk, ::insert, dialog))
