@@ -146,7 +146,8 @@ object BrowserUtils {
 
     /**
      * A URL is kept (with https:// added when it has no scheme); any other text becomes a search
-     * with the engine URL stored in sp_base_search_url, whose %s takes the encoded text.
+     * with the engine URL stored in sp_base_search_url, whose %s takes the text encoded in the
+     * engine's sp_engine_code.
      */
     @JvmStatic
     fun formatUrl(text: String): String {
@@ -158,7 +159,8 @@ object BrowserUtils {
             return "https://$input"
         }
         val engine = SPUtils.getInstance().getString("sp_base_search_url", "https://m.baidu.com/s?from=CHANNEL_ID&word=%s")
-        return engine.replace("%s", URLEncoder.encode(input, "UTF-8"))
+        // the text in the engine's own encoding (sp_engine_code, e.g. GB2312)
+        return engine.replace("%s", URLEncoder.encode(input, SPUtils.getInstance().getString("sp_engine_code", "UTF-8")))
     }
 
     /** The intent of a deeplink when some app on the device can open it, else null. */
@@ -470,22 +472,6 @@ object BrowserUtils {
     // search
 
     /**
-     * What a typed text opens: an address as it is (http:// put before one without a scheme), any
-     * other text as a search with the chosen engine (sp_base_search_url, its %s replaced by the
-     * text encoded in sp_engine_code).
-     */
-    @JvmStatic
-    fun getSearchUrl(text: String): String {
-        val input = text.trim()
-        if (isUrl(input)) {
-            return if (input.contains("://")) input else "http://$input"
-        }
-        val baseUrl = SPUtils.getInstance().getString("sp_base_search_url", "https://m.baidu.com/s?from=1024550c&word=%s")
-        val charset = SPUtils.getInstance().getString("sp_engine_code", "UTF-8")
-        return baseUrl.replace("%s", URLEncoder.encode(input, charset))
-    }
-
-    /**
      * Whether a text is an address rather than words to search: no spaces, and either a network URL
      * or a host name or IP address with an optional path.
      */
@@ -533,7 +519,7 @@ object BrowserUtils {
      * no text opens the empty search.
      */
     @JvmStatic
-    fun encodeScanResult(text: String?): String = getSearchUrl(text ?: "")
+    fun encodeScanResult(text: String?): String = formatUrl(text ?: "")
 
     // bookmarks and history (bookmark)
     /**

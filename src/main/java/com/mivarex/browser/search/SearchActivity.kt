@@ -295,7 +295,7 @@ class SearchActivity : BaseActivity() {
             val tracker = WebViewManager.getInstance()
             val fragment = tracker.getCurrentFragment()
             if (fragment != null) {
-                val loadedUrl = BrowserUtils.getSearchUrl(search)
+                val loadedUrl = BrowserUtils.formatUrl(search)
                 fragment.webView?.loadUrl(loadedUrl)
             }
         } else {

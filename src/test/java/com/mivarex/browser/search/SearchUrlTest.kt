@@ -22,15 +22,15 @@ class SearchUrlTest {
     @Test
     fun addressOpensAndTextIsSearchedWithTheChosenEngine() {
         Utils.init(RuntimeEnvironment.getApplication())
-        assertEquals("http://news.example.com/a?b=1", BrowserUtils.getSearchUrl(" news.example.com/a?b=1 "))
-        assertEquals("https://example.org/x", BrowserUtils.getSearchUrl("https://example.org/x"))
+        assertEquals("https://news.example.com/a?b=1", BrowserUtils.formatUrl(" news.example.com/a?b=1 "))
+        assertEquals("https://example.org/x", BrowserUtils.formatUrl("https://example.org/x"))
         // no engine chosen yet: the default one, UTF-8
-        assertEquals("https://m.baidu.com/s?from=1024550c&word=%E5%A4%A9%E6%B0%94+today",
-            BrowserUtils.getSearchUrl("天气 today"))
+        assertEquals("https://m.baidu.com/s?from=CHANNEL_ID&word=%E5%A4%A9%E6%B0%94+today",
+            BrowserUtils.formatUrl("天气 today"))
         // an engine chosen in the settings, with its own encoding
         SPUtils.getInstance().put("sp_base_search_url", "https://so.toutiao.com/search?keyword=%s&pd=synthesis")
         SPUtils.getInstance().put("sp_engine_code", "GB2312")
         assertEquals("https://so.toutiao.com/search?keyword=%CC%EC%C6%F8&pd=synthesis",
-            BrowserUtils.getSearchUrl("天气"))
+            BrowserUtils.formatUrl("天气"))
     }
 }
