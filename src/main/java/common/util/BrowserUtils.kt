@@ -543,4 +543,47 @@ object BrowserUtils {
     @JvmStatic
     fun removeLocalBookmark(context: Context, parentId: Int, position: Int, createTime: Long?, bean: BookmarkBean): Job =
         launch { updateSort(context, parentId, bean, position, createTime) }
+
+    // page
+    fun invisible(view: View?) {
+        view?.visibility = View.INVISIBLE
+    }
+
+    /** Adds a bookmark in the background (no account); the callback gets 1 added, 2 duplicate. */
+    fun addBookmark(context: Context, url: String, title: String?, icon: Bitmap?, callback: app.browser.dialog.OperationCallback?): Job =
+        launch {
+            com.mivarex.browser.utils.addBookmark(context, url, title, callback ?: object : app.browser.dialog.OperationCallback {
+                override fun onAddResult(result: Int) {}
+            }, icon, null)
+        }
+
+    // home
+
+    /**
+     * Asks the app market to install a package (its page with the download started). The callback
+     * hears (true, 0) once the package is added to the device, or (false, -1) at once when no
+     * market can take the request.
+     */
+    @JvmStatic
+    fun installApp(context: Context, pkgName: String, callback: app.browser.ui.dialog.InstallResultListener) {
+        val intent = getLaunchIntent(context, buildMarketUri(pkgName, 5, true))
+        if (intent == null) {
+            callback.onResult(false, -1)
+            return
+        }
+        val app = context.applicationContext
+        val receiver = object : android.content.BroadcastReceiver() {
+            override fun onReceive(c: Context, i: Intent) {
+                if (i.data?.schemeSpecificPart == pkgName) {
+                    app.unregisterReceiver(this)
+                    callback.onResult(true, 0)
+                }
+            }
+        }
+        val filter = android.content.IntentFilter(Intent.ACTION_PACKAGE_ADDED)
+        filter.addDataScheme("package")
+        app.registerReceiver(receiver, filter)
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
 }
