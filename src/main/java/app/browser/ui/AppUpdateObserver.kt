@@ -6,7 +6,7 @@ import app.update.UpdateAppDialogFragment
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.data.AppUpdateInfo
 
-class AppUpdateObserver<T>(val activity: BrowserActivity) : Observer<Any> {
+class AppUpdateObserver<T>(val activity: BrowserActivity) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         // A null value is skipped, and a non-null value that is not an AppUpdateInfo makes the
         // cast throw.

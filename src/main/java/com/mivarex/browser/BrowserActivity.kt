@@ -381,12 +381,12 @@ class BrowserActivity : BaseActivity() {
                     val isNetConnected = BrowserUtils.isNetworkAvailable()
 
                     if (isNetConnected) {
-                        val flag = provideAccountRepository.localDataSource.loadFromLocal()
+                        val flag = provideAccountRepository.localDataSource.isLogin()
                         // Auto-login starts only when no local account data exists and the stored
                         // setting allows it.
                         if (!flag && SettingsStore.getInstance().getBoolean("sp_auto_login_no", false)) {
                             Log.i(TAG, "begin auto login")
-                            BsBrowserCenter.startLogin(this@BrowserActivity, "autoLogin");
+                            BsBrowserCenter.login(this@BrowserActivity, "autoLogin");
                         }
                     }
                 } else {
@@ -522,8 +522,8 @@ class BrowserActivity : BaseActivity() {
             maybeGetConfig(getCmsConfigTime , getCmsConfigDelta , this@BrowserActivity , getEngineConfigTime);
         }
 
-        mBrowserModel.checkAppUpdate()
-        BsBrowserCenter.getInstance().sharkClient.observe(this, AppUpdateObserver(this))
+        lifecycleScope.launch { checkAppUpdate() }
+        BsBrowserCenter.getRepository().appUpdateData.observe(this, AppUpdateObserver<Any>(this))
 
         // Pause unfinished download tasks
         val appInstance = BrowserApplication.instance
@@ -534,9 +534,9 @@ class BrowserActivity : BaseActivity() {
             lifecycleScope.launch(Dispatchers.IO) {
                 val tasks = mutableListOf<TaskBean>()
                 RepositoryProvider.provideBrowserDao(applicationContext).let { browserDao ->
-                    val taskList = browserDao.allTasks
+                    val taskList = browserDao.queryUnfinished()
                     taskList.forEach { task ->
-                        if (!task.isCompleted && !task.isError) {
+                        if (!task.isCompleted() && !task.isError()) {
                             task.setStatusToPause()
                             tasks.add(task)
                         }

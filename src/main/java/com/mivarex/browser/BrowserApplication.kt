@@ -28,7 +28,7 @@ import kotlin.properties.Delegates
  */
 class BrowserApplication : Application() {
 
-    private var inForeground = true
+    var inForeground = true
     private var startedActivityCount = 0
 
     override fun onCreate() {

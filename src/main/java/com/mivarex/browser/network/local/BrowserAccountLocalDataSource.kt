@@ -32,6 +32,9 @@ class BrowserAccountLocalDataSource private constructor(
             ?: ApiResult.ResultError(LocalDataNotFoundException())
     }
 
+    /** A signed-in account is stored on this device. */
+    suspend fun isLogin(): Boolean = loadProfile() is ApiResult.ResultSuccess
+
     // The profile replaces any earlier one: there is one signed-in account.
     suspend fun cacheProfile(profile: UserProfile) = withContext(config.ioContext) {
         userProfileDao.queryProfile()?.let { userProfileDao.deleteProfile(it) }
