@@ -20,22 +20,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.bookmark.adapter.BookmarkAdapter
 import app.bookmark.adapter.BookmarkDragCallback
 import app.bookmark.adapter.ConfirmDeleteListener
-import app.bookmark.adapter.DismissClickListener
-import app.browser.dialog.DismissBookmarkSheetClickListener
-import app.browser.dialog.DismissFilesSheetClickListener
-import app.browser.dialog.DismissNewSheetClickListener
-import app.browser.dialog.DismissSelectionSheetClickListener
+import app.browser.dialog.DismissClickListener
 import app.browser.dialog.EditBookmarkClickListener
 import app.browser.dialog.EditFolderClickListener
-import app.browser.dialog.GroupBookmarkClickListener
-import app.browser.dialog.GroupBookmarksClickListener
 import app.browser.dialog.MoveBookmarkClickListener
-import app.browser.dialog.MoveBookmarksClickListener
 import app.browser.dialog.NewFolderClickListener
 import app.event.AccountChangedEvent
 import app.event.BookmarkDeleteEvent
-import app.ui.binding.BookmarkBinding
-import app.ui.binding.BookmarkOperationBinding
+import app.ui.binding.ButtonBarBinding
+import app.ui.binding.ListContentBinding
 import app.ui.binding.QuadTextBinding
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.bookmark.BookmarkViewModel
@@ -59,7 +52,7 @@ import org.greenrobot.eventbus.ThreadMode
  * because binding and adapter are lateinit.
  */
 class BookmarkFragment : Fragment(), View.OnClickListener {
-    lateinit var binding: BookmarkBinding
+    lateinit var binding: ListContentBinding
     lateinit var adapter: BookmarkAdapter
     var viewModel: BookmarkViewModel? = null
     var listener: BookmarkListener? = null
@@ -166,7 +159,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
         // The view is inflated once and cached. Later onCreateView calls return the same root
         // without rebuilding the adapter or adding observers again.
         if (rootView == null) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.bookmark, container, false)
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bookmark, container, false)
             // The listener is passed in here, so it must be assigned before the first onCreateView
             // if the adapter is to receive it.
             adapter = BookmarkAdapter(requireActivity(), viewModel, listener, ArrayList())
@@ -174,7 +167,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                 this.dialogCallback = this@BookmarkFragment.dialogCallback
                 this.lifecycleOwner = this@BookmarkFragment.viewLifecycleOwner
             }
-            binding.bookmarkNew.setOnClickListener(BookmarkClickListener(this))
+            binding.bookmarkLoginButton.setOnClickListener(BookmarkClickListener(this))
             adapter.selectModeListener = BookmarkActionCallback(this)
             binding.bookmarkList.layoutManager = LinearLayoutManager(requireContext()).apply {
                 orientation = LinearLayoutManager.VERTICAL
@@ -182,9 +175,9 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
             binding.bookmarkList.adapter = adapter
             viewModel?.parentId = 0
             binding.bookmarkEditor.setOnClickListener(this)
-            binding.bookmarkCleanHistory.setOnClickListener(this)
+            binding.bookmarkDelete.setOnClickListener(this)
             binding.bookmarkMore.setOnClickListener(this)
-            binding.bookmarkEditorCancel.setOnClickListener(this)
+            binding.bookmarkDone.setOnClickListener(this)
             binding.bookmarkCloudSync.setOnClickListener(this)
             val helper = ItemTouchHelper(BookmarkDragCallback(adapter))
             adapter.itemTouchHelper = helper
@@ -256,10 +249,10 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
     }
 
     override fun onClick(v: View?) {
-        if (v === binding.bookmarkCleanHistory) {
+        if (v === binding.bookmarkDelete) {
             val dialog = BottomSheetDialog(adapter.context, R.style.BottomSheetDialog)
             val buttonBarBinding: QuadTextBinding =
-                DataBindingUtil.inflate(LayoutInflater.from(adapter.context), R.layout.quad_text, null, false)
+                DataBindingUtil.inflate(LayoutInflater.from(adapter.context), R.layout.dialog_clean_history, null, false)
             buttonBarBinding.secondText.setText(R.string.del_item)
             val selectedItems = adapter.selectedItems
             // number of selected entries that are bookmarks rather than folders
@@ -304,7 +297,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
         } else if (v === binding.bookmarkEditor) {
             showEditorMenu()
             viewModel?.sendUpdate(1970031L)
-        } else if (v === binding.bookmarkEditorCancel) {
+        } else if (v === binding.bookmarkDone) {
             showNormalMenu()
             viewModel?.sendUpdate(1970036L)
         } else if (v === binding.bookmarkMore) {
@@ -318,23 +311,23 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                 // a single bookmark is selected
                 if (selectedItems.size() == 1 && selectedItems.valueAt(0).folder == 0) {
                     Log.d("DialogUtils", "showBookmarkEditor select num = " + selectedItems.size())
-                    val operationBinding = BookmarkOperationBinding.inflate(LayoutInflater.from(context))
+                    val operationBinding = ButtonBarBinding.inflate(LayoutInflater.from(context))
                     val bean = selectedItems.valueAt(0)
                     if (bean.parent != 0) {
-                        operationBinding.dboCreateGroupBtn.visibility = View.GONE
-                        operationBinding.dboSplitLine.visibility = View.GONE
+                        operationBinding.leftText.visibility = View.GONE
+                        operationBinding.rightDivider.visibility = View.GONE
                     }
                     val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
-                    operationBinding.dboEditorBtn.setOnClickListener(
+                    operationBinding.titleView.setOnClickListener(
                         EditBookmarkClickListener(context, bean, dialogCallback, dialog)
                     )
-                    operationBinding.dboMoveToBtn.setOnClickListener(
+                    operationBinding.rightText.setOnClickListener(
                         MoveBookmarkClickListener(context, selectedItems, viewModel, owner, dialogCallback, dialog)
                     )
-                    operationBinding.dboCreateGroupBtn.setOnClickListener(
-                        GroupBookmarkClickListener(context, bean, dialogCallback, selectedItems, dialog)
+                    operationBinding.leftText.setOnClickListener(
+                        NewFolderClickListener(context, dialogCallback, selectedItems, dialog)
                     )
-                    operationBinding.dboCancelBtn.setOnClickListener(DismissBookmarkSheetClickListener(dialog))
+                    operationBinding.confirmButton.setOnClickListener(DismissClickListener(dialog))
                     dialog.setContentView(operationBinding.root)
                     dialog.setCancelable(true)
                     dialog.show()
@@ -345,15 +338,15 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                     Log.d("DialogUtils", "showBookmarkFilesEditor select num = " + selectedItems.size())
                     val selectedFolderId = selectedItems.valueAt(0).id ?: 0L
                     val selectedFolderName = selectedItems.valueAt(0).name ?: ""
-                    val operationBinding = BookmarkOperationBinding.inflate(LayoutInflater.from(context))
+                    val operationBinding = ButtonBarBinding.inflate(LayoutInflater.from(context))
                     val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
-                    operationBinding.dboEditorBtn.setOnClickListener(
+                    operationBinding.titleView.setOnClickListener(
                         EditFolderClickListener(context, selectedFolderId, selectedFolderName, dialogCallback, dialog)
                     )
-                    operationBinding.dboMoveToBtn.visibility = View.GONE
-                    operationBinding.dboCreateGroupBtn.visibility = View.GONE
-                    operationBinding.dboSplitLine.visibility = View.GONE
-                    operationBinding.dboCancelBtn.setOnClickListener(DismissFilesSheetClickListener(dialog))
+                    operationBinding.rightText.visibility = View.GONE
+                    operationBinding.leftText.visibility = View.GONE
+                    operationBinding.rightDivider.visibility = View.GONE
+                    operationBinding.confirmButton.setOnClickListener(DismissClickListener(dialog))
                     dialog.setContentView(operationBinding.root)
                     dialog.setCancelable(true)
                     dialog.show()
@@ -371,66 +364,66 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                     // available.
                     if (bookmarkNum == selectedItems.size()) {
                         // only bookmarks are selected
-                        val operationBinding = BookmarkOperationBinding.inflate(LayoutInflater.from(context))
-                        operationBinding.dboEditorBtn.visibility = View.GONE
+                        val operationBinding = ButtonBarBinding.inflate(LayoutInflater.from(context))
+                        operationBinding.titleView.visibility = View.GONE
                         // Only the first selected item's parent decides whether grouping is
                         // offered.
                         if (selectedItems.valueAt(0).parent != 0) {
-                            operationBinding.dboCreateGroupBtn.visibility = View.GONE
-                            operationBinding.dboSplitLine.visibility = View.GONE
+                            operationBinding.leftText.visibility = View.GONE
+                            operationBinding.rightDivider.visibility = View.GONE
                         }
                         val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
-                        operationBinding.dboMoveToBtn.setOnClickListener(
-                            MoveBookmarksClickListener(context, selectedItems, viewModel, owner, dialogCallback, dialog)
+                        operationBinding.rightText.setOnClickListener(
+                            MoveBookmarkClickListener(context, selectedItems, viewModel, owner, dialogCallback, dialog)
                         )
-                        operationBinding.dboCreateGroupBtn.setOnClickListener(
-                            GroupBookmarksClickListener(context, dialogCallback, selectedItems, dialog)
+                        operationBinding.leftText.setOnClickListener(
+                            NewFolderClickListener(context, dialogCallback, selectedItems, dialog)
                         )
-                        operationBinding.dboCancelBtn.setOnClickListener(DismissSelectionSheetClickListener(dialog))
+                        operationBinding.confirmButton.setOnClickListener(DismissClickListener(dialog))
                         dialog.setContentView(operationBinding.root)
                         dialog.setCancelable(true)
                         dialog.show()
                     } else {
                         // bookmarks and folders are selected together
-                        val operationBinding = BookmarkOperationBinding.inflate(LayoutInflater.from(context))
-                        operationBinding.dboEditorBtn.visibility = View.GONE
-                        operationBinding.dboMoveToBtn.visibility = View.GONE
-                        operationBinding.dboSplitLine.visibility = View.GONE
+                        val operationBinding = ButtonBarBinding.inflate(LayoutInflater.from(context))
+                        operationBinding.titleView.visibility = View.GONE
+                        operationBinding.rightText.visibility = View.GONE
+                        operationBinding.rightDivider.visibility = View.GONE
                         val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
-                        operationBinding.dboCreateGroupBtn.setOnClickListener(
+                        operationBinding.leftText.setOnClickListener(
                             NewFolderClickListener(context, dialogCallback, selectedItems, dialog)
                         )
-                        operationBinding.dboCancelBtn.setOnClickListener(DismissNewSheetClickListener(dialog))
+                        operationBinding.confirmButton.setOnClickListener(DismissClickListener(dialog))
                         dialog.setContentView(operationBinding.root)
                         dialog.setCancelable(true)
                         dialog.show()
                     }
                 } else {
                     Log.d("DialogUtils", "showBookmarkNewFiles select num = " + selectedItems.size())
-                    val operationBinding = BookmarkOperationBinding.inflate(LayoutInflater.from(context))
-                    operationBinding.dboEditorBtn.visibility = View.GONE
-                    operationBinding.dboMoveToBtn.visibility = View.GONE
-                    operationBinding.dboSplitLine.visibility = View.GONE
+                    val operationBinding = ButtonBarBinding.inflate(LayoutInflater.from(context))
+                    operationBinding.titleView.visibility = View.GONE
+                    operationBinding.rightText.visibility = View.GONE
+                    operationBinding.rightDivider.visibility = View.GONE
                     val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
-                    operationBinding.dboCreateGroupBtn.setOnClickListener(
+                    operationBinding.leftText.setOnClickListener(
                         NewFolderClickListener(context, dialogCallback, null, dialog)
                     )
-                    operationBinding.dboCancelBtn.setOnClickListener(DismissNewSheetClickListener(dialog))
+                    operationBinding.confirmButton.setOnClickListener(DismissClickListener(dialog))
                     dialog.setContentView(operationBinding.root)
                     dialog.setCancelable(true)
                     dialog.show()
                 }
             } else {
                 Log.d("DialogUtils", "showBookmarkNewFiles")
-                val operationBinding = BookmarkOperationBinding.inflate(LayoutInflater.from(context))
-                operationBinding.dboEditorBtn.visibility = View.GONE
-                operationBinding.dboMoveToBtn.visibility = View.GONE
-                operationBinding.dboSplitLine.visibility = View.GONE
+                val operationBinding = ButtonBarBinding.inflate(LayoutInflater.from(context))
+                operationBinding.titleView.visibility = View.GONE
+                operationBinding.rightText.visibility = View.GONE
+                operationBinding.rightDivider.visibility = View.GONE
                 val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
-                operationBinding.dboCreateGroupBtn.setOnClickListener(
+                operationBinding.leftText.setOnClickListener(
                     NewFolderClickListener(context, dialogCallback, null, dialog)
                 )
-                operationBinding.dboCancelBtn.setOnClickListener(DismissNewSheetClickListener(dialog))
+                operationBinding.confirmButton.setOnClickListener(DismissClickListener(dialog))
                 dialog.setContentView(operationBinding.root)
                 dialog.setCancelable(true)
                 dialog.show()

@@ -8,24 +8,24 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.analytics.BrowserAnalytics
-import app.ui.binding.FragmentMainBookmarkBinding
+import app.ui.binding.TabPagerBinding
 import common.util.BrowserUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import com.mivarex.browser.core.widget.SlideViewPager
-import com.google.android.material.tabs.TabLayout
+import com.mivarex.browser.core.widget.tablayout.SlidingTabLayout
 import java.text.SimpleDateFormat
 import java.util.Date
 import unnamed.HomeFragmentClickListener
 
 class BookmarkTabsFragment : Fragment() {
-    lateinit var tabLayout: TabLayout
+    lateinit var tabLayout: SlidingTabLayout
     var viewPager: SlideViewPager? = null
     lateinit var bookmarkFragment: BookmarkFragment
     private lateinit var historyFragment: HistoryNotesFragment
-    lateinit var binding: FragmentMainBookmarkBinding
+    lateinit var binding: TabPagerBinding
 
     var tabTitles: ArrayList<String> = ArrayList()
     var fragments: ArrayList<Fragment> = ArrayList()
@@ -41,7 +41,7 @@ class BookmarkTabsFragment : Fragment() {
     /**
      * Start of the current stay period; 0 means no period is running and nothing is reported.
      */
-    private var lastVisibleMillis: Long = 0L
+    var lastVisibleMillis: Long = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,11 +58,11 @@ class BookmarkTabsFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (rootView == null) {
-            binding = FragmentMainBookmarkBinding.inflate(inflater, container, false)
-            tabLayout = binding.tabTitle
+            binding = TabPagerBinding.inflate(inflater, container, false)
+            tabLayout = binding.tabLayout
             viewPager = binding.viewPager
             viewPager?.adapter = BookmarkPagerAdapter(this@BookmarkTabsFragment,childFragmentManager,0)
-            tabLayout.setupWithViewPager(viewPager)
+            tabLayout.setViewPager(viewPager)
 
             viewPager?.addOnPageChangeListener(pageChangeListener)
             // Index 0 must stay the bookmark page, because reportCurrentTab and onPageSelected
@@ -74,12 +74,12 @@ class BookmarkTabsFragment : Fragment() {
             binding.backButton.setOnClickListener(HomeFragmentClickListener(0, this))
             viewPager?.setCurrentItem(initialTab ?:0)
             if (isIndependent) {
-                binding.tlImageBack.isVisible = true
+                binding.addButton.isVisible = true
             }
-            binding.tlImageBack.setOnClickListener(HomeFragmentClickListener(1, this))
+            binding.addButton.setOnClickListener(HomeFragmentClickListener(1, this))
             binding.menuIcon.setOnClickListener(HomeFragmentClickListener(2, this))
             binding.titleView.setOnClickListener(HomeFragmentClickListener(3, this))
-            binding.loginTips.isVisible = false
+            binding.rightContainer.isVisible = false
             rootView = binding.root
         }
         return rootView
@@ -129,7 +129,7 @@ class BookmarkTabsFragment : Fragment() {
         reportCurrentTab()
     }
 
-    private fun reportCurrentTab(){
+    fun reportCurrentTab(){
         // Zeroing after the report stops a hide followed by onStop from reporting the same period
         // twice.
         if(lastVisibleMillis != 0L){
@@ -180,7 +180,7 @@ class BookmarkTabsFragment : Fragment() {
      * True while the title layout or edit mode is showing, which handleBackPressed undoes.
      */
     fun canGoBack() =
-        binding.layoutTitle.isVisible || bookmarkFragment.isEditing
+        binding.leftContainer.isVisible || bookmarkFragment.isEditing
 
 
     fun handleBackPressed() {
@@ -193,7 +193,7 @@ class BookmarkTabsFragment : Fragment() {
                 it.parentId = 0
                 it.getBookmarkForParent(bookmarkFragment.requireContext())
             }
-            binding.layoutTitle.isVisible = false
+            binding.leftContainer.isVisible = false
             binding.tabLayout.isVisible = true
             viewPager?.setCanScroll(true)
         }

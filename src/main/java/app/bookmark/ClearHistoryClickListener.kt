@@ -2,7 +2,7 @@ package app.bookmark
 
 import android.view.LayoutInflater
 import android.view.View
-import app.ui.binding.DialogCleanHistoryBinding
+import app.ui.binding.QuadTextBinding
 import com.mivarex.browser.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -12,7 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 class ClearHistoryClickListener(private val fragment: HistoryNotesFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
         val dialog = BottomSheetDialog(fragment.requireContext(), R.style.NormalDialog)
-        val ui = DialogCleanHistoryBinding.inflate(LayoutInflater.from(fragment.requireContext()))
+        val ui = QuadTextBinding.inflate(LayoutInflater.from(fragment.requireContext()))
 
         // The third option only dismisses the sheet; the fourth deletes and then dismisses it.
         ui.thirdText.setOnClickListener(DismissSheetClickListener(dialog))

@@ -16,9 +16,9 @@ class MainBookmarkCallback(private val fragment: BookmarkTabsFragment) : Bookmar
      */
     override fun onFolderOpened(name: String) {
         fragment.viewPager?.setCanScroll(false)
-        fragment.binding.layoutTitle.visibility = View.VISIBLE
+        fragment.binding.leftContainer.visibility = View.VISIBLE
         fragment.binding.tabLayout.visibility = View.GONE
-        fragment.binding.tvTitle.text = name
+        fragment.binding.countView.text = name
         Log.d(TAG, "join in files name = $name ,viewpager = ${fragment.viewPager?.canScroll}")
     }
 
@@ -27,7 +27,7 @@ class MainBookmarkCallback(private val fragment: BookmarkTabsFragment) : Bookmar
      */
     override fun onRootOpened() {
         fragment.viewPager?.setCanScroll(true)
-        fragment.binding.layoutTitle.visibility = View.GONE
+        fragment.binding.leftContainer.visibility = View.GONE
         fragment.binding.tabLayout.visibility = View.VISIBLE
         Log.d(TAG, "exit files ,viewpager = ${fragment.viewPager?.canScroll}")
     }
@@ -39,7 +39,7 @@ class MainBookmarkCallback(private val fragment: BookmarkTabsFragment) : Bookmar
 
     override fun onStateChanged(isLogin: Boolean, isTemp: Boolean) {
         // Tips show only when the user is neither logged in nor temporary.
-        fragment.binding.loginTips.visibility = if (isLogin || isTemp) View.GONE else View.VISIBLE
+        fragment.binding.rightContainer.visibility = if (isLogin || isTemp) View.GONE else View.VISIBLE
         fragment.hiddenFlag = isLogin
         // The prompt appears only when logged out and the fragment is visible.
         if (!isLogin && !fragment.isHidden) {

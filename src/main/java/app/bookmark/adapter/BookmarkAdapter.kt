@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.bookmark.BookmarkFragment
-import app.ui.binding.BookmarkItemAddressBinding
-import app.ui.binding.BookmarkItemFilesBinding
+import app.ui.binding.SwipeItemBinding
+import app.ui.binding.SwipeItemBinding3
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
 import com.mivarex.browser.bookmark.BookmarkActivity
@@ -45,14 +45,14 @@ class BookmarkAdapter(
         // View type 1 is a folder row; any other value is an address row.
         return if (viewType == 1) {
             FileViewHolder(
-                BookmarkItemFilesBinding.inflate(
+                SwipeItemBinding.inflate(
                     LayoutInflater.from(
                         context
                     ), null, false
                 ))
         } else {
             AddressViewHolder(
-                BookmarkItemAddressBinding.inflate(
+                SwipeItemBinding3.inflate(
                     LayoutInflater.from(
                         context
                     ), null, false
@@ -82,12 +82,12 @@ class BookmarkAdapter(
         abstract fun bind(bean: BookmarkBean, position: Int)
     }
 
-    inner class FileViewHolder(private val binding: BookmarkItemFilesBinding) : BaseViewHolder(binding.root) {
+    inner class FileViewHolder(private val binding: SwipeItemBinding) : BaseViewHolder(binding.root) {
         override fun bind(bean: BookmarkBean, position: Int) {
-            binding.title = bean.name
-            binding.position = position
+            binding.setTitle(bean.name)
+            binding.setPosition(position)
             // Rows always start unchecked on bind, whatever selectedItems holds.
-            binding.bookmarkFilesCheck.isChecked = false
+            binding.checkBox.isChecked = false
             binding.container.setOnClickListener {
                 // In select mode a tap opens the folder editor, but only if dialogCallback is set.
                 // Otherwise it loads this folder's children and reports the name, falling back to
@@ -106,18 +106,18 @@ class BookmarkAdapter(
             // A long press on the row (mode 0) returns false, so the press is not consumed. A long
             // press on the image (mode 1) starts a drag.
             binding.container.setOnLongClickListener(FileLongClickListener(0, this))
-            binding.bookmarkFilesCheck.visibility = if (selectMode) View.VISIBLE else View.GONE
-            binding.bookmarkFilesImg.visibility = if (selectMode) View.VISIBLE else View.GONE
-            binding.bookmarkFilesRight.visibility = if (selectMode) View.GONE else View.VISIBLE
+            binding.checkBox.visibility = if (selectMode) View.VISIBLE else View.GONE
+            binding.icon.visibility = if (selectMode) View.VISIBLE else View.GONE
+            binding.deleteIcon.visibility = if (selectMode) View.GONE else View.VISIBLE
             // Swiping to reveal delete works only in select mode.
-            binding.bifSwipe.setSwipeEnable(selectMode)
-            binding.subtitle.setOnClickListener {
+            binding.swipeLayout.setSwipeEnable(selectMode)
+            binding.titleView.setOnClickListener {
                 // The last argument is 1 for a folder delete; address rows pass 0.
                 viewModel?.deleteBookmarkForId(context, bean.id ?: 0, bean.accountId ?: "", position, 1)
                 viewModel?.sendUpdate(1970041)
             }
-            binding.bookmarkFilesCheck.setOnCheckedChangeListener { _, isChecked -> viewModel?.updateSelection(bean, position, isChecked) }
-            binding.bookmarkFilesImg.setOnLongClickListener(FileLongClickListener(1, this))
+            binding.checkBox.setOnCheckedChangeListener { _, isChecked -> viewModel?.updateSelection(bean, position, isChecked) }
+            binding.icon.setOnLongClickListener(FileLongClickListener(1, this))
         }
 
 
@@ -146,15 +146,15 @@ class BookmarkAdapter(
         }
     }
 
-    inner class AddressViewHolder(private val binding: BookmarkItemAddressBinding) : BaseViewHolder(binding.root) {
+    inner class AddressViewHolder(private val binding: SwipeItemBinding3) : BaseViewHolder(binding.root) {
         override fun bind(bean: BookmarkBean, position: Int) {
             // The default icon shows both while loading and when the favicon fails to load.
             Glide.with(context).load(bean.favicon)
                 .placeholder(R.drawable.default_bookmark_icon).error(R.drawable.default_bookmark_icon).into(binding.arrowView)
-            binding.summary = bean.name
-            binding.title = bean.url
-            binding.position = position
-            binding.bookmarkAddressCheck.isChecked = false
+            binding.setSummary(bean.name)
+            binding.setTitle(bean.url)
+            binding.setPosition(position)
+            binding.checkBox.isChecked = false
             binding.contentLayout.setOnClickListener {
                 if (selectMode) {
                     // Unlike the folder editor, this one also needs lifecycleOwner to be set.
@@ -177,17 +177,17 @@ class BookmarkAdapter(
                 }
             }
             binding.contentLayout.setOnLongClickListener(AddressLongClickListener(0, this))
-            binding.bookmarkAddressCheck.visibility = if (selectMode) View.VISIBLE else View.GONE
-            binding.bookmarkAddressChange.visibility = if (selectMode) View.VISIBLE else View.GONE
-            binding.biaSwipe.setSwipeEnable(selectMode)
-            binding.bookmarkAddressCheck.setOnCheckedChangeListener { _, isChecked -> viewModel?.updateSelection(bean, position, isChecked) }
+            binding.checkBox.visibility = if (selectMode) View.VISIBLE else View.GONE
+            binding.iconView.visibility = if (selectMode) View.VISIBLE else View.GONE
+            binding.swipeLayout.setSwipeEnable(selectMode)
+            binding.checkBox.setOnCheckedChangeListener { _, isChecked -> viewModel?.updateSelection(bean, position, isChecked) }
             binding.extraView.setOnClickListener {
                 // The swipe is closed before the row is deleted.
-                binding.biaSwipe.close()
+                binding.swipeLayout.close()
                 viewModel?.sendUpdate(1970041L)
                 viewModel?.deleteBookmarkForId(context, bean.id ?: 0, bean.accountId ?: "", position, 0)
             }
-            binding.bookmarkAddressChange.setOnLongClickListener(AddressLongClickListener(1, this))
+            binding.iconView.setOnLongClickListener(AddressLongClickListener(1, this))
         }
 
         private inner class AddressLongClickListener(private val mode: Int, private val holder: AddressViewHolder) : View.OnLongClickListener {
