@@ -19,19 +19,19 @@ class HomeFragmentClickListener : View.OnClickListener {
             1 -> {
                 // Back navigates inside the bookmark fragment first. It closes the activity only
                 // when that fragment cannot go back.
-                if ((host as BookmarkTabsFragment).bookmarkFragment.canGoBack()) {
-                    (host as BookmarkTabsFragment).bookmarkFragment.goBack();
+                if ((host as BookmarkTabsFragment).canGoBack()) {
+                    (host as BookmarkTabsFragment).handleBackPressed();
                 } else {
                     (host as BookmarkTabsFragment).requireActivity().finish();
                 }
             }
             2 -> {
-                (host as BookmarkTabsFragment).binding.loginTips.visibility = View.GONE
+                (host as BookmarkTabsFragment).binding.rightContainer.visibility = View.GONE
             }
             3 -> {
                 // The sync screen opens only while a network connection is available.
                 if (BrowserUtils.isNetworkAvailable()) {
-                    BsBrowserCenter.start((host as BookmarkTabsFragment).context,"bookmark");
+                    BsBrowserCenter.login((host as BookmarkTabsFragment).context,"bookmark");
                 } else {
                     ToastUtils.showShort(R.string.sync_no_net_tips);
                 }
