@@ -98,7 +98,7 @@ class BackendJobsTest {
         val profile = (account.login(UserProfile(authToken = "demo-auth-code")) as ApiResult.ResultSuccess).value
         val token = profile.accessToken!!
         val user = (account.getUserData(token) as ApiResult.ResultSuccess).value.user
-        assertEquals("演示用户", user.NickName)
+        assertEquals("演示用户", user.nickName)
         assertEquals(true, (account.logout(profile) as ApiResult.ResultSuccess).value)
         assertTrue((account.getUserData(token) as ApiResult.ResultError).exception is WebServiceException)
     }
