@@ -24,7 +24,7 @@ public final class ClearTextClickListener implements View.OnClickListener {
 
             ((BottomSheetDialog)this.target).dismiss();
         } else {
-            ((NameDialogBinding)this.target).editText.setText("");
+            ((NameDialogBinding)this.target).tvName.setText("");
         }
 
     }

@@ -21,16 +21,9 @@ import app.bookmark.adapter.BookmarkAdapter
 import app.bookmark.adapter.BookmarkDragCallback
 import app.bookmark.adapter.ConfirmDeleteListener
 import app.bookmark.adapter.DismissClickListener
-import app.browser.dialog.DismissBookmarkSheetClickListener
-import app.browser.dialog.DismissFilesSheetClickListener
-import app.browser.dialog.DismissNewSheetClickListener
-import app.browser.dialog.DismissSelectionSheetClickListener
 import app.browser.dialog.EditBookmarkClickListener
 import app.browser.dialog.EditFolderClickListener
-import app.browser.dialog.GroupBookmarkClickListener
-import app.browser.dialog.GroupBookmarksClickListener
 import app.browser.dialog.MoveBookmarkClickListener
-import app.browser.dialog.MoveBookmarksClickListener
 import app.browser.dialog.NewFolderClickListener
 import app.event.AccountChangedEvent
 import app.event.BookmarkDeleteEvent
@@ -332,9 +325,9 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                         MoveBookmarkClickListener(context, selectedItems, viewModel, owner, dialogCallback, dialog)
                     )
                     operationBinding.dboCreateGroupBtn.setOnClickListener(
-                        GroupBookmarkClickListener(context, bean, dialogCallback, selectedItems, dialog)
+                        NewFolderClickListener(context, dialogCallback, selectedItems, dialog)
                     )
-                    operationBinding.dboCancelBtn.setOnClickListener(DismissBookmarkSheetClickListener(dialog))
+                    operationBinding.dboCancelBtn.setOnClickListener(DismissClickListener(dialog))
                     dialog.setContentView(operationBinding.root)
                     dialog.setCancelable(true)
                     dialog.show()
@@ -353,7 +346,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                     operationBinding.dboMoveToBtn.visibility = View.GONE
                     operationBinding.dboCreateGroupBtn.visibility = View.GONE
                     operationBinding.dboSplitLine.visibility = View.GONE
-                    operationBinding.dboCancelBtn.setOnClickListener(DismissFilesSheetClickListener(dialog))
+                    operationBinding.dboCancelBtn.setOnClickListener(DismissClickListener(dialog))
                     dialog.setContentView(operationBinding.root)
                     dialog.setCancelable(true)
                     dialog.show()
@@ -381,12 +374,12 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                         }
                         val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
                         operationBinding.dboMoveToBtn.setOnClickListener(
-                            MoveBookmarksClickListener(context, selectedItems, viewModel, owner, dialogCallback, dialog)
+                            MoveBookmarkClickListener(context, selectedItems, viewModel, owner, dialogCallback, dialog)
                         )
                         operationBinding.dboCreateGroupBtn.setOnClickListener(
-                            GroupBookmarksClickListener(context, dialogCallback, selectedItems, dialog)
+                            NewFolderClickListener(context, dialogCallback, selectedItems, dialog)
                         )
-                        operationBinding.dboCancelBtn.setOnClickListener(DismissSelectionSheetClickListener(dialog))
+                        operationBinding.dboCancelBtn.setOnClickListener(DismissClickListener(dialog))
                         dialog.setContentView(operationBinding.root)
                         dialog.setCancelable(true)
                         dialog.show()
@@ -400,7 +393,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                         operationBinding.dboCreateGroupBtn.setOnClickListener(
                             NewFolderClickListener(context, dialogCallback, selectedItems, dialog)
                         )
-                        operationBinding.dboCancelBtn.setOnClickListener(DismissNewSheetClickListener(dialog))
+                        operationBinding.dboCancelBtn.setOnClickListener(DismissClickListener(dialog))
                         dialog.setContentView(operationBinding.root)
                         dialog.setCancelable(true)
                         dialog.show()
@@ -415,7 +408,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                     operationBinding.dboCreateGroupBtn.setOnClickListener(
                         NewFolderClickListener(context, dialogCallback, null, dialog)
                     )
-                    operationBinding.dboCancelBtn.setOnClickListener(DismissNewSheetClickListener(dialog))
+                    operationBinding.dboCancelBtn.setOnClickListener(DismissClickListener(dialog))
                     dialog.setContentView(operationBinding.root)
                     dialog.setCancelable(true)
                     dialog.show()
@@ -430,7 +423,7 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                 operationBinding.dboCreateGroupBtn.setOnClickListener(
                     NewFolderClickListener(context, dialogCallback, null, dialog)
                 )
-                operationBinding.dboCancelBtn.setOnClickListener(DismissNewSheetClickListener(dialog))
+                operationBinding.dboCancelBtn.setOnClickListener(DismissClickListener(dialog))
                 dialog.setContentView(operationBinding.root)
                 dialog.setCancelable(true)
                 dialog.show()

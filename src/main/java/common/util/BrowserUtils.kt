@@ -16,6 +16,7 @@ import android.webkit.URLUtil
 import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.NetworkUtils
 import com.blankj.utilcode.util.SPUtils
 import com.bumptech.glide.Glide
@@ -55,6 +56,7 @@ import com.mivarex.analyticssdk.BsEventAgent
 import org.json.JSONObject
 import androidx.recyclerview.widget.RecyclerView
 import com.mivarex.browser.utils.updateSort
+import java.time.Instant
 
 /**
  * Shared helpers. This copy holds only the members the analytics and push code call.
@@ -169,11 +171,15 @@ object BrowserUtils {
         return if (intent.resolveActivity(context.packageManager) != null) intent else null
     }
 
-    /** The app market's page of a package: its position id, and whether it starts the download. */
+    /**
+     * The app market's page of a package: its position id, whether it starts the download, and the
+     * intercepted app's type when it has one.
+     */
     @JvmStatic
-    fun buildMarketUri(pkgName: String, positionId: Int, autoDownload: Boolean): String =
+    @JvmOverloads
+    fun buildMarketUri(pkgName: String, positionId: Int, autoDownload: Boolean, appType: Int = 0): String =
         "appmain.direct://market.example?id=$pkgName&from=examplebrowser&positionId=$positionId" +
-            if (autoDownload) "&startDownload=true" else ""
+            (if (autoDownload) "&startDownload=true" else "") + (if (appType != 0) "&appType=$appType" else "")
 
     /** Starts a package's launcher activity; false when it is not installed or has none. */
     @JvmStatic
@@ -557,4 +563,61 @@ object BrowserUtils {
     @JvmStatic
     fun removeLocalBookmark(context: Context, parentId: Int, position: Int, createTime: Long?, bean: BookmarkBean): Job =
         launch { updateSort(context, parentId, bean, position, createTime) }
+
+    // dialogs
+    /** Puts a text on the clipboard (the share sheet's and the download dialog's copy link). */
+    @JvmStatic
+    fun copyText(text: String?) {
+        ClipboardUtils.copyText(text ?: "")
+    }
+
+    /**
+     * Creates a bookmark folder named name under parent (0 is the root). Like a new bookmark, it
+     * waits for the next sync to be uploaded (add_after = 1).
+     */
+    @JvmStatic
+    fun insertFolder(context: Context, name: String, parent: Int) {
+        val folder = BookmarkBean(id = null, name = name, url = "", folder = 1, parent = parent, insertAfter = 0, addAfter = 1)
+        AppDataBase.getInstance(context).bookmarkDao().insertBookmark(folder)
+    }
+
+    /**
+     * Edits the bookmark with this id: a new name and url when given, a new parent folder when
+     * parent >= 0. moved marks it as moved into that folder at position sort (0 is the unordered
+     * head). The change is marked for the next sync (sort = 1). An id with no row changes nothing.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun updateBookmark(
+        context: Context, id: Long, parent: Int = -1, name: String? = null, url: String? = null,
+        moved: Boolean = false, sort: Int = 0
+    ) {
+        val bookmarkDao = AppDataBase.getInstance(context).bookmarkDao()
+        val bean: BookmarkBean = bookmarkDao.findById(id) ?: return
+        if (name != null) bean.name = name
+        if (url != null) bean.url = url
+        if (parent >= 0) bean.parent = parent
+        if (moved) bean.position = sort
+        bean.sort = 1
+        bean.modified = Instant.now().epochSecond
+        bookmarkDao.insertBookmark(bean)
+    }
+
+    /** A decimal text without trailing zeros: "15.00" gives "15", "15.50" gives "15.5". */
+    @JvmStatic
+    fun removeTrailingZeros(number: String): String =
+        if (number.contains('.')) number.trimEnd('0').trimEnd('.') else number
+
+    /**
+     * Tells the listener whether a package is installed and how its signature compares with this
+     * app's (PackageManager.checkSignatures; SIGNATURE_UNKNOWN_PACKAGE when it is not installed).
+     */
+    @JvmStatic
+    fun checkPackageInstalled(context: Context, packageName: String, listener: (Boolean, Int) -> Unit) {
+        val installed = isAppInstalled(context, packageName)
+        val code = if (installed) {
+            context.packageManager.checkSignatures(context.packageName, packageName)
+        } else PackageManager.SIGNATURE_UNKNOWN_PACKAGE
+        listener(installed, code)
+    }
 }

@@ -19,7 +19,7 @@ class BookmarkFilesObserver<T>(
     private val dialog: BottomSheetDialog,
     private val context: Context,
     private val dialogCallback: DialogUtils.Callback,
-    private val iconArray: SparseArray<Int>
+    private val iconArray: SparseArray<BookmarkBean>
 ) : Observer<T> {
 
     override fun onChanged(t: T?) {
@@ -50,7 +50,7 @@ class BookmarkFilesObserver<T>(
             if (!shownFlag.element) {
                 shownFlag.element = true
                 // With no bookmark folders, the file editor opens instead of the chooser.
-                DialogUtils.showFilesEditor(context, true, -1L, null, dialogCallback, iconArray)
+                DialogUtils.filesEditorOrNew(context, true, -1L, null, dialogCallback, iconArray)
             }
         }
     }

@@ -35,12 +35,11 @@ class OpenMarketClickListener(
             null,
             0L,
             null,
-            null,
-            3965
+            null
         )
         val interceptManager = DownloadApkInterceptManager.getInstance()
         val url =
-            BrowserUtils.buildMarketDeepLink(appInfo.pkgName ?: "", 3, true, appInfo.appType)
+            BrowserUtils.buildMarketUri(appInfo.pkgName ?: "", 3, true, appInfo.appType)
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         // NEW_TASK is required when the context is not an Activity.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -13,13 +13,13 @@ class SubmitNameClickListener(
     private val context: Context,
     private val dialog: BottomSheetDialog,
     private val fileName: String,
-    private val mimeType: String,
-    private val callback: Function2<Long, Long, Unit>?,
+    private val mimeType: String?,
+    private val callback: ((Boolean, String?) -> Unit)?,
     private val fileSize: Long,
     private val isPrivate: Boolean,
-    private val fileUrl: String,
-    private val referrer: String,
-    private val userAgent: String
+    private val fileUrl: String?,
+    private val referrer: String?,
+    private val userAgent: String?
 ) : View.OnClickListener {
 
     /**
@@ -38,7 +38,7 @@ class SubmitNameClickListener(
             // ".pdf". The dialog is dismissed before the download starts.
             DownloaderProxy.download(
                 context, fileName, name + fileSuffix, mimeType, null,
-                callback, false, fileSize, isPrivate, fileUrl, referrer, userAgent, 80
+                callback, false, fileSize, isPrivate, fileUrl, referrer, userAgent
             )
         }
     }

@@ -196,7 +196,7 @@ class ActivityAccountManageSettingsBinding private constructor(
                             if (activity.mineViewModel.profileLiveData.value == null) {
                                 activity.mineViewModel.startLogin(activity)
                             } else {
-                                DialogUtils.showConfirmWithDefaults(activity,
+                                DialogUtils.showConfirm(activity,
                                     activity.getString(R.string.setting_item_38),
                                     activity.getString(R.string.settings_dialog_content_12)) {
                                     activity.mineViewModel.startLogout(activity)

@@ -12,7 +12,7 @@ import app.browser.ui.BottomMenu
 import app.account.RepositoryProvider
 import app.analytics.BrowserAnalytics
 import app.browser.ui.databinding.DialogUaSettingBinding
-import app.browser.dialog.DismissClickListener2
+import app.browser.dialog.DismissClickListener
 import app.browser.dialog.UaModeClickListener
 import app.result.ApiResult
 
@@ -148,7 +148,7 @@ class BottomMenuItemListener(
                     )
                 )
                 val uaDialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
-                binding.labelOne.setOnClickListener(DismissClickListener2(uaDialog))
+                binding.labelOne.setOnClickListener(DismissClickListener(uaDialog))
                 // The mode read when the dialog opens is handed to the confirm listener together
                 // with the dialog it controls.
                 binding.labelTwo.setOnClickListener(

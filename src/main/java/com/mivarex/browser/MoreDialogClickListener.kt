@@ -34,8 +34,8 @@ class MoreDialogClickListener(
                         getString(R.string.dislike_title_a),
                         getString(R.string.dislike_message, recommendData?.source ?: ""),
                         getString(R.string.positive),
-                        positiveColor = R.color.text_color_4362de,
-                        onPositiveClick = {
+                        submitColorId = R.color.text_color_4362de,
+                        callback = {
                             model.recommendDislike(
                                 recommendData?.superCategory ?: "",
                                 recommendData?.group_id ?: 0,

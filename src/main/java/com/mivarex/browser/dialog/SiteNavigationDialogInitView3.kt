@@ -1,5 +1,7 @@
 package com.mivarex.browser.dialog
 
+import app.dialog.HomeNavigationSheet
+
 class SiteNavigationDialogInitView3(private val navigationSheet: HomeNavigationSheet) : Function2<Int, Int, Unit> {
     override fun invoke(from: Int, to: Int) {
         // Update sort ids

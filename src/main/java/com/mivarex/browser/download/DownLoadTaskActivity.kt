@@ -114,7 +114,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                 }
 
                 if (noRangTasks.isNotEmpty()) {
-                    DialogUtils.showCenteredDialog(activity, activity.getString(R.string.this_operation_can_not_be_undone_after_deleted), onConfirm = { _ ->
+                    DialogUtils.showCenteredDialog(activity, activity.getString(R.string.this_operation_can_not_be_undone_after_deleted), callback = { _ ->
                         noRangTasks.forEach { task ->
                             pauseTask(activity, task)
                         }
@@ -140,7 +140,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                 // On confirm, the passed list itself is emptied before the tasks are deleted. The
                 // dialog's flag is passed through to DownloaderProxy.delete.
                 DialogUtils.showTextDialog(activity, title, message,
-                        activity.getString(R.string.delete), onConfirm = { saveFile ->
+                        activity.getString(R.string.delete), callback = { saveFile ->
                     1970055L.reportEvent()
                     val tasks = ArrayList<TaskHolder>()
                     taskList.forEach { task ->
@@ -158,7 +158,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
             val string = activity.getString(R.string.delete_file_from_sd)
             val saveFile = activity.getString(R.string.not_delete)
             // Completed tasks are read when the user confirms, not when the dialog opens.
-            DialogUtils.showTextDialog(activity, title, string, saveFile, onConfirm = { sure ->
+            DialogUtils.showTextDialog(activity, title, string, saveFile, callback = { sure ->
                 1970055L.reportEvent()
                 val taskList = ArrayList<TaskHolder>()
                 activity.completedTasks.forEach { task ->
@@ -674,13 +674,13 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                                     // Both confirming and cancelling start the task; confirming
                                     // also drops the Wi-Fi requirement.
                                     DialogUtils.showCenteredDialog(context, tips,
-                                            confirmText = getString(R.string.continue_to_download), checkText = reminder,
-                                            checkTextColor = R.color.color_accent, checkIcon = R.drawable.ic_dont_reminder_box,
-                                            onConfirm = { _ ->
+                                            confirmContent = getString(R.string.continue_to_download), cancelContent = reminder,
+                                            cancelColorRes = R.color.color_accent, cancelIconRes = R.drawable.ic_dont_reminder_box,
+                                            callback = { _ ->
                                                 task.requireWiFi = 0
                                                 startTask(this@DownLoadTaskActivity, task)
                                                 1970053L.reportEvent()
-                                            }, onCancel = {
+                                            }, cancelCallback = {
                                         startTask(this@DownLoadTaskActivity, task)
                                         1970053L.reportEvent()
                                     }
@@ -696,7 +696,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                                 1970052L.reportEvent()
                             } else {
                                 DialogUtils.showCenteredDialog(
-                                        this@DownLoadTaskActivity, this@DownLoadTaskActivity.getString(R.string.this_operation_can_not_be_undone_after_deleted), onConfirm = { _ ->
+                                        this@DownLoadTaskActivity, this@DownLoadTaskActivity.getString(R.string.this_operation_can_not_be_undone_after_deleted), callback = { _ ->
                                     pauseTask(this@DownLoadTaskActivity, task)
                                     1970052L.reportEvent()
                                 })
@@ -708,7 +708,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                         // A single delete reuses the multi-delete message with a count of 1.
                         val message = String.format(getString(R.string.delete_task), 1)
                         DialogUtils.showTextDialog(this@DownLoadTaskActivity, title, message,
-                                getString(R.string.delete), onConfirm = { saveFile ->
+                                getString(R.string.delete), callback = { saveFile ->
                             if (task.isCompleted()) {
                                 1970055L.reportEvent()
                             } else {
@@ -736,7 +736,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                                     // start the download.
                                     DialogUtils.showCenteredDialog(this@DownLoadTaskActivity, message, 1,
                                             this@DownLoadTaskActivity.getString(R.string.restart),
-                                            onConfirm = { _ ->
+                                            callback = { _ ->
                                                 val autoStart = SettingsStore.getInstance().getBoolean(
                                                         "sp_download_settings_mode", false)
                                                 val networkType =
@@ -753,12 +753,12 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
 
                                                     val reminder = getString(R.string.download_reminder)
                                                     DialogUtils.showCenteredDialog(context, tips,
-                                                            confirmText = getString(R.string.continue_to_download), checkText = reminder,
-                                                            checkTextColor = R.color.color_accent, checkIcon = R.drawable.ic_dont_reminder_box,
-                                                            onConfirm = { _ ->
+                                                            confirmContent = getString(R.string.continue_to_download), cancelContent = reminder,
+                                                            cancelColorRes = R.color.color_accent, cancelIconRes = R.drawable.ic_dont_reminder_box,
+                                                            callback = { _ ->
                                                                 task.requireWiFi = 0
                                                                 startTask(this@DownLoadTaskActivity, task)
-                                                            }, onCancel = {
+                                                            }, cancelCallback = {
                                                         startTask(this@DownLoadTaskActivity, task)
                                                     }
                                                     )

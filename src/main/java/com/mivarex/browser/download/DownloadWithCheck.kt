@@ -34,9 +34,9 @@ suspend fun downloadWithCheck(focus: Boolean, url: String, context: Context, tas
         // off the main thread.
         BrowserUtils.launchCoroutine(Dispatchers.Main) {
             DialogUtils.showCenteredDialog(context, context.getString(R.string.download_new_task),
-                    positiveText = context.getString(R.string.download_exists_info), positiveListener = {
+                    confirmContent = context.getString(R.string.download_exists_info), callback = {
                 DownloaderProxy.startDownloadIfAllowed(context, task, block, true, size)
-            }, greyListener = {
+            }, cancelCallback = {
                 DownLoadTaskActivity.start(context)
             })
         }

@@ -24,8 +24,8 @@ fun startDownloadDialog(context: Context, size: String, task: TaskBean,
     val title = context.getString(R.string.always_download)
     // The positive button sets requireWiFi to 0 before starting, so the task also runs over mobile
     // data. The grey button starts the task with requireWiFi unchanged.
-    DialogUtils.showCenteredDialog(context, message, positiveText = context.getString(R.string.cancel_download), greyText = title, positiveTextColor = R.color.black,
-            greyTextColor = R.color.app_theme_color, positiveListener = {
+    DialogUtils.showCenteredDialog(context, message, confirmContent = context.getString(R.string.cancel_download), cancelContent = title, confirmColorRes = R.color.black,
+            cancelColorRes = R.color.app_theme_color, callback = {
         // download over mobile data as well
         task.requireWiFi = 0
         block?.let {
@@ -35,7 +35,7 @@ fun startDownloadDialog(context: Context, size: String, task: TaskBean,
         }
         DownloaderProxy.startService(task)
         ToastUtils.showShort(context.getString(R.string.cancel_download_info))
-    }, greyListener = {
+    }, cancelCallback = {
         block?.let {
             DownloaderProxy.addListener(TaskStatusCallback(task.uuid, it))
         }

@@ -28,27 +28,27 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.BrowserAnalytics
 import app.midetra.NewsReportItem
 import app.bookmark.adapter.BookmarkMoveAdapter
-import app.browser.base.databinding.DialogBookmarkEditorBinding
-import app.browser.base.databinding.DialogBookmarkFilesEditorBinding
-import app.browser.base.databinding.DialogBookmarkMoveBinding
-import app.browser.base.databinding.DialogCenteredBinding
-import app.browser.base.databinding.DialogConfirmBinding
-import app.browser.base.databinding.DialogDownloadBinding
-import app.browser.base.databinding.DialogShareBinding
-import app.browser.base.databinding.DialogStyledBinding
-import app.browser.base.databinding.DialogTextBinding
+import app.ui.binding.LoginFormBinding as DialogBookmarkEditorBinding
+import app.ui.binding.ButtonInputBinding as DialogBookmarkFilesEditorBinding
+import app.ui.binding.ChoiceDialogBinding2 as DialogBookmarkMoveBinding
+import app.ui.binding.TripleTextBinding as DialogCenteredBinding
+import app.ui.binding.TimeButtonBinding as DialogConfirmBinding
+import app.ui.binding.NameDialogBinding as DialogDownloadBinding
+import app.ui.binding.ButtonGridLayoutBase as DialogShareBinding
+import app.ui.binding.FourTextBaseBinding as DialogStyledBinding
+import app.ui.binding.ItemBaseBinding as DialogTextBinding
 import app.browser.dialog.BookmarkFilesObserver
-import app.browser.base.dialog.CenteredConfirmClickListener
-import app.browser.base.dialog.CloseClickListener
+import app.browser.dialog.ConfirmTextClickListener as CenteredConfirmClickListener
+import app.browser.dialog.DeleteFileClickListener as CloseClickListener
 import app.browser.dialog.DismissClickListener
-import app.browser.base.dialog.DownloadConfirmClickListener
+import app.browser.dialog.SubmitNameClickListener as DownloadConfirmClickListener
 import app.browser.dialog.FileCheckChangeListener
 import app.browser.dialog.FileSelectClickListener
 import app.browser.dialog.NameFocusListener
 import app.browser.dialog.PermissionHandler
-import app.browser.base.dialog.StyledConfirmClickListener
-import app.browser.base.dialog.TextConfirmClickListener
-import app.browser.base.download.DownloadHelper
+import app.browser.dialog.ConfirmTextClickListener as StyledConfirmClickListener
+import app.browser.dialog.BottomSheetClickListener as TextConfirmClickListener
+import app.download.DownloaderProxy as DownloadHelper
 import app.permission.PermissionFragment
 import app.share.ShareInfo
 import com.blankj.utilcode.util.ToastUtils
@@ -58,18 +58,19 @@ import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.BookmarkBean
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.my.adpoymer.R
-import common.browser.util.copyText
-import common.browser.util.formatFileSize
-import common.browser.util.insertFolder
-import common.browser.util.reportEvent
-import common.browser.util.shareTo
-import common.browser.util.updateBookmark
+import com.mivarex.browser.settings.PrivacyPolicyActivity
+import common.util.BrowserUtils.copyText
+import common.util.BrowserUtils.getDiskInfo as formatFileSize
+import common.util.BrowserUtils.insertFolder
+import common.util.BrowserUtils.reportEvent
+import common.util.BrowserUtils.shareTo
+import common.util.BrowserUtils.updateBookmark
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import unnamed.ActionClickListener
-import unnamed.ViewClickListener
+import unnamed.ClearTextClickListener as ViewClickListener
 
 class DialogUtils {
     interface Callback {
@@ -89,7 +90,7 @@ class DialogUtils {
             action: String? = null,
             actionColorId: Int = 0,
             cancelEnable: Boolean = true,
-            callback: ((String) -> Unit)?,
+            callback: ((Boolean) -> Unit)?,
             cancelCallback: (() -> Unit)? = null
         ): BottomSheetDialog {
             val dialog = BottomSheetDialog(context, 2131820778)
@@ -115,7 +116,7 @@ class DialogUtils {
             if (actionColorId != 0) {
                 binding.tvContinue.setTextColor(context.getColor(actionColorId))
             }
-            binding.ivClose.setOnClickListener(CloseClickListener(binding))
+            binding.deleteFile.setOnClickListener(CloseClickListener(binding))
             binding.tvContinue.setOnClickListener(TextConfirmClickListener(callback, binding, dialog))
             binding.tvCancel.setOnClickListener(DismissClickListener(dialog, cancelCallback))
             // cancelEnable only controls dismissal by touching outside the sheet.
@@ -180,7 +181,9 @@ class DialogUtils {
             confirmBgRes: Int = 0,
             cancelEnable: Boolean = true,
             callback: ((String) -> Unit)?,
-            cancelCallback: (() -> Unit)? = null
+            cancelCallback: (() -> Unit)? = null,
+            cancelColorRes: Int = 0,
+            cancelIconRes: Int = 0
         ): BottomSheetDialog {
             val dialog = BottomSheetDialog(context, 2131820778)
             val binding = DataBindingUtil.inflate<DialogCenteredBinding>(
@@ -208,6 +211,13 @@ class DialogUtils {
             if (cancelContent != null) {
                 binding.tvCancel.text = cancelContent
             }
+            // The cancel label's color and leading icon, when given (the downloads' Wi-Fi prompts).
+            if (cancelColorRes != 0) {
+                binding.tvCancel.setTextColor(context.getColor(cancelColorRes))
+            }
+            if (cancelIconRes != 0) {
+                binding.tvCancel.setCompoundDrawablesRelativeWithIntrinsicBounds(cancelIconRes, 0, 0, 0)
+            }
             // Only positive drawable ids replace the confirm background.
             if (confirmBgRes > 0) {
                 binding.tvContinue.setBackgroundResource(confirmBgRes)
@@ -226,7 +236,7 @@ class DialogUtils {
             contentDisposition: String?,
             mimeType: String?,
             length: Long,
-            referRedirectLocal: ((String, String) -> Unit)? = null,
+            referRedirectLocal: ((Boolean, String?) -> Unit)? = null,
             needReport: Boolean = false,
             cookie: String?,
             referer: String?,
@@ -240,8 +250,8 @@ class DialogUtils {
             }
             val binding = DialogDownloadBinding.inflate(LayoutInflater.from(context))
             val dialog = BottomSheetDialog(context, 2131820787)
-            val fileName = DownloadHelper.getFileName(contentDisposition, downLoadUrl)
-            binding.tvLink.setOnClickListener(ActionClickListener(0, downLoadUrl, context))
+            val fileName = DownloadHelper.parseFileName(contentDisposition, downLoadUrl)
+            binding.tvCopy.setOnClickListener(ActionClickListener(0, downLoadUrl, context))
             binding.tvSize.text = formatFileSize(length, context)
             binding.ivClear.setOnClickListener(ViewClickListener(0, binding))
             binding.tvSuffix.setOnClickListener(ActionClickListener(1, binding, context))
@@ -254,7 +264,7 @@ class DialogUtils {
                 binding.tvSuffix.text = fileName.substring(dot)
                 binding.etName.setOnFocusChangeListener(NameFocusListener(binding, context))
             } else binding.etName.setText(fileName)
-            binding.tvDownload.setOnClickListener(
+            binding.tvContinue.setOnClickListener(
                 DownloadConfirmClickListener(
                     binding, context, dialog, downLoadUrl, mimeType, referRedirectLocal,
                     length, needReport, cookie, referer, userAgent
@@ -293,8 +303,8 @@ class DialogUtils {
                     reportEvent(
                         1970046L,
                         type = DownloadHelper.getType(contentDisposition, downLoadUrl, mimeType),
-                        fileName = fileName,
-                        fileLength = length,
+                        name = fileName,
+                        size = length,
                         url = downLoadUrl
                     )
                     dialog.show()
@@ -482,7 +492,7 @@ class DialogUtils {
                         dialog.dismiss()
                         return@launch
                     }
-                    val fileId = selectedAdapter.items[position].id ?: 0L
+                    val fileId = selectedAdapter.bookmarks[position].id ?: 0L
                     // The chosen folder is the one the entries are already in, so nothing moves. A
                     // null row id becomes 0 and compares as the root.
                     if (rootRef.element.toLong() == fileId) {
@@ -492,7 +502,7 @@ class DialogUtils {
                     bookmarks.forEach { _, bean ->
                         updateBookmark(context, bean.id ?: 0L, fileId.toInt(), moved = true, sort = 0)
                     }
-                    val fileName = selectedAdapter.items[selectedAdapter.selectedPosition].name
+                    val fileName = selectedAdapter.bookmarks[selectedAdapter.selectedPosition].name
                     callBack.onResult(true, fileId.toInt(), fileName)
                     dialog.dismiss()
                 }
@@ -534,7 +544,7 @@ class DialogUtils {
         ) {
             val binding = DialogShareBinding.inflate(LayoutInflater.from(context))
             val dialog = BottomSheetDialog(context, 2131820787)
-            binding.itemClickListener = View.OnClickListener {
+            binding.setClickListener(View.OnClickListener {
                 // A new ShareInfo is built per click, so setting platform does not carry over to
                 // later clicks.
                 val shareInfo = ShareInfo(title, desc, url, image, bitmap)
@@ -583,7 +593,7 @@ class DialogUtils {
                     BrowserAnalytics.reportPageEvent(1970075L, null, reportItem, ignoreUuid = false)
                     MideTraHelper.onByteShareEvent(reportItem)
                 }
-            }
+            })
             dialog.setContentView(binding.root)
             dialog.setCancelable(true)
             dialog.show()
@@ -591,8 +601,8 @@ class DialogUtils {
 
         fun bookmarkEditor(context: Context, id: Long, name: String, url: String, callBack: Callback) {
             val binding = DialogBookmarkEditorBinding.inflate(LayoutInflater.from(context))
-            binding.setName(name)
-            binding.setUrl(url)
+            binding.setUsername(name)
+            binding.setPassword(url)
             val dialog = BottomSheetDialog(context, 2131820787)
             binding.dbeCancel.setOnClickListener { dialog.dismiss() }
             binding.dbeSure.setOnClickListener {
@@ -721,3 +731,20 @@ class DialogUtils {
         }
     }
 }
+
+// The views of the dialogs' bindings under the names used above.
+private val DialogDownloadBinding.etName get() = tvName
+private val DialogBookmarkFilesEditorBinding.dbfeEdit get() = inputField
+private val DialogBookmarkFilesEditorBinding.dbfeTitle get() = messageView
+private val DialogBookmarkFilesEditorBinding.dbfeCancel get() = firstButton
+private val DialogBookmarkFilesEditorBinding.dbfeSure get() = secondButton
+private val DialogBookmarkMoveBinding.dbmTitle get() = messageView
+private val DialogBookmarkMoveBinding.dbmFilesLayout get() = buttonContainer
+private val DialogBookmarkMoveBinding.dbmFilesSelect get() = checkBox
+private val DialogBookmarkMoveBinding.dbmRecycler get() = listView
+private val DialogBookmarkMoveBinding.dbmCancel get() = confirmButton
+private val DialogBookmarkMoveBinding.dbmSure get() = cancelButton
+private val DialogBookmarkEditorBinding.dbeCancel get() = submitButton
+private val DialogBookmarkEditorBinding.dbeSure get() = clearButton
+private val DialogBookmarkEditorBinding.dbeEditTitle get() = passwordInput
+private val DialogBookmarkEditorBinding.dbeEditUrl get() = accountInput

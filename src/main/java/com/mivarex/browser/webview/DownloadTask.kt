@@ -7,17 +7,17 @@ import app.browser.dialog.DismissClickListener
 import app.browser.dialog.ContinueClickListener
 import app.browser.dialog.OpenMarketClickListener
 import app.ui.binding.AppInterceptItemBinding
-import browser.common.utils.buildMarketLink
-import browser.common.utils.getAppVersionCode
-import browser.common.utils.isAppInstalled
-import browser.common.utils.removeTrailingZeros
-import browser.common.utils.reportEvent
-import browser.common.utils.resolveMarketIntent
+import com.blankj.utilcode.util.AppUtils
+import common.util.BrowserUtils.buildMarketUri
+import common.util.BrowserUtils.isAppInstalled
+import common.util.BrowserUtils.removeTrailingZeros
+import common.util.BrowserUtils.reportEvent
+import common.util.BrowserUtils.getLaunchIntent
 import com.mivarex.browser.download.DownloadApkInterceptManager
 import com.mivarex.browser.utils.DialogUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlin.jvm.internal.Ref
-import lib.utils.NumberUtils
+import com.blankj.utilcode.util.NumberUtils
 
 //判断url是否应用下载，如果需要拦截则弹出拦截框
 class DownloadTask(
@@ -100,9 +100,9 @@ class DownloadTask(
                     val type = Ref.ObjectRef<String>()
                     // Stays "download" unless an older version is installed.
                     type.element = "download"
-                    if (isAppInstalled(it.pkgName)) {
+                    if (isAppInstalled(it.pkgName ?: "")) {
                         // 已安装的版本不低于拦截版本时直接下载
-                        if (getAppVersionCode(it.pkgName) >= it.versionCode) {
+                        if (AppUtils.getAppVersionCode(it.pkgName) >= it.versionCode) {
                             block()
                             return@getInterceptCheckByUrl
                         }
@@ -112,7 +112,7 @@ class DownloadTask(
                     val pkgName = it.pkgName
                     // When nothing resolves the market link, the plain dialog is shown instead. A
                     // null pkgName is treated as an empty string.
-                    if (resolveMarketIntent(context, buildMarketLink(pkgName ?: "", 3, false)) == null) {
+                    if (getLaunchIntent(context, buildMarketUri(pkgName ?: "", 3, false)) == null) {
                         Log.i("DialogUtils", "showInterceptAppDialog: intent is null")
                         block()
                     } else {
@@ -127,7 +127,7 @@ class DownloadTask(
                         dialog.setCancelable(true)
                         // Reported only when the sheet is actually shown, with type "download" or
                         // "update".
-                        1970047L.reportEvent(action = type.element, pkgName = it.pkgName, url = url)
+                        reportEvent(1970047L, type = type.element, name = it.pkgName, url = url)
                         dialog.show()
                     }
                 }
