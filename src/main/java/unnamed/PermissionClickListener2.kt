@@ -42,7 +42,7 @@ class PermissionClickListener2(
                     }
 
                     permissionFragment?.requestPermissions(
-                        PermissionHandler.STORAGE_PERMISSIONS,
+                        PermissionHandler.storagePermissions,
                         UpdateAppCheckPermission((fragment as UpdateAppDialogFragment))
                     )
                 }

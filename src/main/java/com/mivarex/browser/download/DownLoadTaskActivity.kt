@@ -388,7 +388,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // A handler is created when none exists, so the result is always forwarded.
         if (PermissionHandler.sInstance == null) {
-            PermissionHandler.sInstance = PermissionHandler(null)
+            PermissionHandler.sInstance = PermissionHandler()
         }
         PermissionHandler.sInstance?.onRequestPermissionsResult(
                 this,

@@ -131,10 +131,10 @@ class SelectDownloadDirActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The handler is created on demand so a permission result is never dropped for lack of an
         // instance.
-        if (PermissionHandler.instance == null) {
-            PermissionHandler.instance = PermissionHandler()
+        if (PermissionHandler.sInstance == null) {
+            PermissionHandler.sInstance = PermissionHandler()
         }
-        PermissionHandler.instance?.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
+        PermissionHandler.sInstance?.onRequestPermissionsResult(this, requestCode, permissions, grantResults)
     }
 
     inner class FileAdapter(var context: Context?, val data: ArrayList<File>) :
