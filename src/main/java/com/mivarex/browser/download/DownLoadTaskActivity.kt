@@ -678,7 +678,8 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                                     // Both confirming and cancelling start the task; confirming
                                     // also drops the Wi-Fi requirement.
                                     DialogUtils.showCenteredDialog(context, tips,
-                                            confirmContent = getString(R.string.continue_to_download),
+                                            confirmContent = getString(R.string.continue_to_download), cancelContent = reminder,
+                                            cancelColorRes = R.color.color_accent, cancelIconRes = R.drawable.ic_dont_reminder_box,
                                             callback = { _ ->
                                                 task.requireWiFi = 0
                                                 startTask(this@DownLoadTaskActivity, task)
@@ -756,7 +757,8 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
 
                                                     val reminder = getString(R.string.download_reminder)
                                                     DialogUtils.showCenteredDialog(context, tips,
-                                                            confirmContent = getString(R.string.continue_to_download),
+                                                            confirmContent = getString(R.string.continue_to_download), cancelContent = reminder,
+                                                            cancelColorRes = R.color.color_accent, cancelIconRes = R.drawable.ic_dont_reminder_box,
                                                             callback = { _ ->
                                                                 task.requireWiFi = 0
                                                                 startTask(this@DownLoadTaskActivity, task)

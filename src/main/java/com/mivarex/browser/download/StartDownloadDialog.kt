@@ -25,7 +25,7 @@ fun startDownloadDialog(context: Context, size: String, task: TaskBean,
     // The positive button sets requireWiFi to 0 before starting, so the task also runs over mobile
     // data. The grey button starts the task with requireWiFi unchanged.
     DialogUtils.showCenteredDialog(context, message, confirmContent = context.getString(R.string.cancel_download), cancelContent = title, confirmColorRes = R.color.black,
-            callback = {
+            cancelColorRes = R.color.app_theme_color, callback = {
         // download over mobile data as well
         task.requireWiFi = 0
         block?.let {
