@@ -16,8 +16,8 @@ class DebouncedMineClickListener(
                     if (fragment.getMineViewModel().userLiveData.value == null) {
                         fragment.getMineViewModel().openProfile(fragment.requireContext())
                     } else {
-                        (fragment as MineSettingsFragment).openUserInformation(
-                            fragment.getMineViewModel().userProfile
+                        MineSettingsFragment.openUserInformation(
+                            fragment, fragment.getMineViewModel().userProfile
                         )
                     }
                 }
@@ -29,7 +29,7 @@ class DebouncedMineClickListener(
                     if (fragment.getMineViewModel().userLiveData.value == null) {
                         fragment.getMineViewModel().openProfile(fragment.requireContext())
                     } else {
-                        fragment.openUserInformation(fragment.getMineViewModel().userProfile)
+                        MineSettingsFragment.openUserInformation(fragment, fragment.getMineViewModel().userProfile)
                     }
                 }
             }

@@ -42,7 +42,7 @@ class DownloadSettingsClickListener : View.OnClickListener {
                     if (it.popupWindow == null) {
                         val binding = DataBindingUtil.inflate<RecyclerBinding>(
                             LayoutInflater.from(it),
-                            R.layout.recycler,
+                            R.layout.popupwindow_task_count,
                             null,
                             false
                         )
@@ -61,15 +61,15 @@ class DownloadSettingsClickListener : View.OnClickListener {
                         binding.recyclerView.layoutManager = LinearLayoutManager(
                             it
                         );
-                        binding.recyclerView.adapter = it.SettingsAdapter(it);
+                        binding.recyclerView.adapter = it.ItemCountAdapter(it);
                     }
                     // The x offset is the anchor width minus 202dp minus 80px, e.g. width 600 with
                     // 202dp as 606px gives -86. The y offset is minus half the anchor height plus
                     // 10, e.g. height 100 gives -40.
                     it.popupWindow?.showAsDropDown(
-                        it.binding.downloadCount,
-                        it.binding.downloadCount.width - BrowserUtils.dp2px(202f) - 80,
-                        (-0.5f * it.binding.downloadCount.height + 10).toInt()
+                        it.binding.cacheItem,
+                        it.binding.cacheItem.width - BrowserUtils.dp2px(202f) - 80,
+                        (-0.5f * it.binding.cacheItem.height + 10).toInt()
                     );
                 }
             }

@@ -63,11 +63,11 @@ class EnginePopupClickListener(
                             activity.getResources()
                                 .getColor(2131099708, activity.getTheme())
                         )
-                        binding.tvEngineTitle.setTextColor(
+                        binding.titleView.setTextColor(
                             activity.getResources()
                                 .getColor(2131099741, activity.getTheme())
                         )
-                        binding.ivEngineChoosed.setVisibility(View.VISIBLE)
+                        binding.iconView.setVisibility(View.VISIBLE)
                     }
                     if (index == 0) {
                         binding.root.setPadding(
@@ -85,7 +85,7 @@ class EnginePopupClickListener(
                             30
                         )
                     }
-                    binding.tvEngineTitle.setText(searchEnginePopupWindowItemLayoutBinding.engineName)
+                    binding.titleView.setText(searchEnginePopupWindowItemLayoutBinding.engineName)
                     (bind.container).addView(
                         binding.root
                     )
@@ -103,11 +103,11 @@ class EnginePopupClickListener(
                 popupWindow.setOnDismissListener(WebBrowserPopupDismiss(activity))
 
                 popupWindow.showAsDropDown(
-                    activity.binding.settingsItemEngine,
-                    activity.binding.settingsItemEngine.getWidth() - BrowserUtils.dp2px(
+                    activity.binding.settingItem,
+                    activity.binding.settingItem.getWidth() - BrowserUtils.dp2px(
                         202f
                     ) - 80,
-                    (-activity.binding.settingsItemEngine.getHeight() * 0.5f + 10).toInt()
+                    (-activity.binding.settingItem.getHeight() * 0.5f + 10).toInt()
                 )
             }
             else -> throw NullPointerException()

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.permission.PermissionFragment
 import app.update.UpdateAppDialogFragment
 import app.browser.dialog.PermissionHandler
-import com.mivarex.browser.update.UpdateAppCheckPermission
+import com.mivarex.browser.update.CheckPermissionCallback
 import common.util.BrowserUtils
 import com.blankj.utilcode.util.ToastUtils
 
@@ -42,8 +42,8 @@ class PermissionClickListener2(
                     }
 
                     permissionFragment?.requestPermissions(
-                        PermissionHandler.STORAGE_PERMISSIONS,
-                        UpdateAppCheckPermission((fragment as UpdateAppDialogFragment))
+                        PermissionHandler.storagePermissions,
+                        CheckPermissionCallback((fragment as UpdateAppDialogFragment))
                     )
                 }
             }

@@ -557,4 +557,62 @@ object BrowserUtils {
     @JvmStatic
     fun removeLocalBookmark(context: Context, parentId: Int, position: Int, createTime: Long?, bean: BookmarkBean): Job =
         launch { updateSort(context, parentId, bean, position, createTime) }
+
+    // settings screens
+    /** The app's own version name, as the About screen shows it. */
+    @JvmStatic
+    fun getVersionName(): String = AppUtils.getAppVersionName()
+
+    /** The system account needs a usable SIM: false while the SIM is absent or not ready. */
+    @JvmStatic
+    fun isAccountAvailable(): Boolean {
+        val telephony = Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE) as? android.telephony.TelephonyManager
+            ?: return false
+        return telephony.simState == android.telephony.TelephonyManager.SIM_STATE_READY
+    }
+
+    /** The current network, or null when there is none. */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun getActiveNetworkInfo(): android.net.NetworkInfo? {
+        val manager = Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as? android.net.ConnectivityManager
+        return manager?.activeNetworkInfo
+    }
+
+    /**
+     * Tells the callback whether packageName is installed and, if so, the hash of its first signing
+     * certificate (0 when it is missing).
+     */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun checkPackageInstalled(context: Context, packageName: String, callback: app.browser.dialog.PackageCheckCallback) {
+        val info = try {
+            context.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
+        } catch (e: PackageManager.NameNotFoundException) {
+            null
+        }
+        callback.onResult(info != null, info?.signatures?.firstOrNull()?.hashCode() ?: 0)
+    }
+
+    /**
+     * After the account was cancelled on the server: tells the app the user is gone, closes every
+     * screen and starts the app anew from its launch screen.
+     */
+    @JvmStatic
+    fun finishLogoff(packageName: String) {
+        val context = Utils.getApp()
+        org.greenrobot.eventbus.EventBus.getDefault().post(app.event.AccountChangedEvent(0))
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
+        val intent = context.packageManager.getLaunchIntentForPackage(packageName) ?: return
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        context.startActivity(intent)
+    }
+
+    /** Leaves the app (privacy consent withdrawn): closes every screen and ends this process. */
+    @JvmStatic
+    fun exitApp(packageName: String) {
+        Log.i("BrowserUtils", "exit $packageName")
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
+        android.os.Process.killProcess(android.os.Process.myPid())
+    }
 }

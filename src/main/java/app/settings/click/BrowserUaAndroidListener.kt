@@ -6,7 +6,6 @@ import org.greenrobot.eventbus.EventBus
 
 import android.widget.CompoundButton
 import app.event.UaChangedEvent
-import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.settings.BrowserUaSettingsActivity
 
@@ -16,7 +15,7 @@ class BrowserUaAndroidListener(private val activity: BrowserUaSettingsActivity) 
         if (isChecked) {
             // Checking this box clears cbAndroid, so the pair acts as one choice. Unchecking does
             // nothing.
-            activity.binding.cbAndroid.isChecked = false
+            activity.binding.radioButton1.isChecked = false
             // Mode 1 is written before the user agent is refreshed.
             SPUtils.getInstance().put("sp_browser_ua_mode", 1)
             WebViewManager.getInstance().updateUserAgent()

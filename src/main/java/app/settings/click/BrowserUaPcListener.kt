@@ -6,7 +6,6 @@ import org.greenrobot.eventbus.EventBus
 
 import android.widget.CompoundButton
 import app.event.UaChangedEvent
-import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.settings.BrowserUaSettingsActivity
 
@@ -16,7 +15,7 @@ class BrowserUaPcListener(private val activity: BrowserUaSettingsActivity) :
         if (isChecked) {
             // Checking this box clears cbPc, so the pair acts as one choice. Unchecking does
             // nothing.
-            activity.binding.cbPc.isChecked = false
+            activity.binding.radioButton2.isChecked = false
             // Mode 0 is written before the user agent is refreshed.
             SPUtils.getInstance().put("sp_browser_ua_mode", 0)
             WebViewManager.getInstance().updateUserAgent()

@@ -5,7 +5,6 @@ import com.blankj.utilcode.util.SPUtils
 import android.view.View
 import android.widget.PopupWindow
 import app.download.DownloadConfig
-import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.settings.DownloadSettingsActivity
 import com.liulishuo.okdownload.core.dispatcher.HotFixDispatcher
 

@@ -11,7 +11,7 @@ class MineUpdateObserver<T>(private val fragment: MineSettingsFragment) : Observ
         // A null value hides the red dot, the same as an update that needs no hint.
         val updateInfo = t as AppUpdateInfo?
         // 刷新更新红点显示
-        fragment.binding.updateHint.showRedDot(
+        fragment.binding.itemFirst.showRedDot(
             updateInfo?.isNeedUpdateHint ?: false,
             drawableRes = R.drawable.red_dot_update_small
         ).apply {

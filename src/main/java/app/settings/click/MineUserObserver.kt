@@ -11,34 +11,34 @@ import com.mivarex.browser.settings.MineSettingsFragment
 class MineUserObserver<T>(private val fragment: MineSettingsFragment) : Observer<T> {
     override fun onChanged(t: T) {
         val userFile = t as SharkUserFile?
-        loadRoundedImage(fragment.binding.avatar, userFile?.avatar)
-        fragment.binding.tvPhone.visibility = View.VISIBLE
+        loadRoundedImage(fragment.binding.avatarFrame, userFile?.Avatar)
+        fragment.binding.versionText.visibility = View.VISIBLE
         // A null user also takes this branch. Passing the null or empty nickname makes both views
         // show their defaults.
-        if (userFile?.nickName.isNullOrEmpty()) {
-            fragment.binding.accountsArrow.visibility = View.VISIBLE
+        if (userFile?.NickName.isNullOrEmpty()) {
+            fragment.binding.avatarImage.visibility = View.VISIBLE
             setTextOrDefault(
-                fragment.binding.tvNickname,
-                userFile?.nickName,
+                fragment.binding.nameText,
+                userFile?.NickName,
                 fragment.getString(R.string.click_avatar_login)
             )
             // The nickname is passed here as well, so the phone line always falls back to the tip
             // text.
             setTextOrDefault(
-                fragment.binding.tvPhone,
-                userFile?.nickName,
+                fragment.binding.versionText,
+                userFile?.NickName,
                 fragment.getString(R.string.click_avatar_login_tip)
             )
         } else {
-            fragment.binding.accountsArrow.visibility = View.GONE
+            fragment.binding.avatarImage.visibility = View.GONE
             // The nickname is only non-empty here, so it is prefixed with "Hi, ".
             setTextOrDefault(
-                fragment.binding.tvNickname,
-                "Hi, ${userFile?.nickName}",
+                fragment.binding.nameText,
+                "Hi, ${userFile?.NickName}",
                 fragment.getString(R.string.click_avatar_login)
             )
             setTextOrDefault(
-                fragment.binding.tvPhone,
+                fragment.binding.versionText,
                 fragment.getString(R.string.my_mi_account),
                 fragment.getString(R.string.click_avatar_login_tip)
             )

@@ -5,7 +5,6 @@ import com.blankj.utilcode.util.SPUtils
 import android.view.View
 import android.widget.PopupWindow
 import app.analytics.BrowserAnalytics
-import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.core.data.Engine
 import com.mivarex.browser.settings.WebBrowserSettingsActivity
 import kotlin.jvm.internal.Ref

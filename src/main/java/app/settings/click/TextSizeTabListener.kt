@@ -6,7 +6,6 @@ import org.greenrobot.eventbus.EventBus
 
 import android.util.TypedValue
 import app.event.TextSizeChangedEvent
-import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.settings.SettingTextSizeActivity
@@ -22,11 +21,11 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
                 activity.textSize = 0.8f
                 // getDimension returns pixels, so the size is set in PX units. At 1.2, dp_16
                 // becomes 1.2 times its pixel value, and dp_14 likewise.
-                activity.binding.previewTitle.setTextSize(
+                activity.binding.titleText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_16) * activity.textSize
                 )
-                activity.binding.previewContent.setTextSize(
+                activity.binding.counterText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_14) * activity.textSize
                 )
@@ -39,11 +38,11 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
 
             activity.getString(R.string.large) -> {
                 activity.textSize = 1.2f
-                activity.binding.previewTitle.setTextSize(
+                activity.binding.titleText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_16) * activity.textSize
                 )
-                activity.binding.previewContent.setTextSize(
+                activity.binding.counterText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_14) * activity.textSize
                 )
@@ -54,11 +53,11 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
 
             else -> {
                 activity.textSize = 1.0f
-                activity.binding.previewTitle.setTextSize(
+                activity.binding.titleText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_16) * activity.textSize
                 )
-                activity.binding.previewContent.setTextSize(
+                activity.binding.counterText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_14) * activity.textSize
                 )

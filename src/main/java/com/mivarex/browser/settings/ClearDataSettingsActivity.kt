@@ -38,9 +38,9 @@ class ClearDataSettingsActivity : BaseActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_clear_data_settings)
         binding.titleLayout.tvTitle.text = getString(R.string.clear_data_settings_title)
-        binding.titleLayout.backButton.setOnClickListener(ClearDataFinishClick(this))
+        binding.titleLayout.ivBack.setOnClickListener(ClearDataFinishClick(this))
         binding.itemAccount.setOnClickListener {
-            DialogUtils.showConfirmWithDefaults(
+            DialogUtils.showConfirm(
                 this,
                 getString(R.string.setting_item_22),
                 getString(R.string.settings_dialog_content_1)
@@ -51,7 +51,7 @@ class ClearDataSettingsActivity : BaseActivity() {
             }
         }
         binding.itemNotify.setOnClickListener {
-            DialogUtils.showConfirmWithDefaults(
+            DialogUtils.showConfirm(
                 this,
                 getString(R.string.setting_item_23),
                 getString(R.string.settings_dialog_content_2)
@@ -66,7 +66,7 @@ class ClearDataSettingsActivity : BaseActivity() {
             }
         }
         binding.itemCache.setOnClickListener {
-            DialogUtils.showConfirmWithDefaults(
+            DialogUtils.showConfirm(
                 this,
                 getString(R.string.setting_item_24),
                 getString(R.string.settings_dialog_content_3)
@@ -77,7 +77,7 @@ class ClearDataSettingsActivity : BaseActivity() {
             }
         }
         binding.itemClear.setOnClickListener {
-            DialogUtils.showConfirmWithDefaults(
+            DialogUtils.showConfirm(
                 this,
                 getString(R.string.setting_item_25),
                 getString(R.string.settings_dialog_content_4)
@@ -90,7 +90,7 @@ class ClearDataSettingsActivity : BaseActivity() {
         }
         binding.itemAbout.setOnClickListener {
 
-            DialogUtils.showConfirmWithDefaults(
+            DialogUtils.showConfirm(
                 this,
                 getString(R.string.setting_item_26),
                 getString(R.string.settings_dialog_content_5)
@@ -118,7 +118,7 @@ class ClearDataSettingsActivity : BaseActivity() {
             }
         }
         binding.itemPrivacy.setOnClickListener {
-            DialogUtils.showConfirmWithDefaults(
+            DialogUtils.showConfirm(
                 this,
                 getString(R.string.setting_item_39),
                 getString(R.string.settings_dialog_content_13)
@@ -133,7 +133,7 @@ class ClearDataSettingsActivity : BaseActivity() {
             }
         }
         binding.titleText.setOnClickListener {
-            DialogUtils.showConfirmWithDefaults(
+            DialogUtils.showConfirm(
                 this,
                 getString(R.string.setting_item_27),
                 getString(R.string.settings_dialog_content_6)

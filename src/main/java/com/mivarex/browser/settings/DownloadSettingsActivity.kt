@@ -14,7 +14,7 @@ import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.ui.BaseActivity
-import app.browser.ui.databinding.ActivityDownloadSettingsBinding
+import app.ui.binding.SettingsItemBinding
 import app.ui.binding.TextStateBinding
 import app.download.DownloadConfig
 import app.settings.click.DownloadTaskCountClickListener
@@ -27,14 +27,14 @@ import unnamed.DownloadSettingsClickListener
 import java.io.File
 
 class DownloadSettingsActivity: BaseActivity() {
-    lateinit var binding: ActivityDownloadSettingsBinding
+    lateinit var binding: SettingsItemBinding
     var popupWindow: PopupWindow? = null
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // The request code is not checked. Any OK result re-reads the stored path and shows it.
         if (resultCode == Activity.RESULT_OK) {
-            binding.clearItem.arrowTxt = getDownloadPath()
+            binding.clearItem.setArrowTxt(getDownloadPath())
         }
     }
 
@@ -43,9 +43,9 @@ class DownloadSettingsActivity: BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_download_settings)
         binding.titleLayout.tvTitle.text = getString(R.string.browser_download)
         binding.titleLayout.tvTitle.typeface = Typeface.DEFAULT_BOLD
-        binding.titleLayout.backButton.setOnClickListener(DownloadSettingsClickListener(0,this))
+        binding.titleLayout.ivBack.setOnClickListener(DownloadSettingsClickListener(0,this))
 
-        val itemTxt = binding.clearItem.getArrowTextView()
+        val itemTxt = binding.clearItem.arrowTextView
         itemTxt.maxWidth = BrowserUtils.dp2px(200.0f)
         itemTxt.setSingleLine()
         // Long paths keep their start and end within the 200 dp width.
@@ -55,10 +55,10 @@ class DownloadSettingsActivity: BaseActivity() {
         // This margin is in raw pixels, not dp.
         linearLayoutParams.leftMargin = 18
 
-        binding.clearItem.arrowTxt = getDownloadPath()
+        binding.clearItem.setArrowTxt(getDownloadPath())
         binding.clearItem.setOnClickListener(DownloadSettingsClickListener(1,this))
 
-        binding.cacheItem.arrowTxt = DownloadConfig.downloadTaskCount.toString()
+        binding.cacheItem.setArrowTxt(DownloadConfig.downloadTaskCount.toString())
         binding.cacheItem.getArrowView().setImageResource(R.drawable.ic_arrow_right)
         binding.cacheItem.setOnClickListener(DownloadSettingsClickListener(2,this))
     }
@@ -110,7 +110,7 @@ class DownloadSettingsActivity: BaseActivity() {
         override fun onCreateViewHolder(view: ViewGroup, viewType: Int): CountViewHolder {
             val inflater = LayoutInflater.from(context!!)
             val binding: TextStateBinding = DataBindingUtil.inflate(inflater,
-                R.layout.item_sleep_mode, view, false)
+                R.layout.item_task_count, view, false)
             return CountViewHolder(binding)
         }
 
@@ -130,7 +130,7 @@ class DownloadSettingsActivity: BaseActivity() {
      * for display only. The external storage root is swapped for the sdcard_dir label. For
      * example, "/storage/emulated/0/Download/pkg" becomes "<label>/Download/pkg".
      */
-    private fun getDownloadPath(): String? {
+    private fun getDownloadPath(): String {
         var path = SettingsStore.getInstance().getString("sp_download_dir")
         if (TextUtils.isEmpty(path)) {
             // Uses external storage when it is mounted or cannot be removed. Otherwise it uses the

@@ -21,7 +21,7 @@ import app.settings.click.DismissConfirmClick
 import app.settings.click.MineLogoutClick
 import app.settings.click.MineUpdateObserver
 import app.settings.click.MineUserObserver
-import app.ui.binding.FragmentMineBinding
+import app.ui.binding.MineFragmentBinding
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import common.util.BrowserUtils
@@ -41,7 +41,7 @@ class MineSettingsFragment : Fragment() {
      * Request code for the account screen. onActivityResult refreshes the user only for this code.
      */
     private val REQUEST_ACCOUNT = 1010
-    lateinit var binding: FragmentMineBinding
+    lateinit var binding: MineFragmentBinding
     var pendingTime = 0L
     /**
      * Set just before the account screen starts and again on each refresh, so onActivityResult can
@@ -115,6 +115,15 @@ class MineSettingsFragment : Fragment() {
         }
     }
 
+    /**
+     * The user agreed to install the feedback app: opens its page in the app market, which starts
+     * the download. Without a market nothing opens.
+     */
+    fun installFeedbackApp() {
+        val marketUri = BrowserUtils.buildMarketUri("com.mivarex.aftersaleservice", 0, true)
+        BrowserUtils.getLaunchIntent(requireContext(), marketUri)?.let { startActivity(it) }
+    }
+
     inner class SettingsBindingHandler {
         val owner: MineSettingsFragment get() = this@MineSettingsFragment
     }
@@ -184,10 +193,10 @@ class MineSettingsFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View {
 
-        binding = FragmentMineBinding.inflate(inflater, container, false)
+        binding = MineFragmentBinding.inflate(inflater, container, false)
 
-        binding.viewModel = getMineViewModel()
-        binding.handler = SettingsBindingHandler()
+        binding.setViewModel(getMineViewModel())
+        binding.setHandler(SettingsBindingHandler())
 
         binding.avatarFrame.setOnClickListener(DebouncedMineClickListener(0,this))
         binding.headerLayout.setOnClickListener(DebouncedMineClickListener(1,this))
@@ -264,7 +273,7 @@ class MineSettingsFragment : Fragment() {
         // retain attempt. An older one goes through retainView anew.
         if(hiddenAtNanos != 0L){
             val ns = System.nanoTime() -hiddenAtNanos
-            BrowserUtils.onViewDestroyed(this)
+            BrowserUtils.checkViewCache(this)
             // 300 seconds in nanoseconds
             if(ns <= 300000000000L){
                 super.onDestroyView()
@@ -272,7 +281,7 @@ class MineSettingsFragment : Fragment() {
             }
         }
         // The time is recorded only when retainView reports that it kept the view.
-        if(BrowserUtils.retainView(this,rootView,"MineSettingsFragment")){
+        if(BrowserUtils.cacheRootView(this,rootView,"MineSettingsFragment")){
             hiddenAtNanos = System.nanoTime()
         }
         super.onDestroyView()

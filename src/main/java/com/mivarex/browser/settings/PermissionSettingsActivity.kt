@@ -3,13 +3,13 @@ package com.mivarex.browser.settings
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.browser.ui.BaseActivity
-import app.ui.binding.ActivityPermissionSettingsBinding
+import app.ui.binding.SettingsBinding2
 import com.mivarex.browser.R
 import unnamed.PermissionClickListener
 
 class PermissionSettingsActivity: BaseActivity(){
 
-    lateinit var binding:ActivityPermissionSettingsBinding
+    lateinit var binding:SettingsBinding2
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.browser.ui.BaseActivity
 import app.settings.click.PersonalizationFinishClick
-import app.ui.binding.ActivityPersonalizationSettingsBinding
+import app.ui.binding.IncludedItemBinding
 import com.mivarex.browser.R
 
 class PersonalizationSettingsActivity: BaseActivity() {
 
-    lateinit var binding:ActivityPersonalizationSettingsBinding
+    lateinit var binding:IncludedItemBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

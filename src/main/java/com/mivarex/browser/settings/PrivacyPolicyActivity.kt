@@ -32,8 +32,8 @@ class PrivacyPolicyActivity : BaseActivity() {
      * once there is nothing left to go back to.
      */
     override fun onBackPressed() {
-        if (binding.webview.canGoBack()) {
-            binding.webview.goBack()
+        if (binding.webView.canGoBack()) {
+            binding.webView.goBack()
         } else {
             super.onBackPressed()
         }
@@ -63,7 +63,7 @@ class PrivacyPolicyActivity : BaseActivity() {
                 binding.titleLayout.tvRight.text = getString(R.string.alert_privacy_content_cancel)
             }
         }
-        binding.webview.apply {
+        binding.webView.apply {
             val settings = this.settings
             settings.javaScriptEnabled = true
             settings.cacheMode = WebSettings.LOAD_NO_CACHE
@@ -79,8 +79,8 @@ class PrivacyPolicyActivity : BaseActivity() {
             settings.allowFileAccessFromFileURLs = false
             settings.allowUniversalAccessFromFileURLs = false
         }
-        binding.webview.webViewClient = webViewClient
-        binding.titleLayout.left.setOnClickListener(PrivacyPolicyFinishClick(this))
+        binding.webView.webViewClient = webViewClient
+        binding.titleLayout.ivBack.setOnClickListener(PrivacyPolicyFinishClick(this))
         binding.titleLayout.tvRight.setOnClickListener {
             val t1 = getString(R.string.setting_item_34)
             val t2 = getString(R.string.settings_dialog_content_10)
@@ -106,19 +106,19 @@ class PrivacyPolicyActivity : BaseActivity() {
                     })
             }
         }
-        binding.webview.setDownloadListener(
+        binding.webView.setDownloadListener(
             PrivacyPolicyDownloadListener(
                 this
             )
         )
-        binding.webview.loadUrl(url)
+        binding.webView.loadUrl(url)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The WebView is torn down after the base class finishes its own cleanup. binding is
         // always set in onCreate, so this never hits an uninitialised lateinit.
-        binding.webview.destroy()
+        binding.webView.destroy()
     }
 
     companion object {

@@ -8,12 +8,12 @@ import app.browser.ui.BaseActivity
 import app.settings.SettingsStore
 import app.settings.click.TextSizeFinishClick
 import app.settings.click.TextSizeTabListener
-import app.ui.binding.ActivitySettiingTextSizeBinding
+import app.ui.binding.TabLayoutBinding
 import com.mivarex.browser.R
 import java.util.LinkedHashMap
 
 class SettingTextSizeActivity : BaseActivity() {
-    lateinit var binding: ActivitySettiingTextSizeBinding
+    lateinit var binding: TabLayoutBinding
     var initialTextSize = 1.0f
     var textSize = 1.0f
 
@@ -28,7 +28,7 @@ class SettingTextSizeActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivitySettiingTextSizeBinding.inflate(layoutInflater)
+        binding = TabLayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
         textSize = SettingsStore.getInstance().getFloat("default_text_size", 1.0f)
         // Kept as the baseline that finish compares against.
@@ -37,8 +37,8 @@ class SettingTextSizeActivity : BaseActivity() {
         items?.forEach {
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText(it))
         }
-        binding.astsTitle.tvTitle.text = getText(R.string.settings_text_size_title)
-        binding.astsTitle.left.setOnClickListener(
+        binding.titleLayout.tvTitle.text = getText(R.string.settings_text_size_title)
+        binding.titleLayout.ivBack.setOnClickListener(
             TextSizeFinishClick(
                 this
             )

@@ -45,11 +45,11 @@ class SettingsActivity : BaseActivity() {
         binding.itemNine.setOnClickListener {
             // Confirming the dialog logs the analytics event first and then resets every setting.
             DialogUtils.showStyledDialog(
-                activity = this,
-                message = getString(R.string.s312),
-                detail = getString(R.string.s313),
-                getColor = R.color.history_clear_clear_text,
-                leftClickInvoke = {
+                context = this,
+                title = getString(R.string.s312),
+                content = getString(R.string.s313),
+                submitColorId = R.color.history_clear_clear_text,
+                callback = {
                     val pars = LinkedHashMap<String, Any>()
                     pars["name"] = "recover_default"
                     BrowserAnalytics.sendEvent(1970057L, pars)

@@ -48,7 +48,7 @@ class WebBrowserSettingsActivity : BaseActivity() {
         // above finishes.
         updateEngineArrow()
         //显示箭头图标
-        binding.settingItem.arrowView.setImageResource(R.drawable.arrow_right_icon)
+        binding.settingItem.getArrowView().setImageResource(R.drawable.arrow_right_icon)
         binding.settingItem.setOnClickListener(EnginePopupClickListener(1, this))
     }
 

@@ -78,6 +78,18 @@ class SettingItemView @JvmOverloads constructor(context: Context, attrs: Attribu
         return tipView
     }
 
+    /**
+     * Shows or hides the red dot beside the title, with the given background when it is not 0.
+     */
+    fun showRedDot(isShow: Boolean = false, @DrawableRes drawableRes: Int = 0): TextView {
+        val dotView: TextView = mView.findViewById(R.id.item_read_dot)
+        dotView.visibility = if (isShow) View.VISIBLE else View.GONE
+        if (drawableRes != 0) {
+            dotView.setBackground(ContextCompat.getDrawable(dotView.getContext(), drawableRes))
+        }
+        return dotView
+    }
+
     fun getArrowView(): ImageView {
         return  mView.findViewById(R.id.image_arrow)
     }
@@ -105,7 +117,7 @@ class SettingItemView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     fun  setRightArrowLayoutMargin(marginEnd: Float){
-        val arrowLayout : LinearLayout = mView.findViewById(R.id.arrowLayout)
+        val arrowLayout : LinearLayout = mView.findViewById(R.id.arrow_layout)
         // The cast requires arrowLayout's parent to be a ConstraintLayout.
         val  layoutParams : ConstraintLayout.LayoutParams = arrowLayout.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.marginEnd = BrowserUtils.dp2px(marginEnd)

@@ -42,4 +42,9 @@ class BrowserAccountLocalDataSource private constructor(
         val profile = userProfileDao.queryProfile()
         ApiResult.ResultSuccess(profile == null || userProfileDao.deleteProfile(profile) > 0)
     }
+
+    // Signed in while a stored profile holds an access token.
+    suspend fun isLogin(): Boolean = withContext(config.ioContext) {
+        !userProfileDao.queryProfile()?.accessToken.isNullOrEmpty()
+    }
 }

@@ -36,7 +36,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
     private val historyLiveData = MutableLiveData<Any>()
     val loadingLiveData: MutableLiveData<Boolean> = MutableLiveData()
     val bookmarkLiveData: MutableLiveData<Boolean> = MutableLiveData()
-    private var userProfile: UserProfile? = null
+    var userProfile: UserProfile? = null
     private var loading: Boolean = false
 
     fun logoutUser(profile: UserProfile) {
