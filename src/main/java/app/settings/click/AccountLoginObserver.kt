@@ -18,51 +18,51 @@ class AccountLoginObserver<T>(private val activity: AccountManageSettingsActivit
         // ClassCastException here.
         val userFile = t as SharkUserFile?
         loadRoundedImage(
-            activity.binding.avatar,
-            userFile?.avatar
+            activity.binding.roundAvatar,
+            userFile?.Avatar
         )
         // Shown in both branches. In the logged-out branch its text is not reset, so it keeps
         // whatever it showed last.
-        activity.binding.tvPhone.visibility = View.VISIBLE
+        activity.binding.phoneText.visibility = View.VISIBLE
         // The nickname alone decides the state. A user with a phone number but an empty nickname
         // still gets the logged-out layout.
-        if (userFile?.nickName.isNullOrEmpty()) {
-            activity.binding.accountsArrow.visibility = View.VISIBLE
-            activity.binding.relativeCenterBg.visibility = View.GONE
-            activity.binding.tvTitleDesc.visibility = View.GONE
-            activity.binding.llNotLogin.visibility = View.VISIBLE
-            activity.binding.logoutReminderLayout.visibility = View.INVISIBLE
-            activity.binding.loginBtn.text = activity.getString(R.string.login_tv)
-            activity.binding.loginBtn.background =
+        if (userFile?.NickName.isNullOrEmpty()) {
+            activity.binding.avatar.visibility = View.VISIBLE
+            activity.binding.headerLayout.visibility = View.GONE
+            activity.binding.userIdText.visibility = View.GONE
+            activity.binding.contentLayout.visibility = View.VISIBLE
+            activity.binding.infoLayout.visibility = View.INVISIBLE
+            activity.binding.primaryButton.text = activity.getString(R.string.login_tv)
+            activity.binding.primaryButton.background =
                 activity.getDrawable(R.drawable.login_btn_bg)
-            activity.binding.loginBtn.setTextColor(
+            activity.binding.primaryButton.setTextColor(
                 activity.getColor(
                     com.my.adpoymer.R.color.white
                 )
             )
         } else {
-            activity.binding.accountsArrow.visibility = View.GONE
-            activity.binding.relativeCenterBg.visibility = View.VISIBLE
-            activity.binding.tvTitleDesc.visibility = View.VISIBLE
-            activity.binding.llNotLogin.visibility = View.GONE
-            activity.binding.logoutReminderLayout.visibility = View.VISIBLE
-            activity.binding.loginBtn.text = activity.getString(R.string.login_meta)
-            activity.binding.loginBtn.background =
+            activity.binding.avatar.visibility = View.GONE
+            activity.binding.headerLayout.visibility = View.VISIBLE
+            activity.binding.userIdText.visibility = View.VISIBLE
+            activity.binding.contentLayout.visibility = View.GONE
+            activity.binding.infoLayout.visibility = View.VISIBLE
+            activity.binding.primaryButton.text = activity.getString(R.string.login_meta)
+            activity.binding.primaryButton.background =
                 activity.getDrawable(R.drawable.bg_login_meta_btn)
-            activity.binding.loginBtn.setTextColor(
+            activity.binding.primaryButton.setTextColor(
                 activity.getColor(R.color.TextColorPrimary)
             )
             setTextOrDefault(
-                activity.binding.tvNickname,
-                userFile?.nickName,
+                activity.binding.nameText,
+                userFile?.NickName,
                 activity.getString(R.string.click_avatar_login)
             )
             // Needs at least 11 characters, or substring throws. Anything past the 11th is
             // dropped: "13812345678" shows as "138****5678".
-            val phoneNumber = userFile?.phone
+            val phoneNumber = userFile?.Phone
             // Shows the phone number with its middle digits masked
             setTextOrDefault(
-                activity.binding.tvPhone, if (phoneNumber.isNullOrEmpty()) null else
+                activity.binding.phoneText, if (phoneNumber.isNullOrEmpty()) null else
                     "${phoneNumber.substring(0, 3)}****${phoneNumber.substring(7, 11)}",
                 activity.getString(R.string.click_avatar_login_tip)
             )

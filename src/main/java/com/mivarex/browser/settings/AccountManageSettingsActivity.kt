@@ -10,7 +10,7 @@ import android.util.Log
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelLazy
 import app.browser.ui.BaseActivity
-import app.browser.ui.databinding.ActivityAccountManageBinding
+import app.ui.binding.AccountManageBinding
 import app.event.AccountChangedEvent
 import app.account.RepositoryProvider
 import app.settings.click.AccountLoginObserver
@@ -28,7 +28,7 @@ class AccountManageSettingsActivity: BaseActivity() {
     }
 
 
-    lateinit var binding: ActivityAccountManageBinding
+    lateinit var binding: AccountManageBinding
     /**
      * Built on first access of mineViewModel, which happens in onCreate, so the repository gets
      * this activity as its context.
@@ -44,6 +44,8 @@ class AccountManageSettingsActivity: BaseActivity() {
     val refreshRequestCode = 1010
     var firstRefreshTime: Long = 0
     var lastRefreshTime: Long = 0
+    // Debounce of the account screen's clicks (ActivityAccountManageSettingsBinding.ClickHandler)
+    var lastClickTime: Long = 0
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -75,7 +77,7 @@ class AccountManageSettingsActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_account_manage)
-        binding.userInfo = OnClickEvent()
+        binding.setUserInfo(OnClickEvent())
         // Paired with the unregister in onDestroy, so the bus never keeps a destroyed activity
         // subscribed.
         EventBus.getDefault().register(this)
@@ -87,7 +89,7 @@ class AccountManageSettingsActivity: BaseActivity() {
         // Only the first occurrence of the logoff_service_19 text inside the tip is colored red.
         val replaceAll = spannableString.indexOf(getString(R.string.logoff_service_19),0)
         spannableString.setSpan(ForegroundColorSpan(Color.parseColor("#FF0000")),replaceAll, replaceAll + getString(R.string.logoff_service_19).length,Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        binding.logoutReminder.text = spannableString
+        binding.emailText.text = spannableString
     }
 
     override fun onDestroy() {
@@ -100,6 +102,7 @@ class AccountManageSettingsActivity: BaseActivity() {
      * out.
      */
     inner class OnClickEvent {
+        val activity: AccountManageSettingsActivity get() = this@AccountManageSettingsActivity
 
         private inner class ClickCallback : Function1<String, Unit> {
             override fun invoke(s: String) {

@@ -22,7 +22,7 @@ import java.util.LinkedHashMap
 
 class PrivacyPolicyActivity : BaseActivity() {
 
-    private val tag = "PrivacySettingsActivity"
+    @JvmField val tag = "PrivacySettingsActivity"
     var url = ""
     lateinit var binding: WebViewBinding
     val webViewClient = PrivacyPolicyWebViewClient()
