@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.permission.PermissionFragment
 import app.update.UpdateAppDialogFragment
 import app.browser.dialog.PermissionHandler
-import com.mivarex.browser.update.UpdateAppCheckPermission
+import com.mivarex.browser.update.CheckPermissionCallback
 import common.util.BrowserUtils
 import com.blankj.utilcode.util.ToastUtils
 
@@ -43,7 +43,7 @@ class PermissionClickListener2(
 
                     permissionFragment?.requestPermissions(
                         PermissionHandler.storagePermissions,
-                        UpdateAppCheckPermission((fragment as UpdateAppDialogFragment))
+                        CheckPermissionCallback((fragment as UpdateAppDialogFragment))
                     )
                 }
             }

@@ -685,4 +685,47 @@ object BrowserUtils {
         } else PackageManager.SIGNATURE_UNKNOWN_PACKAGE
         listener(installed, code)
     }
+
+    // settings screens
+    /** The app's own version name, as the About screen shows it. */
+    @JvmStatic
+    fun getVersionName(): String = AppUtils.getAppVersionName()
+
+    /** The system account needs a usable SIM: false while the SIM is absent or not ready. */
+    @JvmStatic
+    fun isAccountAvailable(): Boolean {
+        val telephony = Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE) as? android.telephony.TelephonyManager
+            ?: return false
+        return telephony.simState == android.telephony.TelephonyManager.SIM_STATE_READY
+    }
+
+    /** The current network, or null when there is none. */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun getActiveNetworkInfo(): android.net.NetworkInfo? {
+        val manager = Utils.getApp().getSystemService(Context.CONNECTIVITY_SERVICE) as? android.net.ConnectivityManager
+        return manager?.activeNetworkInfo
+    }
+
+    /**
+     * After the account was cancelled on the server: tells the app the user is gone, closes every
+     * screen and starts the app anew from its launch screen.
+     */
+    @JvmStatic
+    fun finishLogoff(packageName: String) {
+        val context = Utils.getApp()
+        org.greenrobot.eventbus.EventBus.getDefault().post(app.event.AccountChangedEvent(0))
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
+        val intent = context.packageManager.getLaunchIntentForPackage(packageName) ?: return
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        context.startActivity(intent)
+    }
+
+    /** Leaves the app (privacy consent withdrawn): closes every screen and ends this process. */
+    @JvmStatic
+    fun exitApp(packageName: String) {
+        Log.i("BrowserUtils", "exit $packageName")
+        com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
+        android.os.Process.killProcess(android.os.Process.myPid())
+    }
 }

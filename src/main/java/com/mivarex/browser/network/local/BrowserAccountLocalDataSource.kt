@@ -32,9 +32,6 @@ class BrowserAccountLocalDataSource private constructor(
             ?: ApiResult.ResultError(LocalDataNotFoundException())
     }
 
-    /** A signed-in account is stored on this device. */
-    suspend fun isLogin(): Boolean = loadProfile() is ApiResult.ResultSuccess
-
     // The profile replaces any earlier one: there is one signed-in account.
     suspend fun cacheProfile(profile: UserProfile) = withContext(config.ioContext) {
         userProfileDao.queryProfile()?.let { userProfileDao.deleteProfile(it) }
@@ -44,5 +41,10 @@ class BrowserAccountLocalDataSource private constructor(
     suspend fun clearProfile(): ApiResult<Boolean> = withContext(config.ioContext) {
         val profile = userProfileDao.queryProfile()
         ApiResult.ResultSuccess(profile == null || userProfileDao.deleteProfile(profile) > 0)
+    }
+
+    // Signed in while a stored profile holds an access token.
+    suspend fun isLogin(): Boolean = withContext(config.ioContext) {
+        !userProfileDao.queryProfile()?.accessToken.isNullOrEmpty()
     }
 }
