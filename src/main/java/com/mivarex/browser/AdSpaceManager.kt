@@ -68,7 +68,7 @@ class AdSpaceManager private constructor() {
             }
         }
 
-        BrowserUtils.trackAdEvent(
+        BrowserUtils.reportAd(
                 1970079L,
                 getPlacementName(type),
                 adProviderId,
@@ -90,7 +90,7 @@ class AdSpaceManager private constructor() {
 
                     override fun onAdClick() {
                         Log.i(TAG, "onAdClick ")
-                        BrowserUtils.trackAdEvent(
+                        BrowserUtils.reportAd(
                                 1970077L,
                                 getPlacementName(type),
                                 adProviderId
@@ -103,12 +103,12 @@ class AdSpaceManager private constructor() {
 
                     override fun onAdFailed(msg: String) {
                         Log.i(TAG, "onAdFailed----$msg")
-                        BrowserUtils.trackAdEvent(
+                        BrowserUtils.reportAd(
                                 1970080L,
                                 getPlacementName(type),
                                 adProviderId,
-                                adFailReason = msg,
-                                time = System.currentTimeMillis() - requestStartTime
+                                message = msg,
+                                errorCode = System.currentTimeMillis() - requestStartTime
                         )
                         // To fail over, the head unit is marked unavailable and the call repeats.
                         // availableList holds the same AdUnit objects as the caller's list, so the
@@ -123,12 +123,12 @@ class AdSpaceManager private constructor() {
                     // under count are cached; the rest are dropped. With count 3, two cached views
                     // and four received, one is added. Views for types 3 and 4 are not kept.
                     override fun OnAdViewReceived(adViews: List<View>) {
-                        BrowserUtils.trackAdEvent(
+                        BrowserUtils.reportAd(
                                 1970080L,
                                 getPlacementName(type),
                                 adProviderId,
-                                adResponseNum = adViews.size,
-                                time = System.currentTimeMillis() - requestStartTime
+                                adCount = adViews.size,
+                                errorCode = System.currentTimeMillis() - requestStartTime
                         )
                         Log.i(TAG, "activity = $activity  type = $type OnAdViewReceived = ${adViews.size}")
                         adViews.forEach { view ->

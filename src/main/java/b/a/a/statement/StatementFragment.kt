@@ -73,7 +73,7 @@ class StatementFragment : Fragment() {
     }
 
 
-    companion object
+    companion object {}
 
     /**
      * With no arguments, url stays "" and targetTab stays 1. If arguments exist without

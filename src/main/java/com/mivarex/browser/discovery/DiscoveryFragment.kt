@@ -103,7 +103,7 @@ class DiscoveryFragment : Fragment() {
     private lateinit var viewModel: RecommendViewModel
 
     private var initialized = false
-    private var rootView: View? = null
+    var rootView: View? = null
     var page = 0
     var pageType = 1 // 1 base stream / 2 base discover / 3 推荐内容详情页
     private var isHomePage = false
@@ -826,7 +826,7 @@ class DiscoveryFragment : Fragment() {
         Log.d(TAG, "report discovery exposure $params")
     }
 
-    private fun reportStayTime() {
+    fun reportStayTime() {
         // A resumeTime of 0 means no visible span is open, so nothing is reported.
         if (resumeTime != 0L) {
             BrowserAnalytics.Analytics.reportStayTime("discover", resumeTime)

@@ -15,7 +15,7 @@ import com.mivarex.browser.core.data.UserData
 import com.mivarex.browser.core.data.UserProfile
 import com.mivarex.browser.data.ReasonBody
 import com.mivarex.browser.network.local.BrowserAccountLocalDataSource
-import g0.b.a.b
+import common.util.BrowserUtils
 import kotlinx.coroutines.Dispatchers
 
 class BrowserAccountRepository private constructor(
@@ -89,7 +89,7 @@ class BrowserAccountRepository private constructor(
         // Bookmark sync state is reset and its job cancelled only when the profile holds an access
         // token.
         accessTokenString?.let {
-            b.v0(context, it, "", null)
+            BrowserUtils.syncBookmarks(context, it, "", null)
             SettingsStore.getInstance().putLong("sp_get_sync_bookmark_time", System.currentTimeMillis())
             val coreJobScheduler = CoreJobScheduler.instance
             Log.i("CoreJobScheduler", "schedule sync bookmark job cancel")
