@@ -1,5 +1,6 @@
 package app.browser.scroll
 
+import com.blankj.utilcode.util.SPUtils
 import android.util.Log
 import android.view.View
 import common.util.BrowserUtils
@@ -19,7 +20,7 @@ class SettingSwitchClickListener(private val switchItem: SettingSwitchItem) :
         switchItem.switchOn = !switchItem.switchOn
         switchItem.updateIcon()
         SettingsStore.getInstance().putBoolean(switchItem.key!!, switchItem.switchOn)
-        BrowserUtils.instance.saveBoolean(switchItem.key!!, switchItem.switchOn)
+        SPUtils.getInstance().put(switchItem.key!!, switchItem.switchOn)
 
         // Only these keys are reported; other keys change without a report.
         when (switchItem.key) {

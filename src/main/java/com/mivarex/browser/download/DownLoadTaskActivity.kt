@@ -146,7 +146,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                         tasks.add(TaskHolder(task))
                     }
                     taskList.clear()
-                    DownloaderProxy.delete(tasks, saveFile.toBoolean())
+                    DownloaderProxy.delete(tasks, saveFile)
                 })
             }
         }
@@ -718,7 +718,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                             } else {
                                 BrowserUtils.reportEvent(1970054L)
                             }
-                            DownloaderProxy.delete(TaskHolder(task), saveFile.toBoolean())
+                            DownloaderProxy.delete(TaskHolder(task), saveFile)
                         })
                     }
                     // Holders are recycled, so every bind sets a long-click listener. Completed
