@@ -163,7 +163,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                 activity.completedTasks.forEach { task ->
                     taskList.add(TaskHolder(task))
                 }
-                DownloaderProxy.delete(taskList, sure.toBoolean())
+                DownloaderProxy.delete(taskList, sure)
             })
         }
 
