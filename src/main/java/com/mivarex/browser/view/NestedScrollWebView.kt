@@ -497,14 +497,14 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
         getHelper().stopNestedScroll(type)
     }
 
-    override fun onPageLoaded() {
+    override fun onPageComplete() {
         cachedContentHeight = 0
         getWebViewContentHeight()
         pageLoaded = true
         syncLayoutHeight()
     }
 
-    override fun onLoadError(webResourceRequest: WebResourceRequest?, webResourceError: WebResourceError?) {
+    override fun onResourceError(webResourceRequest: WebResourceRequest?, webResourceError: WebResourceError?) {
         val url = getUrl()
         if (webResourceRequest != null) {
             webResourceRequest.url.toString()
