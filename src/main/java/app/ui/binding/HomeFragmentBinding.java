@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mivarex.browser.MainHomeFragment;
 import com.mivarex.browser.core.widget.SlideViewPager;
-import com.mivarex.browser.core.widget.SlidingTabLayout;
+import com.mivarex.browser.core.widget.tablayout.SlidingTabLayout;
 import com.mivarex.browser.view.ClipRelativeLayout;
 import com.mivarex.browser.view.TextBannerView;
 import com.google.android.material.appbar.AppBarLayout;

@@ -49,7 +49,7 @@ public class HomeTabsBinding extends TabPagerBinding {
             , (android.widget.ImageView) bindings[10]
             , (com.mivarex.browser.core.widget.SlideViewPager) bindings[7]
             , (android.widget.RelativeLayout) bindings[4]
-            , (com.mivarex.browser.core.widget.SlidingTabLayout) bindings[6]
+            , (com.mivarex.browser.core.widget.tablayout.SlidingTabLayout) bindings[6]
             , (android.widget.ImageView) bindings[5]
             , (android.widget.TextView) bindings[3]
             );

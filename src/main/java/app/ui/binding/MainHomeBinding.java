@@ -43,7 +43,7 @@ public abstract class MainHomeBinding extends androidx.databinding.ViewDataBindi
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    public final com.mivarex.browser.core.widget.SlidingTabLayout tabLayout;
+    public final com.mivarex.browser.core.widget.tablayout.SlidingTabLayout tabLayout;
     @NonNull
     public final com.mivarex.browser.core.widget.SlideViewPager viewPager;
     @NonNull
@@ -74,7 +74,7 @@ public abstract class MainHomeBinding extends androidx.databinding.ViewDataBindi
         , android.widget.TextView deleteView
         , android.widget.TextView textView
         , androidx.recyclerview.widget.RecyclerView recyclerView
-        , com.mivarex.browser.core.widget.SlidingTabLayout tabLayout
+        , com.mivarex.browser.core.widget.tablayout.SlidingTabLayout tabLayout
         , com.mivarex.browser.view.TextBannerView bannerView1
         , com.mivarex.browser.view.TextBannerView bannerView2
         , com.mivarex.browser.core.widget.SlideViewPager viewPager

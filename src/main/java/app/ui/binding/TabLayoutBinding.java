@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.mivarex.browser.core.widget.SlidingTabLayout;
+import com.mivarex.browser.core.widget.tablayout.SlidingTabLayout;
 
 /**
  * Holds the tab strip, two texts and a nested binding for an included header. Each field is final

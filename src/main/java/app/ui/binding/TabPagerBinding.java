@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import com.mivarex.browser.core.widget.SlideViewPager;
-import com.mivarex.browser.core.widget.SlidingTabLayout;
+import com.mivarex.browser.core.widget.tablayout.SlidingTabLayout;
 
 /**
  * Base binding that keeps all ten views it receives.
@@ -50,7 +50,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
         , android.widget.ImageView menuIcon
         , com.mivarex.browser.core.widget.SlideViewPager viewPager
         , android.widget.RelativeLayout tabContainer
-        , com.mivarex.browser.core.widget.SlidingTabLayout tabLayout
+        , com.mivarex.browser.core.widget.tablayout.SlidingTabLayout tabLayout
         , android.widget.ImageView addButton
         , android.widget.TextView countView
     ) {

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.ViewDataBinding;
 
 import com.mivarex.browser.core.widget.SlideViewPager;
-import com.mivarex.browser.core.widget.SlidingTabLayout;
+import com.mivarex.browser.core.widget.tablayout.SlidingTabLayout;
 
 /**
  * Three icons, a pager and a tab strip. With no bindable variables, the views are reached only

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mivarex.browser.R;
 import com.mivarex.browser.core.widget.SlideViewPager;
-import com.mivarex.browser.core.widget.SlidingTabLayout;
+import com.mivarex.browser.core.widget.tablayout.SlidingTabLayout;
 
 /**
  * Holds five fixed views and has no bindable variables, so a bind only clears the dirty flag.
