@@ -3,7 +3,7 @@ package unnamed
 import android.animation.ValueAnimator
 import android.view.LayoutInflater
 import android.view.View
-import app.browser.main.databinding.DialogTitleMoreBinding
+import app.ui.binding.RecommendItemBinding5 as DialogTitleMoreBinding
 import app.browser.scroll.ScrollAnimationUpdater
 import com.mivarex.browser.InfoFlowDetailActivity
 import com.mivarex.browser.R

@@ -34,8 +34,8 @@ import app.browser.dialog.MoveBookmarksClickListener
 import app.browser.dialog.NewFolderClickListener
 import app.event.AccountChangedEvent
 import app.event.BookmarkDeleteEvent
-import app.ui.binding.BookmarkBinding
-import app.ui.binding.BookmarkOperationBinding
+import app.ui.binding.ListContentBinding as BookmarkBinding
+import app.ui.binding.ButtonBarBinding as BookmarkOperationBinding
 import app.ui.binding.QuadTextBinding
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.bookmark.BookmarkViewModel

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.analytics.BrowserAnalytics
-import app.ui.binding.FragmentMainBookmarkBinding
+import app.ui.binding.TabPagerBinding as FragmentMainBookmarkBinding
 import common.util.BrowserUtils
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils

@@ -2,7 +2,7 @@ package app.bookmark
 
 import android.view.LayoutInflater
 import android.view.View
-import app.ui.binding.DialogCleanHistoryBinding
+import app.ui.binding.QuadTextBinding as DialogCleanHistoryBinding
 import com.mivarex.browser.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.bookmark.BookmarkTabsFragment
 import app.tabs.TabManagerFragment.TabRemoveCallback
-import app.ui.binding.FragmentTabItemBinding
+import app.ui.binding.RecyclerPageBinding as FragmentTabItemBinding
 import common.util.BrowserUtils
 
 import com.mivarex.browser.BrowserActivity

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import app.analytics.BrowserAnalytics
 import app.event.UpdateTabCountEvent
 import app.settings.SettingsStore
-import app.ui.binding.FragmentTabManagerBinding
+import app.ui.binding.TabPagerBinding2 as FragmentTabManagerBinding
 import app.ui.binding.SingleTextBaseBinding
 import app.util.dp2px
 import app.util.invisible
@@ -203,7 +203,7 @@ class TabManagerFragment : Fragment() {
                                     val inflater = LayoutInflater.from(tagContext)
                                     val tipsView = DataBindingUtil.inflate<SingleTextBaseBinding>(
                                         inflater,
-                                        R.layout.mu_private_tab_tips_dialog,
+                                        R.layout.popupwindow_create_private_tips,
                                         null,
                                         false
                                     )

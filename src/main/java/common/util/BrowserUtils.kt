@@ -557,4 +557,35 @@ object BrowserUtils {
     @JvmStatic
     fun removeLocalBookmark(context: Context, parentId: Int, position: Int, createTime: Long?, bean: BookmarkBean): Job =
         launch { updateSort(context, parentId, bean, position, createTime) }
+
+    // bindings and article
+    /**
+     * An ad request's report: the space and provider, the slot (position), how many views came
+     * back, the failure message and the time it took (errorCode, ms), as a reportEvent.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun reportAd(
+        eventId: Long, spaceId: String?, providerId: String?, position: Int = 0, adCount: Int = 0,
+        message: String? = null, errorCode: Long = 0L
+    ) {
+        reportEvent(
+            eventId, type = if (position > 0) position.toString() else null, from = providerId,
+            duration = errorCode, extra = message, name = spaceId, size = adCount.toLong()
+        )
+    }
+
+    /**
+     * Adds the page to the local bookmarks' top folder in the background (a page already there is
+     * not added again). The article data (extra) has no column in the bookmark table.
+     */
+    @JvmStatic
+    fun addBookmark(context: Context, url: String, title: String?, icon: Bitmap?, extra: String?): Job =
+        launch {
+            com.mivarex.browser.utils.addBookmark(context, url, title, object : app.browser.dialog.OperationCallback {
+                override fun onAddResult(result: Int) {
+                    android.util.Log.d("BrowserUtils", "add bookmark result $result")
+                }
+            }, icon, null)
+        }
 }

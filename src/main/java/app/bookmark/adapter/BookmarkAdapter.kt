@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import app.bookmark.BookmarkFragment
-import app.ui.binding.BookmarkItemAddressBinding
-import app.ui.binding.BookmarkItemFilesBinding
+import app.ui.binding.SwipeItemBinding3 as BookmarkItemAddressBinding
+import app.ui.binding.SwipeItemBinding as BookmarkItemFilesBinding
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
 import com.mivarex.browser.bookmark.BookmarkActivity

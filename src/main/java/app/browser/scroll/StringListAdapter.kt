@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.browser.databinding.LayoutItemBinding
+import app.ui.binding.TextBinding as LayoutItemBinding
 
 class StringListAdapter : ListAdapter<String, RecyclerView.ViewHolder>(StringDiffCallback()) {
 

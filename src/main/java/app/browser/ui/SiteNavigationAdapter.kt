@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.BrowserAnalytics
-import app.browser.ui.databinding.SiteNavigationItemBinding
+import app.ui.binding.AbstractIconTextBinding as SiteNavigationItemBinding
 import com.mivarex.analyticssdk.BsEventAgent
 import com.mivarex.browser.R
 import com.mivarex.browser.core.data.SiteNavigationBean

@@ -111,6 +111,7 @@ class ActivityAccountManageSettingsBinding private constructor(
                 clickHandler = _userProfile_clickListener
             }
             _userProfile_clickListener.viewModel = _userInfo
+            _userProfile_clickListener.activity = root.context as AccountManageSettingsActivity
         }
         // If userInfo is null while a masked bit is set, the listener stays null, so all four
         // views have their click listeners cleared.
@@ -180,6 +181,8 @@ class ActivityAccountManageSettingsBinding private constructor(
 
     class ClickHandler : View.OnClickListener {
         var viewModel: AccountManageSettingsActivity.OnClickEvent? = null
+        // The screen the bound OnClickEvent belongs to (the root view's context).
+        lateinit var activity: AccountManageSettingsActivity
         override fun onClick(view: View?) {
             // The handler is attached only after viewModel is assigned a non-null userInfo, so
             // this !! holds for listeners set by executeBindings.
@@ -187,34 +190,34 @@ class ActivityAccountManageSettingsBinding private constructor(
                 // A null view maps to -1, which matches no branch.
                 when(view?.id?: -1) {
                     R.id.title_right_text -> {
-                        // 800 ms debounce shared through activity.lastClickTime. A click at 1000
+                        // 800 ms debounce shared through BrowserUtils.lastClickTime. A click at 1000
                         // ms followed by one at 1500 ms has a 500 ms gap, so the second is
                         // ignored.
-                        if (System.currentTimeMillis() - activity.lastClickTime > 800) {
-                            activity.lastClickTime = System.currentTimeMillis()
+                        if (System.currentTimeMillis() - BrowserUtils.lastClickTime > 800) {
+                            BrowserUtils.lastClickTime = System.currentTimeMillis()
 
-                            if (activity.mineViewModel.profileLiveData.value == null) {
-                                activity.mineViewModel.startLogin(activity)
+                            if (activity.mineViewModel.userLiveData.value == null) {
+                                activity.mineViewModel.openProfile(activity)
                             } else {
-                                DialogUtils.showConfirmWithDefaults(activity,
+                                DialogUtils.showConfirm(activity,
                                     activity.getString(R.string.setting_item_38),
                                     activity.getString(R.string.settings_dialog_content_12)) {
-                                    activity.mineViewModel.startLogout(activity)
+                                    activity.mineViewModel.logout(activity)
                                 }
                             }
                         }
                     }
 
                     R.id.btn_primary, 2131297561 -> {
-                        if (System.currentTimeMillis() - activity.lastClickTime > 800) {
-                            activity.lastClickTime = System.currentTimeMillis()
+                        if (System.currentTimeMillis() - BrowserUtils.lastClickTime > 800) {
+                            BrowserUtils.lastClickTime = System.currentTimeMillis()
 
-                            if (activity.mineViewModel.profileLiveData.value == null) {
-                                activity.mineViewModel.startLogin(activity)
+                            if (activity.mineViewModel.userLiveData.value == null) {
+                                activity.mineViewModel.openProfile(activity)
                             } else {
                                 activity.apply {
                                     val profile = mineViewModel.userProfile
-                                    if (BrowserUtils.isBsAccountSupported()) {
+                                    if (BrowserUtils.isAccountServiceSupported(this)) {
                                         // With no userProfile, nothing happens even though the
                                         // live profile exists.
                                         profile?.let {
@@ -231,7 +234,7 @@ class ActivityAccountManageSettingsBinding private constructor(
                                                 AlertDialog.Builder(this, R.style.MaterialAlertDialogBaseTheme)
                                                     .setMessage(R.string.logout_confirm)
                                                     .setPositiveButton(R.string.logout_confirm_ok, AccountManageLogoutClick(activity, profile))
-                                                    .setNegativeButton(R.string.logout_confirm_cancel, DismissDialogClick)
+                                                    .setNegativeButton(R.string.logout_confirm_cancel, DismissDialogClick())
                                                     .show()
                                             }
                                         }

@@ -13,8 +13,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.browser.dialog.DialogDismissListener
-import app.browser.dialog.FeedbackContinueListener
+import app.browser.dialog.ContinueClickListener
+import app.browser.dialog.DismissClickListener
 import app.browser.dialog.SettingsViewModel
 import app.settings.SettingsStore
 import com.blankj.utilcode.util.ToastUtils
@@ -248,7 +248,7 @@ class SettingsFragmentBinding2 private constructor(
                         }
                         // This is written only after the tab-limit check passes. The following
                         // cast requires the parent fragment to be a HomeFragment or it throws.
-                        BrowserUtils.putBoolean("sp_private_mode", !privateMode)
+                        SettingsStore.getInstance().putBoolean("sp_private_mode", !privateMode)
                         (settingsFragment2.parentFragment as HomeFragment).updateTabCount()
                     }
                 }
@@ -291,12 +291,12 @@ class SettingsFragmentBinding2 private constructor(
                         val dialog = BottomSheetDialog(context, 2131820778)
                         val binding = DataBindingUtil.inflate<ThreeTextBinding>(LayoutInflater.from(context), 2131492960, null, false)
                         binding.content.text = content
-                        binding.tvContinue.setOnClickListener(FeedbackContinueListener(onContinue, continueText, dialog))
+                        binding.tvContinue.setOnClickListener(ContinueClickListener(onContinue, dialog))
                         // With a null text the button keeps the text from its layout.
                         if (continueText != null) {
                             binding.tvContinue.text = continueText
                         }
-                        binding.tvCancel.setOnClickListener(DialogDismissListener(dialog))
+                        binding.tvCancel.setOnClickListener(DismissClickListener(dialog))
                         dialog.setCanceledOnTouchOutside(true)
                         dialog.setContentView(binding.root)
                         dialog.show()
@@ -315,7 +315,7 @@ class SettingsFragmentBinding2 private constructor(
                     val context = settingsFragment.requireContext()
                     // The update info is read once at click time, and a null value is passed
                     // through as the extra.
-                    val updateInfo = BsBrowserCenter.get().appUpdateInfo.value
+                    val updateInfo = BsBrowserCenter.getRepository().appUpdateData.value
                     context.startActivity(Intent(context, AboutActivity::class.java).putExtra("app_update_info", updateInfo))
                 }
                 R.id.layout_download -> {

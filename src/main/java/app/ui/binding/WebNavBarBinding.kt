@@ -166,7 +166,7 @@ class WebNavBarBinding private constructor(
                 if(webView ==  null){
                     return
                 }
-                BrowserUtils.report(1970022L, null, "back", null, null, false, false, 0L, null, null, 0L, null, null, 4093)
+                BrowserUtils.reportEvent(1970022L, type = "back")
                 // With no back history the press falls through to the activity's own back
                 // handling.
                 if (webView.canGoBack()) {
@@ -185,7 +185,7 @@ class WebNavBarBinding private constructor(
                     webView2.goForward()
                     owner.updateBottomBarForWebView(webView2)
                     // Unlike back, forward is reported only when navigation actually happens.
-                    BrowserUtils.report(1970022L, null, "forward", null, null, false, false, 0L, null, null, 0L, null, null, 4093)
+                    BrowserUtils.reportEvent(1970022L, type = "forward")
                 }
             }else if(id == R.id.menu_layout){
                 // This is set even when there is no WebView or URL.
@@ -200,15 +200,15 @@ class WebNavBarBinding private constructor(
                             // The URL is read once and captured, so the check uses the page shown
                             // at click time.
                             GlobalScope.launch {
-                                mViewModel.checkBookmarkAdded(requireContext, url)
+                                mViewModel.isAddedBookmark(requireContext, url)
                             }
                         }
-                        BrowserUtils.report(1970022L, null, "tool", null, null, false, false, 0L, null, null, 0L, null, null, 4093)
+                        BrowserUtils.reportEvent(1970022L, type = "tool")
                     }
 
                 }
             }else if(id == R.id.multi_window_button){
-                BrowserUtils.report(1970022L, null, "multi", null, null, false, false, 0L, null, null, 0L, null, null, 4093)
+                BrowserUtils.reportEvent(1970022L, type = "multi")
                 val supportFragmentManager = (owner.requireActivity() as BrowserActivity).getSupportFragmentManager()
                 val addToBackStack = supportFragmentManager.beginTransaction().add(R.id.fl_container, TabManagerFragment(), "tabmanager").addToBackStack(null)
                 // commitAllowingStateLoss does not throw after the activity state is saved, but
@@ -217,7 +217,7 @@ class WebNavBarBinding private constructor(
             }else if(id == R.id.refresh_button){
                 // Every back-stack entry is popped, including the tab manager, before the current
                 // tab goes home. currentTabIndex must be a valid index into tabFragments.
-                BrowserUtils.report(1970022L, null, "homepage", null, null, false, false, 0L, null, null, 0L, null, null, 4093)
+                BrowserUtils.reportEvent(1970022L, type = "homepage")
                 (owner.requireActivity() as BrowserActivity).supportFragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 val fragmentList = owner.fragments
                 val webViewFragment = fragmentList.get(owner.currentTabIndex)

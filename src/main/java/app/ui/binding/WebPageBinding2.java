@@ -37,7 +37,7 @@ public abstract class WebPageBinding2 extends ViewDataBinding {
   public final ConstraintLayout layoutBottom;
 
   @NonNull
-  public final NestedWebViewRecyclerViewGroup recyclerGroup;
+  public final NestedWebViewRecyclerViewGroup nestedGroup;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -85,7 +85,7 @@ public abstract class WebPageBinding2 extends ViewDataBinding {
     this.headerContainer = headerContainer;
     this.detailNativeAdContainer = progressContainer;
     this.layoutBottom = contentLayout;
-    this.recyclerGroup = recyclerGroup;
+    this.nestedGroup = recyclerGroup;
     this.progressBar = progressBar;
     this.recommendLine = topDivider;
     this.bottomDivider = bottomDivider;

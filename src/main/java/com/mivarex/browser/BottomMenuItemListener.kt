@@ -11,7 +11,7 @@ import app.browser.ui.BookmarkAddCallback
 import app.browser.ui.BottomMenu
 import app.account.RepositoryProvider
 import app.analytics.BrowserAnalytics
-import app.browser.ui.databinding.DialogUaSettingBinding
+import app.ui.binding.RadioGroupBinding as DialogUaSettingBinding
 import app.browser.dialog.DismissClickListener2
 import app.browser.dialog.UaModeClickListener
 import app.result.ApiResult

@@ -15,7 +15,7 @@ import app.browser.ui.AppUpdateObserver
 import app.browser.ui.BaseActivity
 import app.browser.ui.BrowserViewModel
 import app.analytics.BrowserAnalytics
-import app.browser.ui.databinding.ActivityBrowserBinding
+import app.ui.binding.FrameContainerBinding2 as ActivityBrowserBinding
 import app.download.DownloaderProxy
 import app.event.AccountChangedEvent
 import app.event.AdConfigureEvent

@@ -13,7 +13,7 @@ import app.event.CeilingChangedEvent
 import app.event.PrivateModeChangedEvent
 import app.event.UpdateTabCountEvent
 import app.tabs.TabManagerFragment
-import app.ui.binding.FragmentHomeBinding
+import app.ui.binding.RadioSettingsBinding as FragmentHomeBinding
 import com.blankj.utilcode.util.SPUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.mivarex.browser.discovery.DiscoveryFragment

@@ -142,7 +142,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
             requestDetailAd()
         }
 
-        binding.titleLayout.tvLeft.setOnClickListener(
+        binding.titleLayout.ivBack.setOnClickListener(
                 InfoFlowDetailClickListener(
                         0, this
                 )
@@ -160,7 +160,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
         webView?.let { webView ->
                 webView.addJavascriptInterface(JavaInterface(recommendData), "BSBrowserInterface")
                 if (recommendData?.is_stick == true)
-                    webView.isExpand = true
+                    webView.expanded = true
                 webView.isVideo = recommendData?.has_video ?: false
             webView.loadUrl(detailUrl)
             webView.setPageListener(this)
@@ -170,7 +170,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
             val settingsExtension = webView.settingsExtension
             settingsExtension?.setForcePinchScaleEnabled(false)
         }
-        binding.recyclerGroup.setOnScrollListener(InfoFlowDetailCallback(1, this))
+        binding.nestedGroup.setOnScrollListener(InfoFlowDetailCallback(1, this))
 
         if (commentUrl.isNotEmpty()) {
             val settingsExtension = binding.commentWebView.settingsExtension
@@ -192,7 +192,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
                 else -> commentCount.toString()
             }
         }
-        val recyclerGroup = binding.recyclerGroup
+        val recyclerGroup = binding.nestedGroup
         // The listener list may start out null, so it is created before the first add.
         if (recyclerGroup.scrollListeners == null) {
             recyclerGroup.scrollListeners = ArrayList()

@@ -38,7 +38,7 @@ import app.browser.ui.NoDragCallback
 import app.browser.ui.SiteNavigationAdapter
 import app.analytics.AnalyticsEntity
 import app.analytics.BrowserAnalytics
-import app.browser.ui.databinding.FragmentMainHomeBinding
+import app.ui.binding.MainHomeBinding as FragmentMainHomeBinding
 import app.ui.binding.ThreeTextBinding
 import app.browser.ui.dialog.InstallCallback
 import app.browser.ui.dialog.InstallResultListener

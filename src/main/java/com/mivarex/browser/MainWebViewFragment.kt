@@ -22,7 +22,7 @@ import app.browser.ui.UserFileObserver
 import app.browser.ui.UserMenuObserver
 import app.browser.dialog.AddToEditClickListener
 import app.browser.dialog.BannerHelper
-import app.browser.main.databinding.ActivityMainWebviewBinding
+import app.ui.binding.MainContentBinding as ActivityMainWebviewBinding
 import app.event.AccountChangedEvent
 import app.event.PrivateModeChangedEvent
 import app.event.UpdateTabCountEvent

@@ -34,12 +34,12 @@ class MoreDialogClickListener(
                         getString(R.string.dislike_title_a),
                         getString(R.string.dislike_message, recommendData?.source ?: ""),
                         getString(R.string.positive),
-                        positiveColor = R.color.text_color_4362de,
-                        onPositiveClick = {
+                        submitColorId = R.color.text_color_4362de,
+                        callback = {
                             model.recommendDislike(
                                 recommendData?.superCategory ?: "",
                                 recommendData?.group_id ?: 0,
-                                model.getFilterIds(recommendData, model.shieldFilter)
+                                model.getFilterIds(recommendData, model.typeFivePrefix)
                             ) { success ->
                                 if (success) {
                                     // Posting to the root view runs finishWithMessage on the UI
@@ -55,11 +55,11 @@ class MoreDialogClickListener(
             }
             R.id.action_feedback -> {
                 val reportDialog = RecommendReportDialog()
-                reportDialog.show(activity.supportFragmentManager)
+                reportDialog.showReport(activity.supportFragmentManager)
                 // The handler runs only when the user submits a report; the screen closes only if
                 // the report succeeds.
-                reportDialog.onReport = {
-                    activity.model.recommendReport(
+                reportDialog.callback = {
+                    activity.model.recommendFeedback(
                         activity.recommendData?.group_id ?: 0,
                         activity.recommendData?.superCategory ?: "",
                         it,
@@ -77,7 +77,7 @@ class MoreDialogClickListener(
                 activity.model.recommendDislike(
                     activity.recommendData?.superCategory ?: "",
                     activity.recommendData?.group_id ?: 0,
-                    activity.model.getFilterIds(activity.recommendData, activity.model.dislikeFilter)
+                    activity.model.getFilterIds(activity.recommendData, activity.model.typeOnePrefix)
                 ) { success ->
                     if (success) {
                         activity.binding.root.post {

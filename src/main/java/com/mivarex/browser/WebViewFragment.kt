@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.analytics.BrowserAnalytics
-import app.browser.base.databinding.FragmentWebviewBinding
+import app.ui.binding.ProgressContainerBinding as FragmentWebviewBinding
 import app.browser.gesture.WebViewCallback
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.ActiveWebViewBean

@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.databinding.PopConfirmStatementBinding
+import app.ui.binding.LinearContentBinding as PopConfirmStatementBinding
 import com.mivarex.browser.R
 import com.mivarex.browser.settings.PrivacyPolicyActivity
 import unnamed.StatementClickListener

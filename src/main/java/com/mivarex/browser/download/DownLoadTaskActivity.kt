@@ -24,7 +24,7 @@ import app.browser.ui.BaseActivity
 import app.analytics.BrowserAnalytics
 import app.ui.binding.BaseLayoutBinding
 import app.ui.binding.ItemInfoBinding
-import app.ui.binding.ItemSelectBinding
+import app.ui.binding.TextStateBinding as ItemSelectBinding
 import app.ui.binding.TextPairBindingBase
 import app.download.DownloadStatus
 import app.download.DownloaderProxy

@@ -10,7 +10,7 @@ import android.util.Log
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelLazy
 import app.browser.ui.BaseActivity
-import app.browser.ui.databinding.ActivityAccountManageBinding
+import app.ui.binding.AccountManageBinding as ActivityAccountManageBinding
 import app.event.AccountChangedEvent
 import app.account.RepositoryProvider
 import app.settings.click.AccountLoginObserver

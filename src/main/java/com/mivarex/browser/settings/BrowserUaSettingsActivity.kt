@@ -3,7 +3,7 @@ package com.mivarex.browser.settings
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.browser.ui.BaseActivity
-import app.browser.ui.databinding.ActivityBrowserUaSettingsBinding
+import app.ui.binding.ChoiceDialogBinding as ActivityBrowserUaSettingsBinding
 import app.settings.click.BrowserUaAndroidListener
 import app.settings.click.BrowserUaFinishClick
 import app.settings.click.BrowserUaPcListener

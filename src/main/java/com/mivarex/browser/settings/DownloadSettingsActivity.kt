@@ -14,7 +14,7 @@ import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.browser.ui.BaseActivity
-import app.browser.ui.databinding.ActivityDownloadSettingsBinding
+import app.ui.binding.SettingsItemBinding as ActivityDownloadSettingsBinding
 import app.ui.binding.TextStateBinding
 import app.download.DownloadConfig
 import app.settings.click.DownloadTaskCountClickListener

@@ -21,7 +21,7 @@ import app.settings.click.DismissConfirmClick
 import app.settings.click.MineLogoutClick
 import app.settings.click.MineUpdateObserver
 import app.settings.click.MineUserObserver
-import app.ui.binding.FragmentMineBinding
+import app.ui.binding.MineFragmentBinding as FragmentMineBinding
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.ToastUtils
 import common.util.BrowserUtils

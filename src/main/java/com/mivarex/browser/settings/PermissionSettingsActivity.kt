@@ -3,7 +3,7 @@ package com.mivarex.browser.settings
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.browser.ui.BaseActivity
-import app.ui.binding.ActivityPermissionSettingsBinding
+import app.ui.binding.SettingsBinding2 as ActivityPermissionSettingsBinding
 import com.mivarex.browser.R
 import unnamed.PermissionClickListener
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.browser.ui.BaseActivity
 import app.settings.click.PersonalizationFinishClick
-import app.ui.binding.ActivityPersonalizationSettingsBinding
+import app.ui.binding.IncludedItemBinding as ActivityPersonalizationSettingsBinding
 import com.mivarex.browser.R
 
 class PersonalizationSettingsActivity: BaseActivity() {

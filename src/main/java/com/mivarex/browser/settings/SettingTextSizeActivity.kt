@@ -8,7 +8,7 @@ import app.browser.ui.BaseActivity
 import app.settings.SettingsStore
 import app.settings.click.TextSizeFinishClick
 import app.settings.click.TextSizeTabListener
-import app.ui.binding.ActivitySettiingTextSizeBinding
+import app.ui.binding.TabLayoutBinding as ActivitySettiingTextSizeBinding
 import com.mivarex.browser.R
 import java.util.LinkedHashMap
 

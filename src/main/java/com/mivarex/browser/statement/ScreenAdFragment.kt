@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import app.analytics.AnalyticsEntity
 import app.analytics.BrowserAnalytics
-import app.browser.ui.databinding.FragmentScreenAdBinding
+import app.ui.binding.LoadingStateBinding as FragmentScreenAdBinding
 import b.a.a.statement.AdCountdownTimer
 import com.mivarex.browser.R
 import com.mivarex.browser.data.ScreenAd

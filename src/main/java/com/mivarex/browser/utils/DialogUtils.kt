@@ -28,15 +28,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.BrowserAnalytics
 import app.midetra.NewsReportItem
 import app.bookmark.adapter.BookmarkMoveAdapter
-import app.browser.base.databinding.DialogBookmarkEditorBinding
-import app.browser.base.databinding.DialogBookmarkFilesEditorBinding
-import app.browser.base.databinding.DialogBookmarkMoveBinding
-import app.browser.base.databinding.DialogCenteredBinding
-import app.browser.base.databinding.DialogConfirmBinding
-import app.browser.base.databinding.DialogDownloadBinding
-import app.browser.base.databinding.DialogShareBinding
-import app.browser.base.databinding.DialogStyledBinding
-import app.browser.base.databinding.DialogTextBinding
+import app.ui.binding.LoginFormBinding as DialogBookmarkEditorBinding
+import app.ui.binding.ButtonInputBinding as DialogBookmarkFilesEditorBinding
+import app.ui.binding.ChoiceDialogBinding2 as DialogBookmarkMoveBinding
+import app.ui.binding.TripleTextBinding as DialogCenteredBinding
+import app.ui.binding.TimeButtonBinding as DialogConfirmBinding
+import app.ui.binding.NameDialogBinding as DialogDownloadBinding
+import app.ui.binding.ButtonGridLayoutBase as DialogShareBinding
+import app.ui.binding.FourTextBaseBinding as DialogStyledBinding
+import app.ui.binding.ItemBaseBinding as DialogTextBinding
 import app.browser.dialog.BookmarkFilesObserver
 import app.browser.base.dialog.CenteredConfirmClickListener
 import app.browser.base.dialog.CloseClickListener
