@@ -28,8 +28,8 @@ class InfoFlowDetailClickListener : View.OnClickListener{
                     val binding: DialogTitleMoreBinding =
                         DialogTitleMoreBinding.inflate(LayoutInflater.from(it));
                     val dialog = BottomSheetDialog(it, R.style.BottomSheetDialog);
-                    binding.recommendData = it.recommendData;
-                    binding.clickListener = MoreDialogClickListener(it, dialog);
+                    binding.setRecommendData(it.recommendData);
+                    binding.setClickListener(MoreDialogClickListener(it, dialog));
                     dialog.setContentView(binding.root);
                     dialog.setCancelable(true);
                     dialog.show()

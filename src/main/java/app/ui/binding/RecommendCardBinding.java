@@ -15,7 +15,7 @@ public abstract class RecommendCardBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final android.widget.ImageView cover;
+    public final android.widget.ImageView imgRemove;
     @NonNull
     public final android.widget.TextView title;
     @NonNull
@@ -36,7 +36,7 @@ public abstract class RecommendCardBinding extends ViewDataBinding {
             , android.widget.TextView source
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.cover = cover;
+        this.imgRemove = cover;
         this.title = title;
         this.source = source;
     }

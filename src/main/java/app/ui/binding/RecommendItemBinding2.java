@@ -72,7 +72,7 @@ public class RecommendItemBinding2 extends RecommendCardBinding implements ItemC
         // construction.
         this.dirtyFlags = -1L;
         // Layout tags are used only by mapBindings and are cleared once the views are held.
-        this.cover.setTag(null);
+        this.imgRemove.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
         this.sourceView = (TextView) bindings[3];
@@ -180,7 +180,7 @@ public class RecommendItemBinding2 extends RecommendCardBinding implements ItemC
             sourceVisibility = 0;
         }
         if ((6 & dirtyFlags) != 0) {
-            this.cover.setVisibility(coverVisibility);
+            this.imgRemove.setVisibility(coverVisibility);
             // The text goes to sourceView (slot 3), while the visibility is applied to source
             // (slot 2).
             TextViewBindingAdapter.setText(this.sourceView, source);
