@@ -35,7 +35,7 @@ class BookmarkFilesObserver<T>(
                 if (b.id == selectedId.element.toLong()) {
                     adapter.hasSelection = false
                     adapter.selectedPosition = i
-                    binding.checkBox.isChecked = false
+                    binding.dbmFilesSelect.isChecked = false
                 }
             }
             adapter.notifyDataSetChanged()

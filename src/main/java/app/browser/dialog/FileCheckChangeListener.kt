@@ -18,7 +18,7 @@ class FileCheckChangeListener(
             adapter.selectedPosition = -1
             adapter.notifyItemChanged(lastCheckedPosition)
             // The box already reports checked, so this set causes no second callback.
-            binding.checkBox.isChecked = true
+            binding.dbmFilesSelect.isChecked = true
             adapter.hasSelection = true
         }
     }

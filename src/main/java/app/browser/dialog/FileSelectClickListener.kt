@@ -13,13 +13,13 @@ class FileSelectClickListener(
      * Only acts when the box is unchecked. A click on an already checked box changes nothing.
      */
     override fun onClick(v: View?) {
-        val checkBox = binding.checkBox
+        val checkBox = binding.dbmFilesSelect
         if (!checkBox.isChecked) {
             val lastCheckedPosition = adapter.selectedPosition
             adapter.selectedPosition = -1
             // The old position is read before the reset so that row redraws as unselected.
             adapter.notifyItemChanged(lastCheckedPosition)
-            binding.checkBox.isChecked = true
+            binding.dbmFilesSelect.isChecked = true
             adapter.hasSelection = true
         }
     }

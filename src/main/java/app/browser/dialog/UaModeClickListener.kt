@@ -22,8 +22,8 @@ class UaModeClickListener(
 
     override fun onClick(v: View?) {
         // Only apply when the selected mode differs from the current one
-        if (!((uaMode == 0 && binding.radioTwo.isChecked)
-                    || (binding.radioOne.isChecked && uaMode == 1))
+        if (!((uaMode == 0 && binding.dusPc.isChecked)
+                    || (binding.dusAndroid.isChecked && uaMode == 1))
         ) {
             dialog.dismiss()
             return
@@ -32,7 +32,7 @@ class UaModeClickListener(
         val mEditor = SPUtils.getInstance()
         // Stores 1 for radioTwo, 0 otherwise. The user agent is refreshed before the reload so the
         // page loads with the new agent.
-        mEditor.put("sp_browser_ua_mode", if (binding.radioTwo.isChecked) 1 else 0)
+        mEditor.put("sp_browser_ua_mode", if (binding.dusPc.isChecked) 1 else 0)
         WebViewManager.getInstance().updateUserAgent()
         EventBus.getDefault().post(UaChangedEvent())
         webView?.reload()

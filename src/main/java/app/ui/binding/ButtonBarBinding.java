@@ -11,23 +11,23 @@ import androidx.annotation.NonNull;
 public abstract class ButtonBarBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
-    public final android.widget.Button confirmButton;
+    public final android.widget.Button dboCancelBtn;
 
     
     @NonNull
-    public final android.widget.TextView leftText;
+    public final android.widget.TextView dboCreateGroupBtn;
 
     
     @NonNull
-    public final View rightDivider;
+    public final View dboSplitLine;
 
     
     @NonNull
-    public final android.widget.TextView rightText;
+    public final android.widget.TextView dboEditorBtn;
 
     
     @NonNull
-    public final android.widget.TextView titleView;
+    public final android.widget.TextView dboMoveToBtn;
 
     /**
      * Parameter order differs from field order: the title comes before the right text and the
@@ -35,11 +35,11 @@ public abstract class ButtonBarBinding extends androidx.databinding.ViewDataBind
      */
     public ButtonBarBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.Button confirmButton, android.widget.TextView leftText, android.widget.TextView titleView, android.widget.TextView rightText, View rightDivider) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.confirmButton = confirmButton;
-        this.titleView = titleView;
-        this.leftText = leftText;
-        this.rightText = rightText;
-        this.rightDivider = rightDivider;
+        this.dboCancelBtn = confirmButton;
+        this.dboMoveToBtn = titleView;
+        this.dboCreateGroupBtn = leftText;
+        this.dboEditorBtn = rightText;
+        this.dboSplitLine = rightDivider;
     }
 
     @NonNull

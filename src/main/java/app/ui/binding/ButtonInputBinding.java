@@ -17,21 +17,21 @@ public abstract class ButtonInputBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
 
     @NonNull
-    public final Button firstButton;
+    public final Button dbfeSure;
     @NonNull
-    public final EditText inputField;
+    public final EditText dbfeEdit;
     @NonNull
-    public final Button secondButton;
+    public final Button dbfeCancel;
     @NonNull
-    public final TextView messageView;
+    public final TextView dbfeTitle;
 
     public ButtonInputBinding(Object _bindingComponent, View _root, int _localFieldCount,
                               Button firstButton, EditText inputField, Button secondButton, TextView messageView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.firstButton = firstButton;
-        this.inputField = inputField;
-        this.secondButton = secondButton;
-        this.messageView = messageView;
+        this.dbfeSure = firstButton;
+        this.dbfeEdit = inputField;
+        this.dbfeCancel = secondButton;
+        this.dbfeTitle = messageView;
     }
 
     @androidx.annotation.NonNull

@@ -17,22 +17,22 @@ public abstract class ChoiceDialogBinding2 extends ViewDataBinding {
   public static final int DEFAULT_INDEX = 0;
 
   @NonNull
-  public final Button confirmButton;
+  public final Button dbmSure;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final CheckBox dbmFilesSelect;
 
   @NonNull
-  public final RecyclerView listView;
+  public final RecyclerView dbmRecycler;
 
   @NonNull
-  public final RelativeLayout buttonContainer;
+  public final RelativeLayout dbmFilesLayout;
 
   @NonNull
-  public final Button cancelButton;
+  public final Button dbmCancel;
 
   @NonNull
-  public final TextView messageView;
+  public final TextView dbmTitle;
 
   /**
    * confirmButton is the first argument and cancelButton the fifth. Both are Buttons, so swapping
@@ -42,12 +42,12 @@ public abstract class ChoiceDialogBinding2 extends ViewDataBinding {
       Button confirmButton, CheckBox checkBox, RecyclerView listView, RelativeLayout buttonContainer,
       Button cancelButton, TextView messageView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.confirmButton = confirmButton;
-    this.checkBox = checkBox;
-    this.listView = listView;
-    this.buttonContainer = buttonContainer;
-    this.cancelButton = cancelButton;
-    this.messageView = messageView;
+    this.dbmSure = confirmButton;
+    this.dbmFilesSelect = checkBox;
+    this.dbmRecycler = listView;
+    this.dbmFilesLayout = buttonContainer;
+    this.dbmCancel = cancelButton;
+    this.dbmTitle = messageView;
   }
 
   @androidx.annotation.NonNull

@@ -20,16 +20,16 @@ public abstract class LoginFormBinding extends ViewDataBinding {
   public static final int DEFAULT_STATE;
 
   @NonNull
-  public final Button submitButton;
+  public final Button dbeSure;
 
   @NonNull
-  public final EditText passwordInput;
+  public final EditText dbeEditTitle;
 
   @NonNull
-  public final EditText accountInput;
+  public final EditText dbeEditUrl;
 
   @NonNull
-  public final Button clearButton;
+  public final Button dbeCancel;
 
   @Bindable
   public String username;
@@ -44,10 +44,10 @@ public abstract class LoginFormBinding extends ViewDataBinding {
   public LoginFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button submitButton, EditText passwordInput, EditText accountInput, Button clearButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.submitButton = submitButton;
-    this.passwordInput = passwordInput;
-    this.accountInput = accountInput;
-    this.clearButton = clearButton;
+    this.dbeSure = submitButton;
+    this.dbeEditTitle = passwordInput;
+    this.dbeEditUrl = accountInput;
+    this.dbeCancel = clearButton;
   }
 
   /**

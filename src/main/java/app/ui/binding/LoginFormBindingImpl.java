@@ -39,8 +39,8 @@ public class LoginFormBindingImpl extends LoginFormBinding  {
             , (android.widget.Button) bindings[4]
             );
         // Clears the tag that mapping used to find this view.
-        this.passwordInput.setTag(null);
-        this.accountInput.setTag(null);
+        this.dbeEditTitle.setTag(null);
+        this.dbeEditUrl.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -121,11 +121,11 @@ public class LoginFormBindingImpl extends LoginFormBinding  {
         java.lang.String password = this.password;
         // 0x5 is the username bit 0x1 plus the full-rebind bit 0x4.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.passwordInput, username);
+            TextViewBindingAdapter.setText(this.dbeEditTitle, username);
         }
         // 0x6 is the password bit 0x2 plus the full-rebind bit 0x4.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.accountInput, password);
+            TextViewBindingAdapter.setText(this.dbeEditUrl, password);
         }
     }
     // dirty flag

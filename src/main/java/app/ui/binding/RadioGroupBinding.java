@@ -16,7 +16,7 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
     public static final int sDefaultId = 0;
 
     @NonNull
-    public final RadioButton radioOne;
+    public final RadioButton dusAndroid;
 
     @NonNull
     public final TextView labelOne;
@@ -25,7 +25,7 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
     public final TextView labelTwo;
 
     @NonNull
-    public final RadioButton radioTwo;
+    public final RadioButton dusPc;
 
     public RadioGroupBinding(Object _bindingComponent
             , View _root
@@ -35,10 +35,10 @@ public abstract class RadioGroupBinding extends ViewDataBinding {
             , TextView labelTwo
             , RadioButton radioTwo) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.radioOne = radioOne;
+        this.dusAndroid = radioOne;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
-        this.radioTwo = radioTwo;
+        this.dusPc = radioTwo;
     }
 
     @androidx.annotation.NonNull
