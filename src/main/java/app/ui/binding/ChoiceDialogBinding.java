@@ -11,9 +11,9 @@ import androidx.annotation.NonNull;
 public abstract class ChoiceDialogBinding extends androidx.databinding.ViewDataBinding {
     // views
     @NonNull
-    public final android.widget.RadioButton radioButton1;
+    public final android.widget.RadioButton cbAndroid;
     @NonNull
-    public final android.widget.RadioButton radioButton2;
+    public final android.widget.RadioButton cbPc;
     @NonNull
     public final IconTextBinding2 titleLayout;
 
@@ -23,8 +23,8 @@ public abstract class ChoiceDialogBinding extends androidx.databinding.ViewDataB
         , IconTextBinding2 titleLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.radioButton1 = radioButton1;
-        this.radioButton2 = radioButton2;
+        this.cbAndroid = radioButton1;
+        this.cbPc = radioButton2;
         this.titleLayout = titleLayout;
     }
 }

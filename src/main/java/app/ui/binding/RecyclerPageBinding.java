@@ -18,15 +18,15 @@ public abstract class RecyclerPageBinding extends ViewDataBinding {
     public static final int NO_ID = 0;
 
     @NonNull
-    public final RelativeLayout backgroundLayout;
+    public final RelativeLayout rlayoutPrivateModeEmpty;
     @NonNull
-    public final RecyclerView listView;
+    public final RecyclerView tabRecycleView;
 
     public RecyclerPageBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatImageView refreshButton,
                                    RelativeLayout backgroundLayout,
                                   RecyclerView listView, TextView titleView, TextView msgView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.backgroundLayout = backgroundLayout;
-        this.listView = listView;
+        this.rlayoutPrivateModeEmpty = backgroundLayout;
+        this.tabRecycleView = listView;
     }
 }

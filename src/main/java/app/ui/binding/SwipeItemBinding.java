@@ -26,7 +26,7 @@ public abstract class SwipeItemBinding extends ViewDataBinding {
   public String mTitle;
 
   @NonNull
-  public final CheckBox checkBox;
+  public final CheckBox bookmarkFilesCheck;
 
   @NonNull
   public final LinearLayout container;
@@ -41,7 +41,7 @@ public abstract class SwipeItemBinding extends ViewDataBinding {
   public final TextView label;
 
   @NonNull
-  public final SwipeDelLayout swipeLayout;
+  public final SwipeDelLayout bifSwipe;
 
   @NonNull
   public final TextView titleView;
@@ -51,12 +51,12 @@ public abstract class SwipeItemBinding extends ViewDataBinding {
       ImageView icon, TextView label, ImageView deleteIcon, RelativeLayout rightMenu,
       TextView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.checkBox = checkBox;
+    this.bookmarkFilesCheck = checkBox;
     this.container = container;
     this.icon = icon;
     this.label = label;
     this.deleteIcon = deleteIcon;
-    this.swipeLayout = swipeLayout;
+    this.bifSwipe = swipeLayout;
     this.titleView = titleView;
   }
 

@@ -23,13 +23,13 @@ public abstract class SwipeItemBinding3 extends ViewDataBinding {
     public static final int DEFAULT_FLAGS = 0;
 
     @NonNull
-    public final SwipeDelLayout swipeLayout;
+    public final SwipeDelLayout biaSwipe;
 
     @NonNull
     public final ImageView iconView;
 
     @NonNull
-    public final CheckBox checkBox;
+    public final CheckBox bookmarkAddressCheck;
 
     @NonNull
     public final RelativeLayout contentLayout;
@@ -72,9 +72,9 @@ public abstract class SwipeItemBinding3 extends ViewDataBinding {
                                 RelativeLayout titleLayout,
                                 TextView extraView) {
         super(bindingComponent, root, localFieldCount);
-        this.swipeLayout = swipeLayout;
+        this.biaSwipe = swipeLayout;
         this.iconView = iconView;
-        this.checkBox = checkBox;
+        this.bookmarkAddressCheck = checkBox;
         this.contentLayout = contentLayout;
         this.arrowView = arrowView;
         this.summaryView = summaryView;

@@ -54,7 +54,7 @@ public class SwipeItemBindingImpl extends SwipeItemBinding {
         , (TextView) bindings[8]
         );
     // Clears the binding tags that were used to locate these two views.
-    this.swipeLayout.setTag(null);
+    this.bifSwipe.setTag(null);
     this.label.setTag(null);
     setRootTag(root);
     invalidateAll();

@@ -55,7 +55,7 @@ public class SwipeItemBindingImpl2 extends SwipeItemBinding3 {
         // Overwritten with 8 by invalidateAll below.
         mDirtyFlags = -1L;
         // Bound views have their tags reset to null once mapBindings has found them.
-        swipeLayout.setTag(null);
+        biaSwipe.setTag(null);
         summaryView.setTag(null);
         // titleView is kept in this class rather than the base.
         titleView = (TextView) bindings[2];

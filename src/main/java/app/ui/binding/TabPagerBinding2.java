@@ -17,10 +17,10 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
   public static final int DEFAULT_TAB = 0;
 
   @NonNull
-  public final AppCompatImageView firstIcon;
+  public final AppCompatImageView ivAddTab;
 
   @NonNull
-  public final AppCompatImageView secondIcon;
+  public final AppCompatImageView ivDeleteAllTab;
 
   @NonNull
   public final AppCompatImageView thirdIcon;
@@ -39,8 +39,8 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
       AppCompatImageView firstIcon, AppCompatImageView secondIcon, AppCompatImageView thirdIcon,
       SlideViewPager viewPager, SlidingTabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstIcon = firstIcon;
-    this.secondIcon = secondIcon;
+    this.ivAddTab = firstIcon;
+    this.ivDeleteAllTab = secondIcon;
     this.thirdIcon = thirdIcon;
     this.viewPager = viewPager;
     this.tabLayout = tabLayout;
