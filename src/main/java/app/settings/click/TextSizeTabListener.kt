@@ -22,11 +22,11 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
                 activity.textSize = 0.8f
                 // getDimension returns pixels, so the size is set in PX units. At 1.2, dp_16
                 // becomes 1.2 times its pixel value, and dp_14 likewise.
-                activity.binding.previewTitle.setTextSize(
+                activity.binding.titleText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_16) * activity.textSize
                 )
-                activity.binding.previewContent.setTextSize(
+                activity.binding.counterText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_14) * activity.textSize
                 )
@@ -39,11 +39,11 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
 
             activity.getString(R.string.large) -> {
                 activity.textSize = 1.2f
-                activity.binding.previewTitle.setTextSize(
+                activity.binding.titleText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_16) * activity.textSize
                 )
-                activity.binding.previewContent.setTextSize(
+                activity.binding.counterText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_14) * activity.textSize
                 )
@@ -54,11 +54,11 @@ class TextSizeTabListener(private val activity: SettingTextSizeActivity) :
 
             else -> {
                 activity.textSize = 1.0f
-                activity.binding.previewTitle.setTextSize(
+                activity.binding.titleText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_16) * activity.textSize
                 )
-                activity.binding.previewContent.setTextSize(
+                activity.binding.counterText.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     activity.resources.getDimension(R.dimen.dp_14) * activity.textSize
                 )

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.mivarex.browser.core.widget.tablayout.SlidingTabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Holds the tab strip, two texts and a nested binding for an included header. Each field is final
@@ -16,7 +16,7 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
   public static final int DEFAULT_STATE;
 
   @NonNull
-  public final SlidingTabLayout tabLayout;
+  public final TabLayout tabLayout;
 
   @NonNull
   public final TextView titleText;
@@ -33,7 +33,7 @@ public abstract class TabLayoutBinding extends ViewDataBinding {
   }
 
   public TabLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SlidingTabLayout tabLayout, TextView titleText, IconTextBinding2 titleLayout, TextView textView,
+      TabLayout tabLayout, TextView titleText, IconTextBinding2 titleLayout, TextView textView,
       TextView counterText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabLayout = tabLayout;

@@ -48,7 +48,7 @@ public class TabLayoutBindingImpl extends TabLayoutBinding  {
         // One local field, the included header. The remaining arguments are views taken from their
         // slots by position.
         super(bindingComponent, root, 1
-            , (com.mivarex.browser.core.widget.tablayout.SlidingTabLayout) bindings[5]
+            , (com.google.android.material.tabs.TabLayout) bindings[5]
             , (android.widget.TextView) bindings[3]
             , (IconTextBinding2) bindings[1]
             , (android.widget.TextView) bindings[2]

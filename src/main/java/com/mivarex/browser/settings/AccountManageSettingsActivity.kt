@@ -80,7 +80,7 @@ class AccountManageSettingsActivity: BaseActivity() {
         // subscribed.
         EventBus.getDefault().register(this)
         binding.titleLayout.tvTitle.text = getString(R.string.account_manage_title)
-        binding.titleLayout.backButton.setOnClickListener(AccountManageFinishClick(this))
+        binding.titleLayout.ivBack.setOnClickListener(AccountManageFinishClick(this))
         mineViewModel.refreshUserData(this)
         mineViewModel.userLiveData.observe(this, AccountLoginObserver(this))
         val spannableString = SpannableString(getText(R.string.mine_logout_reminder_tip))

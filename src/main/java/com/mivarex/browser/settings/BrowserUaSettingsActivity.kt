@@ -18,7 +18,7 @@ class BrowserUaSettingsActivity: BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_browser_ua_settings)
         binding.titleLayout.tvTitle.text = getString(R.string.user_agent_title)
-        binding.titleLayout.backButton.setOnClickListener(BrowserUaFinishClick(this))
+        binding.titleLayout.ivBack.setOnClickListener(BrowserUaFinishClick(this))
         // A missing value reads as 0, so the Android agent is the default; any nonzero mode shows
         // PC. Exactly one box starts checked.
         if (SettingsStore.getInstance().getInt("sp_browser_ua_mode", 0) == 0) {

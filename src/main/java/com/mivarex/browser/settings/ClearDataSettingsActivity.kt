@@ -38,7 +38,7 @@ class ClearDataSettingsActivity : BaseActivity() {
 
         binding = DataBindingUtil.setContentView(this, R.layout.activity_clear_data_settings)
         binding.titleLayout.tvTitle.text = getString(R.string.clear_data_settings_title)
-        binding.titleLayout.backButton.setOnClickListener(ClearDataFinishClick(this))
+        binding.titleLayout.ivBack.setOnClickListener(ClearDataFinishClick(this))
         binding.itemAccount.setOnClickListener {
             DialogUtils.showConfirmWithDefaults(
                 this,

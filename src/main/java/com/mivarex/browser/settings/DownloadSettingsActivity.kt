@@ -43,7 +43,7 @@ class DownloadSettingsActivity: BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_download_settings)
         binding.titleLayout.tvTitle.text = getString(R.string.browser_download)
         binding.titleLayout.tvTitle.typeface = Typeface.DEFAULT_BOLD
-        binding.titleLayout.backButton.setOnClickListener(DownloadSettingsClickListener(0,this))
+        binding.titleLayout.ivBack.setOnClickListener(DownloadSettingsClickListener(0,this))
 
         val itemTxt = binding.clearItem.getArrowTextView()
         itemTxt.maxWidth = BrowserUtils.dp2px(200.0f)

@@ -80,7 +80,7 @@ class PrivacyPolicyActivity : BaseActivity() {
             settings.allowUniversalAccessFromFileURLs = false
         }
         binding.webview.webViewClient = webViewClient
-        binding.titleLayout.left.setOnClickListener(PrivacyPolicyFinishClick(this))
+        binding.titleLayout.ivBack.setOnClickListener(PrivacyPolicyFinishClick(this))
         binding.titleLayout.tvRight.setOnClickListener {
             val t1 = getString(R.string.setting_item_34)
             val t2 = getString(R.string.settings_dialog_content_10)

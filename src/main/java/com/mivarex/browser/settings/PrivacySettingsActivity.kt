@@ -17,7 +17,7 @@ class PrivacySettingsActivity : BaseActivity() {
         binding.titleLayout.tvTitle.text = getString(R.string.pref_cat_privacy)
         // The integer tells the listener which control was tapped: 0 is the back arrow, 1 is
         // itemTwo and 2 is itemOne.
-        binding.titleLayout.left.setOnClickListener(PrivacySettingsClickListener(0, this))
+        binding.titleLayout.ivBack.setOnClickListener(PrivacySettingsClickListener(0, this))
         binding.itemTwo.setOnClickListener(PrivacySettingsClickListener(1, this))
         binding.itemOne.setOnClickListener(PrivacySettingsClickListener(2, this))
     }

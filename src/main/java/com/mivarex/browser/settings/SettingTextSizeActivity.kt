@@ -37,8 +37,8 @@ class SettingTextSizeActivity : BaseActivity() {
         items?.forEach {
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText(it))
         }
-        binding.astsTitle.tvTitle.text = getText(R.string.settings_text_size_title)
-        binding.astsTitle.left.setOnClickListener(
+        binding.titleLayout.tvTitle.text = getText(R.string.settings_text_size_title)
+        binding.titleLayout.ivBack.setOnClickListener(
             TextSizeFinishClick(
                 this
             )
