@@ -22,7 +22,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
   public final WebViewFragmentBinding bottomBar;
 
   @NonNull
-  public final CustomConstrainLayout constraintLayout;
+  public final CustomConstrainLayout headerLayout;
 
   @NonNull
   public final LinearLayout toastLayout;
@@ -57,7 +57,7 @@ public abstract class MainContentBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.barrier = barrier;
     this.bottomBar = bottomBar;
-    this.constraintLayout = constraintLayout;
+    this.headerLayout = constraintLayout;
     this.toastLayout = linearLayout;
     this.contentLayout = contentLayout;
     this.deleteButton = infoText;

@@ -24,7 +24,7 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView refreshButton;
     @NonNull
-    public final android.widget.TextView urlText;
+    public final android.widget.TextView navTabcount;
     @NonNull
     public final android.widget.ImageView menuButton;
     @NonNull
@@ -54,7 +54,7 @@ public abstract class WebViewFragmentBinding extends ViewDataBinding {
         this.forwardButton = forwardButton;
         this.menuLayout = menuLayout;
         this.refreshButton = refreshButton;
-        this.urlText = urlText;
+        this.navTabcount = urlText;
         this.menuButton = menuButton;
         this.titleText = titleText;
     }
