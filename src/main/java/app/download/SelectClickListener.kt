@@ -1,7 +1,7 @@
 package app.download
 
 import android.view.View
-import app.ui.binding.TextStateBinding as ItemSelectBinding
+import app.ui.binding.ProgressCardBinding as ItemSelectBinding
 import com.mivarex.browser.download.DownLoadTaskActivity
 
 class SelectClickListener(

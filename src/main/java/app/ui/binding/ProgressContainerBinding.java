@@ -27,7 +27,7 @@ public abstract class ProgressContainerBinding extends ViewDataBinding {
     public final CustomConstrainLayout customLayout;
 
     @NonNull
-    public final FrameLayout frameOverlay;
+    public final FrameLayout videoFullView;
 
     /**
      * Views are matched by position, so swapping the two FrameLayout parameters would compile but
@@ -44,7 +44,7 @@ public abstract class ProgressContainerBinding extends ViewDataBinding {
         this.frame = frame;
         this.progressBar = progressBar;
         this.customLayout = customLayout;
-        this.frameOverlay = frameOverlay;
+        this.videoFullView = frameOverlay;
     }
 
     @androidx.annotation.NonNull

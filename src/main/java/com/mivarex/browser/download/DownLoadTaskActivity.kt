@@ -24,7 +24,7 @@ import app.browser.ui.BaseActivity
 import app.analytics.BrowserAnalytics
 import app.ui.binding.BaseLayoutBinding
 import app.ui.binding.ItemInfoBinding
-import app.ui.binding.TextStateBinding as ItemSelectBinding
+import app.ui.binding.ProgressCardBinding as ItemSelectBinding
 import app.ui.binding.TextPairBindingBase
 import app.download.DownloadStatus
 import app.download.DownloaderProxy
@@ -613,11 +613,11 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
 
         override fun onCreateViewHolder(view: ViewGroup, viewType: Int): ViewHolder {
             val binding = if (viewType == 0) {
-                DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_select, view, false)
+                DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.layout_task_item, view, false)
             } else if (viewType == 1) {
-                DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_text_pair, view, false)
+                DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_title_text, view, false)
             } else {
-                DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_info, view, false)
+                DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.item_title_text_2, view, false)
             }
             return ViewHolder(binding)
         }
