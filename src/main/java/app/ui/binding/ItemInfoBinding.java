@@ -13,15 +13,15 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemInfoBinding extends ViewDataBinding {
 
     @NonNull
-    public final TextView labelView;
+    public final TextView tvCount;
     @NonNull
     public final TextView valueView;
     @NonNull
-    public final LinearLayout containerLayout;
+    public final LinearLayout editLayout;
     @NonNull
     public final TextView captionView;
     @NonNull
-    public final TextView footerView;
+    public final TextView clearTask;
 
     public ItemInfoBinding(Object _bindingComponent, View _root, int _localFieldCount,
                               TextView captionView, TextView infoMsgView, LinearLayout infoBtnArea,
@@ -29,10 +29,10 @@ public abstract class ItemInfoBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         // Arguments map to fields by position, not by name: the first becomes labelView and the
         // fourth becomes captionView.
-        this.labelView = captionView;
+        this.tvCount = captionView;
         this.valueView = infoMsgView;
-        this.containerLayout = infoBtnArea;
+        this.editLayout = infoBtnArea;
         this.captionView = infoButtonView;
-        this.footerView = infoTextView;
+        this.clearTask = infoTextView;
     }
 }

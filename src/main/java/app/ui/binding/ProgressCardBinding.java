@@ -16,31 +16,31 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @NonNull
-  public final android.widget.ImageView downloadCardIcon;
+  public final android.widget.ImageView ivIcon;
 
   @NonNull
-  public final android.widget.ProgressBar downloadCardPause;
+  public final android.widget.ProgressBar progressbar;
 
   @NonNull
   public final android.widget.ImageView selected;
 
   @NonNull
-  public final android.widget.ImageView downloadCardReference;
+  public final android.widget.ImageView tvPause;
 
   @NonNull
-  public final android.widget.TextView downloadCardProgress;
+  public final android.widget.TextView tvIcon;
 
   @NonNull
-  public final android.widget.TextView downloadCardTitle;
+  public final android.widget.TextView tvName;
 
   @NonNull
-  public final android.widget.ImageView downloadCardSaved;
+  public final android.widget.ImageView tvDelete;
 
   @NonNull
-  public final android.widget.TextView downloadCardProgressTotal;
+  public final android.widget.TextView tvStatus;
 
   @NonNull
-  public final android.widget.TextView downloadCardSummaryState;
+  public final android.widget.TextView tvSpeed;
 
   public ProgressCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.Barrier barrier,
@@ -57,14 +57,14 @@ public abstract class ProgressCardBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.barrier = barrier;
     this.rootLayout = rootLayout;
-    this.downloadCardIcon = downloadCardIcon;
-    this.downloadCardPause = downloadCardPause;
+    this.ivIcon = downloadCardIcon;
+    this.progressbar = downloadCardPause;
     this.selected = selected;
-    this.downloadCardReference = downloadCardReference;
-    this.downloadCardProgress = downloadCardProgress;
-    this.downloadCardTitle = downloadCardTitle;
-    this.downloadCardSaved = downloadCardSaved;
-    this.downloadCardProgressTotal = downloadCardProgressTotal;
-    this.downloadCardSummaryState = downloadCardSummaryState;
+    this.tvPause = downloadCardReference;
+    this.tvIcon = downloadCardProgress;
+    this.tvName = downloadCardTitle;
+    this.tvDelete = downloadCardSaved;
+    this.tvStatus = downloadCardProgressTotal;
+    this.tvSpeed = downloadCardSummaryState;
   }
 }

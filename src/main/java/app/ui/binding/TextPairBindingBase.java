@@ -11,15 +11,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextPairBindingBase extends ViewDataBinding {
   @NonNull
-  public final TextView leftView;
+  public final TextView tvCount;
 
   @NonNull
-  public final TextView rightView;
+  public final TextView allTask;
 
   public TextPairBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       TextView leftView, TextView rightView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.leftView = leftView;
-    this.rightView = rightView;
+    this.tvCount = leftView;
+    this.allTask = rightView;
   }
 }
