@@ -21,7 +21,7 @@ public class TitleBindingImpl extends TitleBinding {
         );
     // titleView is the root, so its binding tag is cleared here before setRootTag tags it with
     // this binding.
-    this.titleView.setTag(null);
+    this.fileLevel.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

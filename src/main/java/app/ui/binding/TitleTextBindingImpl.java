@@ -16,7 +16,7 @@ public class TitleTextBindingImpl extends TitleTextBinding {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[0]
         );
-        this.textView.setTag(null);
+        this.tvName.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -156,7 +156,7 @@ class SelectDownloadDirActivity : BaseActivity() {
 
         override fun onCreateViewHolder(view: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val binding = DataBindingUtil.inflate<TitleBinding>(
-                    LayoutInflater.from(context), R.layout.item_title, view, false
+                    LayoutInflater.from(context), R.layout.item_file, view, false
             )
             return FileViewHolder(binding)
         }
@@ -191,7 +191,7 @@ class SelectDownloadDirActivity : BaseActivity() {
 
         override fun onCreateViewHolder(view: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val binding = DataBindingUtil.inflate<TitleTextBinding>(
-                    LayoutInflater.from(context), R.layout.item_title_text, view, false
+                    LayoutInflater.from(context), R.layout.item_file_name, view, false
             )
             return DirViewHolder(binding)
         }
