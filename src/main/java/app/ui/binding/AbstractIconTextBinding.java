@@ -15,7 +15,7 @@ public abstract class AbstractIconTextBinding extends ViewDataBinding {
     public static final int defaultValue = 0;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView ivIcon;
 
     @NonNull
     public final TextView sniTitle;
@@ -23,7 +23,7 @@ public abstract class AbstractIconTextBinding extends ViewDataBinding {
     public AbstractIconTextBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon,
                                    TextView title) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.icon = icon;
+        this.ivIcon = icon;
         this.sniTitle = title;
     }
 

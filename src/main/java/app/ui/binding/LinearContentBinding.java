@@ -30,7 +30,7 @@ public abstract class LinearContentBinding extends ViewDataBinding {
     public final TextView tvStatement;
 
     @NonNull
-    public final AppCompatCheckBox checkBox;
+    public final AppCompatCheckBox statementCheckbox;
 
     /**
      * Views are matched by position, so swapping two TextView parameters would compile but swap
@@ -49,7 +49,7 @@ public abstract class LinearContentBinding extends ViewDataBinding {
             , TextView thirdText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
-        this.checkBox = checkBox;
+        this.statementCheckbox = checkBox;
         this.firstText = firstText;
         this.secondText = secondText;
         this.tvStatement = thirdText;

@@ -34,7 +34,7 @@ public class SwipeItemBinding2 extends TitleContentBaseBinding {
         this.item.setTag(null);
         this.content = (android.widget.TextView) bindings[2];
         this.content.setTag(null);
-        this.swipeLayout.setTag(null);
+        this.swipeMenu.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -25,7 +25,7 @@ public abstract class TitleContentBaseBinding extends androidx.databinding.ViewD
 
     
     @NonNull
-    public final com.mivarex.browser.core.widget.SwipeDelLayout swipeLayout;
+    public final com.mivarex.browser.core.widget.SwipeDelLayout swipeMenu;
 
     
     @NonNull
@@ -46,7 +46,7 @@ public abstract class TitleContentBaseBinding extends androidx.databinding.ViewD
         this.container = container;
         this.icon = icon;
         this.item = item;
-        this.swipeLayout = swipeLayout;
+        this.swipeMenu = swipeLayout;
         this.swipeMenuContentView = swipeMenuContentView;
     }
 
