@@ -21,11 +21,11 @@ public abstract class AccountManageBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout contentLayout;
     @NonNull
-    public final android.widget.Button primaryButton;
+    public final android.widget.Button loginBtn;
     @NonNull
     public final android.widget.Button secondaryButton;
     @NonNull
-    public final android.widget.TextView nameText;
+    public final android.widget.TextView tvNickname;
     @NonNull
     public final android.widget.LinearLayout infoLayout;
     @NonNull
@@ -33,7 +33,7 @@ public abstract class AccountManageBinding extends ViewDataBinding {
     @NonNull
     public final IconTextBinding2 titleLayout;
     @NonNull
-    public final android.widget.TextView phoneText;
+    public final android.widget.TextView tvPhone;
     @NonNull
     public final android.widget.TextView emailText;
     @NonNull
@@ -65,13 +65,13 @@ public abstract class AccountManageBinding extends ViewDataBinding {
         this.avatar = avatar;
         this.roundAvatar = roundAvatar;
         this.contentLayout = contentLayout;
-        this.primaryButton = primaryButton;
+        this.loginBtn = primaryButton;
         this.secondaryButton = secondaryButton;
-        this.nameText = nameText;
+        this.tvNickname = nameText;
         this.infoLayout = infoLayout;
         this.headerLayout = headerLayout;
         this.titleLayout = titleLayout;
-        this.phoneText = phoneText;
+        this.tvPhone = phoneText;
         this.emailText = emailText;
         this.userIdText = userIdText;
     }

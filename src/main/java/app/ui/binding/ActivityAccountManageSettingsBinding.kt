@@ -63,7 +63,7 @@ class ActivityAccountManageSettingsBinding private constructor(
 
     init {
         roundAvatar.tag = null
-        primaryButton.tag = null
+        loginBtn.tag = null
         secondaryButton.tag = null
         rootLayout = bindings[0] as LinearLayout
         rootLayout.tag = null
@@ -117,7 +117,7 @@ class ActivityAccountManageSettingsBinding private constructor(
         // views have their click listeners cleared.
         if ((_flag_name != 0L)) {
             roundAvatar.setOnClickListener(_userProfile_clickListener)
-            primaryButton.setOnClickListener(_userProfile_clickListener)
+            loginBtn.setOnClickListener(_userProfile_clickListener)
             secondaryButton.setOnClickListener(_userProfile_clickListener)
             headerLayout.setOnClickListener(_userProfile_clickListener)
         }
