@@ -11,7 +11,7 @@ import com.mivarex.browser.settings.MineSettingsFragment
 class MineUserObserver<T>(private val fragment: MineSettingsFragment) : Observer<T> {
     override fun onChanged(t: T) {
         val userFile = t as SharkUserFile?
-        loadRoundedImage(fragment.binding.avatar, userFile?.avatar)
+        loadRoundedImage(fragment.binding.avatarFrame, userFile?.avatar)
         fragment.binding.tvPhone.visibility = View.VISIBLE
         // A null user also takes this branch. Passing the null or empty nickname makes both views
         // show their defaults.

@@ -41,9 +41,9 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout layoutFooter;
     @NonNull
-    public final TextView nameText;
+    public final TextView tvNickname;
     @NonNull
-    public final TextView versionText;
+    public final TextView tvPhone;
     @NonNull
     public final SettingItemView itemFirst;
     @NonNull
@@ -78,8 +78,8 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
         this.headerLayout = headerLayout;
         this.badgeImage = badgeImage;
         this.layoutFooter = layoutFooter;
-        this.nameText = nameText;
-        this.versionText = versionText;
+        this.tvNickname = nameText;
+        this.tvPhone = versionText;
     }
 
     /**
