@@ -84,8 +84,8 @@ class BookmarkAdapter(
 
     inner class FileViewHolder(private val binding: BookmarkItemFilesBinding) : BaseViewHolder(binding.root) {
         override fun bind(bean: BookmarkBean, position: Int) {
-            binding.title = bean.name
-            binding.position = position
+            binding.setTitle(bean.name)
+            binding.setPosition(position)
             // Rows always start unchecked on bind, whatever selectedItems holds.
             binding.bookmarkFilesCheck.isChecked = false
             binding.container.setOnClickListener {
@@ -152,8 +152,8 @@ class BookmarkAdapter(
             Glide.with(context).load(bean.favicon)
                 .placeholder(R.drawable.default_bookmark_icon).error(R.drawable.default_bookmark_icon).into(binding.arrowView)
             binding.summary = bean.name
-            binding.title = bean.url
-            binding.position = position
+            binding.setTitle(bean.url)
+            binding.setPosition(position)
             binding.bookmarkAddressCheck.isChecked = false
             binding.contentLayout.setOnClickListener {
                 if (selectMode) {

@@ -17,6 +17,6 @@ class StringListAdapter : ListAdapter<String, RecyclerView.ViewHolder>(StringDif
      * LayoutItemBinding.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (((holder as BindingViewHolder)?.binding) as LayoutItemBinding).text = getItem(position)
+        (((holder as BindingViewHolder)?.binding) as LayoutItemBinding).setText(getItem(position))
     }
 }

@@ -59,11 +59,11 @@ class SearchSuggestAdapter(
         text.setTextColor(Color.parseColor("#80000000"))
         text.text = Html.fromHtml(title)
         // Icon priority is history first, then URL, then plain suggestion.
-        suggestBinding.image = context?.getDrawable(when{
+        suggestBinding.setImage(context?.getDrawable(when{
             isHistory -> R.drawable.ic_suggest_history
             BrowserUtils.isUrl(rawText) -> R.drawable.ic_suggest_address
             else -> R.drawable.ic_suggest
-        })
+        }))
         suggestBinding.container.setOnClickListener(ChildItemClickListener(0,
             suggestHolder,rawText))
         suggestBinding.imageView2.setOnClickListener(ChildItemClickListener(1,

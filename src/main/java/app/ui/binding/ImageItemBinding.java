@@ -19,7 +19,7 @@ public abstract class ImageItemBinding extends androidx.databinding.ViewDataBind
     @NonNull
     public final android.widget.LinearLayout container;
     @NonNull
-    public final android.widget.TextView label;
+    public final android.widget.TextView textTitle;
     // variables
     @Bindable
     public android.graphics.drawable.Drawable mImage;
@@ -34,7 +34,7 @@ public abstract class ImageItemBinding extends androidx.databinding.ViewDataBind
         this.imageView1 = imageView1;
         this.imageView2 = imageView2;
         this.container = container;
-        this.label = label;
+        this.textTitle = label;
     }
     public abstract void setImage(@Nullable android.graphics.drawable.Drawable image);
 }
