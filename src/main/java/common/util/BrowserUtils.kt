@@ -728,4 +728,21 @@ object BrowserUtils {
         com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
         android.os.Process.killProcess(android.os.Process.myPid())
     }
+
+    // bindings and article
+    /**
+     * An ad request's report: the space and provider, the slot (position), how many views came
+     * back, the failure message and the time it took (errorCode, ms), as a reportEvent.
+     */
+    @JvmStatic
+    @JvmOverloads
+    fun reportAd(
+        eventId: Long, spaceId: String?, providerId: Any?, position: Int = 0, adCount: Int = 0,
+        message: String? = null, errorCode: Long = 0L
+    ) {
+        reportEvent(
+            eventId, type = if (position > 0) position.toString() else null, from = providerId?.toString(),
+            duration = errorCode, extra = message, name = spaceId, size = adCount.toLong()
+        )
+    }
 }

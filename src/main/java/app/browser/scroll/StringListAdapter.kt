@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.browser.databinding.LayoutItemBinding
+import app.ui.binding.TextBinding as LayoutItemBinding
 
 class StringListAdapter : ListAdapter<String, RecyclerView.ViewHolder>(StringDiffCallback()) {
 
@@ -17,6 +17,6 @@ class StringListAdapter : ListAdapter<String, RecyclerView.ViewHolder>(StringDif
      * LayoutItemBinding.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (((holder as BindingViewHolder)?.binding) as LayoutItemBinding).text = getItem(position)
+        (((holder as BindingViewHolder)?.binding) as LayoutItemBinding).setText(getItem(position))
     }
 }

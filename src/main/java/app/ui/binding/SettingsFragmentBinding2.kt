@@ -248,7 +248,7 @@ class SettingsFragmentBinding2 private constructor(
                         }
                         // This is written only after the tab-limit check passes. The following
                         // cast requires the parent fragment to be a HomeFragment or it throws.
-                        BrowserUtils.putBoolean("sp_private_mode", !privateMode)
+                        SettingsStore.getInstance().putBoolean("sp_private_mode", !privateMode)
                         (settingsFragment2.parentFragment as HomeFragment).updateTabCount()
                     }
                 }
@@ -315,7 +315,7 @@ class SettingsFragmentBinding2 private constructor(
                     val context = settingsFragment.requireContext()
                     // The update info is read once at click time, and a null value is passed
                     // through as the extra.
-                    val updateInfo = BsBrowserCenter.get().appUpdateInfo.value
+                    val updateInfo = BsBrowserCenter.getRepository().appUpdateData.value
                     context.startActivity(Intent(context, AboutActivity::class.java).putExtra("app_update_info", updateInfo))
                 }
                 R.id.layout_download -> {
