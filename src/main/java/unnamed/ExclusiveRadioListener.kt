@@ -11,11 +11,11 @@ class ExclusiveRadioListener(
     override fun onCheckedChanged(compoundButton: CompoundButton?, checked: Boolean) {
         when (kind) {
             0 -> {
-                if (checked) (binding as RadioGroupBinding).radioTwo.isChecked = false
+                if (checked) (binding as RadioGroupBinding).dusPc.isChecked = false
             }
 
             1 -> {
-                if (checked) (binding as RadioGroupBinding).radioOne.isChecked = false
+                if (checked) (binding as RadioGroupBinding).dusAndroid.isChecked = false
             }
 
             else -> throw NullPointerException()

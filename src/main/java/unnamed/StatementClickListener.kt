@@ -24,7 +24,7 @@ class StatementClickListener : View.OnClickListener {
                     val binding = it.binding;
                     // It proceeds only when the checkbox is ticked. The flag is written and the
                     // SDK initialised before the main activity starts.
-                    if (binding.checkBox.isChecked) {
+                    if (binding.statementCheckbox.isChecked) {
                         SPUtils.getInstance().put("isNeedStatement", true)
                         BrowserApplication.instance.initSdk(true)
                         val context = it.requireContext()

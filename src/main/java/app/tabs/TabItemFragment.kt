@@ -190,8 +190,8 @@ class TabItemFragment : Fragment() {
     fun showEmptyView() {
         tabs.clear()
         adapter.notifyDataSetChanged()
-        binding.listView.visibility = View.GONE
-        binding.backgroundLayout.visibility = View.VISIBLE
+        binding.tabRecycleView.visibility = View.GONE
+        binding.rlayoutPrivateModeEmpty.visibility = View.VISIBLE
     }
 
     /**
@@ -216,11 +216,11 @@ class TabItemFragment : Fragment() {
                 isEmptyState = true
             }
             if (isEmptyState) {
-                binding.listView.visibility = View.GONE
-                binding.backgroundLayout.visibility = View.VISIBLE
+                binding.tabRecycleView.visibility = View.GONE
+                binding.rlayoutPrivateModeEmpty.visibility = View.VISIBLE
             } else {
-                binding.listView.visibility = View.VISIBLE
-                binding.backgroundLayout.visibility = View.GONE
+                binding.tabRecycleView.visibility = View.VISIBLE
+                binding.rlayoutPrivateModeEmpty.visibility = View.GONE
             }
         }
     }
@@ -240,7 +240,7 @@ class TabItemFragment : Fragment() {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tab_item, container, false)
 
-        recycleView = binding.listView
+        recycleView = binding.tabRecycleView
         tabs.clear()
         if (IS_SLIDE == tabType) {
             tabs.addAll(WebViewManager.getInstance().getFragments().filter { !it.isPrivate })
@@ -261,7 +261,7 @@ class TabItemFragment : Fragment() {
         recycleView.adapter = adapter
 
         itemDecoration = TabItemDecoration()
-        binding.listView.addItemDecoration(itemDecoration)
+        binding.tabRecycleView.addItemDecoration(itemDecoration)
         updateEmptyState()
 
         return binding.root

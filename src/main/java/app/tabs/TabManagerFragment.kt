@@ -57,9 +57,9 @@ class TabManagerFragment : Fragment() {
             false
         )
         binding.apply {
-            secondIcon.setOnClickListener(TabClickListener(0, this@TabManagerFragment))
-            firstIcon.setOnClickListener(TabClickListener(1, this@TabManagerFragment))
-            thirdIcon.setOnClickListener(TabClearClickListener(this@TabManagerFragment))
+            thirdIcon.setOnClickListener(TabClickListener(0, this@TabManagerFragment))
+            ivAddTab.setOnClickListener(TabClickListener(1, this@TabManagerFragment))
+            ivDeleteAllTab.setOnClickListener(TabClearClickListener(this@TabManagerFragment))
             this@TabManagerFragment.tabLayout = this.tabLayout
             this@TabManagerFragment.viewPager = this.viewPager
             viewPager.adapter = TabPagerAdapter(this@TabManagerFragment, childFragmentManager, 0)
@@ -193,7 +193,7 @@ class TabManagerFragment : Fragment() {
                         if (isPrivateEmpty) {
                             val privateTab =
                                 this@TabManagerFragment.tabs[privateTabIndex]
-                            val anchor: View = binding.firstIcon
+                            val anchor: View = binding.ivAddTab
                             // The popup and its handler are built once per private page and only
                             // once that fragment has a context.
                             if (privateTab.popupWindow == null) {

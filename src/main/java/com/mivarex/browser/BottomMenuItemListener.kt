@@ -127,22 +127,22 @@ class BottomMenuItemListener(
                 val uaMode: Int = SPUtils.getInstance().getInt("sp_browser_ua_mode", 0)
                 // A uaMode of 0 checks the Android option. Any other value checks the PC option.
                 if (uaMode == 0) {
-                    binding.radioOne.isChecked = true
-                    binding.radioTwo.isChecked = false
+                    binding.dusAndroid.isChecked = true
+                    binding.dusPc.isChecked = false
 
                 } else {
-                    binding.radioOne.isChecked = false
-                    binding.radioTwo.isChecked = true
+                    binding.dusAndroid.isChecked = false
+                    binding.dusPc.isChecked = true
                 }
                 // The indexes given here, 0 for Android and 1 for PC, are the values tested for
                 // uaMode above.
-                binding.radioOne.setOnCheckedChangeListener(
+                binding.dusAndroid.setOnCheckedChangeListener(
                     ExclusiveRadioListener(
                         0,
                         binding
                     )
                 )
-                binding.radioTwo.setOnCheckedChangeListener(
+                binding.dusPc.setOnCheckedChangeListener(
                     ExclusiveRadioListener(
                         1,
                         binding

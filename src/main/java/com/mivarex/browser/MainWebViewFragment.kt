@@ -381,7 +381,7 @@ class MainWebViewFragment : Fragment (){
         // the filtered tab list.
         val tabCount = WebViewManager.getInstance().getFragments().size
         binding.bottomBar.setState(viewState)
-        binding.bottomBar.urlText.text = tabCount.toString()
+        binding.bottomBar.navTabcount.text = tabCount.toString()
         binding.bottomBar.titleText.setText(tabCount.toString())
         val isIncognito = SettingsStore.getInstance().getBoolean("sp_private_mode")
         updateTabCountStyle(isIncognito)
@@ -497,7 +497,7 @@ class MainWebViewFragment : Fragment (){
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUpdateTabCount(event: UpdateTabCountEvent) {
         val tabCount = WebViewManager.getInstance().getFragments().size
-        binding.bottomBar.urlText.setText(tabCount.toString())
+        binding.bottomBar.navTabcount.setText(tabCount.toString())
         binding.bottomBar.titleText.setText(tabCount.toString())
     }
 
@@ -520,10 +520,10 @@ class MainWebViewFragment : Fragment (){
 
     private fun updateTabCountStyle(privateMode: Boolean) {
         if (privateMode) {
-            binding.bottomBar.urlText.visibility = View.GONE
+            binding.bottomBar.navTabcount.visibility = View.GONE
             binding.bottomBar.titleText.visibility = View.VISIBLE
         } else {
-            binding.bottomBar.urlText.visibility = View.VISIBLE
+            binding.bottomBar.navTabcount.visibility = View.VISIBLE
             binding.bottomBar.titleText.visibility = View.GONE
         }
     }

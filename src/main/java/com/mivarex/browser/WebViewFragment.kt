@@ -114,10 +114,10 @@ class WebViewFragment : Fragment(), WebViewCallback{
             customViewCallback?.onCustomViewHidden()
             return
         }
-        binding.frameOverlay.addView(view)
+        binding.videoFullView.addView(view)
         customView = view
         this.customViewCallback = customViewCallback
-        binding.frameOverlay.visibility = View.VISIBLE
+        binding.videoFullView.visibility = View.VISIBLE
         listener?.onFullScreenEntered()
     }
 
@@ -131,9 +131,9 @@ class WebViewFragment : Fragment(), WebViewCallback{
             return
         }
         customView?.visibility = View.GONE
-        binding.frameOverlay.removeView(customView)
+        binding.videoFullView.removeView(customView)
         customView = null
-        binding.frameOverlay.visibility = View.GONE
+        binding.videoFullView.visibility = View.GONE
         customViewCallback?.onCustomViewHidden()
         webView?.visibility = View.VISIBLE
         listener?.onHideCustomView()
