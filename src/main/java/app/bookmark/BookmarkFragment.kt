@@ -314,20 +314,20 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                     val operationBinding = ButtonBarBinding.inflate(LayoutInflater.from(context))
                     val bean = selectedItems.valueAt(0)
                     if (bean.parent != 0) {
-                        operationBinding.leftText.visibility = View.GONE
-                        operationBinding.rightDivider.visibility = View.GONE
+                        operationBinding.dboCreateGroupBtn.visibility = View.GONE
+                        operationBinding.dboSplitLine.visibility = View.GONE
                     }
                     val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
-                    operationBinding.titleView.setOnClickListener(
+                    operationBinding.dboEditorBtn.setOnClickListener(
                         EditBookmarkClickListener(context, bean, dialogCallback, dialog)
                     )
-                    operationBinding.rightText.setOnClickListener(
+                    operationBinding.dboMoveToBtn.setOnClickListener(
                         MoveBookmarkClickListener(context, selectedItems, viewModel, owner, dialogCallback, dialog)
                     )
-                    operationBinding.leftText.setOnClickListener(
+                    operationBinding.dboCreateGroupBtn.setOnClickListener(
                         NewFolderClickListener(context, dialogCallback, selectedItems, dialog)
                     )
-                    operationBinding.confirmButton.setOnClickListener(DismissClickListener(dialog))
+                    operationBinding.dboCancelBtn.setOnClickListener(DismissClickListener(dialog))
                     dialog.setContentView(operationBinding.root)
                     dialog.setCancelable(true)
                     dialog.show()
@@ -340,13 +340,13 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                     val selectedFolderName = selectedItems.valueAt(0).name ?: ""
                     val operationBinding = ButtonBarBinding.inflate(LayoutInflater.from(context))
                     val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
-                    operationBinding.titleView.setOnClickListener(
+                    operationBinding.dboEditorBtn.setOnClickListener(
                         EditFolderClickListener(context, selectedFolderId, selectedFolderName, dialogCallback, dialog)
                     )
-                    operationBinding.rightText.visibility = View.GONE
-                    operationBinding.leftText.visibility = View.GONE
-                    operationBinding.rightDivider.visibility = View.GONE
-                    operationBinding.confirmButton.setOnClickListener(DismissClickListener(dialog))
+                    operationBinding.dboMoveToBtn.visibility = View.GONE
+                    operationBinding.dboCreateGroupBtn.visibility = View.GONE
+                    operationBinding.dboSplitLine.visibility = View.GONE
+                    operationBinding.dboCancelBtn.setOnClickListener(DismissClickListener(dialog))
                     dialog.setContentView(operationBinding.root)
                     dialog.setCancelable(true)
                     dialog.show()
@@ -365,35 +365,35 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                     if (bookmarkNum == selectedItems.size()) {
                         // only bookmarks are selected
                         val operationBinding = ButtonBarBinding.inflate(LayoutInflater.from(context))
-                        operationBinding.titleView.visibility = View.GONE
+                        operationBinding.dboEditorBtn.visibility = View.GONE
                         // Only the first selected item's parent decides whether grouping is
                         // offered.
                         if (selectedItems.valueAt(0).parent != 0) {
-                            operationBinding.leftText.visibility = View.GONE
-                            operationBinding.rightDivider.visibility = View.GONE
+                            operationBinding.dboCreateGroupBtn.visibility = View.GONE
+                            operationBinding.dboSplitLine.visibility = View.GONE
                         }
                         val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
-                        operationBinding.rightText.setOnClickListener(
+                        operationBinding.dboMoveToBtn.setOnClickListener(
                             MoveBookmarkClickListener(context, selectedItems, viewModel, owner, dialogCallback, dialog)
                         )
-                        operationBinding.leftText.setOnClickListener(
+                        operationBinding.dboCreateGroupBtn.setOnClickListener(
                             NewFolderClickListener(context, dialogCallback, selectedItems, dialog)
                         )
-                        operationBinding.confirmButton.setOnClickListener(DismissClickListener(dialog))
+                        operationBinding.dboCancelBtn.setOnClickListener(DismissClickListener(dialog))
                         dialog.setContentView(operationBinding.root)
                         dialog.setCancelable(true)
                         dialog.show()
                     } else {
                         // bookmarks and folders are selected together
                         val operationBinding = ButtonBarBinding.inflate(LayoutInflater.from(context))
-                        operationBinding.titleView.visibility = View.GONE
-                        operationBinding.rightText.visibility = View.GONE
-                        operationBinding.rightDivider.visibility = View.GONE
+                        operationBinding.dboEditorBtn.visibility = View.GONE
+                        operationBinding.dboMoveToBtn.visibility = View.GONE
+                        operationBinding.dboSplitLine.visibility = View.GONE
                         val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
-                        operationBinding.leftText.setOnClickListener(
+                        operationBinding.dboCreateGroupBtn.setOnClickListener(
                             NewFolderClickListener(context, dialogCallback, selectedItems, dialog)
                         )
-                        operationBinding.confirmButton.setOnClickListener(DismissClickListener(dialog))
+                        operationBinding.dboCancelBtn.setOnClickListener(DismissClickListener(dialog))
                         dialog.setContentView(operationBinding.root)
                         dialog.setCancelable(true)
                         dialog.show()
@@ -401,14 +401,14 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                 } else {
                     Log.d("DialogUtils", "showBookmarkNewFiles select num = " + selectedItems.size())
                     val operationBinding = ButtonBarBinding.inflate(LayoutInflater.from(context))
-                    operationBinding.titleView.visibility = View.GONE
-                    operationBinding.rightText.visibility = View.GONE
-                    operationBinding.rightDivider.visibility = View.GONE
+                    operationBinding.dboEditorBtn.visibility = View.GONE
+                    operationBinding.dboMoveToBtn.visibility = View.GONE
+                    operationBinding.dboSplitLine.visibility = View.GONE
                     val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
-                    operationBinding.leftText.setOnClickListener(
+                    operationBinding.dboCreateGroupBtn.setOnClickListener(
                         NewFolderClickListener(context, dialogCallback, null, dialog)
                     )
-                    operationBinding.confirmButton.setOnClickListener(DismissClickListener(dialog))
+                    operationBinding.dboCancelBtn.setOnClickListener(DismissClickListener(dialog))
                     dialog.setContentView(operationBinding.root)
                     dialog.setCancelable(true)
                     dialog.show()
@@ -416,14 +416,14 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
             } else {
                 Log.d("DialogUtils", "showBookmarkNewFiles")
                 val operationBinding = ButtonBarBinding.inflate(LayoutInflater.from(context))
-                operationBinding.titleView.visibility = View.GONE
-                operationBinding.rightText.visibility = View.GONE
-                operationBinding.rightDivider.visibility = View.GONE
+                operationBinding.dboEditorBtn.visibility = View.GONE
+                operationBinding.dboMoveToBtn.visibility = View.GONE
+                operationBinding.dboSplitLine.visibility = View.GONE
                 val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
-                operationBinding.leftText.setOnClickListener(
+                operationBinding.dboCreateGroupBtn.setOnClickListener(
                     NewFolderClickListener(context, dialogCallback, null, dialog)
                 )
-                operationBinding.confirmButton.setOnClickListener(DismissClickListener(dialog))
+                operationBinding.dboCancelBtn.setOnClickListener(DismissClickListener(dialog))
                 dialog.setContentView(operationBinding.root)
                 dialog.setCancelable(true)
                 dialog.show()

@@ -38,7 +38,7 @@ class SiteNavigationAdapter(val context: Context, private val items: ArrayList<S
                 .load(item.icon)
                 .placeholder(if (item.type == 3) R.drawable.site_default_bg_private else R.drawable.site_default_bg)
                 .error(if (item.type == 3) R.drawable.site_default_bg_private else R.drawable.site_default_bg)
-                .into(holder.binding.icon)
+                .into(holder.binding.ivIcon)
         holder.binding.sniTitle.text = item.title
         holder.binding.root.setOnClickListener(
                 SiteNavigationClickListener(

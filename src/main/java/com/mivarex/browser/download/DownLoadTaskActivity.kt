@@ -648,24 +648,24 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                     val task = item as TaskBean
                     // Checkboxes appear only on completed rows, and only in edit mode.
                     binding.selected.visibility = if (editMode && task.isCompleted()) View.VISIBLE else View.GONE
-                    binding.downloadCardSaved.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
-                    binding.downloadCardReference.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
-                    binding.downloadCardProgressTotal.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
-                    binding.downloadCardPause.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
-                    binding.downloadCardTitle.text = task.fileName
-                    binding.downloadCardProgressTotal.text = task.speeds
-                    binding.downloadCardSummaryState.text = if (task.isCompleted()) BrowserUtils.getDiskInfo(task.fileSize, this@DownLoadTaskActivity) + "  " + formatCompletedTime(
+                    binding.tvPause.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
+                    binding.tvDelete.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
+                    binding.tvSpeed.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
+                    binding.progressbar.visibility = if (task.isCompleted()) View.GONE else View.VISIBLE
+                    binding.tvName.text = task.fileName
+                    binding.tvSpeed.text = task.speeds
+                    binding.tvStatus.text = if (task.isCompleted()) BrowserUtils.getDiskInfo(task.fileSize, this@DownLoadTaskActivity) + "  " + formatCompletedTime(
                                     task.completedTime) else BrowserUtils.getDiskInfo(task.currentSize, this@DownLoadTaskActivity)+ "/" + BrowserUtils.getDiskInfo(
                                     task.fileSize, this@DownLoadTaskActivity)
                     // The +1 keeps the divisor non-zero when fileSize is 0, since integer division
                     // by zero throws. For example, 50 of 99 bytes gives 50*100/100 = 50, and a
                     // finished 100-byte file shows 99.
-                    binding.downloadCardPause.progress = (task.currentSize * 100 / (task.fileSize + 1)).toInt()
+                    binding.progressbar.progress = (task.currentSize * 100 / (task.fileSize + 1)).toInt()
                     // Read at bind time; the click handler acts on this value until the row is
                     // rebound.
                     val status = task.expectStatus
-                    binding.downloadCardSaved.setImageResource(if (status == 5) R.drawable.ic_pause else R.drawable.ic_startdown)
-                    binding.downloadCardSaved.setOnClickListener {
+                    binding.tvPause.setImageResource(if (status == 5) R.drawable.ic_pause else R.drawable.ic_startdown)
+                    binding.tvPause.setOnClickListener {
                         if (status == 5) {
                                 // ConnectivityManager type 0 is mobile data. A Wi-Fi-only task
                                 // asks before starting on mobile, showing the bytes still to
@@ -707,7 +707,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                             }
                         }
                     }
-                    binding.downloadCardReference.setOnClickListener {
+                    binding.tvDelete.setOnClickListener {
                         val title = this@DownLoadTaskActivity.getString(R.string.delete)
                         // A single delete reuses the multi-delete message with a count of 1.
                         val message = String.format(getString(R.string.delete_task), 1)
@@ -788,10 +788,10 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                     // Only finished APKs use getApkIcon, which reads the icon from the archive
                     // itself.
                     if (task.isCompleted() && DownloaderProxy.isApkFile(task)) {
-                        binding.downloadCardIcon.visibility = View.VISIBLE
-                        binding.downloadCardProgress.visibility = View.GONE
+                        binding.ivIcon.visibility = View.VISIBLE
+                        binding.tvIcon.visibility = View.GONE
                         val apkIcon: Any? = getApkIcon(task.path + File.separator + task.fileName)
-                        loadImage(this@DownLoadTaskActivity, apkIcon, binding.downloadCardIcon)
+                        loadImage(this@DownLoadTaskActivity, apkIcon, binding.ivIcon)
                     } else {
                         // The MIME type comes from the file extension; unknown or unmatched types
                         // fall through to the text badge.
@@ -806,37 +806,37 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                             else -> -1
                         }
                         if (resId != -1) {
-                            binding.downloadCardIcon.visibility = View.VISIBLE
-                            binding.downloadCardProgress.visibility = View.GONE
-                            loadImage(this@DownLoadTaskActivity, resId, binding.downloadCardIcon)
+                            binding.ivIcon.visibility = View.VISIBLE
+                            binding.tvIcon.visibility = View.GONE
+                            loadImage(this@DownLoadTaskActivity, resId, binding.ivIcon)
                         } else {
                             // INVISIBLE keeps the icon's space while the text badge shows the
                             // uppercased extension.
-                            binding.downloadCardIcon.visibility = View.INVISIBLE
-                            binding.downloadCardProgress.visibility = View.VISIBLE
-                            binding.downloadCardProgress.text = task.fileType.uppercase(Locale.getDefault())
+                            binding.ivIcon.visibility = View.INVISIBLE
+                            binding.tvIcon.visibility = View.VISIBLE
+                            binding.tvIcon.text = task.fileType.uppercase(Locale.getDefault())
                         }
                     }
                 }
                 is TextPairBindingBase -> {
                     val downloadingTitle = item as DownloadingTitle
-                    binding.rightView.text = String.format(this@DownLoadTaskActivity.getString(R.string.downloading_count), downloadingTitle.count)
-                    binding.leftView.setOnClickListener(DownloadTaskAdapterClickListener(1, viewHolder))
-                    binding.leftView.text = if (downloadingTitle.hasRunning == 0) this@DownLoadTaskActivity.getString(R.string.start_all_tasks) else this@DownLoadTaskActivity.getString(R.string.pause_all_tasks)
+                    binding.tvCount.text = String.format(this@DownLoadTaskActivity.getString(R.string.downloading_count), downloadingTitle.count)
+                    binding.allTask.setOnClickListener(DownloadTaskAdapterClickListener(1, viewHolder))
+                    binding.allTask.text = if (downloadingTitle.hasRunning == 0) this@DownLoadTaskActivity.getString(R.string.start_all_tasks) else this@DownLoadTaskActivity.getString(R.string.pause_all_tasks)
                 }
                 is ItemInfoBinding -> {
                     val completeTitle = item as DownloadCompleteTitle
-                    binding.footerView.text = String.format(this@DownLoadTaskActivity.getString(R.string.completed_count), completeTitle.count)
-                    binding.labelView.setOnClickListener(DownloadTaskAdapterClickListener(2, viewHolder))
+                    binding.tvCount.text = String.format(this@DownLoadTaskActivity.getString(R.string.completed_count), completeTitle.count)
+                    binding.clearTask.setOnClickListener(DownloadTaskAdapterClickListener(2, viewHolder))
                     binding.valueView.setOnClickListener(DownloadTaskAdapterClickListener(3, viewHolder))
                     binding.captionView.setOnClickListener(DownloadTaskAdapterClickListener(0, viewHolder))
 
                     val visible = if (editMode) View.VISIBLE else View.GONE
                     // Visibility is changed only when edit mode differs from what this row last
                     // showed.
-                    if (binding.containerLayout.visibility != visible) {
-                        binding.labelView.visibility = if (editMode) View.GONE else View.VISIBLE
-                        binding.containerLayout.visibility = visible
+                    if (binding.editLayout.visibility != visible) {
+                        binding.clearTask.visibility = if (editMode) View.GONE else View.VISIBLE
+                        binding.editLayout.visibility = visible
                     }
                 }
             }
