@@ -23,7 +23,7 @@ class AccountLoginObserver<T>(private val activity: AccountManageSettingsActivit
         )
         // Shown in both branches. In the logged-out branch its text is not reset, so it keeps
         // whatever it showed last.
-        activity.binding.phoneText.visibility = View.VISIBLE
+        activity.binding.tvPhone.visibility = View.VISIBLE
         // The nickname alone decides the state. A user with a phone number but an empty nickname
         // still gets the logged-out layout.
         if (userFile?.nickName.isNullOrEmpty()) {
@@ -32,10 +32,10 @@ class AccountLoginObserver<T>(private val activity: AccountManageSettingsActivit
             activity.binding.userIdText.visibility = View.GONE
             activity.binding.contentLayout.visibility = View.VISIBLE
             activity.binding.infoLayout.visibility = View.INVISIBLE
-            activity.binding.primaryButton.text = activity.getString(R.string.login_tv)
-            activity.binding.primaryButton.background =
+            activity.binding.loginBtn.text = activity.getString(R.string.login_tv)
+            activity.binding.loginBtn.background =
                 activity.getDrawable(R.drawable.login_btn_bg)
-            activity.binding.primaryButton.setTextColor(
+            activity.binding.loginBtn.setTextColor(
                 activity.getColor(
                     com.my.adpoymer.R.color.white
                 )
@@ -46,14 +46,14 @@ class AccountLoginObserver<T>(private val activity: AccountManageSettingsActivit
             activity.binding.userIdText.visibility = View.VISIBLE
             activity.binding.contentLayout.visibility = View.GONE
             activity.binding.infoLayout.visibility = View.VISIBLE
-            activity.binding.primaryButton.text = activity.getString(R.string.login_meta)
-            activity.binding.primaryButton.background =
+            activity.binding.loginBtn.text = activity.getString(R.string.login_meta)
+            activity.binding.loginBtn.background =
                 activity.getDrawable(R.drawable.bg_login_meta_btn)
-            activity.binding.primaryButton.setTextColor(
+            activity.binding.loginBtn.setTextColor(
                 activity.getColor(R.color.TextColorPrimary)
             )
             setTextOrDefault(
-                activity.binding.nameText,
+                activity.binding.tvNickname,
                 userFile?.nickName,
                 activity.getString(R.string.click_avatar_login)
             )
@@ -62,7 +62,7 @@ class AccountLoginObserver<T>(private val activity: AccountManageSettingsActivit
             val phoneNumber = userFile?.phone
             // Shows the phone number with its middle digits masked
             setTextOrDefault(
-                activity.binding.phoneText, if (phoneNumber.isNullOrEmpty()) null else
+                activity.binding.tvPhone, if (phoneNumber.isNullOrEmpty()) null else
                     "${phoneNumber.substring(0, 3)}****${phoneNumber.substring(7, 11)}",
                 activity.getString(R.string.click_avatar_login_tip)
             )

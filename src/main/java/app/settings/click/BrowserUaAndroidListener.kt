@@ -15,7 +15,7 @@ class BrowserUaAndroidListener(private val activity: BrowserUaSettingsActivity) 
         if (isChecked) {
             // Checking this box clears cbAndroid, so the pair acts as one choice. Unchecking does
             // nothing.
-            activity.binding.radioButton1.isChecked = false
+            activity.binding.cbAndroid.isChecked = false
             // Mode 1 is written before the user agent is refreshed.
             SPUtils.getInstance().put("sp_browser_ua_mode", 1)
             WebViewManager.getInstance().updateUserAgent()

@@ -15,7 +15,7 @@ class BrowserUaPcListener(private val activity: BrowserUaSettingsActivity) :
         if (isChecked) {
             // Checking this box clears cbPc, so the pair acts as one choice. Unchecking does
             // nothing.
-            activity.binding.radioButton2.isChecked = false
+            activity.binding.cbPc.isChecked = false
             // Mode 0 is written before the user agent is refreshed.
             SPUtils.getInstance().put("sp_browser_ua_mode", 0)
             WebViewManager.getInstance().updateUserAgent()

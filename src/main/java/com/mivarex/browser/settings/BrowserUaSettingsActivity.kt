@@ -22,16 +22,16 @@ class BrowserUaSettingsActivity: BaseActivity() {
         // A missing value reads as 0, so the Android agent is the default; any nonzero mode shows
         // PC. Exactly one box starts checked.
         if (SettingsStore.getInstance().getInt("sp_browser_ua_mode", 0) == 0) {
-            binding.radioButton1.isChecked = true
-            binding.radioButton2.isChecked = false
+            binding.cbAndroid.isChecked = true
+            binding.cbPc.isChecked = false
         } else {
-            binding.radioButton2.isChecked = true
-            binding.radioButton1.isChecked = false
+            binding.cbPc.isChecked = true
+            binding.cbAndroid.isChecked = false
         }
         // Listeners are attached after the initial states are set, so setting those states does
         // not fire them.
-        binding.radioButton1.setOnCheckedChangeListener(BrowserUaPcListener(this))
-        binding.radioButton2.setOnCheckedChangeListener(BrowserUaAndroidListener(this))
+        binding.cbAndroid.setOnCheckedChangeListener(BrowserUaPcListener(this))
+        binding.cbPc.setOnCheckedChangeListener(BrowserUaAndroidListener(this))
     }
 
     override fun onDestroy() {

@@ -734,17 +734,3 @@ class DialogUtils {
 
 // The views of the dialogs' bindings under the names used above.
 private val DialogDownloadBinding.etName get() = tvName
-private val DialogBookmarkFilesEditorBinding.dbfeEdit get() = inputField
-private val DialogBookmarkFilesEditorBinding.dbfeTitle get() = messageView
-private val DialogBookmarkFilesEditorBinding.dbfeCancel get() = firstButton
-private val DialogBookmarkFilesEditorBinding.dbfeSure get() = secondButton
-private val DialogBookmarkMoveBinding.dbmTitle get() = messageView
-private val DialogBookmarkMoveBinding.dbmFilesLayout get() = buttonContainer
-private val DialogBookmarkMoveBinding.dbmFilesSelect get() = checkBox
-private val DialogBookmarkMoveBinding.dbmRecycler get() = listView
-private val DialogBookmarkMoveBinding.dbmCancel get() = confirmButton
-private val DialogBookmarkMoveBinding.dbmSure get() = cancelButton
-private val DialogBookmarkEditorBinding.dbeCancel get() = submitButton
-private val DialogBookmarkEditorBinding.dbeSure get() = clearButton
-private val DialogBookmarkEditorBinding.dbeEditTitle get() = passwordInput
-private val DialogBookmarkEditorBinding.dbeEditUrl get() = accountInput
