@@ -21,7 +21,7 @@ class HistoryItemClickListener(
         when(kind){
             0 -> {
 
-                (holder as HistoryItemHolder).binding.swipeLayout.close()
+                (holder as HistoryItemHolder).binding.swipeMenu.close()
                 (holder).adapter.deleteListener.onDelete(
                     holder.binding.root,
                     (item as HistoryBean).id ?: 0L

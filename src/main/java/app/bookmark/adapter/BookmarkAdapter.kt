@@ -87,7 +87,7 @@ class BookmarkAdapter(
             binding.setTitle(bean.name)
             binding.setPosition(position)
             // Rows always start unchecked on bind, whatever selectedItems holds.
-            binding.checkBox.isChecked = false
+            binding.bookmarkFilesCheck.isChecked = false
             binding.container.setOnClickListener {
                 // In select mode a tap opens the folder editor, but only if dialogCallback is set.
                 // Otherwise it loads this folder's children and reports the name, falling back to
@@ -106,17 +106,17 @@ class BookmarkAdapter(
             // A long press on the row (mode 0) returns false, so the press is not consumed. A long
             // press on the image (mode 1) starts a drag.
             binding.container.setOnLongClickListener(FileLongClickListener(0, this))
-            binding.checkBox.visibility = if (selectMode) View.VISIBLE else View.GONE
+            binding.bookmarkFilesCheck.visibility = if (selectMode) View.VISIBLE else View.GONE
             binding.icon.visibility = if (selectMode) View.VISIBLE else View.GONE
             binding.deleteIcon.visibility = if (selectMode) View.GONE else View.VISIBLE
             // Swiping to reveal delete works only in select mode.
-            binding.swipeLayout.setSwipeEnable(selectMode)
+            binding.bifSwipe.setSwipeEnable(selectMode)
             binding.titleView.setOnClickListener {
                 // The last argument is 1 for a folder delete; address rows pass 0.
                 viewModel?.deleteBookmarkForId(context, bean.id ?: 0, bean.accountId ?: "", position, 1)
                 viewModel?.sendUpdate(1970041)
             }
-            binding.checkBox.setOnCheckedChangeListener { _, isChecked -> viewModel?.updateSelection(bean, position, isChecked) }
+            binding.bookmarkFilesCheck.setOnCheckedChangeListener { _, isChecked -> viewModel?.updateSelection(bean, position, isChecked) }
             binding.icon.setOnLongClickListener(FileLongClickListener(1, this))
         }
 
@@ -154,7 +154,7 @@ class BookmarkAdapter(
             binding.setSummary(bean.name)
             binding.setTitle(bean.url)
             binding.setPosition(position)
-            binding.checkBox.isChecked = false
+            binding.bookmarkAddressCheck.isChecked = false
             binding.contentLayout.setOnClickListener {
                 if (selectMode) {
                     // Unlike the folder editor, this one also needs lifecycleOwner to be set.
@@ -177,13 +177,13 @@ class BookmarkAdapter(
                 }
             }
             binding.contentLayout.setOnLongClickListener(AddressLongClickListener(0, this))
-            binding.checkBox.visibility = if (selectMode) View.VISIBLE else View.GONE
+            binding.bookmarkAddressCheck.visibility = if (selectMode) View.VISIBLE else View.GONE
             binding.iconView.visibility = if (selectMode) View.VISIBLE else View.GONE
-            binding.swipeLayout.setSwipeEnable(selectMode)
-            binding.checkBox.setOnCheckedChangeListener { _, isChecked -> viewModel?.updateSelection(bean, position, isChecked) }
+            binding.biaSwipe.setSwipeEnable(selectMode)
+            binding.bookmarkAddressCheck.setOnCheckedChangeListener { _, isChecked -> viewModel?.updateSelection(bean, position, isChecked) }
             binding.extraView.setOnClickListener {
                 // The swipe is closed before the row is deleted.
-                binding.swipeLayout.close()
+                binding.biaSwipe.close()
                 viewModel?.sendUpdate(1970041L)
                 viewModel?.deleteBookmarkForId(context, bean.id ?: 0, bean.accountId ?: "", position, 0)
             }
