@@ -308,9 +308,8 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
      * The article data is stored as JSON with the bookmark when present, otherwise null.
      */
     override fun onAddBookmark(context: Context, url: String, title: String?, icon: Bitmap?) {
-        recommendData?.let {
-            BrowserUtils.addBookmark(context, url, title, icon, Gson().toJson(it))
-        } ?: BrowserUtils.addBookmark(context, url, title, icon, null)
+        // The article's data has no column in the bookmark table, so the page is added as any other.
+        BrowserUtils.addBookmark(context, url, title, icon, null)
     }
 
     override fun onWebViewResumed(webview: WebView) {

@@ -142,7 +142,7 @@ class SelectDownloadDirActivity : BaseActivity() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             holder as FileViewHolder
             val file = data.get(position)
-            holder.binding.tvName.text = file.name
+            holder.binding.titleView.text = file.name
             holder.binding.root.setOnClickListener(SetDirClickListener(holder, file))
         }
 
@@ -176,11 +176,11 @@ class SelectDownloadDirActivity : BaseActivity() {
             // Entry 0 is the starting directory and is shown by a fixed label. Later entries are
             // prefixed with " > " to form a horizontal breadcrumb.
             if (position == 0) {
-                holder.binding.fileLevel.text = getString(R.string.download_my)
-                holder.binding.fileLevel.setTextColor(getColor(R.color.main_color))
+                holder.binding.textView.text = getString(R.string.download_my)
+                holder.binding.textView.setTextColor(getColor(R.color.main_color))
             } else {
-                holder.binding.fileLevel.text = " > " + file.name
-                holder.binding.fileLevel.setTextColor(getColor(R.color.color_fourth))
+                holder.binding.textView.text = " > " + file.name
+                holder.binding.textView.setTextColor(getColor(R.color.color_fourth))
             }
             holder.binding.root.setOnClickListener(BrowseDirClickListener(holder, file))
         }
