@@ -66,7 +66,7 @@ class UpdateAppDialogFragment : BottomSheetDialogFragment() {
         if (forceUpdate)
             binding.versionText.text = getString(R.string.new_version_required)
 
-        BrowserUtils.launchCoroutine(Dispatchers.Main) {
+        BrowserUtils.launch(Dispatchers.Main) {
             createDownloadTask()
             startDownloadOrWarn(requireContext())
         }
@@ -83,7 +83,7 @@ class UpdateAppDialogFragment : BottomSheetDialogFragment() {
                 0 -> {
                     // A forced update has no way to continue in the background.
                     if (!owner.forceUpdate)
-                        BrowserUtils.launchCoroutine(Dispatchers.Main) { owner.goToBackStage() }
+                        BrowserUtils.launch(Dispatchers.Main) { owner.goToBackStage() }
                 }
 
                 1 -> {

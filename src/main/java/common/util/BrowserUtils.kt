@@ -23,7 +23,6 @@ import java.net.URLEncoder
 import app.analytics.AnalyticsEntity
 import com.google.gson.Gson
 import com.google.gson.JsonObject
-import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -70,10 +69,6 @@ object BrowserUtils {
     @JvmOverloads
     fun launch(context: CoroutineContext = Dispatchers.IO, block: suspend CoroutineScope.() -> Unit): Job =
         GlobalScope.launch(context, block = block)
-
-    @JvmStatic
-    fun launchCoroutine(dispatcher: CoroutineDispatcher = Dispatchers.IO, block: suspend CoroutineScope.() -> Unit): Job =
-        GlobalScope.launch(dispatcher, block = block)
 
     /**
      * Turns a deeplink (an intent: URI or a plain URI) into an intent; null when it cannot be
@@ -495,17 +490,6 @@ object BrowserUtils {
      */
     @JvmStatic
     fun isHttpUrl(text: String): Boolean = URLUtil.isHttpUrl(text) || URLUtil.isHttpsUrl(text)
-
-    /**
-     * Loads an image from its address into a view; nothing without a context.
-     */
-    @JvmStatic
-    fun loadImage(context: Context?, url: String?, imageView: ImageView) {
-        if (context == null) {
-            return
-        }
-        Glide.with(context).load(url).into(imageView)
-    }
 
     /**
      * Sets up a list: its layout manager and adapter, and whether it scrolls nested in its parent.

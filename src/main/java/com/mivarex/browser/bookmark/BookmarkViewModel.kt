@@ -56,7 +56,7 @@ class BookmarkViewModel : ViewModel() {
         position: Int,
         folder: Int?,
     ) {
-        BrowserUtils.launchCoroutine {
+        BrowserUtils.launch {
             try {
                 Log.d(logTag, "delete bookmark is login = ${userId.isNotEmpty()}")
                 // With a user id, a folder's children are marked deleted and the delete goes
@@ -94,7 +94,7 @@ class BookmarkViewModel : ViewModel() {
     }
 
     fun getBookmarkForParent(context: Context) {
-        BrowserUtils.launchCoroutine {
+        BrowserUtils.launch {
             try {
                 val folders = loadFolders(context)
                 val bookmarks = loadBookmarks(context)
@@ -159,7 +159,7 @@ class BookmarkViewModel : ViewModel() {
     }
 
     fun deleteBookmark(context: Context) {
-        BrowserUtils.launchCoroutine {
+        BrowserUtils.launch {
             try {
                 val bookmarkDao = AppDataBase.getInstance(context).bookmarkDao()
                 Log.d(logTag, "delete select bookmark size = ${allBookmarks.size}")
@@ -204,7 +204,7 @@ class BookmarkViewModel : ViewModel() {
     }
 
     fun getFilesBookmark(context: Context) {
-        BrowserUtils.launchCoroutine {
+        BrowserUtils.launch {
             val folders = AppDataBase.getInstance(context).bookmarkDao().getFolders()
             // A null result is posted as an empty list, so observers always get a value.
             if (folders != null) {
@@ -216,7 +216,7 @@ class BookmarkViewModel : ViewModel() {
     }
 
     fun getFirstBookmark(context: Context) {
-        BrowserUtils.launchCoroutine {
+        BrowserUtils.launch {
             val bookmark = AppDataBase.getInstance(context).bookmarkDao().getLatestBookmark()
             // With no bookmark, the previous value is kept.
             if (bookmark != null) {
@@ -230,7 +230,7 @@ class BookmarkViewModel : ViewModel() {
         bean: BookmarkBean,
         upDataPosition: Int,
     ) {
-        BrowserUtils.launchCoroutine {
+        BrowserUtils.launch {
             val bookmarkDao = AppDataBase.getInstance(context).bookmarkDao()
             val beforeBookMarks =
                 bookmarkDao.getChildrenSorted(parentId, bean.folder ?: 0)
@@ -262,13 +262,13 @@ class BookmarkViewModel : ViewModel() {
                 if (position > (initPosition + 1) && position <= (upDataPosition + 1)) {
                     it.position = position - 1
                     it.sort = 1
-                    BrowserUtils.launchCoroutine {
+                    BrowserUtils.launch {
                         bookmarkDao.insertBookmark(it)
                     }
                 } else if (position >= (upDataPosition + 1) && position < (initPosition + 1)) {
                     it.position = position + 1
                     it.sort = 1
-                    BrowserUtils.launchCoroutine {
+                    BrowserUtils.launch {
                         bookmarkDao.insertBookmark(it)
                     }
                 }

@@ -40,7 +40,7 @@ class EntryActivity : Activity(), ApiHost {
                 val token = authResp.token
                 val repo = RepositoryProvider.provideAccountRepository(applicationContext)
 
-                BrowserUtils.launchCoroutine(mainDispatcher) {
+                BrowserUtils.launch(mainDispatcher) {
                     val loginResult = repo.login(applicationContext, UserProfile(0, token))
                     if (loginResult is ApiResult.ResultSuccess) {
                         Log.i(logTag, "login")

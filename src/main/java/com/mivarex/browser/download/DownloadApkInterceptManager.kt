@@ -29,10 +29,10 @@ class DownloadApkInterceptManager {
    * 根据url判断是否是需要拦截的apk, 在主线程回调包含app信息的实体InterceptAppInfo, 失败时回调null
    */
   fun getInterceptCheckByUrl(url: String, block: (InterceptAppInfo?) -> Unit) {
-    BrowserUtils.launchCoroutine(Dispatchers.IO) {
+    BrowserUtils.launch(Dispatchers.IO) {
       val result = RepositoryProvider.provideBrowserRepository(BrowserUtils.getContext()).getInterceptCheckAppInfo(url)
       if (result is ApiResult.ResultSuccess) {
-        BrowserUtils.launchCoroutine(Dispatchers.Main) {
+        BrowserUtils.launch(Dispatchers.Main) {
           val appModel = result.value
           val appInfo = appModel.appInfo
           // needReport is copied onto appInfo before the callback; a success with a null appInfo
@@ -44,7 +44,7 @@ class DownloadApkInterceptManager {
         }
       } else {
         // Failure is delivered on the main thread too, so block always runs there.
-        BrowserUtils.launchCoroutine(Dispatchers.Main) {
+        BrowserUtils.launch(Dispatchers.Main) {
           block.invoke(null)
         }
       }
@@ -55,7 +55,7 @@ class DownloadApkInterceptManager {
    * 上报下载apk的包名和版本号
    */
   fun reportApkInfo(apkFile: File?, url: String) {
-    BrowserUtils.launchCoroutine(Dispatchers.IO) {
+    BrowserUtils.launch(Dispatchers.IO) {
       // Only an existing regular file whose package info can be parsed goes on; any null in this
       // chain ends the coroutine without reporting.
       val apkInfo = apkFile?.takeIf { it.isFile && it.exists() }?.absolutePath?.takeIf { !StringUtils.isSpace(it) }?.let {
@@ -75,7 +75,7 @@ class DownloadApkInterceptManager {
           val apkIsSystem = appInfo.flags and ApplicationInfo.FLAG_SYSTEM != 0
           AppUtils.AppInfo(apkPackageName, apkName, apkIcon, apkPath, apkVersionName, apkVersionCode, appInfo.minSdkVersion, appInfo.targetSdkVersion, apkIsSystem)
         }
-      } ?: return@launchCoroutine
+      } ?: return@launch
 
       val result = RepositoryProvider.provideBrowserRepository(BrowserUtils.getContext())
         .reportInterceptApp(apkInfo.packageName, apkInfo.versionCode, url)

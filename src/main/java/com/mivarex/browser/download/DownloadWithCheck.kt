@@ -32,7 +32,7 @@ suspend fun downloadWithCheck(focus: Boolean, url: String, context: Context, tas
     if (conflict != null) {
         // The conflict dialog is shown on the main dispatcher, since this suspend function may run
         // off the main thread.
-        BrowserUtils.launchCoroutine(Dispatchers.Main) {
+        BrowserUtils.launch(Dispatchers.Main) {
             DialogUtils.showCenteredDialog(context, context.getString(R.string.download_new_task),
                     confirmContent = context.getString(R.string.download_exists_info), callback = {
                 DownloaderProxy.startDownloadIfAllowed(context, task, block, true, size)

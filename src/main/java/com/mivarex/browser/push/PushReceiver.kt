@@ -47,7 +47,7 @@ class PushReceiver : PushMessageReceiver() {
             Log.i(logTag, "regId changed")
         }
         // Bind the push client to the signed-in user once the profile is loaded
-        BrowserUtils.launchCoroutine(mainDispatcher) {
+        BrowserUtils.launch(mainDispatcher) {
             val accountRepo = RepositoryProvider.provideAccountRepository(context!!)
             val result = accountRepo.loadProfile()
             Log.i(logTag, "profile got")
@@ -232,7 +232,7 @@ class PushReceiver : PushMessageReceiver() {
                                     // built at once.
                                     if (!smallIcon.isNullOrBlank()) {
                                         Log.i("PushReceiver", "!smallIcon.isNullOrBlank = ${smallIcon}")
-                                        BrowserUtils.launchCoroutine(block = { prHelper.setIconAndNotification(context,
+                                        BrowserUtils.launch(block = { prHelper.setIconAndNotification(context,
                                             smallIcon,
                                             builder,largeIcon,
                                             iconInList,

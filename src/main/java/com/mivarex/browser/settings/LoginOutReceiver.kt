@@ -14,7 +14,7 @@ class LoginOutReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // The work runs in a coroutine on the main dispatcher, so onReceive may return before
         // logout has finished.
-        BrowserUtils.launchCoroutine(Dispatchers.Main, block = {
+        BrowserUtils.launch(Dispatchers.Main, block = {
             if (intent?.action != null) {
                 context!!.let {
                     val repository=RepositoryProvider.provideAccountRepository(it)

@@ -85,7 +85,7 @@ class LogoffServiceSettingsActivity : BaseActivity() {
             // The agreement is checked before login state is read, so a user who has not agreed
             // only sees that message.
             if (binding.logoffServiceCheckBox.isChecked) {
-                 BrowserUtils.launchCoroutine(Dispatchers.Main, block = {
+                 BrowserUtils.launch(Dispatchers.Main, block = {
 
                RepositoryProvider.provideAccountRepository(this@LogoffServiceSettingsActivity).let {
                         if (it.localDataSource.isLogin()) {

@@ -105,11 +105,11 @@ class MonitorRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView
         val hCover = (orientation == RecyclerView.HORIZONTAL && itemRect.width() > 0)
         val isCover = vCover || hCover
         if (!isLogicVisible || !callbackEnabled || !isCover) {
-            // Callbacks are launched through BrowserUtils.launchCoroutine rather than invoked
+            // Callbacks are launched through BrowserUtils.launch rather than invoked
             // inline.
-            BrowserUtils.launchCoroutine { onVisibilityChanged?.invoke(false, position) }
+            BrowserUtils.launch { onVisibilityChanged?.invoke(false, position) }
         } else {
-            BrowserUtils.launchCoroutine { onVisibilityChanged?.invoke(true, position) }
+            BrowserUtils.launch { onVisibilityChanged?.invoke(true, position) }
         }
     }
 
@@ -179,7 +179,7 @@ class MonitorRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView
                 val last = visibleRange!![1]
 
                 // The range is reported even when it is (-1,-1).
-                BrowserUtils.launchCoroutine {
+                BrowserUtils.launch {
                     onVisibleRangeChanged?.invoke(visibleRange!![0], visibleRange!![1])
                 }
 

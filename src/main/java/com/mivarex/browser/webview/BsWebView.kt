@@ -403,7 +403,7 @@ open class BsWebView : WebView {
                     val currentUrl = url
                     val websiteTitle = title
                     if (currentUrl != null && currentUrl.isNotEmpty()) {
-                        BrowserUtils.launchCoroutine(Dispatchers.IO) { updateBookmarkTitle(websiteTitle ,contexts, currentUrl) }
+                        BrowserUtils.launch(Dispatchers.IO) { updateBookmarkTitle(websiteTitle ,contexts, currentUrl) }
                     }
                 }
             }
@@ -441,7 +441,7 @@ open class BsWebView : WebView {
                     favicon = ""
                 }
                 if (favicon.isNotEmpty()) {
-                    BrowserUtils.launchCoroutine(Dispatchers.IO) { updateBookmarkFavicon(icon ,contextIcon, favicon) }
+                    BrowserUtils.launch(Dispatchers.IO) { updateBookmarkFavicon(icon ,contextIcon, favicon) }
                 }
             }
 

@@ -200,7 +200,7 @@ class BsWebViewClient(private val webView: BsWebView) : WebViewClient() {
                             }
                         }
 
-                        BrowserUtils.launchCoroutine(Dispatchers.IO) {
+                        BrowserUtils.launch(Dispatchers.IO) {
                             handleSchemeIntent(context, host, activityStarted, webView)
                         }
                     }

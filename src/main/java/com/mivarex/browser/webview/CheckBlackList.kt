@@ -19,7 +19,7 @@ fun BsWebView.checkBlackList(url: String?, block: (() -> Unit)?) {
             AppDataBase.getInstance(context).blackListDao()
         val count = blackListDao.countMatchingRules(rule.first, rule.second)
         if (count > 0) {
-            BrowserUtils.launchCoroutine(Dispatchers.Main) {
+            BrowserUtils.launch(Dispatchers.Main) {
                 mRequestUrl = it
                 reportBlackList(it, true)
                 showBlackListPage()
@@ -29,7 +29,7 @@ fun BsWebView.checkBlackList(url: String?, block: (() -> Unit)?) {
         }
     }
     // Reached for a null url or no matching rule.
-    BrowserUtils.launchCoroutine(Dispatchers.Main) {
+    BrowserUtils.launch(Dispatchers.Main) {
         block?.invoke()
     }
     Log.i(TAG,"checkBlackList: check finished time = ${(System.currentTimeMillis() - startTime)}")

@@ -21,7 +21,7 @@ fun BsWebView.checkBlackListSync(url: String?
             AppDataBase.getInstance(context).blackListDao()
         val count = blackListDao.countMatchingRules(rule.first, rule.second)
         if (count > 0) {
-            BrowserUtils.launchCoroutine(Dispatchers.Main) {
+            BrowserUtils.launch(Dispatchers.Main) {
                 // Only a url load or a request with a user gesture shows the blocked page. Other
                 // hits only set result.
                 if (isUrl || request.hasGesture()) {

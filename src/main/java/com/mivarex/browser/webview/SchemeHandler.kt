@@ -45,10 +45,10 @@ fun handleSchemeIntent(context: Context, host: String, intent: Intent, webView: 
 
     // With no stored choice for this host, the user is asked on the main thread.
     if (behaviors.isEmpty()) {
-        BrowserUtils.launchCoroutine(Dispatchers.Main) {
+        BrowserUtils.launch(Dispatchers.Main) {
             // Only one ask dialog per web view. A second request while it is showing is dropped.
             if (webView.dialog?.isShowing == true) {
-                return@launchCoroutine
+                return@launch
             }
 
             fun openApp() {
@@ -64,7 +64,7 @@ fun handleSchemeIntent(context: Context, host: String, intent: Intent, webView: 
             fun insert(allow: Boolean) {
                 // An empty host is never stored, so it is asked about every time.
                 if (host.isNotEmpty()) {
-                    BrowserUtils.launchCoroutine(Dispatchers.IO) {
+                    BrowserUtils.launch(Dispatchers.IO) {
                         val dao = AppDataBase.getInstance(context).schemeBehaviorDao() as SchemeBehaviorDaoImpl
                         val bean = SchemeBehaviorBean(null, host, if (!allow) 1 else 0)
                         dao.database.assertNotSuspendingTransaction()

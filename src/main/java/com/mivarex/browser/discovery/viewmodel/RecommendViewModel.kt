@@ -37,7 +37,7 @@ class RecommendViewModel : ViewModel() {
         if (BrowserUtils.isNetworkAvailable()) {
             // Pages are 1-based at ten items each. Page 1 gives offset 0, page 3 gives offset 20.
             val offset = (page - 1) * 10
-            BrowserUtils.launchCoroutine {
+            BrowserUtils.launch {
                 val newsCellResult =
                     BsBrowserCenter.getRepository().remoteDataSource.getDiscoverListData(offset)
                 when (newsCellResult) {
@@ -121,7 +121,7 @@ class RecommendViewModel : ViewModel() {
     fun loadStreamList(context: Context, isRefresh: Boolean, category: String, categoryId: Long) {
         //判断是否有网络
         if (BrowserUtils.isNetworkAvailable()) {
-            BrowserUtils.launchCoroutine {
+            BrowserUtils.launch {
                 val newsCellResult =
                     BsBrowserCenter.getRepository().remoteDataSource.getStreamListData(category, isRefresh)
                 when (newsCellResult) {
@@ -217,7 +217,7 @@ class RecommendViewModel : ViewModel() {
         val dislikeActionBody = DislikeAction(
             category, filterId, groupId, System.currentTimeMillis() / 1000
         )
-        BrowserUtils.launchCoroutine {
+        BrowserUtils.launch {
             val recommendDislikeResult = BsBrowserCenter.getRepository().remoteDataSource
                 .recommendDislike(RecommendDislikeBody(arrayListOf(dislikeActionBody)))
             // Unlike the list loaders there is no network check here. Any non-success result,
@@ -233,7 +233,7 @@ class RecommendViewModel : ViewModel() {
         groupId: Long, category: String, reportReasons: ArrayList<Int>,
         articleType: String, successBlock: ((success: Boolean) -> Unit)?
     ) {
-        BrowserUtils.launchCoroutine {
+        BrowserUtils.launch {
             val recommendFeedbackResult = BsBrowserCenter.getRepository().remoteDataSource
                 .recommendFeedback(
                     RecommendFeedbackBody(
@@ -252,7 +252,7 @@ class RecommendViewModel : ViewModel() {
      * 上报阅读数
      */
     fun discoverViewsIncrease(discoverId: Int) {
-        BrowserUtils.launchCoroutine {
+        BrowserUtils.launch {
             val discoverViewsResult = BsBrowserCenter
                 .getRepository().remoteDataSource.discoverViewsIncrease(DiscoverViewsIncreaseBody(discoverId))
             // A failed view count is dropped without logging or retry.
@@ -266,7 +266,7 @@ class RecommendViewModel : ViewModel() {
      * 获取详情页推荐数据
      */
     fun getInfoDetailRecommend(groupId: Long, categoryId: Long) {
-        BrowserUtils.launchCoroutine {
+        BrowserUtils.launch {
             val recommendResult =
                 BsBrowserCenter.getRepository().remoteDataSource.getInfoDetailRecommendData(groupId)
             when (recommendResult) {

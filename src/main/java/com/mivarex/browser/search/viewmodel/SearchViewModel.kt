@@ -29,7 +29,7 @@ class SearchViewModel:ViewModel(){
         // With no network, no request is made. Observers get a failure flagged as a network error,
         // with an empty list.
         if(BrowserUtils.isNetworkAvailable()){
-            BrowserUtils.launchCoroutine {
+            BrowserUtils.launch {
                 val browserRepository = BsBrowserCenter.browserRepository
                 val  hotListInfoBean = browserRepository.remoteDataSource.getHotList(ReadListBody(readList))
                 if (hotListInfoBean is ApiResult.ResultSuccess) {

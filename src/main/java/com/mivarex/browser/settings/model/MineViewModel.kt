@@ -40,7 +40,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
     private var loading: Boolean = false
 
     fun logoutUser(profile: UserProfile) {
-        BrowserUtils.launchCoroutine(Dispatchers.Main) {
+        BrowserUtils.launch(Dispatchers.Main) {
             // Shadows the constructor's repository, so this logout goes through the instance from
             // RepositoryProvider.
             val accountRepository = RepositoryProvider.provideAccountRepository(
@@ -79,7 +79,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
                 if (loading) {
                     loadingLiveData.postValue(true)
                 }
-                BrowserUtils.launchCoroutine(Dispatchers.Main) {
+                BrowserUtils.launch(Dispatchers.Main) {
                     val result = accountRepository.loadProfile()
                     // Cleared once loadProfile returns, whatever its result.
                     loading = false
@@ -95,7 +95,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
                                 // Stored before the user fetch so that logout() has a profile if
                                 // the token is rejected.
                                 this@MineViewModel.userProfile = profile
-                                BrowserUtils.launchCoroutine(Dispatchers.Main) {
+                                BrowserUtils.launch(Dispatchers.Main) {
                                     when (val userResult =
                                         accountRepository.getUserData(profile.accessToken.toString())) {
                                         is ApiResult.ResultSuccess -> {
@@ -159,7 +159,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
     }
 
     fun isAddedBookmark(context: Context, url: String?) {
-        BrowserUtils.launchCoroutine(Dispatchers.IO) {
+        BrowserUtils.launch(Dispatchers.IO) {
             // url must not be null, or the !! throws inside the coroutine and no value is posted.
             if (AppDataBase.getInstance(context).bookmarkDao().findByUrl(0, url!!) != null) {
                 bookmarkLiveData.postValue(true)
@@ -171,7 +171,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
 
     fun logoff(context: Context, reason: String) {
         var token: String? = null
-        BrowserUtils.launchCoroutine(Dispatchers.Main) {
+        BrowserUtils.launch(Dispatchers.Main) {
             val loadProfile = accountRepository?.loadProfile()
             if (loadProfile is ApiResult.ResultSuccess) {
                 token = loadProfile.value.accessToken
@@ -180,7 +180,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
             // sent then.
             if (token == null) {
                 ToastUtils.showShort(R.string.error_token_expired)
-                return@launchCoroutine
+                return@launch
             }
             when (val apiResult = accountRepository.logoff(ReasonBody(reason), token!!)) {
                 is ApiResult.ResultSuccess -> {
