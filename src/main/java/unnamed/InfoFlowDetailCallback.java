@@ -27,12 +27,12 @@ public final class InfoFlowDetailCallback implements ScrollPositionListener {
                 // The offset must be stored before updateTitleAlpha so the alpha is computed from
                 // the new value.
                 activity.headerOffset = offset;
-                InfoFlowDetailActivity.updateTitleAlpha(activity);
+                activity.updateTitleAlpha();
             }
         } else {
             InfoFlowDetailActivity activity = (InfoFlowDetailActivity)this.target;
             activity.scrollY = offset;
-            InfoFlowDetailActivity.updateTitleAlpha(activity);
+            activity.updateTitleAlpha();
         }
 
     }

@@ -412,6 +412,14 @@ object BrowserUtils {
         }
     }
 
+    /** Downloads the account's bookmarks and merges them in the background; the listener hears each stage. */
+    @JvmStatic
+    fun syncBookmarks(context: Context, token: String?, userId: String?, listener: modules.browser.app.sync.SyncResultListener?): Job = launch {
+        com.mivarex.browser.utils.syncForServiceBookmark(context, object : SyncProgressCallback {
+            override fun onSuccess(state: Int, value: Int) { listener?.onSyncResult(state, value) }
+        }, token, userId)
+    }
+
     // shell: the system account
 
     /** The system account service (the com.mivarex.bsaccount app) is on this device. */

@@ -13,7 +13,7 @@ public final class SettingItemTouchListener implements View.OnTouchListener {
         // Action 1 is ACTION_UP. Returning false leaves the event unconsumed, so the touched view
         // still handles it.
         if (event != null && event.getAction() == 1) {
-            this.item.rootView.performClick();
+            this.item.performClick();
         }
         return false;
     }

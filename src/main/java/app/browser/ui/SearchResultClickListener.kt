@@ -8,7 +8,7 @@ import com.mivarex.browser.search.SearchActivity
 
 class SearchResultClickListener(val webFragment: MainWebViewFragment) : View.OnClickListener {
     override fun onClick(v: View) {
-        val currentItem = webFragment.binding.mainPager.currentItem
+        val currentItem = webFragment.binding.vpSearch.currentItem
         val size = webFragment.tabAdapter?.urlData?.size ?: 0
 
         // The pager can hold more pages than known URLs, so a click on a page without a URL does

@@ -75,7 +75,7 @@ class ResultPagerAdapter(
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         val binding = DataBindingUtil.inflate<ImageTextBinding>(
-            LayoutInflater.from(context),R.layout.layout_image_text,null,false)
+            LayoutInflater.from(context),R.layout.item_horizontal_search_input,null,false)
         binding.label = data[position]
         binding.executePendingBindings()
         if(finishData[position]){

@@ -74,7 +74,7 @@ class SearchSuggestAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // A null context throws here, while onBindViewHolder only leaves the image null.
         val mBinding = DataBindingUtil.inflate<ImageItemBinding>(LayoutInflater.from(context!!),
-            R.layout.image_item,parent,false)
+            R.layout.search_result_text_item,parent,false)
         // Set once per holder and never changed in onBindViewHolder.
         mBinding.iconSearch.visibility = View.VISIBLE
         return SuggestViewHolder(mBinding)

@@ -29,7 +29,7 @@ class ShareTargetAdapter(val context: Context?) :
         // Inflated without a parent and not attached, so RecyclerView adds the row itself.
         val binding = DataBindingUtil.inflate<DrawableTitleBinding>(
             LayoutInflater.from(context),
-            R.layout.app_shared_item_actions_action,
+            R.layout.layout_item_search_record_list,
             null,
             false,
         )

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
 /**
- * Binds one drawable into imageView1. Dirty bits: 2 means the image changed, 4 a full rebind.
+ * Binds one drawable into iconSearch. Dirty bits: 2 means the image changed, 4 a full rebind.
  */
 public class DrawableImageBinding extends ImageItemBinding {
 
@@ -35,7 +35,7 @@ public class DrawableImageBinding extends ImageItemBinding {
     private DrawableImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (ImageView) bindings[3], (LinearLayout) bindings[0], (TextView) bindings[2]);
         this.mDirtyFlags = -1L;
-        this.imageView1.setTag(null);
+        this.iconSearch.setTag(null);
         this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -62,7 +62,7 @@ public class DrawableImageBinding extends ImageItemBinding {
         Drawable image = this.mImage;
         // Mask 6: image changed or full rebind. A null image is passed to the adapter unchanged.
         if ((dirtyFlags & 6) != 0) {
-            ImageViewBindingAdapter.setImageDrawable(this.imageView1, image);
+            ImageViewBindingAdapter.setImageDrawable(this.iconSearch, image);
         }
     }
 

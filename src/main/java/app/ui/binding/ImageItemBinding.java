@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 public abstract class ImageItemBinding extends androidx.databinding.ViewDataBinding {
     // views
     @NonNull
-    public final android.widget.ImageView imageView1;
+    public final android.widget.ImageView iconSearch;
     @NonNull
     public final android.widget.ImageView imageView2;
     @NonNull
@@ -25,13 +25,13 @@ public abstract class ImageItemBinding extends androidx.databinding.ViewDataBind
     public android.graphics.drawable.Drawable mImage;
 
     public ImageItemBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.ImageView imageView1
+        , android.widget.ImageView iconSearch
         , android.widget.ImageView imageView2
         , android.widget.LinearLayout container
         , android.widget.TextView label
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.imageView1 = imageView1;
+        this.iconSearch = iconSearch;
         this.imageView2 = imageView2;
         this.container = container;
         this.textTitle = label;

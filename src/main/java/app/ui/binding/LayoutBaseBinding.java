@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * The account log-off reasons: four checkable reasons and the confirm/give-up buttons.
+ * The account log-off reasons: six checkable reasons and the confirm/give-up buttons.
  */
 public abstract class LayoutBaseBinding extends ViewDataBinding {
   @NonNull
@@ -26,6 +26,12 @@ public abstract class LayoutBaseBinding extends ViewDataBinding {
 
   @NonNull
   public final androidx.appcompat.widget.AppCompatCheckBox logoffReason4;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatCheckBox logoffReason5;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatCheckBox logoffReason6;
 
   @NonNull
   public final android.widget.RelativeLayout logoffReasonLayout1;
@@ -69,7 +75,9 @@ public abstract class LayoutBaseBinding extends ViewDataBinding {
       android.widget.TextView logoffReasonText2,
       android.widget.TextView logoffReasonText3,
       android.widget.TextView logoffReasonText4,
-      IconTextBinding2 titleLayout) {
+      IconTextBinding2 titleLayout,
+      androidx.appcompat.widget.AppCompatCheckBox logoffReason5,
+      androidx.appcompat.widget.AppCompatCheckBox logoffReason6) {
     super(_bindingComponent, _root, _localFieldCount);
     this.confirmLogoffBtn = confirmLogoffBtn;
     this.giveUpBtn = giveUpBtn;
@@ -77,6 +85,8 @@ public abstract class LayoutBaseBinding extends ViewDataBinding {
     this.logoffReason2 = logoffReason2;
     this.logoffReason3 = logoffReason3;
     this.logoffReason4 = logoffReason4;
+    this.logoffReason5 = logoffReason5;
+    this.logoffReason6 = logoffReason6;
     this.logoffReasonLayout1 = logoffReasonLayout1;
     this.logoffReasonLayout2 = logoffReasonLayout2;
     this.logoffReasonLayout3 = logoffReasonLayout3;

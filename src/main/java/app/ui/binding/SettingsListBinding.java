@@ -14,10 +14,10 @@ import app.browser.dialog.SettingsViewModel;
 public class SettingsListBinding extends LayoutBaseBinding {
 
     /**
-     * Sixteen slots: the root, one include and fourteen mapped views.
+     * Eighteen slots: the root, one include and sixteen mapped views.
      */
     @Nullable
-    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(16);
+    public static final androidx.databinding.ViewDataBinding.IncludedLayouts includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(18);
     @Nullable
     public static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
 
@@ -27,7 +27,7 @@ public class SettingsListBinding extends LayoutBaseBinding {
     static {
         // The include sits under the root (index 0) and takes slot 1.
         includedLayouts.setIncludes(0, new String[]{"view_item_title"}, new int[]{1}, new int[]{2131493296});
-        // Mapped ids fill slots 2 to 15. Slot 1 stays reserved for the include.
+        // Mapped ids fill slots 2 to 17. Slot 1 stays reserved for the include.
         viewIdMap.put(2131297332, 2);
         viewIdMap.put(2131297336, 3);
         viewIdMap.put(2131297328, 4);
@@ -42,16 +42,18 @@ public class SettingsListBinding extends LayoutBaseBinding {
         viewIdMap.put(2131297331, 13);
         viewIdMap.put(2131296475, 14);
         viewIdMap.put(2131296614, 15);
+        viewIdMap.put(com.mivarex.browser.R.id.logoff_reason_5, 16);
+        viewIdMap.put(com.mivarex.browser.R.id.logoff_reason_6, 17);
     }
 
     public SettingsListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includedLayouts, viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, includedLayouts, viewIdMap));
     }
 
     private SettingsListBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 1 means the included binding is observed as field 0 (see
         // onFieldChange).
-        super(bindingComponent, root, 1, (android.widget.Button) bindings[14], (android.widget.Button) bindings[15], (androidx.appcompat.widget.AppCompatCheckBox) bindings[4], (androidx.appcompat.widget.AppCompatCheckBox) bindings[7], (androidx.appcompat.widget.AppCompatCheckBox) bindings[10], (androidx.appcompat.widget.AppCompatCheckBox) bindings[13], (android.widget.RelativeLayout) bindings[2], (android.widget.RelativeLayout) bindings[5], (android.widget.RelativeLayout) bindings[8], (android.widget.RelativeLayout) bindings[11], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[12], (IconTextBinding2) bindings[1]);
+        super(bindingComponent, root, 1, (android.widget.Button) bindings[14], (android.widget.Button) bindings[15], (androidx.appcompat.widget.AppCompatCheckBox) bindings[4], (androidx.appcompat.widget.AppCompatCheckBox) bindings[7], (androidx.appcompat.widget.AppCompatCheckBox) bindings[10], (androidx.appcompat.widget.AppCompatCheckBox) bindings[13], (android.widget.RelativeLayout) bindings[2], (android.widget.RelativeLayout) bindings[5], (android.widget.RelativeLayout) bindings[8], (android.widget.RelativeLayout) bindings[11], (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[6], (android.widget.TextView) bindings[9], (android.widget.TextView) bindings[12], (IconTextBinding2) bindings[1], (androidx.appcompat.widget.AppCompatCheckBox) bindings[16], (androidx.appcompat.widget.AppCompatCheckBox) bindings[17]);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Registers the child so that its rebinding is driven from this binding.

@@ -21,7 +21,7 @@ public class TitleBindingImpl extends TitleBinding {
         );
     // titleView is the root, so its binding tag is cleared here before setRootTag tags it with
     // this binding.
-    this.fileLevel.setTag(null);
+    this.titleView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -12,13 +12,13 @@ public abstract class TitleTextBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final android.widget.TextView tvName;
+    public final android.widget.TextView textView;
 
     public TitleTextBinding(Object _bindingComponent, View _root, int _localFieldCount
             , android.widget.TextView textView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tvName = textView;
+        this.textView = textView;
     }
 
 }

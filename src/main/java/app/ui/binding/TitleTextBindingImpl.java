@@ -16,7 +16,7 @@ public class TitleTextBindingImpl extends TitleTextBinding {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[0]
         );
-        this.tvName.setTag(null);
+        this.textView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

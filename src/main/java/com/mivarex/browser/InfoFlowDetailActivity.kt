@@ -86,9 +86,9 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
 
     var discoveryFragment: DiscoveryFragment? = null
 
-    var scrollY = 0f
+    @JvmField var scrollY = 0f
 
-    var headerOffset = 0f
+    @JvmField var headerOffset = 0f
 
     lateinit var model: RecommendViewModel
     var startTime = 0L
@@ -161,7 +161,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
                 webView.addJavascriptInterface(JavaInterface(recommendData), "BSBrowserInterface")
                 if (recommendData?.is_stick == true)
                     webView.expanded = true
-                webView.isVideo = recommendData?.has_video ?: false
+                webView.setVideo(recommendData?.has_video ?: false)
             webView.loadUrl(detailUrl)
             webView.setPageListener(this)
             webView.setOverScrollListener(this)
@@ -213,7 +213,7 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
         }
 
         // Reports the detail ad exposure once the ad (or the area below it) is visible on screen
-        fun trackDetailAdExposure(activity: InfoFlowDetailActivity) {
+        @JvmStatic fun trackDetailAdExposure(activity: InfoFlowDetailActivity) {
             val child = if(activity.binding.detailNativeAdContainer.childCount > 0){
                 activity.binding.detailNativeAdContainer.getChildAt(0)
             }else{

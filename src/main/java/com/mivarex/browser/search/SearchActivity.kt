@@ -379,7 +379,7 @@ class SearchActivity : BaseActivity() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             val hotListItemBinding = DataBindingUtil.inflate<HotListItemBinding>(LayoutInflater.from(context!!),
-                    R.layout.hot_list_item, parent, false)
+                    R.layout.layout_hotlist_item, parent, false)
             return HotListViewHolder(hotListItemBinding)
         }
     }

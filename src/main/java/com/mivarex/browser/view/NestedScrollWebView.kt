@@ -51,7 +51,7 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
     var maxScrollBottom = 0
     var errorListener: ErrorCallback? = null
     var pageLoaded = false
-    var isVideo = false
+    private var isVideo = false
     var orientation: Int = Configuration.ORIENTATION_PORTRAIT
     var configChanged = false
     var layoutFixed = false
