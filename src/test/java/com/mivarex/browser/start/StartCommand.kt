@@ -1,0 +1,88 @@
+package com.mivarex.browser.start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import b.a.a.statement.StatementFragment
+import com.mivarex.browser.BrowserActivity
+import com.mivarex.browser.R
+import com.mivarex.browser.WebViewManager
+import com.mivarex.browser.network.TestBackend
+import com.mivarex.browser.search.SearchActivity
+import com.mivarex.browser.statement.LauncherActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The start command (see the README): the app's start under Robolectric with the backend stand-in,
+ * as a new user goes through it: the statement, the home page, then each text of -Dopen (a URL or
+ * a search, several split by " | ") typed into the home search box. Prints every screen.
+ * Not a test: surefire runs it only when asked by name (-Dtest=StartCommand).
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartCommand {
+    @Test
+    fun start() {
+        TestBackend.start()
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        settle()
+        print(launcher)
+        val statement = launcher.supportFragmentManager.findFragmentById(R.id.container) as StatementFragment
+        statement.binding.statementCheckbox.isChecked = true
+        statement.binding.firstText.performClick()
+        // the agreement starts Bugly, whose crash handler ends the JVM: a crash is printed instead
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> println("CRASH: " + e.stackTraceToString()) }
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        settle()
+        print(browser)
+
+        for (text in System.getProperty("open", "").split(" | ").filter { it.isNotBlank() }) {
+            browser.findViewById<View>(R.id.textView).performClick()
+            settle()
+            val asked = shadowOf(browser).nextStartedActivity
+            val search = Robolectric.buildActivity(SearchActivity::class.java, asked).setup().get()
+            settle()
+            search.findViewById<EditText>(R.id.et_search).setText(text)
+            settle()
+            search.findViewById<View>(R.id.tv_search).performClick()
+            settle()
+            print(search)
+            shadowOf(browser).receiveResult(asked, shadowOf(search).resultCode, shadowOf(search).resultIntent ?: Intent())
+            settle()
+            print(browser)
+            val tab = WebViewManager.getInstance().getCurrentFragment()
+            println("   tab: ${tab?.webView?.url ?: tab?.url} ${tab?.webView?.title ?: ""}")
+        }
+    }
+
+    /** Lets the replies of the backend stand-in come in and runs what the main looper has due. */
+    private fun settle() {
+        repeat(30) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun print(activity: Activity) {
+        val texts = ArrayList<String>()
+        collect(activity.window.decorView, texts)
+        println("== ${activity.javaClass.simpleName}${if (activity.isFinishing) " (finishing)" else ""}")
+        println("   " + texts.joinToString(" | "))
+    }
+
+    private fun collect(view: View, texts: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView) {
+            val text = view.text?.toString()?.trim().orEmpty().ifEmpty { view.hint?.toString().orEmpty() }
+            if (text.isNotEmpty()) texts.add(text.replace('\n', ' '))
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), texts)
+    }
+}
