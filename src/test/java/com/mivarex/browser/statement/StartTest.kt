@@ -1,11 +1,13 @@
 package com.mivarex.browser.statement
 
+import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import b.a.a.statement.StatementFragment
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
+import com.mivarex.browser.data.ScreenAd
 import com.mivarex.browser.network.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,7 +18,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
 
 /**
  * The app's start as a new user meets it: the launcher shows the statement, which lets the user
@@ -49,5 +53,28 @@ class StartTest {
         assertEquals(1, started.getIntExtra("target_tab_index", 0))
         assertTrue(SPUtils.getInstance().getBoolean("isNeedStatement"))
         assertTrue(launcher.isFinishing)
+    }
+
+    @Test
+    fun laterRunAsksForTheSplashAnnouncement() {
+        SPUtils.getInstance().put("isNeedStatement", true)
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        // the launcher asks after 500 ms; the stand-in's announcement leads to the splash screen
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        var splash: Intent? = null
+        for (i in 0 until 100) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            splash = shadowOf(launcher).nextStartedActivity ?: continue
+            break
+        }
+        assertEquals(StatementActivity::class.java.name, splash!!.component!!.className)
+        assertEquals(21, splash.getParcelableExtra<ScreenAd>("screenAd")!!.id)
+
+        // without its picture the splash gives up after 2 s and opens the browser
+        val statement = Robolectric.buildActivity(StatementActivity::class.java, splash).setup().get()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertEquals(BrowserActivity::class.java.name, shadowOf(statement).nextStartedActivity.component!!.className)
+        assertTrue(statement.isFinishing)
     }
 }
