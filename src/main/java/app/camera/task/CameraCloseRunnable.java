@@ -1,7 +1,9 @@
 package app.camera.task;
 
+import app.util.TaskExecutor;
+
 import app.log.LogFacade;
-import app.log.LogPrinter;
+import app.log.FileLogger;
 import app.log.LogState;
 
 /**
@@ -41,13 +43,13 @@ import app.log.LogState;
 
                     @Override
                     public void run() {
-                         LogFacade logFacade = LogState.logger;
+                         LogFacade logFacade = LogState.instance;
                          // Logs only when a logger is installed, logging is enabled and a printer
                          // exists.
                          if (logFacade != null && LogState.enabled) {
-                             LogPrinter printer = logFacade.printer;
+                             FileLogger printer = logFacade.fileLogger;
                              if (printer != null) {
-                                 printer.print(6, "ScanView", "cameraClosed success!");
+                                 printer.log(6, "ScanView", "cameraClosed success!");
                              }
                          }
                      }

@@ -1,5 +1,7 @@
 package app.camera.task;
 
+import app.util.TaskExecutor;
+
 /**
  * 相机任务
  */

@@ -1,5 +1,7 @@
 package app.camera.task;
 
+import app.util.TaskExecutor;
+
 import android.graphics.Point;
 
 import app.scan.view.PreviewStartListener;

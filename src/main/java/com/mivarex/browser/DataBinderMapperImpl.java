@@ -27,6 +27,7 @@ import app.ui.binding.SettingsBindingImpl;
 import app.ui.binding.SwitchSettingsBinding;
 import app.ui.binding.WebPageBinding;
 import app.ui.binding.SettingsSectionBinding2;
+import app.ui.binding.ScanCodeLayoutBinding;
 import app.ui.binding.ActivitySearchBindingImpl;
 import app.ui.binding.TabLayoutBindingImpl;
 import app.ui.binding.SettingsBindingImpl3;
@@ -610,7 +611,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYSCAN: {
           if ("layout/activity_scan_0".equals(tag)) {
-            return null;
+            return new ScanCodeLayoutBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_scan is invalid. Received: " + tag);
         }

@@ -54,6 +54,7 @@ public class DataBinderMapperTest {
       {"activity_personalization_settings", "SwitchSettingsBinding"},
       {"activity_privacy_policy", "WebPageBinding"},
       {"activity_privacy_settings", "SettingsSectionBinding2"},
+      {"activity_scan", "ScanCodeLayoutBinding"},
       {"activity_search", "ActivitySearchBindingImpl"},
       {"activity_settiing_text_size", "TabLayoutBindingImpl"},
       {"activity_settings", "SettingsBindingImpl3"},

@@ -12,9 +12,11 @@ import com.google.zxing.MultiFormatReader;
 import com.google.zxing.NotFoundException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.multi.GenericMultipleBarcodeReader;
 import com.tencent.scanlib.model.ScanResult;
+import com.tencent.scanlib.model.ScanResultWithDetect;
 
 import java.util.ArrayList;
 import java.util.EnumMap;
@@ -71,6 +73,17 @@ public class QBarAIDecoder {
 
     public List<ScanResult> decode(int[] pixels, Point size) {
         List<ScanResult> results = new ArrayList<>();
+        for (ScanResultWithDetect found : detect(pixels, size)) {
+            results.add(found.getScanResult());
+        }
+        return results;
+    }
+
+    /**
+     * The codes found with the kind of reader that read each and the points it was found at.
+     */
+    public List<ScanResultWithDetect> detect(int[] pixels, Point size) {
+        List<ScanResultWithDetect> results = new ArrayList<>();
         if (!initialized || formats.isEmpty()) {
             return results;
         }
@@ -89,11 +102,34 @@ public class QBarAIDecoder {
                 result.setData(found.getText());
                 result.setTypeName(found.getBarcodeFormat().name());
                 result.setCharset(config.charset);
-                results.add(result);
+                List<Point> points = new ArrayList<>();
+                if (found.getResultPoints() != null) {
+                    for (ResultPoint point : found.getResultPoints()) {
+                        points.add(new Point((int) point.getX(), (int) point.getY()));
+                    }
+                }
+                ScanResultWithDetect detect = new ScanResultWithDetect();
+                detect.setScanResult(result);
+                detect.setPoints(points);
+                detect.setCodeReader(readerOf(found.getBarcodeFormat()));
+                results.add(detect);
             }
         } catch (NotFoundException e) {
             Log.d(tag, "no code found in " + size.x + "x" + size.y);
         }
         return results;
+    }
+
+    private static int readerOf(BarcodeFormat format) {
+        switch (format) {
+            case QR_CODE:
+                return 2;
+            case PDF_417:
+                return 4;
+            case DATA_MATRIX:
+                return 5;
+            default:
+                return 1;
+        }
     }
 }

@@ -29,7 +29,7 @@ class ScanActivity : BaseActivity() {
     lateinit var scanView: ScanCodeView
     val TAG = "ScanActivity"
     private var qBarCodeKit: QBarCodeKit? = null
-    private val PICK_IMAGE_REQUEST_CODE = 4343
+    val PICK_IMAGE_REQUEST_CODE = 4343
 
     object SdkInitCallback: QBarCodeKit.OnSdkKitInitCallback {
         override fun onInitResult(code: String?, msg: String?) {

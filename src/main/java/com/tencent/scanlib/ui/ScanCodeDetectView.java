@@ -127,9 +127,9 @@ public class ScanCodeDetectView extends ScanCodeView {
 
         Context context = getCurrentContext();
         if (context == null) {
-            LogState state = LogFacade.state;
-            if (state != null && LogFacade.enabled) {
-                FileLogger logger = state.logger;
+            LogFacade state = LogState.instance;
+            if (state != null && LogState.enabled) {
+                FileLogger logger = state.fileLogger;
                 if (logger != null) {
                     logger.log(6, TAG, "get a error context!");
                 }
@@ -223,9 +223,9 @@ public class ScanCodeDetectView extends ScanCodeView {
         int childCount = getChildCount();
         Context context = getCurrentContext();
         if (context == null) {
-            LogState state = LogFacade.state;
-            if (state != null && LogFacade.enabled) {
-                FileLogger logger = state.logger;
+            LogFacade state = LogState.instance;
+            if (state != null && LogState.enabled) {
+                FileLogger logger = state.fileLogger;
                 if (logger != null) {
                     logger.log(6, TAG, "onLayout context is null");
                 }
@@ -471,7 +471,7 @@ public class ScanCodeDetectView extends ScanCodeView {
 
         // Open, start preview, then shoot. isCameraPreview is set only when the camera had to be
         // opened.
-        boolean opened = ((ScanCamera)scanCamera).cameraOpened;
+        boolean opened = ((ScanCamera)scanCamera).opened;
         if (!opened) {
             openCamera(new CameraCallbacks.OpenCallback() {
                 @Override
@@ -486,7 +486,7 @@ public class ScanCodeDetectView extends ScanCodeView {
                 }
             });
         } else {
-            if (!((ScanCamera)scanCamera).previewStarted) {
+            if (!((ScanCamera)scanCamera).previewing) {
                 startPreview(new PreviewTasks.StartCallback() {
                     @Override
                     public void onStarted() {
@@ -542,9 +542,9 @@ public class ScanCodeDetectView extends ScanCodeView {
         @Override
         public void onResults(final long session, final List<ScanResultWithDetect> results) {
             String message = "results: " + results.size();
-            LogState state = LogFacade.state;
-            if (state != null && LogFacade.enabled) {
-                FileLogger logger = state.logger;
+            LogFacade state = LogState.instance;
+            if (state != null && LogState.enabled) {
+                FileLogger logger = state.fileLogger;
                 if (logger != null) {
                     logger.log(6, TAG, message);
                 }

@@ -1,0 +1,7 @@
+package app.camera.task;
+
+/**
+ * 相机任务 (see CameraJob)
+ */
+public abstract class CameraTask extends CameraJob {
+}
