@@ -142,7 +142,10 @@ public class ScanView extends FrameLayout implements TextureView.SurfaceTextureL
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
         surfaceTexture = null;
-        stopPreview();
+        // the view leaves its window after the screen is gone, and the camera with it
+        if (!cameraThread.isShutdown()) {
+            stopPreview();
+        }
         return true;
     }
 
