@@ -2,6 +2,8 @@ package com.mivarex.browser.network
 
 import android.provider.Settings
 import backend.BrowserBackend
+import app.settings.SettingsStore
+import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.mivarex.browser.network.retrofit.NetworkClients
 import org.robolectric.RuntimeEnvironment
@@ -20,6 +22,9 @@ object TestBackend {
         val app = RuntimeEnvironment.getApplication()
         Utils.init(app)
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "4f2a9c1d7e3b5a60")
+        // each test has a new app: the preferences an earlier test's app cached are dropped
+        SettingsStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        (SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         return backend
     }
 

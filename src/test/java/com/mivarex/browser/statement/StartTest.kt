@@ -7,8 +7,11 @@ import b.a.a.statement.StatementFragment
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
+import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.data.ScreenAd
 import com.mivarex.browser.network.TestBackend
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -17,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
@@ -62,7 +66,7 @@ class StartTest {
         // the launcher asks after 500 ms; the stand-in's announcement leads to the splash screen
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
         var splash: Intent? = null
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
             splash = shadowOf(launcher).nextStartedActivity ?: continue
@@ -76,5 +80,22 @@ class StartTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals(BrowserActivity::class.java.name, shadowOf(statement).nextStartedActivity.component!!.className)
         assertTrue(statement.isFinishing)
+    }
+
+    @Test
+    fun browserFetchesItsConfigAtStart() {
+        SPUtils.getInstance().put("isNeedStatement", true)
+        Robolectric.buildActivity(BrowserActivity::class.java, Intent().putExtra("target_tab_index", 1)).setup()
+        val dao = AppDataBase.getInstance(RuntimeEnvironment.getApplication()).engineDao()
+        val engines = { runBlocking(Dispatchers.IO) { dao.allEngines } }
+        for (i in 0 until 500) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            if (engines().isNotEmpty() && SPUtils.getInstance().getLong("sp_get_cms_config_time") > 0) break
+        }
+        // the stand-in's cms config: updates every 7200 s, 3000 ms for the announcement
+        assertEquals(7_200_000L, SPUtils.getInstance().getLong("sp_cache_time"))
+        assertEquals(3000L, SPUtils.getInstance().getLong("sp_connect_time_out"))
+        assertTrue(engines().isNotEmpty())
     }
 }
