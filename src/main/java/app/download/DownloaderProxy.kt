@@ -151,7 +151,7 @@ object DownloaderProxy : NoOpDownloadManager() {
         showManage: Boolean = false,
         fileSize: Long = 0,
         nofityMedia: Boolean = false,
-        taskFrom: String? = null,
+        cookie: String? = null,
         referer: String? = null,
         userAgent: String? = null
     ) {
@@ -184,7 +184,7 @@ object DownloaderProxy : NoOpDownloadManager() {
             0,
             false,
             nofityMedia,
-            taskFrom ?: "",
+            cookie ?: "",
             referer ?: "",
             userAgent ?: "",
             false,

@@ -25,10 +25,10 @@ public class ConstraintTitleBinding extends TextPairBindingBase {
     public final ConstraintLayout rootLayout;
 
     static {
-        // Slot 0 is the root. title_layout fills slot 1 and clear_input_view slot 2 of the 3
+        // Slot 0 is the root. all_task fills slot 1 and clear_input_view slot 2 of the 3
         // mapped slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.title_layout, 1);
+        sViewsWithIds.put(R.id.all_task, 1);
         sViewsWithIds.put(R.id.clear_input_view, 2);
     }
 

@@ -18,10 +18,10 @@ public class ItemInfoBindingImpl extends ItemInfoBinding  {
     static {
         // Slot 0 is the root. Six views are found by id in slots 1 to 6.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.captionView, 1);
+        sViewsWithIds.put(R.id.clear_task, 1);
         sViewsWithIds.put(R.id.footerView, 2);
         sViewsWithIds.put(R.id.infoButtonArea, 3);
-        sViewsWithIds.put(R.id.divider, 4);
+        sViewsWithIds.put(R.id.delete_task, 4);
         sViewsWithIds.put(R.id.itemMessageView, 5);
         // Slot 6 is keyed by a numeric id. It has to equal the view's id in the inflated layout
         // for slot 6 to be filled.
