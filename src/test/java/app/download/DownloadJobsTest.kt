@@ -13,6 +13,7 @@ import android.telephony.TelephonyManager
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.TaskBean
+import com.mivarex.browser.download.BrowserOkDownloader
 import com.mivarex.browser.download.DownloaderService
 import com.sun.net.httpserver.HttpServer
 import common.util.BrowserUtils
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
 import java.net.InetSocketAddress
@@ -226,6 +228,42 @@ class DownloadJobsTest {
         val row = waitFor { io { taskDao().queryById(failed.uuid) }?.takeIf { it.status == DownloadStatus.ERROR_CODE } }
         assertTrue(row.isError())
         assertFalse(events.any { it.second is DownloadStatus.CompletedStatus })
+    }
+
+    // naming rules: the header's quoted name, else the URL's last segment decoded; unsafe characters
+    // replaced and a taken name numbered
+    @Test
+    fun fileNamesComeFromTheHeaderOrUrlAndAreMadeSafeAndUnique() {
+        assertEquals("a b.pdf", DownloaderProxy.parseFileName("attachment; filename=\"a%20b.pdf\"", "http://h/x"))
+        assertEquals("r 1.zip", DownloaderProxy.parseFileName(null, "http://h/d/r%201.zip?t=1"))
+        File(dir, "a_b.txt").writeText("taken")
+        val task = TaskBean(uuid = "n", fileName = "a:b.txt", downURL = url("/a.txt"))
+        BrowserOkDownloader.getInstance(app).buildDownloadTask(task)
+        assertEquals("a_b(1).txt", task.fileName)
+        assertEquals("txt", task.fileType)
+    }
+
+    // status rule: each state is a bit; "waiting" covers both waits and "error" the storage error, and
+    // a task with no wish of its own is offered a start or a pause by its state
+    @Test
+    fun statusBitsGroupTheStates() {
+        val task = TaskBean(status = DownloadStatus.WAITING_WIFI)
+        assertTrue(task.isWaiting() && task.isDoing() && task.isExpectStatusStart())
+        assertEquals("\u7b49\u5f85\u4e2d", task.speeds)
+        task.status = DownloadStatus.STORAGESPACE_CODE
+        assertTrue(task.isError() && task.isExpectStatusPause())
+    }
+
+    // retry rule: an unknown host is tried again three times, with a pause, before the task fails
+    @Test
+    fun unknownHostIsRetriedThreeTimesThenFails() {
+        onWifi()
+        DownloaderProxy.download(app, "http://no-such-host.invalid/a.bin", "a.bin")
+        runService(waitFor { shadowOf(app).nextStartedService })
+        waitFor { events.firstOrNull { it.second is DownloadStatus.ErrorStatus } }
+        val counts = ShadowLog.getLogsForTag("BrowserDownloadListener4WithSpeed").map { it.msg }
+            .filter { it.startsWith("networkEnqueue: network error count") }
+        assertEquals((0..3).map { "networkEnqueue: network error count = $it" }, counts)
     }
 
     private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"

@@ -22,7 +22,7 @@ import java.io.File
 import java.nio.charset.StandardCharsets
 
 class BrowserOkDownloader(private val context: Context) : NoOpDownloadManager() {
-    private val taskDao = AppDataBase.getInstance(context).taskDao()
+    private val taskDao get() = AppDataBase.getInstance(context).taskDao()
 
 
 
