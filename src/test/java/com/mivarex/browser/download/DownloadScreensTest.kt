@@ -223,6 +223,22 @@ class DownloadScreensTest {
         assertNull(io { taskDao().queryById("d") })
     }
 
+    // job 2: resuming a Wi-Fi-only download on mobile data asks first; going on drops the Wi-Fi wish
+    @Test
+    fun resumingAWifiOnlyTaskOnMobileDataAsksFirst() {
+        task("p", "big.bin", DownloadStatus.PAUSED, withFile = false, requireWiFi = 1)
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
+        val activity = manager(2)
+        (rows(activity)[1] as ProgressCardBinding).tvPause.performClick()
+        assertNull(shadowOf(app).peekNextStartedService())
+        bindingIn(ShadowDialog.getLatestDialog(), TripleTextBinding::class.java).tvContinue.performClick()
+        val start = waitFor { shadowOf(app).nextStartedService }
+        assertEquals("start", start.getStringExtra("action"))
+        assertEquals(0, start.getParcelableExtra<TaskBean>("data")!!.requireWiFi)
+    }
+
     // job 4: the folder picker lists visible folders only, walks in and back up, and keeps the choice
     @Test
     fun folderPickerWalksFoldersAndKeepsTheChoice() {
@@ -246,10 +262,10 @@ class DownloadScreensTest {
         assertTrue(activity.isFinishing)
     }
 
-    private fun task(uuid: String, name: String, status: Int, withFile: Boolean = true): TaskBean {
+    private fun task(uuid: String, name: String, status: Int, withFile: Boolean = true, requireWiFi: Int = -1): TaskBean {
         if (withFile) File(dir, name).writeText(name)
         val task = TaskBean(uuid = uuid, fileName = name, downURL = url("/$name"), path = dir.absolutePath, status = status,
-            fileType = name.substringAfterLast('.'), fileSize = 9, completedTime = System.currentTimeMillis())
+            fileType = name.substringAfterLast('.'), fileSize = 9, requireWiFi = requireWiFi, completedTime = System.currentTimeMillis())
         io { taskDao().insert(task) }
         return task
     }
