@@ -58,6 +58,7 @@ class DownloadJobsTest {
         "/img/photo" to bytes(20 * 1024, 3)
     )
     private val ranges = Collections.synchronizedList(ArrayList<String>())
+    private val cookies = Collections.synchronizedList(ArrayList<String?>())
     private lateinit var server: HttpServer
     private lateinit var dir: File
     private val removed = Collections.synchronizedList(ArrayList<TaskBean>())
@@ -84,6 +85,7 @@ class DownloadJobsTest {
                 exchange.close()
                 return@createContext
             }
+            cookies.add(exchange.requestHeaders.getFirst("Cookie"))
             val range = exchange.requestHeaders.getFirst("Range")
             var start = 0
             var end = body.size - 1
@@ -138,7 +140,7 @@ class DownloadJobsTest {
         onMobileData()
         var result: Pair<Boolean, String?>? = null
         DownloaderProxy.download(app, url("/files/report.bin"), "report.bin", showManage = true,
-            callback = { done, path -> result = done to path })
+            callback = { done, path -> result = done to path }, cookie = "sid=42")
 
         // Wi-Fi only (the default) and on 4G: the prompt comes before anything starts
         val dialog = waitFor { ShadowAlertDialog.getLatestAlertDialog() as AlertDialog? }
@@ -154,6 +156,8 @@ class DownloadJobsTest {
         assertTrue(events.any { it.first == task && it.second is DownloadStatus.ConnectingStatus })
         val row = waitFor { io { taskDao().queryById(task.uuid) }?.takeIf { it.status == DownloadStatus.COMPLETED } }
         assertEquals(0, row.requireWiFi)
+        assertEquals("sid=42", row.cookie)
+        assertTrue(cookies.toString(), cookies.isNotEmpty() && cookies.all { it == "sid=42" })
         assertTrue(shadowOf(app).broadcastIntents.any {
             it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE && it.data?.path == file.absolutePath
         })

@@ -65,7 +65,7 @@ import java.time.Duration
 
 /**
  * The download screens as a user meets them: a page's download (dialog, APK intercept sheet), the
- * download manager, the folder picker and the in-app file viewer, against files served on 127.0.0.1.
+ * download manager and the folder picker, against files served on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
