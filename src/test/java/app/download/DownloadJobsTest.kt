@@ -15,6 +15,7 @@ import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.TaskBean
 import com.mivarex.browser.download.BrowserOkDownloader
 import com.mivarex.browser.download.DownloaderService
+import com.liulishuo.okdownload.core.dispatcher.HotFixDispatcher
 import com.sun.net.httpserver.HttpServer
 import common.util.BrowserUtils
 import kotlinx.coroutines.Dispatchers
@@ -268,6 +269,25 @@ class DownloadJobsTest {
         val counts = ShadowLog.getLogsForTag("BrowserDownloadListener4WithSpeed").map { it.msg }
             .filter { it.startsWith("networkEnqueue: network error count") }
         assertEquals((0..3).map { "networkEnqueue: network error count = $it" }, counts)
+    }
+
+    // retry rule: no more downloads run at once than the setting allows; the next one waits its turn
+    @Test
+    fun downloadsBeyondTheParallelCountWaitTheirTurn() {
+        onWifi()
+        HotFixDispatcher.setMaxParallelRunningCount(1)
+        try {
+            DownloaderProxy.download(app, url("/files/movie.bin"), "movie.bin")
+            runService(waitFor { shadowOf(app).nextStartedService })
+            waitFor { events.firstOrNull { it.second is DownloadStatus.DownloadingStatus } }
+            DownloaderProxy.download(app, url("/files/report.bin"), "report.bin")
+            runService(waitFor { shadowOf(app).nextStartedService })
+            assertEquals("report.bin", waitFor { events.firstOrNull { it.second is DownloadStatus.WaitingStatus } }.first.fileName)
+            val completed = waitFor { events.filter { it.second is DownloadStatus.CompletedStatus }.takeIf { it.size == 2 } }
+            assertEquals(listOf("movie.bin", "report.bin"), completed.map { it.first.fileName })
+        } finally {
+            HotFixDispatcher.setMaxParallelRunningCount(3)
+        }
     }
 
     private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
