@@ -14,7 +14,13 @@ import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.TaskBean
 import com.mivarex.browser.download.BrowserOkDownloader
+import com.mivarex.browser.download.BrowserDownloadListener4WithSpeed
 import com.mivarex.browser.download.DownloaderService
+import com.liulishuo.okdownload.OkDownload
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import com.liulishuo.okdownload.core.exception.ResumeFailedException
+import com.liulishuo.okdownload.SpeedCalculator
 import com.liulishuo.okdownload.core.dispatcher.HotFixDispatcher
 import com.sun.net.httpserver.HttpServer
 import common.util.BrowserUtils
@@ -269,6 +275,20 @@ class DownloadJobsTest {
         val counts = ShadowLog.getLogsForTag("BrowserDownloadListener4WithSpeed").map { it.msg }
             .filter { it.startsWith("networkEnqueue: network error count") }
         assertEquals((0..3).map { "networkEnqueue: network error count = $it" }, counts)
+    }
+
+    // retry rule: a failed resume drops the breakpoint and the partial file, and the task fails
+    @Test
+    fun failedResumeDropsTheBreakpointAndThePartialFile() {
+        val bean = TaskBean(uuid = "resume", fileName = "part.bin", downURL = url("/files/movie.bin"))
+        val task = BrowserOkDownloader.getInstance(app).buildDownloadTask(bean)
+        File(dir, "part.bin").writeText("partial")
+        OkDownload.with().breakpointStore().createAndInsert(task)
+        BrowserDownloadListener4WithSpeed(app, bean).taskEnd(task, EndCause.ERROR,
+            ResumeFailedException(ResumeFailedCause.RESPONSE_ETAG_CHANGED), SpeedCalculator())
+        assertNull(OkDownload.with().breakpointStore().get(task.id))
+        assertFalse(File(dir, "part.bin").exists())
+        assertTrue(events.any { it.first == bean && it.second is DownloadStatus.ErrorStatus })
     }
 
     // retry rule: no more downloads run at once than the setting allows; the next one waits its turn
