@@ -11,6 +11,7 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.telephony.TelephonyManager
 import com.blankj.utilcode.util.SPUtils
+import com.mivarex.browser.R
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.TaskBean
 import com.mivarex.browser.download.BrowserOkDownloader
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
+import java.io.IOException
 import java.net.InetSocketAddress
 import java.nio.file.Files
 import java.time.Duration
@@ -291,6 +293,26 @@ class DownloadJobsTest {
         assertTrue(events.any { it.first == bean && it.second is DownloadStatus.ErrorStatus })
     }
 
+    // retry rule: a connection aborted by a change of network type is queued again, at most 5 times;
+    // the queued task runs again at once when its call ends
+    @Test
+    fun connectionAbortedByANetworkChangeIsQueuedAgainFiveTimes() {
+        onWifi()
+        val bean = TaskBean(uuid = "abort", fileName = "abort.bin", downURL = url("/files/report.bin"))
+        val task = BrowserOkDownloader.getInstance(app).buildDownloadTask(bean)
+        // the task began on mobile data (the listener saw no Wi-Fi), and now the phone is on Wi-Fi
+        val listener = BrowserDownloadListener4WithSpeed(app, bean)
+        task.replaceListener(listener)
+        val abort = IOException("Software caused connection abort")
+        repeat(6) { OkDownload.with().callbackDispatcher().dispatch().taskEnd(task, EndCause.ERROR, abort) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, task.getTag(R.id.tv_download_retry))
+        assertEquals(1, events.count { it.first == bean && it.second is DownloadStatus.ErrorStatus })
+
+        task.enqueue(listener)
+        waitFor { events.filter { it.first == bean && it.second is DownloadStatus.CompletedStatus }.takeIf { it.size == 2 } }
+    }
+
     // retry rule: no more downloads run at once than the setting allows; the next one waits its turn
     @Test
     fun downloadsBeyondTheParallelCountWaitTheirTurn() {
@@ -328,10 +350,13 @@ class DownloadJobsTest {
         shadowOf(tm).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE)
     }
 
+    /** On Wi-Fi as the app and as the engine (which keeps the context it was set up with) see it. */
     private fun onWifi() {
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        for (context in setOf(app, DownloaderProxy.let { OkDownload.with().context() })) {
+            val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        }
     }
 
     /**
