@@ -11,9 +11,18 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.telephony.TelephonyManager
 import com.blankj.utilcode.util.SPUtils
+import com.mivarex.browser.R
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.bean.TaskBean
+import com.mivarex.browser.download.BrowserOkDownloader
+import com.mivarex.browser.download.BrowserDownloadListener4WithSpeed
 import com.mivarex.browser.download.DownloaderService
+import com.liulishuo.okdownload.OkDownload
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import com.liulishuo.okdownload.core.exception.ResumeFailedException
+import com.liulishuo.okdownload.SpeedCalculator
+import com.liulishuo.okdownload.core.dispatcher.HotFixDispatcher
 import com.sun.net.httpserver.HttpServer
 import common.util.BrowserUtils
 import kotlinx.coroutines.Dispatchers
@@ -33,8 +42,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.io.File
+import java.io.IOException
 import java.net.InetSocketAddress
 import java.nio.file.Files
 import java.time.Duration
@@ -56,6 +67,7 @@ class DownloadJobsTest {
         "/img/photo" to bytes(20 * 1024, 3)
     )
     private val ranges = Collections.synchronizedList(ArrayList<String>())
+    private val cookies = Collections.synchronizedList(ArrayList<String?>())
     private lateinit var server: HttpServer
     private lateinit var dir: File
     private val removed = Collections.synchronizedList(ArrayList<TaskBean>())
@@ -82,6 +94,7 @@ class DownloadJobsTest {
                 exchange.close()
                 return@createContext
             }
+            cookies.add(exchange.requestHeaders.getFirst("Cookie"))
             val range = exchange.requestHeaders.getFirst("Range")
             var start = 0
             var end = body.size - 1
@@ -136,7 +149,7 @@ class DownloadJobsTest {
         onMobileData()
         var result: Pair<Boolean, String?>? = null
         DownloaderProxy.download(app, url("/files/report.bin"), "report.bin", showManage = true,
-            callback = { done, path -> result = done to path })
+            callback = { done, path -> result = done to path }, cookie = "sid=42")
 
         // Wi-Fi only (the default) and on 4G: the prompt comes before anything starts
         val dialog = waitFor { ShadowAlertDialog.getLatestAlertDialog() as AlertDialog? }
@@ -152,6 +165,8 @@ class DownloadJobsTest {
         assertTrue(events.any { it.first == task && it.second is DownloadStatus.ConnectingStatus })
         val row = waitFor { io { taskDao().queryById(task.uuid) }?.takeIf { it.status == DownloadStatus.COMPLETED } }
         assertEquals(0, row.requireWiFi)
+        assertEquals("sid=42", row.cookie)
+        assertTrue(cookies.toString(), cookies.isNotEmpty() && cookies.all { it == "sid=42" })
         assertTrue(shadowOf(app).broadcastIntents.any {
             it.action == Intent.ACTION_MEDIA_SCANNER_SCAN_FILE && it.data?.path == file.absolutePath
         })
@@ -228,6 +243,95 @@ class DownloadJobsTest {
         assertFalse(events.any { it.second is DownloadStatus.CompletedStatus })
     }
 
+    // naming rules: the header's quoted name, else the URL's last segment decoded; unsafe characters
+    // replaced and a taken name numbered
+    @Test
+    fun fileNamesComeFromTheHeaderOrUrlAndAreMadeSafeAndUnique() {
+        assertEquals("a b.pdf", DownloaderProxy.parseFileName("attachment; filename=\"a%20b.pdf\"", "http://h/x"))
+        assertEquals("r 1.zip", DownloaderProxy.parseFileName(null, "http://h/d/r%201.zip?t=1"))
+        File(dir, "a_b.txt").writeText("taken")
+        val task = TaskBean(uuid = "n", fileName = "a:b.txt", downURL = url("/a.txt"))
+        BrowserOkDownloader.getInstance(app).buildDownloadTask(task)
+        assertEquals("a_b(1).txt", task.fileName)
+        assertEquals("txt", task.fileType)
+    }
+
+    // status rule: each state is a bit; "waiting" covers both waits and "error" the storage error, and
+    // a task with no wish of its own is offered a start or a pause by its state
+    @Test
+    fun statusBitsGroupTheStates() {
+        val task = TaskBean(status = DownloadStatus.WAITING_WIFI)
+        assertTrue(task.isWaiting() && task.isDoing() && task.isExpectStatusStart())
+        assertEquals("\u7b49\u5f85\u4e2d", task.speeds)
+        task.status = DownloadStatus.STORAGESPACE_CODE
+        assertTrue(task.isError() && task.isExpectStatusPause())
+    }
+
+    // retry rule: an unknown host is tried again three times, with a pause, before the task fails
+    @Test
+    fun unknownHostIsRetriedThreeTimesThenFails() {
+        onWifi()
+        DownloaderProxy.download(app, "http://no-such-host.invalid/a.bin", "a.bin")
+        runService(waitFor { shadowOf(app).nextStartedService })
+        waitFor { events.firstOrNull { it.second is DownloadStatus.ErrorStatus } }
+        val counts = ShadowLog.getLogsForTag("BrowserDownloadListener4WithSpeed").map { it.msg }
+            .filter { it.startsWith("networkEnqueue: network error count") }
+        assertEquals((0..3).map { "networkEnqueue: network error count = $it" }, counts)
+    }
+
+    // retry rule: a failed resume drops the breakpoint and the partial file, and the task fails
+    @Test
+    fun failedResumeDropsTheBreakpointAndThePartialFile() {
+        val bean = TaskBean(uuid = "resume", fileName = "part.bin", downURL = url("/files/movie.bin"))
+        val task = BrowserOkDownloader.getInstance(app).buildDownloadTask(bean)
+        File(dir, "part.bin").writeText("partial")
+        OkDownload.with().breakpointStore().createAndInsert(task)
+        BrowserDownloadListener4WithSpeed(app, bean).taskEnd(task, EndCause.ERROR,
+            ResumeFailedException(ResumeFailedCause.RESPONSE_ETAG_CHANGED), SpeedCalculator())
+        assertNull(OkDownload.with().breakpointStore().get(task.id))
+        assertFalse(File(dir, "part.bin").exists())
+        assertTrue(events.any { it.first == bean && it.second is DownloadStatus.ErrorStatus })
+    }
+
+    // retry rule: a connection aborted by a change of network type is queued again, at most 5 times;
+    // the queued task runs again at once when its call ends
+    @Test
+    fun connectionAbortedByANetworkChangeIsQueuedAgainFiveTimes() {
+        onWifi()
+        val bean = TaskBean(uuid = "abort", fileName = "abort.bin", downURL = url("/files/report.bin"))
+        val task = BrowserOkDownloader.getInstance(app).buildDownloadTask(bean)
+        // the task began on mobile data (the listener saw no Wi-Fi), and now the phone is on Wi-Fi
+        val listener = BrowserDownloadListener4WithSpeed(app, bean)
+        task.replaceListener(listener)
+        val abort = IOException("Software caused connection abort")
+        repeat(6) { OkDownload.with().callbackDispatcher().dispatch().taskEnd(task, EndCause.ERROR, abort) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(5, task.getTag(R.id.tv_download_retry))
+        assertEquals(1, events.count { it.first == bean && it.second is DownloadStatus.ErrorStatus })
+
+        task.enqueue(listener)
+        waitFor { events.filter { it.first == bean && it.second is DownloadStatus.CompletedStatus }.takeIf { it.size == 2 } }
+    }
+
+    // retry rule: no more downloads run at once than the setting allows; the next one waits its turn
+    @Test
+    fun downloadsBeyondTheParallelCountWaitTheirTurn() {
+        onWifi()
+        HotFixDispatcher.setMaxParallelRunningCount(1)
+        try {
+            DownloaderProxy.download(app, url("/files/movie.bin"), "movie.bin")
+            runService(waitFor { shadowOf(app).nextStartedService })
+            waitFor { events.firstOrNull { it.second is DownloadStatus.DownloadingStatus } }
+            DownloaderProxy.download(app, url("/files/report.bin"), "report.bin")
+            runService(waitFor { shadowOf(app).nextStartedService })
+            assertEquals("report.bin", waitFor { events.firstOrNull { it.second is DownloadStatus.WaitingStatus } }.first.fileName)
+            val completed = waitFor { events.filter { it.second is DownloadStatus.CompletedStatus }.takeIf { it.size == 2 } }
+            assertEquals(listOf("movie.bin", "report.bin"), completed.map { it.first.fileName })
+        } finally {
+            HotFixDispatcher.setMaxParallelRunningCount(3)
+        }
+    }
+
     private fun url(path: String) = "http://127.0.0.1:${server.address.port}$path"
 
     private fun taskDao() = AppDataBase.getInstance(app).taskDao()
@@ -246,10 +350,13 @@ class DownloadJobsTest {
         shadowOf(tm).setNetworkType(TelephonyManager.NETWORK_TYPE_LTE)
     }
 
+    /** On Wi-Fi as the app and as the engine (which keeps the context it was set up with) see it. */
     private fun onWifi() {
-        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        for (context in setOf(app, DownloaderProxy.let { OkDownload.with().context() })) {
+            val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        }
     }
 
     /**
