@@ -20,6 +20,13 @@ suspend fun BookmarkFragment.syncBookmarkAndUpdateView() {
         val dataResult =
             RepositoryProvider.provideAccountRepository(requireContext()).getUserData(token)
         if (dataResult is ApiResult.ResultSuccess) {
+            // Message 6 with arg1 = 1 starts the progress UI, so it goes before the sync's own
+            // progress and end messages.
+            val message = Message()
+            message.what = 6
+            message.arg1 = 1
+            message.arg2 = 0
+            handler.sendMessage(message)
             BrowserUtils.syncBookmarks(requireContext(), token,
                 dataResult.value.user.userId.toString(),
                 object : SyncResultListener {
@@ -32,13 +39,6 @@ suspend fun BookmarkFragment.syncBookmarkAndUpdateView() {
                         handler.sendMessage(message)
                     }
                 })
-            // After syncBookmarks returns, one more message 6 is posted with arg1 = 1 and arg2 =
-            // 0, unlike the current/total pairs from onProgress.
-            val message = Message()
-            message.what = 6
-            message.arg1 = 1
-            message.arg2 = 0
-            handler.sendMessage(message)
         } else {
             // A failed user-data request is reported first. If the network is up, login starts; if
             // not, only a toast is shown.

@@ -6,7 +6,20 @@ import app.browser.dialog.OperationCallback
 import com.mivarex.browser.core.database.AppDataBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import app.browser.ui.BookmarkHelper
+import app.browser.ui.BottomMenu
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.mivarex.browser.BottomMenuItemListener
+import com.mivarex.browser.network.TestBackend
+import com.mivarex.browser.network.local.BrowserAccountLocalDataSource
+import com.mivarex.browser.network.repository.BrowserAccountRepository
+import com.mivarex.browser.webview.BsWebView
 import org.junit.After
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -75,5 +88,42 @@ class BookmarkHistoryHelpersTest {
         assertEquals(2, rows.size)
         assertEquals("News", rows["https://example.com/n"]!!.title)
         assertEquals("https://example.com/m", rows["https://example.com/m"]!!.title)
+    }
+
+    @Test
+    fun thePageAddedFromTheBottomMenuIsReportedAddedThenAlreadyThereThenFailed() {
+        TestBackend.start()
+        for (type in listOf(BrowserAccountRepository::class.java, BrowserAccountLocalDataSource::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = BsWebView(activity).apply { loadUrl("https://example.com/news") }
+        val heard = mutableListOf<Boolean?>()
+        val menu = object : BottomMenu.MenuItemClickListener {
+            override fun onMenuItemClick(position: Int, isHidden: Boolean?) {
+                heard.add(isHidden)
+            }
+        }
+        fun tapAddBookmark(expected: () -> Boolean) {
+            BottomMenuItemListener(BottomSheetDialog(activity), page, activity, menu).onItemClick(null, null, 0, 0)
+            val deadline = System.currentTimeMillis() + 10_000
+            while (!expected() && System.currentTimeMillis() < deadline) {
+                Thread.sleep(10)
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (page.url == null && System.currentTimeMillis() < deadline) shadowOf(Looper.getMainLooper()).idle()
+
+        tapAddBookmark { heard.size == 1 }
+        tapAddBookmark { heard.size == 2 }
+        assertEquals(listOf(true, false), heard)
+        assertEquals("https://example.com/news", runBlocking(Dispatchers.IO) { db.bookmarkDao().getAllActiveBookmarks() }.single().url)
+
+        runBlocking(Dispatchers.IO) { db.openHelper.writableDatabase.execSQL("DROP TABLE bookmarks") }
+        BookmarkHelper.addSucceeded = true
+        tapAddBookmark { !BookmarkHelper.addSucceeded }
+        assertFalse(BookmarkHelper.addSucceeded)
+        assertEquals(2, heard.size)
     }
 }

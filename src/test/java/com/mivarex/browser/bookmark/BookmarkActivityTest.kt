@@ -1,0 +1,397 @@
+package com.mivarex.browser.bookmark
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.analytics.BrowserAnalytics
+import app.bookmark.BookmarkFragment
+import app.bookmark.BookmarkTabsFragment
+import app.ui.binding.SwipeItemBinding
+import app.ui.binding.SwipeItemBinding3
+import app.account.RepositoryProvider
+import android.app.job.JobParameters
+import android.app.job.JobScheduler
+import app.bookmark.adapter.HistoryAdapter
+import app.job.CoreJobScheduler
+import app.settings.SettingsStore
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.SPUtils
+import com.mivarex.browser.core.data.RequestBookmark
+import com.mivarex.browser.job.CoreJobService
+import common.util.BrowserUtils
+import modules.browser.app.sync.SyncResultListener
+import org.junit.Assert.assertFalse
+import java.text.SimpleDateFormat
+import java.time.Duration
+import java.util.Date
+import app.bookmark.HistoryNotesFragment
+import app.bookmark.adapter.BookmarkDragCallback
+import app.result.ApiResult
+import app.ui.binding.ButtonBarBinding
+import app.ui.binding.ButtonInputBinding
+import app.ui.binding.ChoiceDialogBinding2
+import app.ui.binding.LoginFormBinding
+import app.ui.binding.QuadTextBinding
+import com.google.gson.Gson
+import com.mivarex.browser.BsBrowserCenter
+import com.mivarex.browser.R
+import com.mivarex.browser.core.data.UserProfile
+import com.mivarex.browser.core.database.bean.HistoryBean
+import com.mivarex.browser.network.local.BrowserAccountLocalDataSource
+import com.mivarex.browser.network.repository.BrowserAccountRepository
+import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.bean.BookmarkBean
+import com.mivarex.browser.network.TestBackend
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The bookmark screen as BrowserActivity.openBookmark starts it, on the real database file.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BookmarkActivityTest {
+    private val context: Application = RuntimeEnvironment.getApplication()
+    private val dao get() = AppDataBase.getInstance(context).bookmarkDao()
+
+    @Before
+    fun setUp() {
+        TestBackend.start()
+        BrowserAnalytics.init(context)
+        // what BrowserApplication does at start-up; the account singletons let go of an earlier test's database
+        BsBrowserCenter.register(context)
+        for (type in listOf(BrowserAccountRepository::class.java, BrowserAccountLocalDataSource::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+        // today's "join" prompt is taken, so it covers no sheet; its own test clears this
+        SPUtils.getInstance().put("sp_get_last_time_join_in_bookmark", SimpleDateFormat("yyyy-MM-dd").format(Date()))
+    }
+
+    @After
+    fun closeDatabase() {
+        val field = AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (field.get(null) as AppDataBase?)?.close()
+        field.set(null, null)
+    }
+
+    private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    private fun add(name: String, folder: Int = 0, parent: Int = 0, time: Long = 1000L): Long = io {
+        dao.insertBookmark(BookmarkBean(id = null, name = name, url = "https://example.com/$name", folder = folder,
+            parent = parent, created = time, modified = time, position = 0))
+        dao.getAllActiveBookmarks().single { it.name == name }.id!!
+    }
+
+    /** Idles the main looper until [done] holds. */
+    private fun waitFor(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(done())
+    }
+
+    /** Starts the screen with the intent BrowserActivity.openBookmark builds. */
+    private fun open(isEditor: Boolean = false, tab: Int? = 0): BookmarkActivity {
+        val intent = Intent(context, BookmarkActivity::class.java)
+        intent.putExtra("bookmark_is_editor", isEditor)
+        intent.putExtra("bookmark_tab", tab)
+        return Robolectric.buildActivity(BookmarkActivity::class.java, intent).setup().get()
+    }
+
+    /** Signs in at the backend stand-in as the account screen does; gives the token. */
+    private fun signIn(): String = runBlocking {
+        val result = RepositoryProvider.provideAccountRepository(context).login(context, UserProfile(authToken = "demo-auth-code"))
+        (result as ApiResult.ResultSuccess).value.accessToken!!
+    }
+
+    private fun serverBookmarks(token: String): List<String?> = runBlocking {
+        val stored = BsBrowserCenter.getRepository().downBookmark(token, "") as ApiResult.ResultSuccess
+        Gson().fromJson(stored.value.bookmark, Array<BookmarkBean>::class.java).map { it.name }
+    }
+
+    /** The binding of the bottom sheet shown last. */
+    private fun <T : ViewDataBinding> sheet(): T {
+        val dialog = ShadowDialog.getLatestDialog()
+        val frame = dialog.findViewById<ViewGroup>(com.google.android.material.R.id.design_bottom_sheet)
+        return DataBindingUtil.getBinding(frame.getChildAt(0))!!
+    }
+
+    private fun tabs(activity: BookmarkActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<BookmarkTabsFragment>().single()
+
+    private fun names(fragment: BookmarkFragment) = fragment.adapter.bookmarks.map { it.name }
+
+    private fun <T : ViewDataBinding> row(fragment: BookmarkFragment, position: Int): T {
+        val list = fragment.binding.bookmarkList
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        return DataBindingUtil.getBinding(list.findViewHolderForAdapterPosition(position)!!.itemView)!!
+    }
+
+    @Test
+    fun foldersThenBookmarksOpenAFolderComeBackAndOpenABookmark() {
+        val folder = add("Group", folder = 1).toInt()
+        add("inside", parent = folder)
+        add("page")
+        val activity = open()
+        val fragment = tabs(activity).bookmarkFragment
+        waitFor { names(fragment) == listOf("Group", "page") }
+
+        row<SwipeItemBinding>(fragment, 0).container.performClick()
+        waitFor { names(fragment) == listOf("inside") }
+        assertEquals(View.VISIBLE, tabs(activity).binding.leftContainer.visibility)
+        assertEquals("Group", tabs(activity).binding.countView.text.toString())
+
+        activity.onBackPressed()
+        waitFor { names(fragment) == listOf("Group", "page") }
+        assertEquals(View.GONE, tabs(activity).binding.leftContainer.visibility)
+
+        row<SwipeItemBinding3>(fragment, 1).contentLayout.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("https://example.com/page", shadowOf(activity).resultIntent.getStringExtra("load_url"))
+    }
+
+    @Test
+    fun theEditorEntryOpensTheNewestBookmarkInTheEditor() {
+        add("older", time = 1000L)
+        add("newest", time = 2000L)
+        open(isEditor = true)
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.dbe_save_btn) != null }
+        val editor = sheet<LoginFormBinding>().apply { executePendingBindings() }
+        assertEquals("newest", editor.dbeEditTitle.text.toString())
+        assertEquals("https://example.com/newest", editor.dbeEditUrl.text.toString())
+    }
+
+    @Test
+    fun editModeDeletesTickedAndSwipedRowsAndKeepsADraggedOrder() {
+        add("a", time = 4000L)
+        add("b", time = 3000L)
+        add("c", time = 2000L)
+        add("d", time = 1000L)
+        val fragment = tabs(open()).bookmarkFragment
+        waitFor { names(fragment) == listOf("a", "b", "c", "d") }
+
+        fragment.binding.bookmarkEditor.performClick()
+        row<SwipeItemBinding3>(fragment, 0).bookmarkAddressCheck.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.binding.bookmarkDelete.performClick()
+        sheet<QuadTextBinding>().fourthText.performClick()
+        waitFor { names(fragment) == listOf("b", "c", "d") }
+
+        row<SwipeItemBinding3>(fragment, 2).extraView.performClick()
+        waitFor { names(fragment) == listOf("b", "c") }
+
+        // a drag as ItemTouchHelper runs it: c moved above b, then let go
+        val list = fragment.binding.bookmarkList
+        val drag = BookmarkDragCallback(fragment.adapter)
+        row<SwipeItemBinding3>(fragment, 1)
+        val dragged = list.findViewHolderForAdapterPosition(1)!!
+        drag.onMove(list, dragged, list.findViewHolderForAdapterPosition(0)!!)
+        drag.clearView(list, dragged)
+        waitFor { io { dao.getChildrenSorted(0, 0) }.isNotEmpty() }
+        fragment.viewModel!!.getBookmarkForParent(context)
+        waitFor { names(fragment) == listOf("c", "b") }
+        assertEquals(listOf("b", "c"), io { dao.getAllActiveBookmarks() }.mapNotNull { it.name }.sorted())
+    }
+
+    @Test
+    fun moreSheetEditsABookmarkAndMovesItIntoAFolder() {
+        add("Group", folder = 1)
+        add("a", time = 3000L)
+        add("b", time = 2000L)
+        val activity = open()
+        val fragment = tabs(activity).bookmarkFragment
+        waitFor { names(fragment) == listOf("Group", "a", "b") }
+
+        fragment.binding.bookmarkEditor.performClick()
+        row<SwipeItemBinding3>(fragment, 1).bookmarkAddressCheck.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.binding.bookmarkMore.performClick()
+        sheet<ButtonBarBinding>().dboEditorBtn.performClick()
+        sheet<LoginFormBinding>().apply {
+            executePendingBindings()
+            dbeEditTitle.setText("a2")
+            dbeSure.performClick()
+        }
+        waitFor { names(fragment) == listOf("Group", "a2", "b") }
+
+        fragment.binding.bookmarkEditor.performClick()
+        row<SwipeItemBinding3>(fragment, 2).bookmarkAddressCheck.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.binding.bookmarkMore.performClick()
+        sheet<ButtonBarBinding>().dboMoveToBtn.performClick()
+        // the folder picker shows once the folders are loaded
+        waitFor { ShadowDialog.getLatestDialog().findViewById<View>(R.id.dbm_recycler) != null }
+        sheet<ChoiceDialogBinding2>().apply {
+            dbmRecycler.measure(0, 0)
+            dbmRecycler.layout(0, 0, 1000, 1000)
+            dbmRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            dbmSure.performClick()
+        }
+        // the screen opens the folder the bookmark went to
+        waitFor { names(fragment) == listOf("b") }
+        assertEquals("Group", tabs(activity).binding.countView.text.toString())
+    }
+
+    @Test
+    fun moreSheetGroupsTickedBookmarksIntoANewFolderAndRenamesAFolder() {
+        add("a")
+        val activity = open()
+        val fragment = tabs(activity).bookmarkFragment
+        waitFor { names(fragment) == listOf("a") }
+
+        fragment.binding.bookmarkEditor.performClick()
+        row<SwipeItemBinding3>(fragment, 0).bookmarkAddressCheck.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.binding.bookmarkMore.performClick()
+        sheet<ButtonBarBinding>().dboCreateGroupBtn.performClick()
+        sheet<ButtonInputBinding>().apply {
+            dbfeEdit.setText("Reading")
+            dbfeSure.performClick()
+        }
+        waitFor { names(fragment) == listOf("a") && tabs(activity).binding.countView.text.toString() == "Reading" }
+
+        activity.onBackPressed()
+        waitFor { names(fragment) == listOf("Reading") }
+        fragment.binding.bookmarkEditor.performClick()
+        row<SwipeItemBinding>(fragment, 0).bookmarkFilesCheck.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.binding.bookmarkMore.performClick()
+        sheet<ButtonBarBinding>().dboEditorBtn.performClick()
+        sheet<ButtonInputBinding>().apply {
+            dbfeEdit.setText("Later")
+            dbfeSure.performClick()
+        }
+        waitFor { names(fragment) == listOf("Later") }
+    }
+
+    @Test
+    fun historyTabOpensAnEntryAndClearsAllThroughItsDialog() {
+        runBlocking(Dispatchers.IO) {
+            val history = AppDataBase.getInstance(context).historyDao()
+            history.insert(HistoryBean(id = null, title = "news", url = "https://example.com/news", created = System.currentTimeMillis() / 1000))
+        }
+        val activity = open(tab = 1)
+        val history = tabs(activity).fragments[1] as HistoryNotesFragment
+        waitFor { history.items.size == 2 }
+
+        val list = history.binding!!.recyclerView
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        (list.findViewHolderForAdapterPosition(1) as HistoryAdapter.HistoryItemHolder).binding.container.performClick()
+        assertEquals("https://example.com/news", shadowOf(activity).resultIntent.getStringExtra("load_url"))
+
+        history.binding!!.titleText.performClick()
+        sheet<QuadTextBinding>().fourthText.performClick()
+        waitFor { history.items.isEmpty() }
+        assertTrue(runBlocking(Dispatchers.IO) { AppDataBase.getInstance(context).historyDao().getRecentHistory(0, 20) }.isEmpty())
+    }
+
+    private fun isSignInSheet() = ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.login_title) != null
+
+    @Test
+    fun signedInSyncMergesBothCopiesThenShowsTheSyncTime() {
+        val token = signIn()
+        // a bookmark saved on another device
+        val remote = Gson().toJson(listOf(BookmarkBean(id = 9000, name = "elsewhere", url = "https://example.com/elsewhere", created = 500L, modified = 500L)))
+        runBlocking { BsBrowserCenter.getRepository().updateBookmark(token, RequestBookmark(remote, BrowserUtils.md5(remote))) }
+        add("here")
+        val fragment = tabs(open()).bookmarkFragment
+        waitFor { names(fragment) == listOf("here") }
+
+        fragment.binding.bookmarkCloudSync.performClick()
+        // the progress shows while syncing and is put back when the sync ends
+        waitFor { fragment.binding.syncProgressBar.visibility == View.VISIBLE }
+        waitFor { names(fragment) == listOf("here", "elsewhere") && fragment.binding.syncProgressBar.visibility == View.GONE }
+        assertEquals(setOf("here", "elsewhere"), serverBookmarks(token).toSet())
+        assertTrue(fragment.binding.bookmarkCloudSync.isClickable)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val synced = SPUtils.getInstance().getLong("sp_get_sync_bookmark_time")
+        assertEquals(SimpleDateFormat("MM-dd HH:mm").format(synced), fragment.binding.syncStatus.text.toString())
+    }
+
+    @Test
+    fun aLocalCopyWhoseMd5IsTheServersIsNeitherMergedNorSentAgain() {
+        val token = signIn()
+        add("here")
+        val local = GsonUtils.toJson(io { dao.getAllActiveBookmarks() })
+        runBlocking { BsBrowserCenter.getRepository().updateBookmark(token, RequestBookmark(local, BrowserUtils.md5(local))) }
+        val states = mutableListOf<Int>()
+
+        runBlocking {
+            BrowserUtils.syncBookmarks(context, token, "", object : SyncResultListener {
+                override fun onSyncResult(current: Int, total: Int) {
+                    states.add(current)
+                }
+            }).join()
+        }
+
+        // 2 at 10 before asking, then 3 at once: no merge (15), no upload (75)
+        assertEquals(listOf(2, 3), states)
+    }
+
+    @Test
+    fun signedOutTheSyncButtonLeadsToSignIn() {
+        add("a")
+        val fragment = tabs(open()).bookmarkFragment
+        waitFor { !fragment.loggedIn && names(fragment) == listOf("a") }
+        assertEquals(View.GONE, fragment.binding.syncStatus.visibility)
+
+        fragment.binding.bookmarkCloudSync.performClick()
+        waitFor { isSignInSheet() }
+    }
+
+    @Test
+    fun theJoinPromptShowsWhileSignedOutOnceADay() {
+        SPUtils.getInstance().remove("sp_get_last_time_join_in_bookmark")
+        val fragment = tabs(open()).bookmarkFragment
+        waitFor { isSignInSheet() }
+        assertEquals(SimpleDateFormat("yyyy-MM-dd").format(Date()), SPUtils.getInstance().getString("sp_get_last_time_join_in_bookmark"))
+        ShadowDialog.reset()
+
+        // the same day again: no prompt
+        val again = tabs(open()).bookmarkFragment
+        waitFor { !again.loggedIn }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(isSignInSheet())
+    }
+
+    @Test
+    fun thePeriodicJob500RunsTheSameSync() {
+        val token = signIn()
+        val userId = runBlocking {
+            (RepositoryProvider.provideAccountRepository(context).getUserData(token) as ApiResult.ResultSuccess).value.user.userId.toString()
+        }
+        add("here")
+        SettingsStore.getInstance().putLong("sp_get_sync_bookmark_time", 0L)
+        CoreJobScheduler(context).scheduleSync(token, userId)
+        val job = context.getSystemService(JobScheduler::class.java).allPendingJobs.single { it.id == 500 }
+
+        val service = Robolectric.setupService(CoreJobService::class.java)
+        assertTrue(service.onStartJob(JobParameters(null, null, job.id, job.extras, null, null, 0, false, false, false, null, null, null)))
+        waitFor { shadowOf(service).isJobFinished }
+        assertEquals(listOf("here"), serverBookmarks(token))
+    }
+}
