@@ -2,7 +2,6 @@ package com.mivarex.browser.bookmark
 
 import android.app.Activity
 import android.app.Application
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -38,6 +37,7 @@ import app.ui.binding.ChoiceDialogBinding2
 import app.ui.binding.LoginFormBinding
 import app.ui.binding.QuadTextBinding
 import com.google.gson.Gson
+import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import com.mivarex.browser.core.data.UserProfile
@@ -109,12 +109,13 @@ class BookmarkActivityTest {
         assertTrue(done())
     }
 
-    /** Starts the screen with the intent BrowserActivity.openBookmark builds. */
+    /** Starts the screen with the intent BrowserActivity.openBookmark sends (request 1000). */
     private fun open(isEditor: Boolean = false, tab: Int? = 0): BookmarkActivity {
-        val intent = Intent(context, BookmarkActivity::class.java)
-        intent.putExtra("bookmark_is_editor", isEditor)
-        intent.putExtra("bookmark_tab", tab)
-        return Robolectric.buildActivity(BookmarkActivity::class.java, intent).setup().get()
+        val browser = Robolectric.buildActivity(BrowserActivity::class.java).get()
+        browser.openBookmark(isEditor, tab)
+        val started = shadowOf(browser).nextStartedActivityForResult
+        assertEquals(1000, started.requestCode)
+        return Robolectric.buildActivity(BookmarkActivity::class.java, started.intent).setup().get()
     }
 
     /** Signs in at the backend stand-in as the account screen does; gives the token. */
