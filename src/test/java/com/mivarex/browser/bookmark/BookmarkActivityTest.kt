@@ -38,6 +38,8 @@ import app.ui.binding.LoginFormBinding
 import app.ui.binding.QuadTextBinding
 import com.google.gson.Gson
 import com.mivarex.browser.BrowserActivity
+import com.mivarex.browser.InfoFlowDetailActivity
+import com.mivarex.browser.data.RecommendData
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import com.mivarex.browser.core.data.UserProfile
@@ -287,25 +289,33 @@ class BookmarkActivityTest {
     }
 
     @Test
-    fun historyTabOpensAnEntryAndClearsAllThroughItsDialog() {
-        runBlocking(Dispatchers.IO) {
+    fun historyTabOpensAPageOrAnArticleAndClearsAllThroughItsDialog() {
+        val now = System.currentTimeMillis() / 1000
+        io {
             val history = AppDataBase.getInstance(context).historyDao()
-            history.insert(HistoryBean(id = null, title = "news", url = "https://example.com/news", created = System.currentTimeMillis() / 1000))
+            history.insert(HistoryBean(id = null, title = "news", url = "https://example.com/news", created = now))
+            history.insert(HistoryBean(id = null, title = "article", url = "https://example.com/a", created = now - 60,
+                articleJson = """{"group_id":7001,"title":"article"}"""))
         }
         val activity = open(tab = 1)
         val history = tabs(activity).fragments[1] as HistoryNotesFragment
-        waitFor { history.items.size == 2 }
-
+        waitFor { history.items.size == 3 }
         val list = history.binding!!.recyclerView
         list.measure(0, 0)
         list.layout(0, 0, 1000, 2000)
-        (list.findViewHolderForAdapterPosition(1) as HistoryAdapter.HistoryItemHolder).binding.container.performClick()
+        fun tap(position: Int) = (list.findViewHolderForAdapterPosition(position) as HistoryAdapter.HistoryItemHolder).binding.container.performClick()
+
+        tap(2)
+        val article = shadowOf(activity).nextStartedActivity
+        assertEquals(InfoFlowDetailActivity::class.java.name, article.component!!.className)
+        assertEquals(7001L, article.getBundleExtra("bundle")!!.getParcelable<RecommendData>("artical_info")!!.group_id)
+        tap(1)
         assertEquals("https://example.com/news", shadowOf(activity).resultIntent.getStringExtra("load_url"))
 
         history.binding!!.titleText.performClick()
         sheet<QuadTextBinding>().fourthText.performClick()
         waitFor { history.items.isEmpty() }
-        assertTrue(runBlocking(Dispatchers.IO) { AppDataBase.getInstance(context).historyDao().getRecentHistory(0, 20) }.isEmpty())
+        assertTrue(io { AppDataBase.getInstance(context).historyDao().getRecentHistory(0, 20) }.isEmpty())
     }
 
     private fun isSignInSheet() = ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.login_title) != null
