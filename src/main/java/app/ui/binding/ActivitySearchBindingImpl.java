@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.mivarex.browser.R;
 import com.mivarex.browser.search.SearchActivity;
@@ -41,11 +42,15 @@ public class ActivitySearchBindingImpl extends SearchLayoutBinding {
         sViewsWithIds.put(R.id.no_result_action, 14);
         sViewsWithIds.put(R.id.history_container, 15);
         sViewsWithIds.put(R.id.iv_voice, 16);
+        sViewsWithIds.put(R.id.clearHistory, 17);
     }
     public long mDirtyFlags = -1L;
+    // The history's clear icon
+    @NonNull
+    private final android.widget.ImageView mboundView17;
 
     public ActivitySearchBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
     private ActivitySearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -68,6 +73,7 @@ public class ActivitySearchBindingImpl extends SearchLayoutBinding {
             , (android.widget.LinearLayout) bindings[15]
             , (android.widget.ImageView) bindings[16]
             );
+        this.mboundView17 = (android.widget.ImageView) bindings[17];
         this.rootLayout.setTag(null);
         setContainedBinding(this.hasSearchResult);
         setRootTag(root);
@@ -108,6 +114,10 @@ public class ActivitySearchBindingImpl extends SearchLayoutBinding {
     @Override
     public void setSearchState(@Nullable SearchActivity.OnClickEvent SearchState) {
         this.mSearchState = SearchState;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        super.requestRebind();
     }
 
     @Override
@@ -136,8 +146,16 @@ public class ActivitySearchBindingImpl extends SearchLayoutBinding {
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized(this) {
+            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        final SearchActivity.OnClickEvent searchState = mSearchState;
+        if ((dirtyFlags & 0x2L) != 0 && searchState != null) {
+            TextViewBindingAdapter.setTextWatcher(this.etSearch, null, null, searchState::afterTextChanged, null);
+            this.tvSearch.setOnClickListener(v -> searchState.onSearch());
+            this.mboundView17.setOnClickListener(v -> searchState.onClearHistory());
         }
         executeBindingsOn(hasSearchResult);
     }

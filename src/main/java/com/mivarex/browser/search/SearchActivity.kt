@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.text.Editable
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -38,6 +39,7 @@ import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.data.HotListInfo
 import com.mivarex.browser.search.viewmodel.SearchViewModel
+import com.mivarex.browser.utils.DialogUtils
 import com.mivarex.browser.search.viewmodel.searchSuggestResult
 import com.mivarex.browser.view.MonitorRecyclerView
 import com.mivarex.browser.view.MyLinearLayoutManager
@@ -347,7 +349,20 @@ class SearchActivity : BaseActivity() {
         }
     }
 
+    /**
+     * The layout's handlers: a change of the box's text refreshes the box (kind 0), the search
+     * button searches, and the history's clear icon asks before clearing the history.
+     */
     inner class OnClickEvent {
+        fun afterTextChanged(s: Editable?) {
+            handler.removeCallbacks(refreshInputRunnable)
+            handler.post(refreshInputRunnable)
+        }
+
+        fun onSearch() = OnClickEventSearch(this@SearchActivity).invoke()
+
+        fun onClearHistory() = DialogUtils.showConfirm(this@SearchActivity, getString(R.string.search_history_clear), "",
+                callback = OnClickEventKeyword(this@SearchActivity))
     }
 
     inner class HotListAdapter internal constructor(var context: Context?, val hotList: ArrayList<HotListInfo>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -1,0 +1,168 @@
+package com.mivarex.browser.search
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.BrowserAnalytics
+import app.result.DispatcherProvider
+import app.result.remote.BrowserRemoteDataSource
+import app.ui.binding.HotListItemBinding
+import app.ui.binding.ImageItemBinding
+import com.blankj.utilcode.util.SPUtils
+import com.mivarex.browser.BsBrowserCenter
+import com.mivarex.browser.R
+import com.mivarex.browser.WebViewManager
+import com.mivarex.browser.network.TestBackend
+import com.mivarex.browser.network.repository.BrowserRepository
+import com.mivarex.browser.search.viewmodel.SearchViewModel
+import com.mivarex.browser.webview.BsWebView
+import common.util.BrowserUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The search screen as the home page's search box and a page's title bar start it, against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchScreenTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        TestBackend.start()
+        BrowserAnalytics.init(app)
+        BsBrowserCenter.browserRepository = BrowserRepository.getInstance(BrowserRemoteDataSource.getInstance(DispatcherProvider()))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(100)
+        }
+    }
+
+    private fun RecyclerView.row(i: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return getChildAt(i)
+    }
+
+    private fun open(intent: Intent) = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get()
+
+    // J1, J3, J4, J5: the home's search box: hot list and its refresh, suggestions with the typed
+    // part marked, the empty query's prompt, a search returning the query
+    @Test
+    fun homeSearchBoxReturnsTheQuery() {
+        val activity = open(Intent(app, SearchActivity::class.java))
+        val screen = activity.binding
+        idleUntil { activity.hotListAdapter.itemCount > 0 }
+        val hot = DataBindingUtil.getBinding<HotListItemBinding>(screen.recyclerView.row(0))!!
+        assertEquals("1", hot.tvListPosition.text.toString())
+        assertEquals(app.getString(R.string.search_hot_popularity, "9.8"), hot.tvClickCount.text.toString())
+
+        screen.emptyContainer.performClick()
+        assertTrue(screen.micIcon.animation != null)
+        idleUntil { screen.micIcon.animation == null }
+        assertEquals(4, activity.hotListAdapter.itemCount)
+
+        screen.etSearch.setText("天气")
+        idleUntil { activity.searchResultAdapterLazy.itemCount > 0 }
+        assertEquals(View.GONE, screen.hotlistLayout.visibility)
+        val title = DataBindingUtil.getBinding<ImageItemBinding>(screen.hasSearchResult.recyclerView.row(0))!!.textTitle.text as Spanned
+        val marked = title.getSpans(0, title.length, ForegroundColorSpan::class.java).single()
+        assertEquals("天气预报", title.toString())
+        assertEquals(0 to 2, title.getSpanStart(marked) to title.getSpanEnd(marked))
+
+        screen.etSearch.setText(" ")
+        screen.tvSearch.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // utilcode's toast shows its text in its own view
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)
+        assertEquals(app.getString(R.string.search_prompt), toast.text.toString())
+        assertFalse(activity.isFinishing)
+        screen.etSearch.setText("天气预报 ")
+        screen.tvSearch.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals("天气预报", shadowOf(activity).resultIntent.getStringExtra("searchContent"))
+    }
+
+    // J2: from a page's title bar: the page's address in suggestion mode; a suggestion's search
+    // loads in the current tab
+    @Test
+    fun pageTitleBarLoadsInTheCurrentTab() {
+        val tab = WebViewManager.getInstance().createFragment(false)
+        var loaded: String? = null
+        tab.webView = object : BsWebView(app) {
+            override fun loadUrl(url: String?) {
+                loaded = url
+            }
+        }
+        val activity = open(Intent(app, SearchActivity::class.java)
+            .putExtra("currentUrl", "https://news.example/h/1").putExtra("searchResult", true))
+        val screen = activity.binding
+        assertEquals("https://news.example/h/1", screen.etSearch.text.toString())
+        assertEquals(View.VISIBLE, screen.hasSearchResult.hasSearchResultLayout.visibility)
+        assertEquals(View.GONE, screen.hotlistLayout.visibility)
+
+        screen.etSearch.setText("天安")
+        idleUntil { activity.searchResultAdapterLazy.itemCount > 0 }
+        DataBindingUtil.getBinding<ImageItemBinding>(screen.hasSearchResult.recyclerView.row(0))!!.container.performClick()
+        assertEquals(BrowserUtils.formatUrl("天安门"), loaded)
+        assertTrue(activity.isFinishing)
+    }
+
+    // J6, J7: at most 20 chips, newest first, kept for the next screen; a chip searches; the clear
+    // icon clears after asking. In private mode the badge shows until suggestions do, and a search
+    // is not kept.
+    @Test
+    fun historyChipsAndPrivateMode() {
+        val model = SearchViewModel()
+        (1..25).forEach { model.saveSearchHistory("word $it", false) }
+        var activity = open(Intent(app, SearchActivity::class.java))
+        idleUntil { activity.searchResultAdapter.itemCount > 0 }
+        assertEquals(View.VISIBLE, activity.binding.historyLayout.visibility)
+        assertEquals(20, activity.searchResultAdapter.itemCount)
+        assertEquals(listOf("word 25", "word 24"), activity.searchResultAdapter.currentList.take(2))
+        activity.binding.historyList.row(1).performClick()
+        assertEquals("word 24", shadowOf(activity).resultIntent.getStringExtra("searchContent"))
+
+        activity = open(Intent(app, SearchActivity::class.java))
+        idleUntil { activity.searchResultAdapter.itemCount > 0 }
+        assertEquals("word 24", activity.searchResultAdapter.currentList[0])
+        activity.findViewById<View>(R.id.clearHistory).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_continue).performClick()
+        idleUntil { activity.binding.historyLayout.visibility == View.GONE }
+        assertEquals(listOf(""), SearchViewModel().readHistory())
+
+        SPUtils.getInstance().put("sp_private_mode", true)
+        activity = open(Intent(app, SearchActivity::class.java))
+        assertEquals(View.VISIBLE, activity.binding.modelPrivate.visibility)
+        activity.binding.etSearch.setText("weather")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, activity.binding.modelPrivate.visibility)
+        activity.binding.tvSearch.performClick()
+        assertEquals(listOf(""), SearchViewModel().readHistory())
+    }
+}
