@@ -15,6 +15,7 @@ import app.listener.RecognizerListener
 import app.model.ClientResult
 import app.model.RecognizeRequest
 import app.search.ui.VoiceRecordCallback
+import app.search.ui.VoiceTimeoutCallback
 import app.ui.binding.LottieLayoutBinding2
 import com.mivarex.browser.R
 import com.tencent.aai.exception.ClientException
@@ -38,6 +39,7 @@ class AudioRecordFragment : DialogFragment() {
     val animationFile: String get() = currentAnimationFile
     private lateinit var dialogBinding: LottieLayoutBinding2
     private var recognizer: SpeechRecognizer? = null
+    private val timeoutCallback = VoiceTimeoutCallback(this)
 
     fun getBinding(): LottieLayoutBinding2 = dialogBinding
 
@@ -89,9 +91,25 @@ class AudioRecordFragment : DialogFragment() {
         }
     }
 
+    private fun search(text: String) {
+        dialogBinding.root.post {
+            dialogBinding.messageView.text = text
+            val activity = activity
+            if (text.isNotEmpty() && activity != null) {
+                val intent = Intent(activity, SearchActivity::class.java)
+                intent.putExtra("currentUrl", text)
+                intent.putExtra("searchResult", true)
+                activity.startActivity(intent)
+                dismissAllowingStateLoss()
+            }
+        }
+    }
+
     private inner class ResultListener : RecognizerListener {
+        // Silence after speech ended the recognition with the text recognized so far
         override fun onStart(q: RecognizeRequest?, voiceId: String?) {
-            Log.d(logTag, "silence ended the recognition: $voiceId")
+            timeoutCallback.onStop(q!!)
+            search(voiceId.orEmpty().trim())
         }
 
         override fun onSliceResult(q: RecognizeRequest?, response: ClientResult, sliceIndex: Int) {
@@ -99,18 +117,7 @@ class AudioRecordFragment : DialogFragment() {
         }
 
         override fun onResult(q: RecognizeRequest?, response: ClientResult, sliceIndex: Int) {
-            val text = response.appKey.trim()
-            dialogBinding.root.post {
-                dialogBinding.messageView.text = text
-                val activity = activity
-                if (text.isNotEmpty() && activity != null) {
-                    val intent = Intent(activity, SearchActivity::class.java)
-                    intent.putExtra("currentUrl", text)
-                    intent.putExtra("searchResult", true)
-                    activity.startActivity(intent)
-                    dismissAllowingStateLoss()
-                }
-            }
+            search(response.appKey.trim())
         }
 
         override fun onError(q: RecognizeRequest?, c: ClientException?, s: ServerException?, response: String?) {

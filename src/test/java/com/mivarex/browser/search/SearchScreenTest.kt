@@ -8,9 +8,11 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.BrowserAnalytics
+import app.audio.AudioRecorder
 import app.result.DispatcherProvider
 import app.result.remote.BrowserRemoteDataSource
 import app.ui.binding.HotListItemBinding
@@ -35,8 +37,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import server.asr.AsrServer
 
 /**
  * The search screen as the home page's search box and a page's title bar start it, against the
@@ -164,5 +168,38 @@ class SearchScreenTest {
         assertEquals(View.GONE, activity.binding.modelPrivate.visibility)
         activity.binding.tvSearch.performClick()
         assertEquals(listOf(""), SearchViewModel().readHistory())
+    }
+
+    // J9: the voice dialog as the home's voice button adds it. The microphone busy elsewhere
+    // shows the retry; a retry records through the app's recognizer against the speech stand-in,
+    // signed by the backend, and the recognized text opens a search for it in the current tab.
+    @Test
+    fun voiceSearchSearchesTheRecognizedText() {
+        AsrServer(0).use { asr ->
+            System.setProperty("asr.server", asr.baseUrl())
+            var slices = 0
+            ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInShortArray(data: ShortArray, offset: Int, size: Int, isBlocking: Boolean): Int {
+                    if (slices++ == 10) return -1
+                    for (i in 0 until size) data[offset + i] = if (i % 2 == 0) 8000 else -8000
+                    return size
+                }
+            })
+            val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val voice = AudioRecordFragment()
+            AudioRecorder.recording = true
+            home.supportFragmentManager.beginTransaction().add(voice, AudioRecordFragment::class.java.simpleName).commitNow()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.VISIBLE, voice.getBinding().container.visibility)
+
+            AudioRecorder.recording = false
+            voice.getBinding().actionView.performClick()
+            assertEquals(View.GONE, voice.getBinding().container.visibility)
+            idleUntil { shadowOf(home).peekNextStartedActivity() != null }
+            val search = shadowOf(home).nextStartedActivity
+            assertEquals(SearchActivity::class.java.name, search.component!!.className)
+            assertTrue(search.getBooleanExtra("searchResult", false))
+            assertTrue(search.getStringExtra("currentUrl")!!, search.getStringExtra("currentUrl")!!.startsWith("voice 1: "))
+        }
     }
 }
