@@ -12,7 +12,7 @@ public class AudioBuffer {
 
     @Override
     public String toString() {
-        StringBuilder sb = TextHelper.newBuilderFrom("capacity = ");
+        StringBuilder sb = TextHelper.newBuilderWith("capacity = ");
         // Allocates samples at capacity on first call when unset; the reported len is always 0.
         if (samples == null) samples = new short[capacity];
         return sb.append(samples.length).append(", len = ").append(0).toString();

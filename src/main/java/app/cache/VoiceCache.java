@@ -131,7 +131,7 @@ public class VoiceCache {
                     // method returns false.
                     AudioRecognizeTask.O.warn("the blocking queue is interrupted while waiting..");
                 }
-                AudioRecognizeTask.O.warn(TextHelper.newBuilderFrom("audioRecognizeTaskState ====")
+                AudioRecognizeTask.O.warn(TextHelper.newBuilderWith("audioRecognizeTaskState ====")
                         .append(AudioRecognizeTask.AudioRecognizeTaskState.CANCEL)
                         .append("----audioMessage.getSpeexData().length ===").append(message.a().length).toString());
             }

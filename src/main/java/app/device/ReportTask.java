@@ -58,7 +58,7 @@ public class ReportTask implements Runnable {
         //App设备相关信息
         String deviceModel = android.os.Build.MODEL;
         // For example, SDK_INT 29 gives "android-29".
-        String osVersion = TextHelper.newBuilderFrom("android-").append(android.os.Build.VERSION.SDK_INT).toString();
+        String osVersion = TextHelper.newBuilderWith("android-").append(android.os.Build.VERSION.SDK_INT).toString();
 
         String deviceInfo = "";
         String packageName;

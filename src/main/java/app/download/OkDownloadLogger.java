@@ -22,7 +22,7 @@ public final class OkDownloadLogger implements Util.Logger {
    public void e(@Nullable String tag, @Nullable String msg, @Nullable Exception e) {
       // The text is msg, two spaces, then the exception's message, for example "failed  timeout".
       // It is written at info level.
-      StringBuilder builder = TextHelper.newBuilderTwoStrings(msg, "  ");
+      StringBuilder builder = TextHelper.newBuilderWithTwo(msg, "  ");
       String message;
       if (e != null) {
          message = e.getMessage();

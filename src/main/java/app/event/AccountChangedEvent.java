@@ -11,7 +11,7 @@ public final class AccountChangedEvent {
     @Override
     @NotNull
     public String toString() {
-        return TextHelper.appendIntAndString(TextHelper.newBuilderFrom("AccountChangedEvent(flag="), this.flag, ")");
+        return TextHelper.appendSymbolToBuilder(TextHelper.newBuilderWith("AccountChangedEvent(flag="), this.flag, ")");
     }
 
     @Override

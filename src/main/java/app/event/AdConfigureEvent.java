@@ -36,6 +36,6 @@ public final class AdConfigureEvent {
     @Override
     @NotNull
     public String toString() {
-        return TextHelper.appendIntAndString(TextHelper.newBuilderFrom("AdConfigure(flag="), this.flag, ")");
+        return TextHelper.appendSymbolToBuilder(TextHelper.newBuilderWith("AdConfigure(flag="), this.flag, ")");
     }
 }

@@ -36,6 +36,6 @@ public final class AdStrategyChangeEvent {
     @Override
     @NotNull
     public String toString() {
-        return TextHelper.appendIntAndString(TextHelper.newBuilderFrom("AdStrategyChange(flag="), this.flag, ")");
+        return TextHelper.appendSymbolToBuilder(TextHelper.newBuilderWith("AdStrategyChange(flag="), this.flag, ")");
     }
 }

@@ -36,6 +36,6 @@ public final class BookmarkDeleteEvent {
     @Override
     @NotNull
     public String toString() {
-        return TextHelper.appendIntAndString(TextHelper.newBuilderFrom("BookmarkDeleteEvent(position="), this.position, ")");
+        return TextHelper.appendSymbolToBuilder(TextHelper.newBuilderWith("BookmarkDeleteEvent(position="), this.position, ")");
     }
 }

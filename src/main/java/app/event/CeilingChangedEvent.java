@@ -36,6 +36,6 @@ public final class CeilingChangedEvent {
     @Override
     @NotNull
     public String toString() {
-        return TextHelper.appendIntAndString(TextHelper.newBuilderFrom("CeilingChangedEvent(flag="), this.flag, ")");
+        return TextHelper.appendSymbolToBuilder(TextHelper.newBuilderWith("CeilingChangedEvent(flag="), this.flag, ")");
     }
 }

@@ -42,6 +42,6 @@ public final class DownloadStatusEvent {
     @Override
     @NotNull
     public String toString() {
-        return TextHelper.newBuilderFrom("DownloadStatus(downloading=").append(this.downloading).append(")").toString();
+        return TextHelper.newBuilderWith("DownloadStatus(downloading=").append(this.downloading).append(")").toString();
     }
 }

@@ -42,6 +42,6 @@ public final class PrivateModeChangedEvent {
     @Override
     @NotNull
     public String toString() {
-        return TextHelper.newBuilderFrom("PrivateModeChangedEvent(isOpen=").append(this.isOpen).append(")").toString();
+        return TextHelper.newBuilderWith("PrivateModeChangedEvent(isOpen=").append(this.isOpen).append(")").toString();
     }
 }

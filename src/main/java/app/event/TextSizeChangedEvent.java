@@ -36,6 +36,6 @@ public final class TextSizeChangedEvent {
     @Override
     @NotNull
     public String toString() {
-        return TextHelper.newBuilderFrom("TextSizeChangedEvent(size=").append(this.size).append(")").toString();
+        return TextHelper.newBuilderWith("TextSizeChangedEvent(size=").append(this.size).append(")").toString();
     }
 }

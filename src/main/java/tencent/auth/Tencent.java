@@ -151,7 +151,7 @@ public class Tencent {
             ComponentName componentName = new ComponentName(context.getPackageName(), "com.tencent.tauth.AuthActivity");
             pm.getActivityInfo(componentName, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException e) {
-            String msg = TextHelper.concatThreeStrings("没有在AndroidManifest.xml中检测到com.tencent.tauth.AuthActivity,请加上com.tencent.tauth.AuthActivity,并配置<data android:scheme=\"tencent", appId, "\" />,详细信息请查看官网文档.");
+            String msg = TextHelper.concatNString("没有在AndroidManifest.xml中检测到com.tencent.tauth.AuthActivity,请加上com.tencent.tauth.AuthActivity,并配置<data android:scheme=\"tencent", appId, "\" />,详细信息请查看官网文档.");
             msg += "\n配置示例如下: \n<activity\n"
                     + "     android:name=\"com.tencent.tauth.AuthActivity\"\n"
                     + "     android:noHistory=\"true\"\n"
@@ -172,7 +172,7 @@ public class Tencent {
             pm.getActivityInfo(componentName, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
-            String message = TextHelper.concatStrings("没有在AndroidManifest.xml中检测到com.tencent.connect.common.AssistActivity,请加上com.tencent.connect.common.AssistActivity,详细信息请查看官网文档.",
+            String message = TextHelper.buildString("没有在AndroidManifest.xml中检测到com.tencent.connect.common.AssistActivity,请加上com.tencent.connect.common.AssistActivity,详细信息请查看官网文档.",
                     "\n配置示例如下: \n"
                             + "<activity\n"
                             + "     android:name=\"com.tencent.connect.common.AssistActivity\"\n"
@@ -537,7 +537,7 @@ public class Tencent {
                                             } else {
                                                 useAppDir = false;
                                             }
-                                            AsyncImageLoader.cachePath = TextHelper.appendAll(builder,
+                                            AsyncImageLoader.cachePath = TextHelper.appendStringToBuilder(builder,
                                                     useAppDir ? imageDir.getAbsolutePath()
                                                             : externalStorageDirectory.getAbsolutePath(), "/tmp/");
                                         }
@@ -610,7 +610,7 @@ public class Tencent {
                             inCopyFilePath = filePath;
                             //不在App专属目录时，复制文件到App的自有存储空间
                             if (!specificDir && !TextUtils.isEmpty(resDir)) {
-                                inCopyFilePath = TextHelper.appendAll(TextHelper.newBuilder(resDir), File.separator, fileName);
+                                inCopyFilePath = TextHelper.appendStringToBuilder(TextHelper.newBuilderWith(resDir), File.separator, fileName);
                                 boolean success = SystemHelper.copyFile(activity, filePath, inCopyFilePath);
                                 Logger.info("openSDK_LOG.QQShare", "doShareImageToQQ() sd permission not denied. copy to app specific:" + inCopyFilePath +",isSuccess="+success);
                                 if (!success) {

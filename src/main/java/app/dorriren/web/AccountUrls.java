@@ -3,5 +3,5 @@ package app.dorriren.web;
 import app.text.TextHelper;
 
 public class AccountUrls {
-    public static final String LOGIN_URL = TextHelper.concatStrings("https://account.vendor.example", "/account/sdk/login");
+    public static final String LOGIN_URL = TextHelper.buildString("https://account.vendor.example", "/account/sdk/login");
 }

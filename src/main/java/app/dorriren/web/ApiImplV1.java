@@ -78,7 +78,7 @@ public class ApiImplV1 implements WebApi {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            TextHelper.logExceptionError(e, new StringBuilder().append("handleIntent fail, ex = "), "BSA.SDK.ApiImplV1");
+            TextHelper.getExceptionMessage(e, new StringBuilder().append("handleIntent fail, ex = "), "BSA.SDK.ApiImplV1");
             return false;
         }
     }
@@ -98,10 +98,10 @@ public class ApiImplV1 implements WebApi {
         }
         Log.d("BSA.SDK.ApiImplV1", "registerApp");
         this.appId = appId;
-        Log.d("BSA.SDK.ApiImplV1", TextHelper.newBuilderFrom("register app ").append(this.context.getPackageName()).toString());
+        Log.d("BSA.SDK.ApiImplV1", TextHelper.newBuilderWith("register app ").append(this.context.getPackageName()).toString());
 
         String targetPackage = BrowserUtils.isAppInstalled(this.context, "com.mivarex.bsaccount") ? "com.mivarex.bsaccount" : "com.mivarex.bssf";
-        String uri = TextHelper.newBuilderFrom("bsa://registerapp?appid=").append(this.appId).toString();
+        String uri = TextHelper.newBuilderWith("bsa://registerapp?appid=").append(this.appId).toString();
         Context context = this.context;
         String action = "com.mivarex.bsaccount.openapi.Intent.ACTION_HANDLE_APP_REGISTER";
         if (context == null) {
@@ -111,7 +111,7 @@ public class ApiImplV1 implements WebApi {
         } else {
             String permission = null;
             if (!TextUtils.isEmpty(targetPackage)) {
-                permission = TextHelper.concatStrings(targetPackage, ".permission.BSA_MSG");
+                permission = TextHelper.buildString(targetPackage, ".permission.BSA_MSG");
             }
             Intent intent = new Intent(action);
             String packageName = context.getPackageName();
@@ -140,7 +140,7 @@ public class ApiImplV1 implements WebApi {
             Log.e("BSA.SDK.ApiImplV1", "sendReq failed for bsa app signature check failed");
             return false;
         } else if (baseRequest.checkArgs()) {
-            Log.i("BSA.SDK.ApiImplV1", TextHelper.newBuilderFrom("sendReq, req type = ").append(baseRequest.getType()).toString());
+            Log.i("BSA.SDK.ApiImplV1", TextHelper.newBuilderWith("sendReq, req type = ").append(baseRequest.getType()).toString());
             Bundle bundle = new Bundle();
             baseRequest.toBundle(bundle);
             String token = null;
@@ -161,7 +161,7 @@ public class ApiImplV1 implements WebApi {
             }
             LaunchInfo launchInfo = new LaunchInfo();
             launchInfo.bundle = bundle;
-            launchInfo.content = TextHelper.newBuilderFrom("bsa://sendreq?appid=").append(this.appId).toString();
+            launchInfo.content = TextHelper.newBuilderWith("bsa://sendreq?appid=").append(this.appId).toString();
             if (BrowserUtils.isAppInstalled(this.context, "com.mivarex.bsaccount")) {
                 launchInfo.targetPackage = "com.mivarex.bsaccount";
                 launchInfo.targetClassName = "com.mivarex.bsaccount.stub.EntryActivity";

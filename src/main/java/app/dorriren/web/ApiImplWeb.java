@@ -98,7 +98,7 @@ public class ApiImplWeb implements WebApi {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
-            TextHelper.logError(e, new StringBuilder().append("handleIntent fail, ex = "), TAG);
+            TextHelper.getExceptionMessage(e, new StringBuilder().append("handleIntent fail, ex = "), TAG);
         }
 
         return false;
@@ -108,7 +108,7 @@ public class ApiImplWeb implements WebApi {
     public boolean registerApp(String appId) {
         Log.d(TAG, "registerApp");
         this.appId = appId;
-        Log.d(TAG, TextHelper.newBuilderFrom("register app ").append(context.getPackageName()).toString());
+        Log.d(TAG, TextHelper.newBuilderWith("register app ").append(context.getPackageName()).toString());
         return true;
     }
 
@@ -121,7 +121,7 @@ public class ApiImplWeb implements WebApi {
             return false;
         }
         
-        Log.i(TAG, TextHelper.newBuilderFrom("sendReq, req type = ").append(req.getType()).toString());
+        Log.i(TAG, TextHelper.newBuilderWith("sendReq, req type = ").append(req.getType()).toString());
         Bundle data = new Bundle();
         req.toBundle(data);
         // Only request type 1, login, is supported. Every other type returns false.
@@ -197,7 +197,7 @@ public class ApiImplWeb implements WebApi {
             launchInfo.bundle = data;
             // The launch goes to this app's own entry class, which later receives the response in
             // handleIntent.
-            launchInfo.content = TextHelper.newBuilderFrom("bsa://sendreq?appid=").append(appId).toString();
+            launchInfo.content = TextHelper.newBuilderWith("bsa://sendreq?appid=").append(appId).toString();
             launchInfo.targetPackage = context.getPackageName();
             launchInfo.targetClassName = entryClass.getName();
             return BrowserUtils.launchApp(context, launchInfo);

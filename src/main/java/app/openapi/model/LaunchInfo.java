@@ -13,7 +13,7 @@ public class LaunchInfo {
 
     @Override
     public String toString() {
-        StringBuilder sb = TextHelper.newBuilderFrom("targetPkgName:");
+        StringBuilder sb = TextHelper.newBuilderWith("targetPkgName:");
         sb.append(this.targetPackage);
         sb.append(", targetClassName:");
         sb.append(this.targetClassName);

@@ -48,7 +48,7 @@ class SearchSuggestAdapter(
         // Matching is case-sensitive, and every occurrence is wrapped. With keyword "ab", "abcab"
         // gets two black spans.
         if(keyword != null && rawText.contains(keyword)) {
-            val result = TextHelper.concatThreeStrings("<font color=\"#000000\">", keyword,
+            val result = TextHelper.concatNString("<font color=\"#000000\">", keyword,
                 "</font>")
             title = rawText.replace(keyword, result)
         }

@@ -143,8 +143,8 @@ class DownloadSettingsActivity: BaseActivity() {
                 } else {
                     BrowserApplication.instance!!.getFilesDir().absolutePath
                 }
-            val sb = TextHelper.newBuilderFrom(root)
-            TextHelper.appendThreeToBuilder(sb, File.separator, Environment.DIRECTORY_DOWNLOADS, File.separator)
+            val sb = TextHelper.newBuilderWith(root)
+            TextHelper.appendStrings(sb, File.separator, Environment.DIRECTORY_DOWNLOADS, File.separator)
             sb.append(BrowserApplication.instance!!.getPackageName())
             val file = File(sb.toString())
             // The default directory is created so the shown path exists. The default is not saved

@@ -58,7 +58,7 @@ suspend fun UpdateAppDialogFragment.createDownloadTask() {
             val downloadUrl = updateInfo?.downloadUrl!!
             val taskName =
                 TextHelper
-                    .appendTwoStrings(StringBuilder().append(updateInfo?.appName), updateInfo?.versionName, ".apk")
+                    .appendStringToBuilder(StringBuilder().append(updateInfo?.appName), updateInfo?.versionName, ".apk")
             val createTime = System.currentTimeMillis()
             // True only when forceUpdate is false; null counts like true.
             val isWifiOrNot = updateInfo?.forceUpdate == false

@@ -22,7 +22,7 @@ public class AcquireFailureHandler implements DisplayListener {
     @Override
     public void onFailure(String str) {
 
-        owner.reportStatistics(ClientParam.StatisticsType.fl, MyAdapter.getCurrentAd(owner),TextHelper.concatStrings(str, ""),null);
+        owner.reportStatistics(ClientParam.StatisticsType.fl, MyAdapter.getCurrentAd(owner),TextHelper.buildString(str, ""),null);
         ((Activity) owner.context).runOnUiThread(new AdFailureNotifier(this));
     }
 }

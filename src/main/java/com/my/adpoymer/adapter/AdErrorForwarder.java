@@ -14,6 +14,6 @@ public class AdErrorForwarder implements DisplayListener {
 
     @Override
     public void onFailure(String s) {
-        this.request.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter.getMyZxrItem(this.request), TextHelper.concatStrings(s, ""), this.request.container);
+        this.request.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter.getMyZxrItem(this.request), TextHelper.buildString(s, ""), this.request.container);
     }
 }

@@ -86,7 +86,7 @@ public class BannerAdListener implements UnifiedBannerADListener {
         // appendErrorCode on an empty builder.
         bannerAd.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter2.getAdData(bannerAd),
                 adError.getErrorCode() == 6000 ? adError.getErrorMsg() :
-                        TextHelper.appendErrorCode(adError, TextHelper.newBuilderFrom("")), null);
+                        TextHelper.getError(adError, TextHelper.newBuilderWith("")), null);
         if (adError.getErrorCode() != 3001) {
             bannerAd.secondaryContainer.removeView(SplashAdapter2.getBannerView(bannerAd));
         }

@@ -31,7 +31,7 @@ public class BannerAdLoadCallback implements GMBannerAdLoadCallback {
 
     @Override
     public void onAdFailedToLoad(AdError adError) {
-        owner.reportStatistics(ClientParam.StatisticsType.fl, CsjAdapter.getAdConfig(owner),TextHelper.newBuilderFrom("").append(adError.code).toString(),null);
+        owner.reportStatistics(ClientParam.StatisticsType.fl, CsjAdapter.getAdConfig(owner),TextHelper.newBuilderWith("").append(adError.code).toString(),null);
         ConfigResponse.AdConfigItem nextAdConfig = owner.findNextAd();
         if (nextAdConfig != null) {
             owner.dispatchPlatform(owner.context, nextAdConfig, owner.insertManager, owner.videoManager, owner.bannerManager, 0);

@@ -63,7 +63,7 @@ public class ExpressNativeLoadCallback implements GMNativeAdLoadCallback {
     @Override
     public void onAdLoadedFail(@NonNull AdError adError) {
         provider.reportStatistics(ClientParam.StatisticsType.fl, CsjAdapter.getAdConfig(provider),
-                TextHelper.newBuilderFrom("").append(adError.code).toString(), null);
+                TextHelper.newBuilderWith("").append(adError.code).toString(), null);
         // A load error falls back without carrying dataType or scaleY.
         AdConfigItem nextItem = provider.findNextAd();
         if (nextItem != null) {

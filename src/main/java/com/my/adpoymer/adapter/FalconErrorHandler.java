@@ -16,7 +16,7 @@ public class FalconErrorHandler implements DisplayListener {
 
     @Override
     public void onFailure(String error) {
-        loader.reportStatistics(ClientParam.StatisticsType.fl, FalconAd.getAdInfo(loader), TextHelper.concatStrings(error, ""), null);
+        loader.reportStatistics(ClientParam.StatisticsType.fl, FalconAd.getAdInfo(loader), TextHelper.buildString(error, ""), null);
         ((Activity) loader.context).runOnUiThread(new AdFailureTask(this));
     }
 }

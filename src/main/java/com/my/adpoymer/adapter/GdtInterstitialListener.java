@@ -37,7 +37,7 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
    public void onNoAD(AdError adError) {
       // Error code 6000 reports the SDK's message. Any other code is reported as the error code
       // appended to an empty builder.
-      AdViewHelper.reportAdEventWithTag(AdRequestHandler.getContext(this.owner), AdRequestHandler.getConfig(this.owner), 1, adError.getErrorCode() == 6000 ? adError.getErrorMsg() : TextHelper.appendErrorCode(adError, TextHelper.newBuilderFrom("")), null);
+      AdViewHelper.reportAdEventWithTag(AdRequestHandler.getContext(this.owner), AdRequestHandler.getConfig(this.owner), 1, adError.getErrorCode() == 6000 ? adError.getErrorMsg() : TextHelper.getError(adError, TextHelper.newBuilderWith("")), null);
    }
 
    @Override
@@ -50,7 +50,7 @@ public class GdtInterstitialListener implements UnifiedInterstitialADListener {
       // step.
       AdViewHelper.reportAdEventWithTag(AdRequestHandler.getContext(this.owner), AdRequestHandler.getConfig(this.owner), 20, "0", null);
       // increment the stored show count for this space
-      SpUtil.putInt2(AdRequestHandler.getContext(this.owner), TextHelper.newBuilderFrom("rollc").append(AdRequestHandler.getConfig(this.owner).getSpaceId()).toString(), SpUtil.getInt2(AdRequestHandler.getContext(this.owner), TextHelper.newBuilderFrom("rollc").append(AdRequestHandler.getConfig(this.owner).getSpaceId()).toString()) + 1);
+      SpUtil.putInt2(AdRequestHandler.getContext(this.owner), TextHelper.newBuilderWith("rollc").append(AdRequestHandler.getConfig(this.owner).getSpaceId()).toString(), SpUtil.getInt2(AdRequestHandler.getContext(this.owner), TextHelper.newBuilderWith("rollc").append(AdRequestHandler.getConfig(this.owner).getSpaceId()).toString()) + 1);
    }
 
    @Override

@@ -30,7 +30,7 @@ public class GdtNativeListener implements NativeADUnifiedListener {
             if (i != -1) {
                 SplashAdapter.setGdtZxrPrice(this.request, i);
                 SplashAdapter.setShowing(this.request, true);
-                SpUtil.putInt2(this.request.context, TextHelper.newBuilderFrom("gdtzxrsplash").append(SplashAdapter.getZxrItem(this.request).getSpaceId()).toString(), (int) SplashAdapter.getGdtZxrPrice(this.request));
+                SpUtil.putInt2(this.request.context, TextHelper.newBuilderWith("gdtzxrsplash").append(SplashAdapter.getZxrItem(this.request).getSpaceId()).toString(), (int) SplashAdapter.getGdtZxrPrice(this.request));
             }
             if (!SplashAdapter.isAdShown(this.request)) {
                 SplashAdapter.setAdShown(this.request, true);
@@ -48,7 +48,7 @@ public class GdtNativeListener implements NativeADUnifiedListener {
     public void onNoAD(AdError adError) {
         //广告加载失败
         this.request.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter.getZxrItem(this.request), adError.getErrorCode() == 6000 ?
-                adError.getErrorMsg() : TextHelper.appendErrorCode(adError, TextHelper.newBuilderFrom("")), this.request.container);// 请求失败上报
+                adError.getErrorMsg() : TextHelper.getError(adError, TextHelper.newBuilderWith("")), this.request.container);// 请求失败上报
         SplashAdapter.setGdtZxrPrice(this.request, 0.0);
     }
 }

@@ -27,7 +27,7 @@ public class GdtSplashListener implements SplashADListener {
     public void onNoAD(AdError adError) {
         // 腾讯广告加载失败回调
         this.request.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter.getGdtItem(this.request), adError.getErrorCode() == 6000 ?
-                adError.getErrorMsg() : TextHelper.appendErrorCode(adError, TextHelper.newBuilderFrom("")), this.request.container);// 请求失败上报
+                adError.getErrorMsg() : TextHelper.getError(adError, TextHelper.newBuilderWith("")), this.request.container);// 请求失败上报
         if (adError.getErrorCode() == 4004) {
             this.request.spreadListener.onAdFailed("4004");
         }
@@ -63,7 +63,7 @@ public class GdtSplashListener implements SplashADListener {
         if (ecpm != -1) {
             SplashAdapter.setGdtPrice(this.request, ecpm);
             SplashAdapter.setShowing(this.request, true);
-            SpUtil.putInt2(this.request.context, TextHelper.newBuilderFrom("gdtsplash").append(SplashAdapter.getGdtItem(this.request).getSpaceId()).toString(), (int) SplashAdapter.getGdtPrice(this.request));
+            SpUtil.putInt2(this.request.context, TextHelper.newBuilderWith("gdtsplash").append(SplashAdapter.getGdtItem(this.request).getSpaceId()).toString(), (int) SplashAdapter.getGdtPrice(this.request));
         }
         if (!SplashAdapter.isAdShown(this.request)) {
             SplashAdapter.setAdShown(this.request, true);

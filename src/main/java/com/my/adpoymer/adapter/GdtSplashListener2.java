@@ -57,6 +57,6 @@ public class GdtSplashListener2 implements SplashADListener {
     @Override
     public void onNoAD(AdError error) {
         SplashAdapter.setJdPrice(loader, 0.0);
-        loader.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter.getJdItem(loader), error.getErrorCode() == 6000 ? error.getErrorMsg() : TextHelper.appendErrorCode(error, TextHelper.newBuilderFrom("")), loader.container);
+        loader.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter.getJdItem(loader), error.getErrorCode() == 6000 ? error.getErrorMsg() : TextHelper.getError(error, TextHelper.newBuilderWith("")), loader.container);
     }
 }

@@ -90,7 +90,7 @@ public class GdtZoomOutListener implements SplashADZoomOutListener {
         } else {
             owner.spreadListener.onAdFailed("" + adError.getErrorCode());
         }
-        owner.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter2.getAdData(owner), adError.getErrorCode() == 6000 ? adError.getErrorMsg() : TextHelper.appendErrorCode(adError, TextHelper.newBuilderFrom("")), owner.container);
+        owner.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter2.getAdData(owner), adError.getErrorCode() == 6000 ? adError.getErrorMsg() : TextHelper.getError(adError, TextHelper.newBuilderWith("")), owner.container);
     }
 
     @Override

@@ -32,7 +32,7 @@ public class GmSplashLoadCallback implements GMSplashAdLoadCallback{
         // Load failure and timeout both reset the price to 0 and report fl without the container.
         // A timeout reports an empty code.
         SplashAdapter.setCsjPrice(adHolder,0.0);
-        adHolder.reportStatistics(StatisticsType.fl, SplashAdapter.getCsjItem(adHolder), TextHelper.newStringBuilder("").append(error.code).toString(),null);
+        adHolder.reportStatistics(StatisticsType.fl, SplashAdapter.getCsjItem(adHolder), TextHelper.newBuilderWith("").append(error.code).toString(),null);
     }
 
     public void onAdLoadTimeout() {

@@ -52,7 +52,7 @@ public class InsertNativeLoadCallback implements GMNativeAdLoadCallback {
     @Override
     public void onAdLoadedFail(@NonNull AdError adError) {
         provider.reportStatistics(ClientParam.StatisticsType.fl, CsjAdapter.getAdConfig(provider),
-                TextHelper.newBuilderFrom("").append(adError.code).toString(), null);
+                TextHelper.newBuilderWith("").append(adError.code).toString(), null);
         // A load error also falls back, but does not carry dataType or scaleY to the next item.
         AdConfigItem nextItem = provider.findNextAd();
         if (nextItem != null) {

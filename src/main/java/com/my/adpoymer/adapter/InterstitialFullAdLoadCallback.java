@@ -42,7 +42,7 @@ public class InterstitialFullAdLoadCallback implements GMInterstitialFullAdLoadC
     @Override
     public void onInterstitialFullLoadFail(@NonNull AdError adError) {
 
-        owner.reportStatistics(ClientParam.StatisticsType.fl, CsjAdapter.getAdConfig(owner),TextHelper.newBuilderFrom("").append(adError.code).toString(),null);
+        owner.reportStatistics(ClientParam.StatisticsType.fl, CsjAdapter.getAdConfig(owner),TextHelper.newBuilderWith("").append(adError.code).toString(),null);
         ConfigResponse.AdConfigItem nextAdConfig = owner.findNextAd();
 
         if (nextAdConfig != null) {
@@ -51,7 +51,7 @@ public class InterstitialFullAdLoadCallback implements GMInterstitialFullAdLoadC
         } else {
 
             BaseAdManager.isNotRequestInsert = true;
-            owner.insertListener.onAdFailed(TextHelper.newBuilderFrom("").append(adError.message).toString());
+            owner.insertListener.onAdFailed(TextHelper.newBuilderWith("").append(adError.message).toString());
         }
     }
 }

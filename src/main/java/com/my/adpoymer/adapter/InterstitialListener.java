@@ -47,7 +47,7 @@ public class InterstitialListener implements UnifiedInterstitialADListener {
     public void onNoAD(AdError aderror) {
         // error 6000 carries its own message, other errors report the code
         this.session.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter2.getAdData(this.session),
-                aderror.getErrorCode() == 6000 ? aderror.getErrorMsg() : TextHelper.appendErrorCode(aderror, TextHelper.newBuilderFrom("")),
+                aderror.getErrorCode() == 6000 ? aderror.getErrorMsg() : TextHelper.getError(aderror, TextHelper.newBuilderWith("")),
                 null);
         // Falls through to the next configured item, and the insert listener hears of the failure
         // only when no item is left.

@@ -28,7 +28,7 @@ public class KsInterstitialListener2 implements KsInterstitialAd.AdInteractionLi
       // "rollc" plus the space id, and the get and put below must build it identically.
       AdViewHelper.reportAdEventWithTag(AdRequestHandler.getContext(this.owner), AdRequestHandler.getConfig(this.owner), 20, "0", null);
       // increment the stored show count for this space
-      SpUtil.putInt2(AdRequestHandler.getContext(this.owner), TextHelper.newBuilderFrom("rollc").append(AdRequestHandler.getConfig(this.owner).getSpaceId()).toString(), SpUtil.getInt2(AdRequestHandler.getContext(this.owner), TextHelper.newBuilderFrom("rollc").append(AdRequestHandler.getConfig(this.owner).getSpaceId()).toString()) + 1);
+      SpUtil.putInt2(AdRequestHandler.getContext(this.owner), TextHelper.newBuilderWith("rollc").append(AdRequestHandler.getConfig(this.owner).getSpaceId()).toString(), SpUtil.getInt2(AdRequestHandler.getContext(this.owner), TextHelper.newBuilderWith("rollc").append(AdRequestHandler.getConfig(this.owner).getSpaceId()).toString()) + 1);
    }
 
    @Override

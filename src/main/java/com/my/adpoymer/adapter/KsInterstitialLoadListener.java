@@ -25,7 +25,7 @@ public class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdL
 
    @Override
    public void onError(int code, String s) {
-      this.owner.reportStatistics(ClientParam.StatisticsType.fl, KsAdapter.getAdModel(this.owner), TextHelper.concatStringInt("", code), null);
+      this.owner.reportStatistics(ClientParam.StatisticsType.fl, KsAdapter.getAdModel(this.owner), TextHelper.concatString("", code), null);
       ConfigResponse.AdConfigItem ad = this.owner.findNextAd();
       if (ad != null) {
          BaseAdLoader adapter = this.owner;

@@ -27,7 +27,7 @@ public class KsRewardListener implements KsLoadManager.RewardVideoAdListener {
    public void onError(int code, String s) {
       // The failure is reported before the next platform is tried, so each platform attempted
       // leaves its own statistics record.
-      this.owner.reportStatistics(ClientParam.StatisticsType.fl, KsAdapter.getAdModel(this.owner), TextHelper.concatStringInt("", code), null);
+      this.owner.reportStatistics(ClientParam.StatisticsType.fl, KsAdapter.getAdModel(this.owner), TextHelper.concatString("", code), null);
       ConfigResponse.AdConfigItem ad = this.owner.findNextAd();
       if (ad != null) {
          BaseAdLoader adapter = this.owner;

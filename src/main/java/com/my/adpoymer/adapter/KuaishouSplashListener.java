@@ -18,7 +18,7 @@ public class KuaishouSplashListener implements KsLoadManager.SplashScreenAdListe
 
     @Override
     public void onError(int code, String message) {
-        loader.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter.getKsItem(loader), TextHelper.concatStringInt("", code), loader.container);
+        loader.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter.getKsItem(loader), TextHelper.concatString("", code), loader.container);
         SplashAdapter.setKsPrice(loader, 0.0);
     }
 

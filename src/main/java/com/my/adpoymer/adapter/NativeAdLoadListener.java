@@ -100,7 +100,7 @@ public class NativeAdLoadListener implements NativeADUnifiedListener {
 
     @Override
     public void onNoAD(AdError error) {
-        owner.reportStatistics(ClientParam.StatisticsType.fl, adModel,error.getErrorCode() == 6000 ? error.getErrorMsg() : TextHelper.appendErrorCode(error, TextHelper.newBuilderFrom("")),null);
+        owner.reportStatistics(ClientParam.StatisticsType.fl, adModel,error.getErrorCode() == 6000 ? error.getErrorMsg() : TextHelper.getError(error, TextHelper.newBuilderWith("")),null);
         NativeAdController.handleLoadFailure(owner,adType, adModel.getRequestCount(), "" + error.getErrorCode());
     }
 }

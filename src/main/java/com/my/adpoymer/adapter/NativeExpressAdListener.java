@@ -29,7 +29,7 @@ public class NativeExpressAdListener implements NativeExpressAD.NativeExpressADL
         // Code 6000 reports the SDK message as is; other codes go through appendErrorCode.
         bannerAd.reportStatistics(ClientParam.StatisticsType.fl, adData,
                 adError.getErrorCode() == 6000 ? adError.getErrorMsg() :
-                        TextHelper.appendErrorCode(adError, TextHelper.newBuilderFrom("")), null);
+                        TextHelper.getError(adError, TextHelper.newBuilderWith("")), null);
         AdConfigItem nextItem = bannerAd.findNextAd();
         if (nextItem != null) {
             // The fallback item carries over this request's dataType and scaleY.

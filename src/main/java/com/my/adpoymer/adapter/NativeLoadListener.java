@@ -50,7 +50,7 @@ public class NativeLoadListener implements NativeADUnifiedListener {
 
     @Override
     public void onNoAD(AdError adError) {
-        this.owner.reportStatistics(ClientParam.StatisticsType.fl, this.adData, adError.getErrorCode() == 6000 ? adError.getErrorMsg() : TextHelper.appendErrorCode(adError, TextHelper.newBuilderFrom("")), null);
+        this.owner.reportStatistics(ClientParam.StatisticsType.fl, this.adData, adError.getErrorCode() == 6000 ? adError.getErrorMsg() : TextHelper.getError(adError, TextHelper.newBuilderWith("")), null);
         ConfigResponse.AdConfigItem findNextAd = this.owner.findNextAd();
         if (findNextAd != null) {
             findNextAd.setScaleX(this.adData.getScaleX());

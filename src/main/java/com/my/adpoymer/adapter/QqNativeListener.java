@@ -41,7 +41,7 @@ public class QqNativeListener implements NativeADUnifiedListener{
     public void onNoAD(AdError error){
         // Error code 6000 reports its message text. Any other code is formatted through
         // TextHelper.appendErrorCode. Either way the price is reset to 0.
-        adHolder.reportStatistics(StatisticsType.fl, SplashAdapter.getJdZxrItem(adHolder), error.getErrorCode()== 6000?error.getErrorMsg(): TextHelper.appendErrorCode(error, TextHelper.newStringBuilder("")),adHolder.container);
+        adHolder.reportStatistics(StatisticsType.fl, SplashAdapter.getJdZxrItem(adHolder), error.getErrorCode()== 6000?error.getErrorMsg(): TextHelper.getError(error, TextHelper.newBuilderWith("")),adHolder.container);
         SplashAdapter.setJdZxrPrice(adHolder,0.0);
     }
 }

@@ -84,7 +84,7 @@ public class RewardVideoListener implements RewardVideoADListener {
     @Override
     public void onError(AdError adError) {
         SplashAdapter2 splashAdapter2 = this.owner;
-        splashAdapter2.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter2.getAdData(splashAdapter2), adError.getErrorCode() == 6000 ? adError.getErrorMsg() : TextHelper.appendErrorCode(adError, TextHelper.newBuilderFrom("")), null);
+        splashAdapter2.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter2.getAdData(splashAdapter2), adError.getErrorCode() == 6000 ? adError.getErrorMsg() : TextHelper.getError(adError, TextHelper.newBuilderWith("")), null);
         ConfigResponse.AdConfigItem findNextAd = this.owner.findNextAd();
         if (findNextAd != null) {
             BaseAdLoader baseAdLoader = this.owner;

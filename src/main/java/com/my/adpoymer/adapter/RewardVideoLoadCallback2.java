@@ -40,7 +40,7 @@ public class RewardVideoLoadCallback2 implements GMRewardedAdLoadCallback {
         // The numeric code is reported; adError.message goes to the listener only when no config
         // item remains.
         provider.reportStatistics(ClientParam.StatisticsType.fl, CsjAdapter.getAdConfig(provider),
-                TextHelper.newBuilderFrom("").append(adError.code).toString(), null);
+                TextHelper.newBuilderWith("").append(adError.code).toString(), null);
         AdConfigItem nextItem = provider.findNextAd();
         if (nextItem != null) {
             provider.dispatchPlatform(provider.context, nextItem, provider.insertManager, provider.videoManager, provider.bannerManager, 0);

@@ -31,7 +31,7 @@ public class SplashLoadListener implements GMSplashAdLoadCallback {
     @Override
     public void onSplashAdLoadFail(@NonNull AdError adError) {
         CsjAdapter csjAdapter = this.owner;
-        csjAdapter.reportStatistics(ClientParam.StatisticsType.fl, CsjAdapter.getAdConfig(csjAdapter), TextHelper.newBuilderFrom("").append(adError.code).toString(), null);
+        csjAdapter.reportStatistics(ClientParam.StatisticsType.fl, CsjAdapter.getAdConfig(csjAdapter), TextHelper.newBuilderWith("").append(adError.code).toString(), null);
         ConfigResponse.AdConfigItem findNextAd = this.owner.findNextAd();
         if (findNextAd != null) {
             CsjAdapter csjAdapter2 = this.owner;

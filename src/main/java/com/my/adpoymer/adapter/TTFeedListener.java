@@ -20,7 +20,7 @@ public class TTFeedListener implements TTAdNative.FeedAdListener {
     }
     @Override
     public void onError(int code, String msg) {
-        feedTask.outer.reportStatistics(StatisticsType.fl,feedTask.adModel, TextHelper.concatStringInt("",code),null);
+        feedTask.outer.reportStatistics(StatisticsType.fl,feedTask.adModel, TextHelper.concatString("",code),null);
         ConfigResponse.AdConfigItem adConfigModel = feedTask.outer.findNextAd();
         if (adConfigModel!=null){
             adConfigModel.setScaleX(feedTask.adModel.getScaleX());

@@ -17,7 +17,7 @@ public class TouTiaoSplashListener implements TTAdNative.SplashAdListener {
     @Override
     public void onError(int code, String message) {
         SplashAdapter.setTtPrice(loader, 0.0);
-        loader.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter.getToutiaoItem(loader), TextHelper.concatStringInt("", code), null);
+        loader.reportStatistics(ClientParam.StatisticsType.fl, SplashAdapter.getToutiaoItem(loader), TextHelper.concatString("", code), null);
     }
 
     @Override

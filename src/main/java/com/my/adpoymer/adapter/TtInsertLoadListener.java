@@ -23,7 +23,7 @@ public class TtInsertLoadListener implements TTAdNative.NativeExpressAdListener 
     @Override
     public void onError(int i, String errMsg) {
         this.adLoader.reportStatistics(ClientParam.StatisticsType.fl, ToutiaoAdLoader.getAdConfig(this.adLoader),
-                TextHelper.concatStringInt("", i), null);
+                TextHelper.concatString("", i), null);
         ConfigResponse.AdConfigItem adConfigItem = this.adLoader.findNextAd();
         if (adConfigItem != null) {
             this.adLoader.dispatchPlatform(this.adLoader.context, adConfigItem, this.adLoader.insertManager,

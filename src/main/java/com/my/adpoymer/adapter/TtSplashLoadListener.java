@@ -22,7 +22,7 @@ public class TtSplashLoadListener implements TTAdNative.SplashAdListener {
     @Override
     public void onError(int i, String errMsg) {
         this.adLoader.reportStatistics(ClientParam.StatisticsType.fl, ToutiaoAdLoader.getAdConfig(this.adLoader),
-                TextHelper.concatStringInt("", i), null);
+                TextHelper.concatString("", i), null);
         ConfigResponse.AdConfigItem adConfigItem = this.adLoader.findNextAd();
         if (adConfigItem != null) {
             this.adLoader.dispatchPlatform(this.adLoader.context, adConfigItem, this.adLoader.insertManager, null, this.adLoader.bannerManager,0);

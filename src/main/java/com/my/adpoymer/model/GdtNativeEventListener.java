@@ -56,7 +56,7 @@ public class GdtNativeEventListener implements NativeADEventListener {
         String errorMsg = adError.getErrorMsg();
         // For code 6000 the raw message is reported. Every other code goes through
         // TextHelper.appendErrorCode.
-        String errorInfo = errorCode == 6000 ? errorMsg : TextHelper.appendErrorCode(adError, TextHelper.newBuilderFrom(""));
+        String errorInfo = errorCode == 6000 ? errorMsg : TextHelper.getError(adError, TextHelper.newBuilderWith(""));
         AdViewHelper.reportAdEventWithTag(NativeAdDataImpl.getContext(owner), NativeAdDataImpl.getAdConfig(owner), 1, errorInfo, null);
 
         NativeAdDataImpl.getListener(owner).onADError(adError.getErrorMsg());

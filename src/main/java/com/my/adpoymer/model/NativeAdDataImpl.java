@@ -102,7 +102,7 @@ public class NativeAdDataImpl implements MyNativeAdData {
      */
     @Override
     public void bindAdToView(Context activity, TTNativeAdView adView, List<View> clickViews, GMViewBinder viewBinder) {
-        Logger2.logInfo(TextHelper.newBuilderFrom("---bindAdToViewbindAdToView-").append(platform).toString());
+        Logger2.logInfo(TextHelper.newBuilderWith("---bindAdToViewbindAdToView-").append(platform).toString());
 
         context = activity;
         // activity must be an Activity, or the cast in the next line throws.
@@ -217,7 +217,7 @@ public class NativeAdDataImpl implements MyNativeAdData {
         this.listener = nativeInfoListener;
 
         if (platform.equals("zxrold")) {
-            Logger2.logInfo(TextHelper.newBuilderFrom("--s-----").append(((NativeUnifiedADData) adObject).getAdPatternType()).toString());
+            Logger2.logInfo(TextHelper.newBuilderWith("--s-----").append(((NativeUnifiedADData) adObject).getAdPatternType()).toString());
             ((NativeUnifiedADData) adObject).setNativeAdEventListener(new GdtNativeEventListener(this));
         } else if (platform.equals("csjjuhezxr")) {
             Logger2.logInfo("------注册监听--");

@@ -29,7 +29,7 @@ public class InsertAdEventListener implements NativeADEventListener
     
     @Override
     public void onADError(final AdError adError) {
-        AdViewHelper.reportAdEventWithTag(RollAdView.getContext(this.adView), RollAdView.getAdData(this.adView), 1, TextHelper.appendErrorCode(adError, TextHelper.newBuilderFrom("")), null);
+        AdViewHelper.reportAdEventWithTag(RollAdView.getContext(this.adView), RollAdView.getAdData(this.adView), 1, TextHelper.getError(adError, TextHelper.newBuilderWith("")), null);
     }
     
     @Override

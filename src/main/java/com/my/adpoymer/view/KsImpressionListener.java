@@ -40,7 +40,7 @@ public class KsImpressionListener implements KsNativeAd.AdInteractionListener {
         // The read and the write are separate calls.
         AdViewHelper.reportAdEventWithTag(RollAdView.getContext(host), RollAdView.getAdData(host), 20, "0", null);
         // Count this exposure for the ad space
-        SpUtil.putInt2(RollAdView.getContext(host), TextHelper.newBuilderFrom("rollc").append(RollAdView.getAdData(host).getSpaceId()).toString(), SpUtil.getInt2(RollAdView.getContext(host), TextHelper.newBuilderFrom("rollc").append(RollAdView.getAdData(host).getSpaceId()).toString()) + 1);
+        SpUtil.putInt2(RollAdView.getContext(host), TextHelper.newBuilderWith("rollc").append(RollAdView.getAdData(host).getSpaceId()).toString(), SpUtil.getInt2(RollAdView.getContext(host), TextHelper.newBuilderWith("rollc").append(RollAdView.getAdData(host).getSpaceId()).toString()) + 1);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class KsRollAdListener implements KsNativeAd.AdInteractionListener {
         // Each show adds one to the count stored under "rollc" plus the space id.
         // NativeAdEventAdapter2 uses the same key.
         AdViewHelper.reportAdEventWithTag(RollAdView.getContext(owner), RollAdView.getAdData(owner), 20, "0", null);
-        SpUtil.putInt2(RollAdView.getContext(owner), TextHelper.newBuilderFrom("rollc").append(RollAdView.getAdData(owner).getSpaceId()).toString(),
-                SpUtil.getInt2(RollAdView.getContext(owner), TextHelper.newBuilderFrom("rollc").append(RollAdView.getAdData(owner).getSpaceId()).toString()) + 1);
+        SpUtil.putInt2(RollAdView.getContext(owner), TextHelper.newBuilderWith("rollc").append(RollAdView.getAdData(owner).getSpaceId()).toString(),
+                SpUtil.getInt2(RollAdView.getContext(owner), TextHelper.newBuilderWith("rollc").append(RollAdView.getAdData(owner).getSpaceId()).toString()) + 1);
     }
 }

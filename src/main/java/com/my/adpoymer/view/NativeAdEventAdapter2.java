@@ -21,8 +21,8 @@ public class NativeAdEventAdapter2 implements NativeADEventListener {
         // Reports event 20 with tag "0", then adds one to the stored count under the key "rollc"
         // followed by the space id.
         AdViewHelper.reportAdEventWithTag(RollAdView.getContext(owner), RollAdView.getAdData(owner), 20, "0", null);
-        SpUtil.putInt2(RollAdView.getContext(owner), TextHelper.newBuilderFrom("rollc").append(RollAdView.getAdData(owner).getSpaceId()).toString(),
-                SpUtil.getInt2(RollAdView.getContext(owner), TextHelper.newBuilderFrom("rollc").append(RollAdView.getAdData(owner).getSpaceId()).toString()) + 1);
+        SpUtil.putInt2(RollAdView.getContext(owner), TextHelper.newBuilderWith("rollc").append(RollAdView.getAdData(owner).getSpaceId()).toString(),
+                SpUtil.getInt2(RollAdView.getContext(owner), TextHelper.newBuilderWith("rollc").append(RollAdView.getAdData(owner).getSpaceId()).toString()) + 1);
     }
 
     @Override
@@ -39,7 +39,7 @@ public class NativeAdEventAdapter2 implements NativeADEventListener {
     public void onADError(AdError adError) {
         // Event 1 uses the error code, appended to an empty builder, as its tag.
         AdViewHelper.reportAdEventWithTag(RollAdView.getContext(owner), RollAdView.getAdData(owner), 1,
-                TextHelper.appendErrorCode(adError, TextHelper.newBuilderFrom("")), null);
+                TextHelper.getError(adError, TextHelper.newBuilderWith("")), null);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class NativeAdEventForwarder implements NativeADEventListener {
         // e.g. space 42 gives rollc42.
         AdViewHelper.reportAdEventWithTag(RollAdView.getContext(host), RollAdView.getAdData(host), 20, "0", null);
         // Count this exposure for the ad space
-        SpUtil.putInt2(RollAdView.getContext(host), TextHelper.newBuilderFrom("rollc").append(RollAdView.getAdData(host).getSpaceId()).toString(), SpUtil.getInt2(RollAdView.getContext(host), TextHelper.newBuilderFrom("rollc").append(RollAdView.getAdData(host).getSpaceId()).toString()) + 1);
+        SpUtil.putInt2(RollAdView.getContext(host), TextHelper.newBuilderWith("rollc").append(RollAdView.getAdData(host).getSpaceId()).toString(), SpUtil.getInt2(RollAdView.getContext(host), TextHelper.newBuilderWith("rollc").append(RollAdView.getAdData(host).getSpaceId()).toString()) + 1);
         // The ad is marked exposed only after the report and the count.
         RollAdView.setExposed(host, true);
     }
@@ -43,7 +43,7 @@ public class NativeAdEventForwarder implements NativeADEventListener {
     public void onADError(AdError error) {
         // Error detail is built by TextHelper.appendErrorCode onto an empty builder and sent with
         // code 1.
-        StringBuilder params = TextHelper.newBuilderFrom("");
-        AdViewHelper.reportAdEventWithTag(RollAdView.getContext(host), RollAdView.getAdData(host), 1, TextHelper.appendErrorCode(error, params), null);
+        StringBuilder params = TextHelper.newBuilderWith("");
+        AdViewHelper.reportAdEventWithTag(RollAdView.getContext(host), RollAdView.getAdData(host), 1, TextHelper.getError(error, params), null);
     }
 }

@@ -34,7 +34,7 @@ public class NativeAdListener implements NativeADEventListener {
     @Override
     public void onADError(AdError adError) {
         // The error code from adError is appended to an empty builder and sent as the tag.
-        AdViewHelper.reportAdEventWithTag(InsertAdView2.getAppContext(item), InsertAdView2.getAdData(item), 1, TextHelper.appendErrorCode(adError, TextHelper.newBuilderFrom("")), null);
+        AdViewHelper.reportAdEventWithTag(InsertAdView2.getAppContext(item), InsertAdView2.getAdData(item), 1, TextHelper.getError(adError, TextHelper.newBuilderWith("")), null);
 
     }
 

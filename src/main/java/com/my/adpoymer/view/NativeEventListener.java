@@ -31,9 +31,9 @@ public class NativeEventListener implements NativeADEventListener {
     @Override
     public void onADError(AdError arg0) {
         // The error report's tag is an empty builder with the AdError's code appended.
-        StringBuilder err = TextHelper.newBuilder("");
+        StringBuilder err = TextHelper.newBuilderWith("");
         // 广点通广告报错
-        AdViewHelper.reportAdEventWithTag(InsertAdView2.getAppContext(this.owner), InsertAdView2.getAdData(this.owner), 1, TextHelper.appendErrorCode(arg0, err), null);
+        AdViewHelper.reportAdEventWithTag(InsertAdView2.getAppContext(this.owner), InsertAdView2.getAdData(this.owner), 1, TextHelper.getError(arg0, err), null);
     }
 
     @Override

@@ -112,7 +112,7 @@ public class QBarCodeKit {
         //设置上传路径与配置
         String domain = "https://report.example";
         String url = new StringBuilder().append(domain).append("/api/common/error-report").toString();
-        String dv = TextHelper.concat(domain, "/api/v1/data/device-info");
+        String dv = TextHelper.buildString(domain, "/api/v1/data/device-info");
         ReportConfig.Builder builder = new ReportConfig.Builder();
         builder.url = url;
         builder.business = "qbar";
@@ -156,7 +156,7 @@ public class QBarCodeKit {
     public String getVersion() {
         String version = "v1.0.7_";
         // For example, "v1.0.7_" followed by the native library's version string.
-        return TextHelper.newBuilder(version).append(QbarNative.GetVersion()).toString();
+        return TextHelper.newBuilderWith(version).append(QbarNative.GetVersion()).toString();
     }
 
     /**
@@ -232,7 +232,7 @@ public class QBarCodeKit {
         new AuthThread(authManager, authRequest, context, initCallback).start();
         Context applicationContext = context.getApplicationContext();
         StringBuilder dirBuilder = new StringBuilder().append(applicationContext.getExternalFilesDir(null));
-        String logDir = TextHelper.appendAndBuild(
+        String logDir = TextHelper.concatFourStrings(
                 dirBuilder,
                 File.separator,
                 "cloud-qbar",

@@ -37,9 +37,9 @@ public class ScanResult {
     @Override
     public String toString() {
         // Produces ScanResult{data='...', charset='...', typeName='...'}.
-        StringBuilder sb = TextHelper.newBuilder("ScanResult{data='");
-        TextHelper.appendValue(sb, this.data, '\'', ", charset='");
-        TextHelper.appendValue(sb, this.charset, '\'', ", typeName='");
+        StringBuilder sb = TextHelper.newBuilderWith("ScanResult{data='");
+        TextHelper.appendChar(sb, this.data, '\'', ", charset='");
+        TextHelper.appendChar(sb, this.charset, '\'', ", typeName='");
         sb.append(this.typeName);
         sb.append('\'');
         sb.append('}');

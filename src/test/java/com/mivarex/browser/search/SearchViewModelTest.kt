@@ -1,7 +1,3 @@
-// Waits for the shell: move to src/test/java/com/mivarex/browser/search once BsBrowserCenter and
-// SearchViewModel, SearchSuggestResult and RecordCredentialProvider are in the build (and
-// BrowserUtils.isNetworkAvailable, from the web view area). Run once against a stand-in
-// BsBrowserCenter holding only the repository: both pass.
 package com.mivarex.browser.search
 
 import android.app.Application
