@@ -43,8 +43,8 @@ import org.robolectric.shadows.ShadowToast
 import server.asr.AsrServer
 
 /**
- * The search screen as the home page's search box and a page's title bar start it, against the
- * backend stand-in.
+ * The search screen as the home page's search box and a page's title bar start it, and the voice
+ * dialog as the home's voice button adds it, against the backend and speech stand-ins.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -168,6 +168,7 @@ class SearchScreenTest {
         assertEquals(View.GONE, activity.binding.modelPrivate.visibility)
         activity.binding.tvSearch.performClick()
         assertEquals(listOf(""), SearchViewModel().readHistory())
+        SPUtils.getInstance().remove("sp_private_mode")
     }
 
     // J9: the voice dialog as the home's voice button adds it. The microphone busy elsewhere
