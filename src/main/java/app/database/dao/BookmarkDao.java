@@ -77,7 +77,7 @@ public interface BookmarkDao {
     void deleteForeignAccount(@NotNull String userId);
 
     @Query("SELECT account_id FROM bookmarks WHERE (account_id != NULL OR account_id != '') AND del = 0")
-    @NotNull
+    @Nullable
     String getAccountId();
 
     /**

@@ -89,4 +89,23 @@ public class AnalyticsUploadTest {
         // the uploaded windows are deleted
         await(() -> rows("table_priority_10") == 0 && rows("table_priority_20") == 0);
     }
+
+    // the upload sends one id window of EACH_UPLOAD_DATA_LINES (3000) rows a post, deleting each
+    // window the collector accepts (Code 0), until the table is empty
+    @Test
+    public void uploadsInWindows() throws Exception {
+        BsAnalyticsConfigure.getInstance(app).init(app);
+        String mark = "{\"push_id\":\"window\"}";
+        long before = rows("table_priority_10");
+        for (int i = 0; i < 3001; i++) {
+            BsEventAgent.getInstance(app).onEvent(1970004L, mark);
+        }
+        assertEquals(before + 3001, rows("table_priority_10"));
+        // the collector's address, as a fetched config sets it
+        SharedPreferencesUtils.saveString(app, "upload_url", server.baseUrl() + "/pj/ets/upload");
+        new TestModeReceiver().onReceive(app, new Intent("action_upload_event_data"));
+        await(() -> rows("table_priority_10") == 0);
+        assertEquals(2, server.headers().size());
+        assertEquals(before + 3001, server.events().size());
+    }
 }

@@ -2,16 +2,25 @@ package com.mivarex.browser.discovery
 
 import android.app.Application
 import android.os.Looper
+import android.provider.Settings
 import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import app.analytics.BrowserAnalytics
+import app.discovery.LoadMoreListener
 import app.discovery.RecommendListObserver
 import app.discovery.RecommendObserver
+import app.discovery.RecommendRemoveDialog
+import app.discovery.RecommendReportDialog
+import app.discovery.RefreshListener
 import app.discovery.TodayListObserver
+import app.result.ApiResult
 import app.result.DispatcherProvider
 import app.result.remote.BrowserRemoteDataSource
 import app.ui.binding.LoadingListBindingImpl
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.gson.Gson
+import com.mivarex.browser.AdSpaceManager
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import com.mivarex.browser.data.AdSpace
@@ -23,21 +32,22 @@ import com.mivarex.browser.data.TodayData
 import com.mivarex.browser.discovery.viewmodel.RecommendViewModel
 import com.mivarex.browser.network.TestBackend
 import com.mivarex.browser.network.repository.BrowserRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * The feed's list rules through the fragment's own observers and view model, against the backend
- * stand-in: ad slots by period/offset/frequency, Discover paging, the article page's video reports.
- * Kept out of src/test/java until DiscoveryFragment compiles (BsBrowserCenter, DialogUtils, the
- * views' LoadingLayout/SmartRefreshLayout/MultiType and the feed row bindings); it passed on the
- * branches merged with stand-ins for those.
+ * The feed's jobs and list rules through the fragment, its observers and view model, against the
+ * backend stand-in: ad slots by period/offset/frequency, the channel feed, the Today page, the
+ * remove menu, the partner's exposure reports and the article page's video reports.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -138,5 +148,108 @@ class DiscoveryFeedTest {
         assertEquals(2, play["Position"].asInt)
         assertEquals(80, over["Percent"].asInt)
         assertEquals(95, over["Duration"].asLong)
+    }
+
+    /** The fragment in an activity, as the home pager or the Today tab shows it, its rows laid out. */
+    private fun host(f: DiscoveryFragment, size: Int): DiscoveryFragment {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
+        await { f.items.takeIf { it.size >= size } }
+        val list = f.binding.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        return f
+    }
+
+    /** A device of its own, so the backend keeps a feed position and dislikes for this test only. */
+    private fun newDevice(id: String) =
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, id)
+
+    /** The row classes the list shows, by position. */
+    private fun rows(f: DiscoveryFragment) = (0 until f.items.size).map {
+        f.binding.recyclerView.findViewHolderForAdapterPosition(it)?.javaClass?.simpleName
+    }
+
+    /** The first card's remove button (the right-picture card takes taps on the cover over it). */
+    private fun removeButton(f: DiscoveryFragment): View {
+        val row = androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(
+            f.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView)!!
+        return (row.javaClass.fields.find { it.name == "viewImgRemoveCover" } ?: row.javaClass.getField("imgRemove")).get(row) as View
+    }
+
+    // J1: the "for you" channel with the backend's ad space (period 3/10, offset 2/4, frequency
+    // 5/8): pinned card first, a slot before the third card and the 4th of the second period, each
+    // card in the layout of its cover mode; load more appends, refresh starts again
+    @Test
+    fun channelFeedRefreshAndLoadMore() {
+        newDevice("feed-device-1")
+        val spaces = runBlocking { BsBrowserCenter.getRepository().remoteDataSource.getAdSpace() }
+        AdSpaceManager.forYouSpace = (spaces as ApiResult.ResultSuccess).value.adSpace!!.first { it.type == 1 }
+        val f = host(DiscoveryFragment.newInstance(1, "__all__"), 5)
+        assertEquals("N7007 N7001 AD N7002 N7003 N7004", shape(f.items))
+        assertEquals(listOf("RemoveCardViewHolder", "RemoveCardViewHolder", "AdViewHolder", "RemoveItemViewHolder",
+            "CommentViewHolder", "RecommendHolder"), rows(f))
+        LoadMoreListener(f).onLoadMore(f.binding.refreshLayout)
+        await { f.items.takeIf { it.size >= 10 } }
+        assertEquals("N7007 N7001 AD N7002 N7003 N7004 N7005 N7006 AD N7001 N7002", shape(f.items))
+        RefreshListener(f).onRefresh(f.binding.refreshLayout)
+        await { f.items.takeIf { it.size in 1..9 } }
+        assertEquals("N7007 N7003 AD N7004 N7005 N7006", shape(f.items))
+        AdSpaceManager.forYouSpace = null
+    }
+
+    // J2: the Today page's first ten cards in their four layouts
+    @Test
+    fun discoverPageLayouts() {
+        val f = host(DiscoveryFragment.newInstance(2), 10)
+        assertEquals((501..510).toList(), f.items.map { (it as TodayData).discoverId })
+        assertEquals(setOf("TodayCardHolder", "TodayGridHolder", "TodayWideHolder", "TodayCompactHolder"), rows(f).toSet())
+    }
+
+    // J4: a card's remove menu: "not interested" sends the dislike, "report" the checked reasons;
+    // either way the card leaves the list
+    @Test
+    fun dislikeAndReportCards() {
+        newDevice("feed-device-2")
+        val f = host(DiscoveryFragment.newInstance(1, "news_tech"), 3)
+        val first = f.items[0] as RecommendData
+        removeButton(f).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val menu = f.childFragmentManager.findFragmentByTag("RecommendRemoveDialogFragment") as RecommendRemoveDialog
+        menu.binding.includedTop.root.performClick()
+        await { f.items.takeIf { first !in it } }
+        val dislike = backend.received("/v2/content/feedcoop/dislike").last().asJsonObject
+            .getAsJsonArray("Actions")[0].asJsonObject
+        assertEquals(first.group_id, dislike["GroupId"].asLong)
+        assertEquals("news_tech", dislike["Category"].asString)
+
+        val second = f.items[0] as RecommendData
+        removeButton(f).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (f.childFragmentManager.findFragmentByTag("RecommendRemoveDialogFragment") as RecommendRemoveDialog)
+            .binding.includedBottom.root.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = f.childFragmentManager.findFragmentByTag("RecommendReportDialogFragment") as RecommendReportDialog
+        (sheet.binding.llCheckBox.getChildAt(1) as android.widget.CheckBox).isChecked = true
+        sheet.binding.tvContinue.performClick()
+        await { f.items.takeIf { second !in it } }
+        val report = backend.received("/v2/content/feedcoop/feedback").last().asJsonObject
+        assertEquals(second.group_id, report["GroupId"].asLong)
+        assertEquals("[2]", report["ReportTypes"].toString())
+    }
+
+    // J5: exposure goes to the partner once per item and event (the fragment's creation time)
+    @Test
+    fun exposureReportedOnce() {
+        val item = app.midetra.NewsReportItem("__all__", 0, 7004, "req-once")
+        app.midetra.MideTraHelper.onByteExposureEvent(11L, arrayListOf(item, item))
+        app.midetra.MideTraHelper.onByteExposureEvent(11L, arrayListOf(item))
+        app.midetra.MideTraHelper.onByteExposureEvent(12L, arrayListOf(item))
+        val sent = { backend.received("/v2/content/feedcoop/log/show").flatMap { it.asJsonObject.getAsJsonArray("Logs") }
+            .count { it.asJsonObject["ReqId"].asString == "req-once" } }
+        await { sent().takeIf { it >= 2 } }
+        Thread.sleep(200)
+        assertEquals(2, sent())
     }
 }

@@ -1,0 +1,101 @@
+package com.mivarex.browser
+
+import android.app.Application
+import android.os.Looper
+import android.provider.Settings
+import app.analytics.BrowserAnalytics
+import app.result.ApiResult
+import app.result.DispatcherProvider
+import app.result.remote.BrowserRemoteDataSource
+import com.mivarex.browser.data.AdUnit
+import com.mivarex.browser.data.JavaInterface
+import com.mivarex.browser.data.RecommendData
+import com.mivarex.browser.network.TestBackend
+import com.mivarex.browser.network.repository.BrowserRepository
+import com.my.adpoymer.http.HttpRequest
+import com.my.adpoymer.manager.MyAdEntrance
+import com.my.adpoymer.manager.NativeManager
+import com.my.adpoymer.server.AdServer
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The article page as a feed card opens it: the article in its web view, the related list under
+ * it (after the related ad space answers), the more sheet, share and the jump to the comments.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class InfoFlowDetailActivityTest {
+    private val ads = AdServer()
+
+    @After
+    fun tearDown() {
+        System.clearProperty(HttpRequest.SERVER_PROPERTY)
+        ads.stop()
+    }
+
+    // J3
+    @Test
+    fun articlePage() {
+        val app = RuntimeEnvironment.getApplication()
+        val backend = TestBackend.start()
+        BrowserAnalytics.init(app)
+        BsBrowserCenter.browserRepository =
+            BrowserRepository.getInstance(BrowserRemoteDataSource.getInstance(DispatcherProvider()))
+        // the ad SDK with its server stand-in, which has no ad for the related space
+        ads.start()
+        System.setProperty(HttpRequest.SERVER_PROPERTY, ads.url())
+        MyAdEntrance.getInstance().init(app, "test-channel")
+        AdSpaceManager.nativeManager = NativeManager.getInstance(app)
+        AdSpaceManager.detailRelatedAdUnits.clear()
+        AdSpaceManager.detailRelatedAdUnits.add(AdUnit(2, "detail-related-1", 1))
+        AdSpaceManager.detailRelatedCacheCount = 1
+
+        // a device of its own, so the backend's feed position for the other tests stays
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "article-device")
+        val feed = runBlocking { BsBrowserCenter.getRepository().remoteDataSource.getStreamListData("__all__", true) }
+        val article = (feed as ApiResult.ResultSuccess).value.recommendData.first { it.group_id == 7001L }
+        article.superCategory = "__all__"
+        val feedPage = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
+        InfoFlowDetailActivity.start(feedPage, article, 1)
+        val activity = Robolectric.buildActivity(InfoFlowDetailActivity::class.java, shadowOf(feedPage).nextStartedActivity)
+            .setup().get()
+        // the related list (page type 3) comes once the related ad space has answered
+        var related: List<Any>? = null
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            related = activity.discoveryFragment?.items?.takeIf { it.isNotEmpty() }
+            if (related != null) break
+            Thread.sleep(25)
+        }
+        assertEquals(listOf("flow_recommend_title", 7201L, 7005L), related!!.map { (it as? RecommendData)?.group_id ?: it })
+
+        // the article and its comments in their web views (loaded once the blacklist check has run)
+        val page = shadowOf(activity.webView!!.view as android.webkit.WebView)
+        assertEquals("https://news.example/a/7001&hide_comments=1&hide_relate_news=1", page.lastLoadedUrl)
+        assertTrue(page.getJavascriptInterface("BSBrowserInterface") is JavaInterface)
+        assertEquals("https://news.example/c/7001",
+            shadowOf(activity.binding.commentWebView.view as android.webkit.WebView).lastLoadedUrl)
+
+
+        // the "more" sheet, the share sheet, the jump to the comments
+        activity.binding.titleLayout.tvRight.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val more = ShadowDialog.getLatestDialog()
+        activity.binding.subtitleView.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() !== more && ShadowDialog.getLatestDialog().isShowing)
+        activity.binding.tvComment.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
