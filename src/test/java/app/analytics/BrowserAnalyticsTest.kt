@@ -19,18 +19,19 @@ class BrowserAnalyticsTest {
     fun eventsStoredOnlyWithPermission() {
         val app = RuntimeEnvironment.getApplication()
         val db = AnalyticsDatabaseManager.getInstance(app)
+        val before = db.getTableDataCount("table_priority_10")
         shadowOf(app).denyPermissions("com.mivarex.permission.ACCESS_PROVIDER")
         BrowserAnalytics.init(app)
         BrowserAnalytics.sendEvent(1970061L, mapOf("channel_name" to "__all__"))
-        assertEquals(0, db.getTableDataCount("table_priority_10"))
+        assertEquals(before, db.getTableDataCount("table_priority_10"))
 
         shadowOf(app).grantPermissions("com.mivarex.permission.ACCESS_PROVIDER")
         BrowserAnalytics.init(app)
         BrowserAnalytics.sendEvent(1970061L, mapOf("channel_name" to "__all__"))
         BrowserAnalytics.trackEvent(1970007L)
-        BrowserAnalytics.reportPageEvent(1970063L, null, null, "homepage")
-        BrowserAnalytics.reportPageEvent(1970063L, null, null, "homepage")
-        println("J6 " + app.getDatabasePath("bs_analytics.db").exists())
-        assertEquals(3, db.getTableDataCount("table_priority_10"))
+        // a page event is stored once per id and data
+        BrowserAnalytics.reportPageEvent(1970063L, null, null, "analytics-test")
+        BrowserAnalytics.reportPageEvent(1970063L, null, null, "analytics-test")
+        assertEquals(before + 3, db.getTableDataCount("table_priority_10"))
     }
 }

@@ -10,8 +10,10 @@ import android.os.Looper;
 
 import com.mivarex.analyticssdk.cloud.UpdateConfigRunnable;
 import com.mivarex.analyticssdk.database.AnalyticsDatabaseManager;
+import com.mivarex.analyticssdk.database.EventConfigDatabaseManager;
 import com.mivarex.analyticssdk.utils.SharedPreferencesUtils;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import org.json.JSONObject;
@@ -35,6 +37,12 @@ public class AnalyticsUploadTest {
     public void setUp() throws Exception {
         server = AnalyticsServer.start();
         app = RuntimeEnvironment.getApplication();
+        // each test has a new app: the SDK's singletons start again with it
+        for (Class<?> c : new Class<?>[]{BsAnalyticsConfigure.class, BsEventAgent.class, EventConfigDatabaseManager.class}) {
+            Field instance = c.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
         // the setting that points the SDK at the stand-in config service
         SharedPreferencesUtils.saveString(app, UpdateConfigRunnable.PREF_CONFIG_URL, server.configUrl());
     }

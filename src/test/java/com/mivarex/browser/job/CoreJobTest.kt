@@ -16,6 +16,10 @@ import com.mivarex.browser.network.repository.BrowserRepository
 import kotlinx.coroutines.runBlocking
 import app.settings.SettingsStore
 import com.mivarex.browser.network.TestBackend
+import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.bean.BookmarkBean
+import kotlinx.coroutines.Dispatchers
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,6 +50,14 @@ class CoreJobTest {
         return constructor.newInstance(*args.toTypedArray()) as JobParameters
     }
 
+    @After
+    fun tearDown() {
+        // the sync opened the Room database of this test's app
+        val field = AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (field.get(null) as AppDataBase?)?.close()
+        field.set(null, null)
+    }
+
     @Test
     fun syncJobScheduledAndRun() {
         val app = RuntimeEnvironment.getApplication()
@@ -63,15 +75,21 @@ class CoreJobTest {
         assertEquals(listOf(500), jobs.map { it.id })
         assertEquals(token, jobs[0].extras.getString("token"))
 
+        // a bookmark on the device, for the sync to take to the server
+        runBlocking(Dispatchers.IO) {
+            AppDataBase.getInstance(app).bookmarkDao().insertBookmark(BookmarkBean(id = null, name = "示例", url = "https://www.example/"))
+        }
         val service = Robolectric.buildService(CoreJobService::class.java).create().get()
         assertTrue(service.onStartJob(params(500, jobs[0].extras)))
         assertTrue(SettingsStore.getInstance().getLong("sp_get_sync_bookmark_time") > 0)
-        repeat(200) {
+        for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (shadowOf(service).isJobFinished) return@repeat
+            if (shadowOf(service).isJobFinished) break
             Thread.sleep(25)
         }
-        println("J9 finished " + shadowOf(service).isJobFinished)
-        println("J9 server " + runBlocking { BsBrowserCenter.getRepository().downBookmark(token, "") })
+        assertTrue(shadowOf(service).isJobFinished)
+        // the sync took the device's bookmark to the server
+        val server = runBlocking { BsBrowserCenter.getRepository().downBookmark(token, "") }
+        assertTrue((server as ApiResult.ResultSuccess).value.bookmark.contains("https://www.example/"))
     }
 }
