@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -103,10 +104,18 @@ public class AnalyticsUploadTest {
     @Test
     public void uploadsInWindows() throws Exception {
         BsAnalyticsConfigure.getInstance(app).init(app);
-        String mark = "{\"push_id\":\"window\"}";
         long before = rows("table_priority_10");
+        // rows as EventDataUtils stores them, put in directly (3001 events through the agent's
+        // per-event package look-ups once crashed this JVM's JIT compiler)
+        ContentValues row = new ContentValues();
+        row.put("event_id", 1970004L);
+        row.put("events_alias", "");
+        row.put("package", app.getPackageName());
+        row.put("start_ts", System.currentTimeMillis());
+        row.put("end_ts", 0);
+        row.put("content", "");
         for (int i = 0; i < 3001; i++) {
-            BsEventAgent.getInstance(app).onEvent(1970004L, mark);
+            AnalyticsDatabaseManager.getInstance(app).insertData(row);
         }
         assertEquals(before + 3001, rows("table_priority_10"));
         // the collector's address, as a fetched config sets it

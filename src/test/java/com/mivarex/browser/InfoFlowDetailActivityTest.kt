@@ -69,8 +69,9 @@ class InfoFlowDetailActivityTest {
         article.superCategory = "__all__"
         val feedPage = Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity::class.java).setup().get()
         InfoFlowDetailActivity.start(feedPage, article, 1)
-        val activity = Robolectric.buildActivity(InfoFlowDetailActivity::class.java, shadowOf(feedPage).nextStartedActivity)
-            .setup().get()
+        val page = Robolectric.buildActivity(InfoFlowDetailActivity::class.java, shadowOf(feedPage).nextStartedActivity)
+            .setup()
+        val activity = page.get()
         // the related list (page type 3) comes once the related ad space has answered
         var related: List<Any>? = null
         for (i in 0 until 200) {
@@ -82,9 +83,9 @@ class InfoFlowDetailActivityTest {
         assertEquals(listOf("flow_recommend_title", 7201L, 7005L), related!!.map { (it as? RecommendData)?.group_id ?: it })
 
         // the article and its comments in their web views (loaded once the blacklist check has run)
-        val page = shadowOf(activity.webView!!.view as android.webkit.WebView)
-        assertEquals("https://news.example/a/7001&hide_comments=1&hide_relate_news=1", page.lastLoadedUrl)
-        assertTrue(page.getJavascriptInterface("BSBrowserInterface") is JavaInterface)
+        val web = shadowOf(activity.webView!!.view as android.webkit.WebView)
+        assertEquals("https://news.example/a/7001&hide_comments=1&hide_relate_news=1", web.lastLoadedUrl)
+        assertTrue(web.getJavascriptInterface("BSBrowserInterface") is JavaInterface)
         assertEquals("https://news.example/c/7001",
             shadowOf(activity.binding.commentWebView.view as android.webkit.WebView).lastLoadedUrl)
 
@@ -97,5 +98,15 @@ class InfoFlowDetailActivityTest {
         assertTrue(ShadowDialog.getLatestDialog() !== more && ShadowDialog.getLatestDialog().isShowing)
         activity.binding.tvComment.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+
+        // leaving the page reports the stay to the content partner
+        page.pause().stop()
+        var stay: com.google.gson.JsonObject? = null
+        for (i in 0 until 200) {
+            stay = backend.received("/v2/content/feedcoop/log/stay").lastOrNull()?.asJsonObject
+            if (stay != null) break
+            Thread.sleep(25)
+        }
+        assertEquals(7001L, stay!!["GroupId"].asLong)
     }
 }
