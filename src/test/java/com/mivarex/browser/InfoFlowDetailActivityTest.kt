@@ -90,14 +90,25 @@ class InfoFlowDetailActivityTest {
             shadowOf(activity.binding.commentWebView.view as android.webkit.WebView).lastLoadedUrl)
 
 
-        // the "more" sheet, the share sheet, the jump to the comments
-        activity.binding.titleLayout.tvRight.performClick()
-        assertTrue(ShadowDialog.getLatestDialog().isShowing)
-        val more = ShadowDialog.getLatestDialog()
+        // the share sheet, the jump to the comments, the "more" sheet and its "not interested"
         activity.binding.subtitleView.performClick()
-        assertTrue(ShadowDialog.getLatestDialog() !== more && ShadowDialog.getLatestDialog().isShowing)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val share = ShadowDialog.getLatestDialog()
         activity.binding.tvComment.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        activity.binding.titleLayout.tvRight.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val more = ShadowDialog.getLatestDialog()
+        assertTrue(more !== share && more.isShowing)
+        more.findViewById<android.view.View>(R.id.action_dislike_b).performClick()
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (activity.isFinishing) break
+            Thread.sleep(25)
+        }
+        assertTrue(activity.isFinishing)
+        assertEquals(7001L, backend.received("/v2/content/feedcoop/dislike").last().asJsonObject
+            .getAsJsonArray("Actions")[0].asJsonObject["GroupId"].asLong)
 
         // leaving the page reports the stay to the content partner
         page.pause().stop()
