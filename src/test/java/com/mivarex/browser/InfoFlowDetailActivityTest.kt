@@ -43,6 +43,8 @@ class InfoFlowDetailActivityTest {
     fun tearDown() {
         System.clearProperty(HttpRequest.SERVER_PROPERTY)
         ads.stop()
+        AdSpaceManager.nativeManager = null
+        AdSpaceManager.detailRelatedAdUnits.clear()
     }
 
     // J3

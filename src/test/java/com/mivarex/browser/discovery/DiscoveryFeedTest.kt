@@ -21,7 +21,9 @@ import app.ui.binding.LoadingListBindingImpl
 import com.drakeet.multitype.MultiTypeAdapter
 import com.google.gson.Gson
 import com.mivarex.browser.AdSpaceManager
+import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.BsBrowserCenter
+import com.mivarex.browser.InfoFlowDetailActivity
 import com.mivarex.browser.R
 import com.mivarex.browser.data.AdSpace
 import com.mivarex.browser.data.JavaInterface
@@ -155,11 +157,15 @@ class DiscoveryFeedTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, f).commitNow()
         await { f.items.takeIf { it.size >= size } }
+        layOut(f)
+        return f
+    }
+
+    private fun layOut(f: DiscoveryFragment) {
         val list = f.binding.recyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 20000)
-        return f
     }
 
     /** A device of its own, so the backend keeps a feed position and dislikes for this test only. */
@@ -197,14 +203,36 @@ class DiscoveryFeedTest {
         await { f.items.takeIf { it.size in 1..9 } }
         assertEquals("N7007 N7003 AD N7004 N7005 N7006", shape(f.items))
         AdSpaceManager.forYouSpace = null
+
+        // a card's tap opens the article page and reports the click to the partner
+        layOut(f)
+        f.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertEquals(InfoFlowDetailActivity::class.java.name, shadowOf(f.requireActivity()).nextStartedActivity.component!!.className)
+        val click = await { backend.received("/v2/content/feedcoop/log/click").lastOrNull() }.asJsonObject
+        assertEquals(7003L, click["GroupId"].asLong)
     }
 
-    // J2: the Today page's first ten cards in their four layouts
+    // J2: the Today page's first ten cards in their four layouts; a card's tap counts a read;
+    // leaving keeps a screenshot of the page (in the app's cache: the app's own Application)
     @Test
+    @Config(application = BrowserApplication::class)
     fun discoverPageLayouts() {
         val f = host(DiscoveryFragment.newInstance(2), 10)
         assertEquals((501..510).toList(), f.items.map { (it as TodayData).discoverId })
         assertEquals(setOf("TodayCardHolder", "TodayGridHolder", "TodayWideHolder", "TodayCompactHolder"), rows(f).toSet())
+        val card = f.items[0] as TodayData
+        val views = card.today_read_volume
+        f.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(views + 1, card.today_read_volume)
+        // the backend counted it too
+        await {
+            val page = runBlocking { BsBrowserCenter.getRepository().remoteDataSource.getDiscoverListData(0) }
+            (page as ApiResult.ResultSuccess).value.first { it.discoverId == card.discoverId }.views
+                .takeIf { it == card.today_read_volume }
+        }
+        f.parentFragmentManager.beginTransaction().remove(f).commitNow()
+        assertTrue(java.io.File(RuntimeEnvironment.getApplication().cacheDir, "screenshot/DiscoveryFragment").exists())
     }
 
     // J4: a card's remove menu: "not interested" sends the dislike, "report" the checked reasons;
