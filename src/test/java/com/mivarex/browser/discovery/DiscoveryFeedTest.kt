@@ -185,8 +185,8 @@ class DiscoveryFeedTest {
     }
 
     // J1: the "for you" channel with the backend's ad space (period 3/10, offset 2/4, frequency
-    // 5/8): pinned card first, a slot before the third card and the 4th of the second period, each
-    // card in the layout of its cover mode; load more appends, refresh starts again
+    // 5/8): pinned card first, slots at offset 2 of the first period and offset 4 of the second
+    // (across the load-more page), each card in the layout of its cover mode; refresh starts again
     @Test
     fun channelFeedRefreshAndLoadMore() {
         newDevice("feed-device-1")
