@@ -1,17 +1,33 @@
-// Stand-in for GDT's (com.qq.e) template ad view (no instances are made here: no ads are served).
+// Stand-in for GDT's (com.qq.e) template ad view: a placeholder ad. render() shows it (render success,
+// then exposure); a click on its text reports onADClicked, its "Close" onADClosed.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 public class NativeExpressADView extends FrameLayout {
-    public NativeExpressADView(Context context) {
+    private final NativeExpressAD.NativeExpressADListener listener;
+
+    NativeExpressADView(Context context, String title, NativeExpressAD.NativeExpressADListener listener) {
         super(context);
+        this.listener = listener;
+        TextView ad = new TextView(context);
+        ad.setText(title);
+        ad.setOnClickListener(v -> listener.onADClicked(this));
+        TextView close = new TextView(context);
+        close.setText("Close");
+        close.setOnClickListener(v -> listener.onADClosed(this));
+        addView(ad);
+        addView(close);
     }
 
     public void render() {
+        listener.onRenderSuccess(this);
+        listener.onADExposure(this);
     }
 
     public void destroy() {
+        removeAllViews();
     }
 }

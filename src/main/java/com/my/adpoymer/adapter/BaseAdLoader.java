@@ -150,23 +150,23 @@ public abstract class BaseAdLoader {
 
     public void dispatchPlatform(Context context, ConfigResponse.AdConfigItem adConfigItem, InsertManager insertManager, VideoManager videoManager, BannerManager bannerManager, int index) {
         String platformId = adConfigItem.getPlatformId();
-        if (platformId.equals("") || platformId.equals("")) {
+        if (platformId.equals("gdt") || platformId.equals("jd")) {
             new SplashAdapter2(context, posId, listenerRef, adTypeKey, adConfigItem, container, adList, insertManager, videoManager, bannerManager, secondaryContainer, index);
-        } else if (platformId.equals("") || platformId.equals("")) {
+        } else if (platformId.equals("zxr") || platformId.equals("jdzxr")) {
             new NativeAdController(context, posId, listenerRef, adTypeKey, adConfigItem, container, adList, insertManager, videoManager, bannerManager, secondaryContainer, index);
         } else if (platformId.equals("toutiao")) {
             new ToutiaoAdLoader(context, posId, listenerRef, adTypeKey, adConfigItem, container, adList, insertManager, videoManager, bannerManager, secondaryContainer, index);
-        } else if (platformId.equals("")) {
+        } else if (platformId.equals("ttzxr")) {
             new TtFeedLoader(context, posId, listenerRef, adTypeKey, adConfigItem, container, adList, insertManager, videoManager, bannerManager, secondaryContainer, index);
         } else if (platformId.equals("kuaishou")) {
             new KsAdapter(context, posId, listenerRef, adTypeKey, adConfigItem, container, adList, insertManager, videoManager, bannerManager, secondaryContainer, index);
-        } else if (platformId.equals("")) {
+        } else if (platformId.equals("myzxr")) {
             new MyAdapter(context, posId, listenerRef, adTypeKey, adConfigItem, container, adList, insertManager, videoManager, bannerManager, secondaryContainer, index);
-        } else if (platformId.equals("")) {
+        } else if (platformId.equals("my")) {
             new FalconAd(context, posId, listenerRef, adTypeKey, adConfigItem, container, adList, insertManager, videoManager, bannerManager, secondaryContainer, index);
         } else if (platformId.equals("kuaishouzxr")) {
             new KuaishouAdLoader(context, posId, listenerRef, adTypeKey, adConfigItem, container, adList, insertManager, videoManager, bannerManager, secondaryContainer, index);
-        } else if (platformId.equals("")) {
+        } else if (platformId.equals("csjjuhe")) {
             new CsjAdapter(context, posId, listenerRef, adTypeKey, adConfigItem, container, adList, insertManager, videoManager, bannerManager, secondaryContainer, index);
         }
     }

@@ -143,7 +143,7 @@ public class InsertManager extends BaseAdManager {
     public void showAd() {
         if (adapter != null) {
             isNotRequestInsert = true;
-            adapter.show();
+            adapter.load();
         }
     }
 

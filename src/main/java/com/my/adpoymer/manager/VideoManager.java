@@ -75,7 +75,7 @@ public class VideoManager extends BaseAdManager {
             // 根据id和UID,获取平台实体类
             ConfigResponse.AdConfigItem configItem = getPlatFormBean(configResponse, randomUid);
 
-            if (platId.equals("") || platId.equals("")) {
+            if (platId.equals("gdt") || platId.equals("jd")) {
                 configItem.setAdTitle(RewardName);
                 configItem.setAdDesc(UserId);
                 configItem.setRenderType(Videotype);
@@ -96,7 +96,7 @@ public class VideoManager extends BaseAdManager {
                 configItem.setLayoutType(RewardAmount);
                 KsAdapter adapter = new KsAdapter(context, uid, videoListenerList.get(uid),"_video",configItem,null,configResponse.getConfigList(),
                         null,this,null,null,index);
-            } else if (platId.equals("")) {
+            } else if (platId.equals("csjjuhe")) {
                 configItem.setAdTitle(RewardName);
                 configItem.setAdDesc(UserId);
                 configItem.setRenderType(Videotype);
@@ -155,7 +155,7 @@ public class VideoManager extends BaseAdManager {
      */
     public void showAd(){
         if(adapter != null){
-            adapter.show();
+            adapter.load();
         }
     }
 

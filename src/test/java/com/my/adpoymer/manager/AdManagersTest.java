@@ -1,0 +1,186 @@
+package com.my.adpoymer.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.my.adpoymer.http.HttpRequest;
+import com.my.adpoymer.interfaces.BannerListener;
+import com.my.adpoymer.interfaces.InsertListener;
+import com.my.adpoymer.interfaces.NativeListener;
+import com.my.adpoymer.interfaces.SpreadListener;
+import com.my.adpoymer.interfaces.VideoListener;
+import com.my.adpoymer.server.AdServer;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.LooperMode;
+
+import java.lang.reflect.Proxy;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Each ad format through its manager, the config server stand-in and the closed-SDK stand-ins. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public class AdManagersTest {
+    private AdServer server;
+    private Activity activity;
+    private final List<String> calls = new ArrayList<String>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AdServer();
+        server.start();
+        System.setProperty(HttpRequest.SERVER_PROPERTY, server.url());
+        MyAdEntrance.getInstance().init(RuntimeEnvironment.getApplication(), "test-channel");
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty(HttpRequest.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    static JSONObject item(String space, String uid, String platform, int priority, int weight, String adSpaceId) throws Exception {
+        return new JSONObject().put("uid", uid).put("spaceId", space).put("platformId", platform)
+                .put("priority", priority).put("deliveryWeight", weight).put("appId", "app-" + platform)
+                .put("adSpaceId", adSpaceId).put("width", 349).put("height", 0).put("flags", 1 << 3);
+    }
+
+    /** A space whose first platform (Pangle, all the weight) has no ad, so GDT's turn comes next. */
+    private void putFallingSpace(String space) throws Exception {
+        server.putSpace(space, new AdServer.Space(1, 30, 5, new JSONArray()
+                .put(item(space, "a", "toutiao", 1, 100, "9001"))
+                .put(item(space, "b", "gdt", 2, 0, "1001"))));
+    }
+
+    /** A listener of the given type that records the callbacks it hears, in order. */
+    @SuppressWarnings("unchecked")
+    private <T> T record(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, m, args) -> {
+            if (m.getDeclaringClass() == Object.class) return m.getName().equals("equals") ? proxy == args[0] : m.getName().equals("hashCode") ? 0 : "listener";
+            calls.add(m.getName().equals("onAdFailed") ? "onAdFailed:" + args[0] : m.getName());
+            return null;
+        });
+    }
+
+    private void await(Callable<Boolean> done) throws Exception {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!done.call() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out; heard " + calls, done.call());
+    }
+
+    private void awaitCall(String name) throws Exception {
+        await(() -> calls.contains(name));
+    }
+
+    private static View byText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = byText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void failingPlatformFallsThroughToTheNext() throws Exception {
+        server.putSpace("feed1", new AdServer.Space(1, 30, 5, new JSONArray()
+                .put(item("feed1", "a", "toutiao", 1, 100, "9001"))
+                .put(item("feed1", "b", "kuaishou", 2, 0, "9002"))));
+        NativeManager.getInstance(activity).requestAd(activity, "feed1", 1, record(NativeListener.class), 349f, 0f);
+
+        // Pangle answers no ad, then Kuaishou, the last item: only then does the app hear of it.
+        awaitCall("onAdFailed:40003");
+        assertEquals("[onAdFailed:40003]", calls.toString());
+        final List<String> failed = new ArrayList<String>();
+        await(() -> {
+            failed.clear();
+            for (AdServer.Event e : server.events()) {
+                if (e.type == 1 && !"0".equals(e.body.optString("status"))) failed.add(e.body.optString("platformId"));
+            }
+            return failed.size() >= 2;
+        });
+        assertEquals("[toutiao, kuaishou]", failed.toString());
+        assertEquals("test-channel", activity.getSharedPreferences("LY_AD_KEY", 0).getString("CHANNEL_KEY", ""));
+    }
+
+    @Test
+    public void splashShowsCountsDownAndCloses() throws Exception {
+        putFallingSpace("open1");
+        FrameLayout container = new FrameLayout(activity);
+        new SpreadAd(activity, "open1", container, record(SpreadListener.class), 3000);
+        awaitCall("onAdDisplay");
+        byText(container, "GDT splash ad 1001").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("[onAdReceived, onAdDisplay, onADTick, onAdClick, onADTick, onADTick, onADTick, onADTick, onAdClose]", calls.toString());
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void bannerShowsInItsContainer() throws Exception {
+        putFallingSpace("banner1");
+        FrameLayout container = new FrameLayout(activity);
+        BannerManager.getInstance(activity).requestAd(activity, "banner1", record(BannerListener.class), container, 0);
+        awaitCall("onAdDisplay");
+        byText(container, "GDT banner ad 1001").performClick();
+        byText(container, "Close").performClick();
+        assertEquals("[onAdReady, onAdDisplay, onAdClick, onAdClose]", calls.toString());
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void interstitialLoadsThenShowsOnRequest() throws Exception {
+        putFallingSpace("insert1");
+        InsertManager manager = InsertManager.getInstance(activity);
+        manager.requestAd(activity, "insert1", record(InsertListener.class), 0);
+        awaitCall("onAdReceived");
+        assertTrue(manager.isReady());
+        manager.showAd();
+        View content = activity.findViewById(android.R.id.content);
+        byText(content, "GDT interstitial ad 1001").performClick();
+        byText(content, "Close").performClick();
+        assertEquals("[onAdReceived, onAdDisplay, onAdClick, onAdDismiss]", calls.toString());
+    }
+
+    @Test
+    public void rewardedVideoRewardsAfterPlaying() throws Exception {
+        putFallingSpace("video1");
+        VideoManager manager = VideoManager.getInstance(activity);
+        manager.request(activity, "video1", "coins", "user1", 1, 10, record(VideoListener.class));
+        awaitCall("onRewardVideoCached");
+        assertTrue(manager.isReady());
+        manager.showAd();
+        View content = activity.findViewById(android.R.id.content);
+        byText(content, "GDT rewarded video 1001").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        byText(content, "Close").performClick();
+        assertEquals("[onRewardVideoCached, onAdShow, onAdClick, onVideoComplete, onRewardVerify, onAdClose]", calls.toString());
+    }
+}
