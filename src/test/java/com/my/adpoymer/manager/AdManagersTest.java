@@ -12,12 +12,17 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.mivarex.browser.AdSpaceManager;
+import com.mivarex.browser.data.AdUnit;
 import com.my.adpoymer.http.HttpRequest;
 import com.my.adpoymer.interfaces.BannerListener;
+import com.my.adpoymer.interfaces.FloatWinListener;
 import com.my.adpoymer.interfaces.InsertListener;
 import com.my.adpoymer.interfaces.NativeListener;
 import com.my.adpoymer.interfaces.SpreadListener;
 import com.my.adpoymer.interfaces.VideoListener;
+import com.my.adpoymer.json.JsonUtil;
+import com.my.adpoymer.model.ConfigResponse;
 import com.my.adpoymer.server.AdServer;
 
 import org.json.JSONArray;
@@ -132,6 +137,29 @@ public class AdManagersTest {
     }
 
     @Test
+    public void feedAdSlotsFillThroughAdSpaceManager() throws Exception {
+        // unit A's space has only Pangle, which has no ad; unit B's serves GDT template ads
+        server.putSpace("feedA", new AdServer.Space(1, 30, 5, new JSONArray().put(item("feedA", "a", "toutiao", 1, 100, "9001"))));
+        server.putSpace("feedB", new AdServer.Space(1, 30, 5, new JSONArray().put(item("feedB", "b", "gdt", 1, 100, "1001").put("flags", 1 << 3 | 1 << 4))));
+        ArrayList<AdUnit> units = new ArrayList<AdUnit>();
+        units.add(new AdUnit(1, "feedA", 1, true));
+        units.add(new AdUnit(1, "feedB", 2, true));
+        AdSpaceManager.Companion.setNativeManager(NativeManager.getInstance(activity));
+        AdSpaceManager.Companion.getForYouViews().clear();
+        AdSpaceManager.Companion.getInstance().loadNativeAds(units, 1, 2, activity);
+
+        // A failed, so it is marked unavailable and B is asked; of B's three views two fill the slots
+        await(() -> AdSpaceManager.Companion.getForYouViews().size() == 2);
+        assertEquals(false, units.get(0).isAvailable());
+        View view = AdSpaceManager.Companion.getForYouViews().get(0);
+        NativeManager.getInstance(activity).NativeRender(view);
+        byText(view, "GDT ad 1001 #1").performClick();
+        await(() -> server.events().stream().filter(e -> e.type == 3).count() == 1);
+        NativeManager.getInstance(activity).NativeDestory(view);
+        assertEquals(0, ((ViewGroup) view).getChildCount());
+    }
+
+    @Test
     public void splashShowsCountsDownAndCloses() throws Exception {
         putFallingSpace("open1");
         FrameLayout container = new FrameLayout(activity);
@@ -182,5 +210,49 @@ public class AdManagersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         byText(content, "Close").performClick();
         assertEquals("[onRewardVideoCached, onAdShow, onAdClick, onVideoComplete, onRewardVerify, onAdClose]", calls.toString());
+    }
+
+    @Test
+    public void floatingWindowShowsTheFalconAd() throws Exception {
+        server.putSpace("float1", new AdServer.Space(1, 30, 5, new JSONArray()
+                .put(item("float1", "a", "kuaishouzxr", 1, 100, "9002"))
+                .put(item("float1", "b", "myzxr", 2, 0, "F1").put("drawType", 2))));
+        server.putFalconAd("F1", new JSONObject().put("title", "Falcon title").put("desc", "Falcon desc")
+                .put("image", "http://127.0.0.1/none.png").put("impression", new JSONArray()).put("click", new JSONArray()));
+        FloatManager.getInstance(activity).requestAd(activity, "float1", record(FloatWinListener.class));
+        awaitCall("onAdReceived");
+        awaitCall("onAdDisplay");
+        assertEquals("[onAdReceived, onAdDisplay]", calls.toString());
+        assertTrue(server.events().stream().anyMatch(e -> e.type == 1 && "myzxr".equals(e.body.optString("platformId"))));
+    }
+
+    @Test
+    public void platformChosenByWeightOrByPrice() throws Exception {
+        ConfigResponse config = JsonUtil.fromJson(new JSONObject().put("configList", new JSONArray()
+                .put(item("s", "a", "toutiao", 1, 0, "1").put("ep", 80))
+                .put(item("s", "b", "kuaishou", 2, 10, "2").put("ep", 30))
+                .put(item("s", "c", "gdt", 3, 0, "3").put("ep", 90))).toString(), ConfigResponse.class);
+        NativeManager manager = NativeManager.getInstance(activity);
+        for (int i = 0; i < 20; i++) assertEquals("b", manager.getRandomPlatform(config));
+        // GDT bids the price it last won with (none yet, 0) rather than its estimate
+        assertEquals("a", manager.getRandomPlatformInPrice(config, activity));
+    }
+
+    @Test
+    public void cachedConfigServesUntilItsLimitThenExpires() throws Exception {
+        server.putSpace("cache1", new AdServer.Space(1, 30, 2, new JSONArray().put(item("cache1", "a", "gdt", 1, 100, "1001").put("flags", 1 << 3 | 1 << 4))));
+        server.putSpace("cache2", new AdServer.Space(1, 0, 2, new JSONArray().put(item("cache2", "a", "gdt", 1, 100, "1001").put("flags", 1 << 3 | 1 << 4))));
+        // the first use of a cache marks the SDK version and asks again; then two uses, then the server
+        for (int i = 1; i <= 5; i++) requestFeed("cache1", i);
+        await(() -> server.events().stream().filter(e -> e.type == 0 && e.spaceId.equals("cache1")).count() == 2);
+        calls.clear();
+        // a cache kept 0 minutes is never used
+        for (int i = 1; i <= 3; i++) requestFeed("cache2", i);
+        assertEquals(0, server.events().stream().filter(e -> e.type == 0 && e.spaceId.equals("cache2")).count());
+    }
+
+    private void requestFeed(String space, int n) throws Exception {
+        NativeManager.getInstance(activity).requestAd(activity, space, 1, record(NativeListener.class), 349f, 0f);
+        await(() -> calls.stream().filter("OnAdViewReceived"::equals).count() == n);
     }
 }
