@@ -1,4 +1,4 @@
-// Stand-in for GDT's (com.qq.e) self-render ad data (no instances are made here: no ads are served).
+// Stand-in for GDT's (com.qq.e) self-render ad data: what NativeUnifiedAD serves.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;

@@ -43,7 +43,7 @@ public class NativeLoadListener implements NativeADUnifiedListener {
         for (int i = 0; i < list.size(); i++) {
             ConfigResponse.AdConfigItem adConfigItem = this.adData;
             adConfigItem.setDataType(i + 1);
-            arrayList.add(new NativeAdView2(this.owner.context, this.adData, "", list.get(i), new NativeAdCallback(this)));
+            arrayList.add(new NativeAdView2(this.owner.context, this.adData, "zxr", list.get(i), new NativeAdCallback(this)));
         }
         this.owner.nativeListener.OnAdViewReceived(arrayList);
     }

@@ -177,7 +177,7 @@ public class SplashAdapter2 extends BaseAdLoader {
             nativeAdDataImpl.setIconUrl(nativeUnifiedADData.getIconUrl());
             nativeAdDataImpl.setImgUrl(nativeUnifiedADData.getImgUrl());
             nativeAdDataImpl.setTitle(nativeUnifiedADData.getTitle());
-            nativeAdDataImpl.setPlatform("");
+            nativeAdDataImpl.setPlatform("zxrold");
             nativeAdDataImpl.setAppAd(nativeUnifiedADData.isAppAd());
             nativeAdDataImpl.setAdObject(nativeUnifiedADData);
             i++;

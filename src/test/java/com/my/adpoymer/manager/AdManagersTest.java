@@ -51,6 +51,7 @@ public class AdManagersTest {
     private AdServer server;
     private Activity activity;
     private final List<String> calls = new ArrayList<String>();
+    private List<View> lastViews;
 
     @Before
     public void setUp() throws Exception {
@@ -86,6 +87,7 @@ public class AdManagersTest {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, m, args) -> {
             if (m.getDeclaringClass() == Object.class) return m.getName().equals("equals") ? proxy == args[0] : m.getName().equals("hashCode") ? 0 : "listener";
             calls.add(m.getName().equals("onAdFailed") ? "onAdFailed:" + args[0] : m.getName());
+            if (m.getName().equals("OnAdViewReceived")) lastViews = (List<View>) args[0];
             return null;
         });
     }
@@ -157,6 +159,23 @@ public class AdManagersTest {
         await(() -> server.events().stream().filter(e -> e.type == 3).count() == 1);
         NativeManager.getInstance(activity).NativeDestory(view);
         assertEquals(0, ((ViewGroup) view).getChildCount());
+    }
+
+    @Test
+    public void selfRenderedNativeViewsBindAndReport() throws Exception {
+        server.putSpace("feedC", new AdServer.Space(1, 30, 5, new JSONArray().put(item("feedC", "c", "gdt", 1, 100, "1001").put("templateDrawType", 1))));
+        NativeManager manager = NativeManager.getInstance(activity);
+        manager.requestAd(activity, "feedC", 2, record(NativeListener.class), 349f, 0f);
+        awaitCall("OnAdViewReceived");
+        View view = lastViews.get(0);
+        manager.NativeRender(view);
+        awaitCall("onAdDisplay");
+        view.findViewById(com.my.adpoymer.R.id.rel_one).performClick();
+        manager.NativeResume(view);
+        manager.NativeDestory(view);
+        assertEquals("[OnAdViewReceived, onAdDisplay, onAdClick]", calls.toString());
+        assertEquals(2, lastViews.size());
+        assertEquals("GDT ad 1001 #1", ((TextView) view.findViewById(com.my.adpoymer.R.id.txt_one)).getText().toString());
     }
 
     @Test
