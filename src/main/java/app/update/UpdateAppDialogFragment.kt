@@ -26,6 +26,7 @@ import com.mivarex.browser.update.createDownloadTask
 import com.mivarex.browser.update.goToBackStage
 import common.util.BrowserUtils
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 class UpdateAppDialogFragment : BottomSheetDialogFragment() {
     lateinit var binding: AppUpdateInfoBinding
@@ -66,9 +67,9 @@ class UpdateAppDialogFragment : BottomSheetDialogFragment() {
         if (forceUpdate)
             binding.versionText.text = getString(R.string.new_version_required)
 
-        BrowserUtils.launch(Dispatchers.Main) {
+        BrowserUtils.launch {
             createDownloadTask()
-            startDownloadOrWarn(requireContext())
+            withContext(Dispatchers.Main) { startDownloadOrWarn(requireContext()) }
         }
     }
 

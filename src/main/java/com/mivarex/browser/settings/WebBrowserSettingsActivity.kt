@@ -39,7 +39,7 @@ class WebBrowserSettingsActivity : BaseActivity() {
 
             //显示搜索名字
             val name = engines.firstOrNull { it.engineId == currentEngineId }?.engineName ?: ""
-            binding.settingItem.setArrowTxt(name)
+            runOnUiThread { binding.settingItem.setArrowTxt(name) }
         }
         // 加载页面控件
         binding.titleLayout.tvTitle.text = getString(R.string.s122)

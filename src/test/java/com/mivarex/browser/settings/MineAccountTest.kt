@@ -1,0 +1,207 @@
+package com.mivarex.browser.settings
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.widget.CheckBox
+import androidx.fragment.app.FragmentActivity
+import app.analytics.BrowserAnalytics
+import app.update.UpdateAppDialogFragment
+import com.blankj.utilcode.util.SPUtils
+import com.mivarex.browser.BsBrowserCenter
+import com.mivarex.browser.R
+import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.data.AppUpdateInfo
+import com.mivarex.browser.dorriren.EntryActivity
+import com.mivarex.browser.network.TestBackend
+import com.mivarex.bsaccount.oauthsdk.web.AuthWebActivity
+import com.mivarex.bsaccount.sdk.comm.AccountProfileProvider
+import kotlinx.coroutines.runBlocking
+import app.result.ApiResult
+import app.result.DispatcherProvider
+import app.result.remote.BrowserAccountRemoteDataSource
+import com.mivarex.browser.core.data.UserProfile
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The Mine tab and what it opens: the profile header before and after signing in through the web
+ * sign-in page, the account screen, log-off, About with the update check and the update sheet.
+ */
+@RunWith(RobolectricTestRunner::class)
+class MineAccountTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        TestBackend.start()
+        BrowserAnalytics.init(app)
+        // as at the app's start after consent; the sign-in client is made once per process
+        BsBrowserCenter.sharkClient = null
+        BsBrowserCenter.register(app)
+        SPUtils.getInstance().put("sp_browser_ua_mode", 0)
+        Robolectric.setupContentProvider(AccountProfileProvider::class.java, "com.mivarex.bsaccount.sdk.comm.provider")
+    }
+
+    @After
+    fun tearDown() {
+        AccountProfileProvider.signOut()
+        val field = AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (field.get(null) as AppDataBase?)?.close()
+        field.set(null, null)
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(10)
+            idle()
+        }
+        assertTrue(condition())
+    }
+
+    private fun mine(): Pair<FragmentActivity, MineSettingsFragment> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = MineSettingsFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        return activity to fragment
+    }
+
+    private fun request(url: String) = object : WebResourceRequest {
+        override fun getUrl(): Uri = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders(): Map<String, String> = emptyMap()
+    }
+
+    /** Signs in from the Mine header: the consent sheet, the web sign-in page and its answer. */
+    private fun signIn(fragment: MineSettingsFragment) {
+        AccountProfileProvider.signIn("演示用户", "")
+        fragment.binding.headerLayout.performClick()
+        await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.login_btn) != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<CheckBox>(R.id.checkbox_auto_login).isChecked = true
+        sheet.findViewById<View>(R.id.login_btn).performClick()
+        val page = shadowOf(app).nextStartedActivity
+        assertEquals(AuthWebActivity::class.java.name, page.component!!.className)
+        val web = Robolectric.buildActivity(AuthWebActivity::class.java, page).create().get()
+        val redirect = "http://127.0.0.1:8002/browser/login/callback?code=demo-auth-code&state=profile"
+        shadowOf(web.webView).webViewClient.shouldOverrideUrlLoading(web.webView, request(redirect))
+        val answer = shadowOf(app).nextStartedActivity
+        assertEquals(EntryActivity::class.java.name, answer.component!!.className)
+        Robolectric.buildActivity(EntryActivity::class.java, answer).create()
+    }
+
+    @Test
+    fun mineHeaderSignedOutThenSignedIn() {
+        val (_, fragment) = mine()
+        assertEquals(fragment.getString(R.string.click_avatar_login), fragment.binding.tvNickname.text.toString())
+        signIn(fragment)
+        await { fragment.binding.tvNickname.text.toString() == "Hi, 演示用户" }
+        assertEquals(fragment.getString(R.string.my_mi_account), fragment.binding.tvPhone.text.toString())
+    }
+
+    @Test
+    fun mineRowsOpenTheirScreensAndTheUaBadgeFollowsTheSetting() {
+        val (activity, fragment) = mine()
+        fragment.binding.itemFourth.performClick()
+        assertEquals(SettingsActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        fragment.binding.itemSecond.performClick()
+        val ua = shadowOf(activity).nextStartedActivity
+        assertEquals(BrowserUaSettingsActivity::class.java.name, ua.component!!.className)
+        assertEquals(fragment.getString(R.string.mine_browser_mode_pc), fragment.binding.itemSecond.setTipView(true).text.toString())
+        Robolectric.buildActivity(BrowserUaSettingsActivity::class.java, ua).setup().get().binding.cbPc.isChecked = true
+        idle()
+        assertEquals(fragment.getString(R.string.mine_browser_mode_mobile), fragment.binding.itemSecond.setTipView(true).text.toString())
+        // feedback: the feedback app is not installed, so a sheet offers to install it
+        fragment.binding.itemThird.performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndTheUpdateSheet() {
+        val (activity, fragment) = mine()
+        runBlocking { BsBrowserCenter.getRepository().checkAppUpdate() }
+        idle()
+        assertEquals(View.VISIBLE, fragment.binding.itemFirst.showRedDot(true).visibility)
+        fragment.binding.itemFirst.performClick()
+        val intent = shadowOf(app).nextStartedActivity ?: shadowOf(activity).nextStartedActivity
+        assertEquals(AboutActivity::class.java.name, intent.component!!.className)
+        val about = Robolectric.buildActivity(AboutActivity::class.java, intent).setup().get()
+        assertTrue(about.binding.tvVersion.text.contains("1.0.0"))
+        about.findViewById<View>(R.id.itemCheckUpdate).performClick()
+        idle()
+        val sheet = about.supportFragmentManager.fragments.filterIsInstance<UpdateAppDialogFragment>().single()
+        assertTrue(sheet.isCancelable)
+        await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvUpdateAnyway) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvUpdateAnyway).performClick()
+        assertEquals(1, sheet.downloadTask.requireWiFi)
+        assertEquals("https://download.example/browser-1.1.0.apk", sheet.downloadTask.downURL)
+    }
+
+    @Test
+    fun forcedUpdateCannotBeDismissed() {
+        val info = AppUpdateInfo(downloadUrl = "https://download.example/browser-1.1.0.apk", versionName = "1.1.0", appName = "Browser")
+        info.forceUpdate = true
+        val about = Robolectric.buildActivity(AboutActivity::class.java, Intent(app, AboutActivity::class.java).putExtra("app_update_info", info)).setup().get()
+        about.findViewById<View>(R.id.itemCheckUpdate).performClick()
+        idle()
+        val sheet = about.supportFragmentManager.fragments.filterIsInstance<UpdateAppDialogFragment>().single()
+        assertFalse(sheet.isCancelable)
+        assertEquals(about.getString(R.string.new_version_required), sheet.binding.versionText.text.toString())
+        await { sheet.progressDialog != null }
+        assertEquals(0, sheet.downloadTask.requireWiFi)
+        sheet.dialog!!.onBackPressed()
+        assertTrue(sheet.dialog!!.isShowing)
+    }
+
+    @Test
+    fun accountScreenMasksThePhoneAndLogoffReachesTheServer() {
+        val (_, fragment) = mine()
+        signIn(fragment)
+        await { fragment.binding.tvNickname.text.toString() == "Hi, 演示用户" }
+        val hub = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+        hub.binding.itemOne.performClick()
+        val account = Robolectric.buildActivity(AccountManageSettingsActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+        await { account.binding.tvPhone.text.toString() == "138****0000" }
+        assertEquals(account.getString(R.string.login_meta), account.binding.loginBtn.text.toString())
+
+        account.findViewById<View>(R.id.iv_line).performClick()
+        val logoff = Robolectric.buildActivity(LogoffServiceSettingsActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
+        logoff.binding.logoffServiceCheckBox.isChecked = true
+        logoff.binding.btnLogoff.performClick()
+        await { shadowOf(logoff).nextStartedActivityForResult != null }
+        // the account app verifies the user and answers OK
+        val verify = shadowOf(logoff).peekNextStartedActivityForResult() ?: shadowOf(logoff).nextStartedActivityForResult
+        shadowOf(logoff).receiveResult(verify.intent, Activity.RESULT_OK, null)
+        val reasons = Robolectric.buildActivity(LogoffReasonActivity::class.java, shadowOf(logoff).nextStartedActivity).setup().get()
+        assertTrue(logoff.isFinishing)
+        reasons.findViewById<View>(R.id.logoff_reason_5).performClick()
+        // the server dropped the account: the same sign-in code now makes a new user
+        val remote = BrowserAccountRemoteDataSource.getInstance(DispatcherProvider())
+        await {
+            val again = runBlocking { remote.login(UserProfile(authToken = "demo-auth-code")) }
+            (again as ApiResult.ResultSuccess).value.userId != 10001L
+        }
+    }
+}
