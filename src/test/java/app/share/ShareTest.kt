@@ -5,6 +5,13 @@ import android.app.Application
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
 import android.util.Base64
+import android.content.Intent
+import android.view.View
+import com.blankj.utilcode.util.ClipboardUtils
+import com.mivarex.browser.R
+import com.mivarex.browser.utils.DialogUtils
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import com.blankj.utilcode.util.Utils
 import common.util.BrowserUtils
 import org.junit.Assert.assertEquals
@@ -105,5 +112,23 @@ class ShareTest {
         info.platform = 0
         BrowserUtils.shareTo(context, info)
         assertEquals("market://details?id=com.tencent.mm", shadowOf(context).nextStartedActivity.dataString)
+    }
+
+    @Test
+    fun shareSheetCopiesTheLinkAndHandsItToTheSystemShare() {
+        val activity = Robolectric.buildActivity(Activity::class.java).create().get()
+        fun sheet(): android.app.Dialog {
+            DialogUtils.showShareDialog(activity, "https://example.com/a", "Title", "Desc", "", null, false, "", 0, "")
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            return ShadowDialog.getLatestDialog()
+        }
+        sheet().findViewById<View>(R.id.share_copy).performClick()
+        assertEquals("https://example.com/a", ClipboardUtils.getText().toString())
+        val more = sheet()
+        more.findViewById<View>(R.id.tv_share_more).performClick()
+        val sent = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertEquals("\u3010Title\u3011https://example.com/a", sent.getStringExtra(Intent.EXTRA_TEXT))
+        assertFalse(more.isShowing)
     }
 }

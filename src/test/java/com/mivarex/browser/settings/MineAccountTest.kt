@@ -5,6 +5,8 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.content.DialogInterface
+import android.telephony.TelephonyManager
 import android.view.View
 import android.webkit.WebResourceRequest
 import android.widget.CheckBox
@@ -160,6 +162,20 @@ class MineAccountTest {
     }
 
     @Test
+    fun logoutFromTheMineHeaderTellsTheAccountApp() {
+        val (_, fragment) = mine()
+        signIn(fragment)
+        await { fragment.getMineViewModel().userProfile != null && fragment.binding.tvNickname.text.startsWith("Hi") }
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setSimState(TelephonyManager.SIM_STATE_READY)
+        fragment.pendingTime = 0
+        fragment.binding.headerLayout.performClick()
+        // no account app screen to show the profile: the sign-out question instead
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { shadowOf(app).broadcastIntents.any { it.action == "com.mivarex.bsaccount.Intent.ACTION_REQ_LOGOUT" } }
+        await { fragment.binding.tvNickname.text.toString() == fragment.getString(R.string.click_avatar_login) }
+    }
+
+    @Test
     fun forcedUpdateCannotBeDismissed() {
         val info = AppUpdateInfo(downloadUrl = "https://download.example/browser-1.1.0.apk", versionName = "1.1.0", appName = "Browser")
         info.forceUpdate = true
@@ -190,11 +206,13 @@ class MineAccountTest {
         val logoff = Robolectric.buildActivity(LogoffServiceSettingsActivity::class.java, shadowOf(account).nextStartedActivity).setup().get()
         logoff.binding.logoffServiceCheckBox.isChecked = true
         logoff.binding.btnLogoff.performClick()
-        await { shadowOf(logoff).nextStartedActivityForResult != null }
+        val verify = (0..1000).asSequence().map { Thread.sleep(10); idle(); shadowOf(logoff).nextStartedActivityForResult }
+            .first { it?.intent?.action == "com.mivarex.bsaccount.action.ACCOUNT_VERIFY" }!!
         // the account app verifies the user and answers OK
-        val verify = shadowOf(logoff).peekNextStartedActivityForResult() ?: shadowOf(logoff).nextStartedActivityForResult
         shadowOf(logoff).receiveResult(verify.intent, Activity.RESULT_OK, null)
-        val reasons = Robolectric.buildActivity(LogoffReasonActivity::class.java, shadowOf(logoff).nextStartedActivity).setup().get()
+        idle()
+        val next = generateSequence { shadowOf(logoff).nextStartedActivity }.first { it.component?.className == LogoffReasonActivity::class.java.name }
+        val reasons = Robolectric.buildActivity(LogoffReasonActivity::class.java, next).setup().get()
         assertTrue(logoff.isFinishing)
         reasons.findViewById<View>(R.id.logoff_reason_5).performClick()
         // the server dropped the account: the same sign-in code now makes a new user

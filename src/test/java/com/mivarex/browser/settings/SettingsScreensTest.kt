@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.analytics.BrowserAnalytics
 import app.download.DownloadConfig
+import app.settings.SettingsStore
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.AppDataBase
@@ -155,16 +156,16 @@ class SettingsScreensTest {
         val hub = hub()
         val screen = open(hub, hub.binding.itemThree, ClearDataSettingsActivity::class.java)
         val b = screen.binding
-        for (row in listOf(b.itemAccount, b.itemNotify, b.itemCache, b.itemClear, b.itemPrivacy, b.titleText)) {
-            row.performClick()
-            confirm()
-        }
         b.itemAbout.performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         assertEquals(1, runBlocking(Dispatchers.IO) { dao.getHistorySince(0).size })
         confirm()
         assertTrue(!sp.contains("history_search_key"))
         await { runBlocking(Dispatchers.IO) { dao.getHistorySince(0).isEmpty() } }
+        for (row in listOf(b.itemAccount, b.itemNotify, b.itemCache, b.itemClear, b.itemPrivacy, b.titleText)) {
+            row.performClick()
+            confirm()
+        }
     }
 
     @Test
@@ -176,8 +177,9 @@ class SettingsScreensTest {
         screen.binding.clearItem.performClick()
         val pick = shadowOf(screen).nextStartedActivityForResult
         assertEquals(SelectDownloadDirActivity::class.java.name, pick.intent.component!!.className)
-        sp.put("sp_download_dir", "/data/picked")
+        SettingsStore.getInstance().putString("sp_download_dir", "/data/picked")
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, null)
+        idle()
         assertEquals("/data/picked", screen.binding.clearItem.arrowTextView.text.toString())
 
         screen.binding.cacheItem.performClick()
