@@ -23,6 +23,8 @@ import com.mivarex.browser.network.TestBackend
 import com.mivarex.bsaccount.oauthsdk.web.AuthWebActivity
 import com.mivarex.bsaccount.sdk.comm.AccountProfileProvider
 import kotlinx.coroutines.runBlocking
+import app.settings.SettingsStore
+import com.mivarex.browser.HomeFragment
 import app.result.ApiResult
 import app.result.DispatcherProvider
 import app.result.remote.BrowserAccountRemoteDataSource
@@ -221,5 +223,20 @@ class MineAccountTest {
             val again = runBlocking { remote.login(UserProfile(authToken = "demo-auth-code")) }
             (again as ApiResult.ResultSuccess).value.userId != 10001L
         }
+    }
+
+    @Test
+    fun incognitoToggleFromTheMineTab() {
+        SettingsStore.getInstance().putBoolean("sp_private_mode", false)
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val home = HomeFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, home).commitNow()
+        home.switchTab(5)
+        idle()
+        val mine = home.childFragmentManager.findFragmentByTag("mine_settings") as MineSettingsFragment
+        mine.requireView().findViewById<View>(R.id.first_item).performClick()
+        assertTrue(SettingsStore.getInstance().getBoolean("sp_private_mode"))
+        mine.requireView().findViewById<View>(R.id.first_item).performClick()
+        assertFalse(SettingsStore.getInstance().getBoolean("sp_private_mode"))
     }
 }

@@ -23,6 +23,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -221,5 +223,24 @@ class SettingsScreensTest {
         val intent = shadowOf(screen).nextStartedActivity
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, intent.action)
         assertEquals("package:" + app.packageName, intent.dataString)
+    }
+
+    @Test
+    fun withdrawingConsentCountsDownThenLeavesTheApp() {
+        SettingsStore.getInstance().putBoolean("isNeedStatement", true)
+        val hub = hub()
+        val policy = open(hub, hub.binding.itemEight, PrivacyPolicyActivity::class.java)
+        val withdraw = policy.binding.titleLayout.tvRight
+        assertEquals(View.VISIBLE, withdraw.visibility)
+        withdraw.performClick()
+        idle()
+        val ok = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_continue)
+        assertFalse(ok.isEnabled)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        assertTrue(ok.isEnabled)
+        confirm()
+        confirm()
+        assertTrue(policy.isFinishing)
+        assertTrue(hub.isFinishing)
     }
 }
