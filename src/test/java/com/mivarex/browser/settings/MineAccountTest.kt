@@ -23,6 +23,13 @@ import com.mivarex.browser.network.TestBackend
 import com.mivarex.bsaccount.oauthsdk.web.AuthWebActivity
 import com.mivarex.bsaccount.sdk.comm.AccountProfileProvider
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Dispatchers
+import app.browser.dialog.PermissionHandler
+import app.download.DownloadStatus
+import app.download.DownloaderProxy
+import com.mivarex.browser.core.database.bean.TaskBean
+import java.io.File
+import com.mivarex.browser.download.BrowserOkDownloader
 import app.settings.SettingsStore
 import com.mivarex.browser.HomeFragment
 import app.result.ApiResult
@@ -238,5 +245,34 @@ class MineAccountTest {
         assertTrue(SettingsStore.getInstance().getBoolean("sp_private_mode"))
         mine.requireView().findViewById<View>(R.id.first_item).performClick()
         assertFalse(SettingsStore.getInstance().getBoolean("sp_private_mode"))
+    }
+
+    @Test
+    fun finishedUpdateOpensTheInstaller() {
+        val url = "https://download.example/browser-1.1.0.apk"
+        SPUtils.getInstance().put("sp_download_dir", "")
+        val dir = DownloaderProxy.getDownloadDir()
+        File(dir, "Browser1.1.0.apk").writeBytes(ByteArray(16))
+        val done = TaskBean(uuid = "update", fileName = "Browser1.1.0.apk", downURL = url, path = dir.absolutePath, status = DownloadStatus.COMPLETED)
+        // the download engine is process-wide: it gets this test's task table, as the database does
+        val tasks = AppDataBase.getInstance(app).taskDao()
+        BrowserOkDownloader::class.java.getDeclaredField("taskDao").apply { isAccessible = true }
+            .set(BrowserOkDownloader.getInstance(app), tasks)
+        runBlocking(Dispatchers.IO) { tasks.insert(done) }
+        shadowOf(app).grantPermissions(*PermissionHandler.storagePermissions)
+        val info = AppUpdateInfo(downloadUrl = url, versionName = "1.1.0", appName = "Browser")
+        info.forceUpdate = false
+        val about = Robolectric.buildActivity(AboutActivity::class.java, Intent(app, AboutActivity::class.java).putExtra("app_update_info", info)).setup().get()
+        about.findViewById<View>(R.id.itemCheckUpdate).performClick()
+        idle()
+        val sheet = about.supportFragmentManager.fragments.filterIsInstance<UpdateAppDialogFragment>().single()
+        await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvUpdateAnyway) != null }
+        assertEquals("update", sheet.downloadTask.uuid)
+        sheet.binding.timeText.performClick()
+        idle()
+        val install = shadowOf(about).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, install.action)
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertEquals(app.packageName + ".fileprovider", install.data!!.authority)
     }
 }
