@@ -448,7 +448,7 @@ class MainHomeFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         BrowserAnalytics.reportPageEvent(1970007, AnalyticsEntity("browser_homepage_visit"), null)
-        lifecycleScope.launch { viewModel.syncBlackList() }
+        lifecycleScope.launch(Dispatchers.IO) { viewModel.syncBlackList() }
         // The doodle and site navigation are fetched only while no doodle is held, not on every
         // resume.
         if (doodle == null) {

@@ -1,0 +1,55 @@
+package com.mivarex.browser.shell
+
+import android.view.View
+import com.mivarex.browser.HomeFragment
+import com.mivarex.browser.MainHomeFragment
+import com.mivarex.browser.MainWebViewFragment
+import com.mivarex.browser.R
+import com.mivarex.browser.WebViewManager
+import com.mivarex.browser.search.SearchActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 1: the home page, from the start of the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class HomePageTest {
+    @Before
+    fun setUp() {
+        ShellApp.agree()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+    }
+
+    @Test
+    fun homePageShowsSitesChannelsDoodleAndOpensThem() {
+        val activity = ShellApp.start().get()
+        val home = activity.supportFragmentManager.findFragmentByTag("home") as HomeFragment
+        val main = home.mainHomeFragment!!
+        assertTrue(ShellApp.settle { main.siteNavigationList.isNotEmpty() && main.tabChannels.isNotEmpty() && main.doodle != null })
+        assertEquals(listOf("推荐", "科技"), main.tabChannels.map { it.name })
+        assertEquals("冬至", main.doodle!!.name)
+
+        // the search box opens the search screen
+        main.binding.root.findViewById<View>(R.id.textView).performClick()
+        assertEquals(SearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // bottom tabs: discovery, then home again
+        main.binding.root.rootView.findViewById<View>(R.id.rb_discovery).performClick()
+        ShellApp.settle { false }
+        assertEquals(2, home.currentTab)
+        home.checkTab(1)
+        assertEquals(1, home.currentTab)
+
+        // a site of the grid opens in a web page
+        val grid = main.binding.recyclerView
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 600)
+        grid.getChildAt(0).performClick()
+        ShellApp.settle { false }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("main_webview_fragment") is MainWebViewFragment)
+        assertEquals("https://news.example", WebViewManager.getInstance().getCurrentFragment()!!.webView!!.url)
+    }
+}

@@ -1,0 +1,36 @@
+package com.mivarex.browser.shell
+
+import android.os.Looper
+import com.blankj.utilcode.util.SPUtils
+import com.mivarex.browser.BrowserActivity
+import com.mivarex.browser.BrowserApplication
+import com.mivarex.browser.network.TestBackend
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * The app as the statement screen leaves it after "agree" (consent stored, SDKs started), with the
+ * backend stand-in running; the main screen is started as the statement screen starts it.
+ */
+object ShellApp {
+    fun agree() {
+        TestBackend.start()
+        SPUtils.getInstance().put("isNeedStatement", true)
+        BrowserApplication.instance.initSdk(true)
+    }
+
+    fun start(): ActivityController<BrowserActivity> =
+        Robolectric.buildActivity(BrowserActivity::class.java).setup().also { settle { false } }
+
+    /** Runs the main looper until done() or two seconds have passed (IO work ends on main). */
+    fun settle(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 2000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return done()
+    }
+}
