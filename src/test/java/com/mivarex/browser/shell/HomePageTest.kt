@@ -9,6 +9,7 @@ import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.search.SearchActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,9 @@ class HomePageTest {
         ShellApp.agree()
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
+
+    @After
+    fun tearDown() = ShellApp.stop()
 
     @Test
     fun homePageShowsSitesChannelsDoodleAndOpensThem() {

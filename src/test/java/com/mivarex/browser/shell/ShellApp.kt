@@ -20,8 +20,16 @@ object ShellApp {
         BrowserApplication.instance.initSdk(true)
     }
 
+    private var running: ActivityController<BrowserActivity>? = null
+
     fun start(): ActivityController<BrowserActivity> =
-        Robolectric.buildActivity(BrowserActivity::class.java).setup().also { settle { false } }
+        Robolectric.buildActivity(BrowserActivity::class.java).setup().also { running = it; settle { false } }
+
+    /** Closes the main screen, as the user leaving it does; its tabs live in a process-wide list. */
+    fun stop() {
+        running?.pause()?.stop()?.destroy()
+        running = null
+    }
 
     /** Runs the main looper until done() or two seconds have passed (IO work ends on main). */
     fun settle(done: () -> Boolean): Boolean {

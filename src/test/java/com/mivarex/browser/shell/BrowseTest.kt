@@ -1,0 +1,71 @@
+package com.mivarex.browser.shell
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.ProgressBar
+import com.mivarex.browser.HomeFragment
+import com.mivarex.browser.R
+import com.mivarex.browser.WebViewManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 2: pages load in a tab from the search box, go back and forward; blacklisted ones are not shown. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseTest {
+    @Before
+    fun setUp() {
+        ShellApp.agree()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+    }
+
+    @After
+    fun tearDown() = ShellApp.stop()
+
+    @Test
+    fun searchResultLoadsShowsProgressAndNavigatesBackAndForward() {
+        val activity = ShellApp.start().get()
+        val main = (activity.supportFragmentManager.findFragmentByTag("home") as HomeFragment).mainHomeFragment!!
+        main.binding.root.findViewById<View>(R.id.textView).performClick()
+        val search = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("searchContent", "news.example/a"))
+        ShellApp.settle { false }
+
+        val tab = WebViewManager.getInstance().getCurrentFragment()!!
+        val web = tab.webView!!
+        assertEquals("https://news.example/a", web.url)
+        assertTrue(!tab.atHome)
+        // the engine keeps the page history
+        val system = web.view as android.webkit.WebView
+        shadowOf(system).pushEntryToHistory(web.url)
+        shadowOf(system).webChromeClient.onProgressChanged(system, 40)
+        assertEquals(40, tab.requireView().findViewById<ProgressBar>(R.id.main_layout_div).progress)
+
+        activity.openUrl("https://news.example/b")
+        ShellApp.settle { false }
+        assertEquals("https://news.example/b", web.url)
+        shadowOf(system).pushEntryToHistory(web.url)
+        val page = activity.supportFragmentManager.findFragmentByTag("main_webview_fragment")!!.requireView()
+        page.findViewById<View>(R.id.back_button).performClick()
+        assertEquals("https://news.example/a", web.url)
+        page.findViewById<View>(R.id.forward_button).performClick()
+        assertEquals("https://news.example/b", web.url)
+    }
+
+    @Test
+    fun blacklistedUrlFromTheServerShowsTheBlackListPage() {
+        val activity = ShellApp.start().get()
+        // the home page synced the server's blacklist when it resumed
+        activity.openUrl("https://ads.example/banner")
+        ShellApp.settle { false }
+        val web = WebViewManager.getInstance().getCurrentFragment()!!.webView!!
+        val system = web.view as android.webkit.WebView
+        assertTrue(ShellApp.settle { shadowOf(system).lastLoadedUrl == web.mBlackListUrl })
+    }
+}
