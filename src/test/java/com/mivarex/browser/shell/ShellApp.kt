@@ -1,6 +1,8 @@
 package com.mivarex.browser.shell
 
 import android.os.Looper
+import android.view.View
+import app.settings.SettingsStore
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.BrowserApplication
@@ -16,6 +18,9 @@ import org.robolectric.android.controller.ActivityController
 object ShellApp {
     fun agree() {
         TestBackend.start()
+        // a new install: the settings singletons outlive a test, so their values are dropped
+        SPUtils.getInstance().clear(true)
+        SettingsStore.getInstance().sp.edit().clear().commit()
         SPUtils.getInstance().put("isNeedStatement", true)
         BrowserApplication.instance.initSdk(true)
     }
@@ -31,7 +36,17 @@ object ShellApp {
         running = null
     }
 
-    /** Runs the main looper until done() or two seconds have passed (IO work ends on main). */
+    /** Lays the screen out at a phone's size, as the first frame does. */
+    fun layout(activity: android.app.Activity) {
+        val root = activity.window.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2340, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 2340)
+        settle { false }
+    }
+
+    /**
+     * Runs the main looper until done() or two seconds have passed (IO work ends on main).
+     */
     fun settle(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 2000
         while (System.currentTimeMillis() < end) {
