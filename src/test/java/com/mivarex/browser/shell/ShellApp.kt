@@ -1,5 +1,6 @@
 package com.mivarex.browser.shell
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import app.settings.SettingsStore
@@ -27,8 +28,8 @@ object ShellApp {
 
     private var running: ActivityController<BrowserActivity>? = null
 
-    fun start(): ActivityController<BrowserActivity> =
-        Robolectric.buildActivity(BrowserActivity::class.java).setup().also { running = it; settle { false } }
+    fun start(intent: Intent? = null): ActivityController<BrowserActivity> =
+        Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().also { running = it; settle { false } }
 
     /** Closes the main screen, as the user leaving it does; its tabs live in a process-wide list. */
     fun stop() {
