@@ -7,6 +7,10 @@ import com.mivarex.browser.MainWebViewFragment
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.search.SearchActivity
+import com.mivarex.browser.view.channel.ChannelDialog
+import app.browser.ui.channel.ChannelAdapter
+import com.blankj.utilcode.util.SPUtils
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -55,5 +59,30 @@ class HomePageTest {
         ShellApp.settle { false }
         assertTrue(activity.supportFragmentManager.findFragmentByTag("main_webview_fragment") is MainWebViewFragment)
         assertEquals("https://news.example", WebViewManager.getInstance().getCurrentFragment()!!.webView!!.url)
+    }
+
+    @Test
+    fun doodleOpensItsLinkAndChannelEditingIsKept() {
+        val activity = ShellApp.start().get()
+        val main = (activity.supportFragmentManager.findFragmentByTag("home") as HomeFragment).mainHomeFragment!!
+        assertTrue(ShellApp.settle { main.tabChannels.isNotEmpty() && main.doodle != null })
+
+        // channel editing: edit, tap 科技 to hide it, close
+        main.binding.root.findViewById<View>(R.id.channel_more).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as ChannelDialog
+        val list = dialog.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        (list.findViewHolderForAdapterPosition(0) as ChannelAdapter.EditToggleHolder).label.performClick()
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        dialog.findViewById<View>(R.id.btn_close)!!.performClick()
+        ShellApp.settle { false }
+        assertEquals(listOf("推荐"), main.tabChannels.map { it.name })
+        assertTrue(SPUtils.getInstance().getString("sp_channel_list").contains("科技"))
+
+        // the doodle opens its link
+        main.binding.root.findViewById<View>(R.id.home_doodle).performClick()
+        ShellApp.settle { false }
+        assertEquals("https://news.example/winter", WebViewManager.getInstance().getCurrentFragment()!!.webView!!.url)
     }
 }
