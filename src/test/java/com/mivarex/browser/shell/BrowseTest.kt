@@ -22,7 +22,6 @@ class BrowseTest {
     @Before
     fun setUp() {
         ShellApp.agree()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
 
     @After

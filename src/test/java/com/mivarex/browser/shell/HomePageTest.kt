@@ -1,6 +1,11 @@
 package com.mivarex.browser.shell
 
+import android.Manifest
+import android.content.pm.PackageInfo
 import android.view.View
+import android.widget.TextView
+import com.mivarex.browser.search.AudioRecordFragment
+import org.junit.Assert.assertNotNull
 import com.mivarex.browser.HomeFragment
 import com.mivarex.browser.MainHomeFragment
 import com.mivarex.browser.MainWebViewFragment
@@ -26,7 +31,6 @@ class HomePageTest {
     @Before
     fun setUp() {
         ShellApp.agree()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
 
     @After
@@ -84,5 +88,27 @@ class HomePageTest {
         main.binding.root.findViewById<View>(R.id.home_doodle).performClick()
         ShellApp.settle { false }
         assertEquals("https://news.example/winter", WebViewManager.getInstance().getCurrentFragment()!!.webView!!.url)
+    }
+
+    // job 7: the scanner and voice buttons of the search box
+    @Test
+    fun scannerAndVoiceButtonsReachTheirTargets() {
+        val activity = ShellApp.start().get()
+        val main = (activity.supportFragmentManager.findFragmentByTag("home") as HomeFragment).mainHomeFragment!!
+        // without the scanner app a sheet offers it
+        main.binding.root.findViewById<View>(R.id.imgScanCode).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.browser_is_not_install_xiaoai_voice), sheet.findViewById<TextView>(R.id.content)!!.text)
+        sheet.dismiss()
+        // with it, the scanner opens
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.xiaomi.scanner" })
+        main.binding.root.findViewById<View>(R.id.imgScanCode).performClick()
+        assertEquals("miui.intent.action.scanner", shadowOf(activity).nextStartedActivity.action)
+
+        // with the microphone allowed, the voice panel opens
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        main.binding.root.findViewById<View>(R.id.imgSpeechRecord).performClick()
+        ShellApp.settle { false }
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(AudioRecordFragment::class.java.simpleName))
     }
 }

@@ -21,7 +21,6 @@ class LinksTest {
     @Before
     fun setUp() {
         ShellApp.agree()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
 
     @After

@@ -34,7 +34,6 @@ class MoreMenuTest {
     @Before
     fun setUp() {
         ShellApp.agree()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         activity = ShellApp.start().get()
         activity.openUrl("https://news.example/menu")
         ShellApp.settle { false }

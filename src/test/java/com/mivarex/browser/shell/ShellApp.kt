@@ -7,6 +7,7 @@ import app.settings.SettingsStore
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.BrowserApplication
+import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.network.TestBackend
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -19,11 +20,16 @@ import org.robolectric.android.controller.ActivityController
 object ShellApp {
     fun agree() {
         TestBackend.start()
-        // a new install: the settings singletons outlive a test, so their values are dropped
+        closeDatabase()
+        // a new install: the settings singletons outlive a test's app, so they are made anew on
+        // this one and start empty
+        SettingsStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        (SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         SPUtils.getInstance().clear(true)
-        SettingsStore.getInstance().sp.edit().clear().commit()
         SPUtils.getInstance().put("isNeedStatement", true)
         BrowserApplication.instance.initSdk(true)
+        // Bugly's crash handler ends the process; a fault in the background is printed instead
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
 
     private var running: ActivityController<BrowserActivity>? = null
@@ -35,6 +41,14 @@ object ShellApp {
     fun stop() {
         running?.pause()?.stop()?.destroy()
         running = null
+        closeDatabase()
+    }
+
+    /** The database singleton outlives a test's app; it is closed so the next test opens its own. */
+    private fun closeDatabase() {
+        val field = AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
+        (field.get(null) as AppDataBase?)?.close()
+        field.set(null, null)
     }
 
     /** Lays the screen out at a phone's size, as the first frame does. */

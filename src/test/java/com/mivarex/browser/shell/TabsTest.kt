@@ -27,7 +27,6 @@ class TabsTest {
     @Before
     fun setUp() {
         ShellApp.agree()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
 
     @After
