@@ -2,6 +2,7 @@ package com.mivarex.browser.shell
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.view.View
 import android.widget.ProgressBar
 import com.mivarex.browser.HomeFragment
@@ -66,5 +67,23 @@ class BrowseTest {
         val web = WebViewManager.getInstance().getCurrentFragment()!!.webView!!
         val system = web.view as android.webkit.WebView
         assertTrue(ShellApp.settle { shadowOf(system).lastLoadedUrl == web.mBlackListUrl })
+    }
+
+    @Test
+    fun fullScreenVideoTurnsTheScreenAndBackLeavesIt() {
+        val activity = ShellApp.start().get()
+        activity.openUrl("https://video.example/play")
+        ShellApp.settle { false }
+        val tab = WebViewManager.getInstance().getCurrentFragment()!!
+        val system = tab.webView!!.view as android.webkit.WebView
+        var hidden = false
+        shadowOf(system).webChromeClient.onShowCustomView(View(activity)) { hidden = true }
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        assertTrue(tab.customView != null)
+
+        activity.onBackPressed()
+        assertTrue(hidden)
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        assertEquals("https://video.example/play", tab.webView!!.url)
     }
 }
