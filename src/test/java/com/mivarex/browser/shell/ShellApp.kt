@@ -3,6 +3,8 @@ package com.mivarex.browser.shell
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ViewAnimator
 import app.settings.SettingsStore
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.BrowserActivity
@@ -12,6 +14,9 @@ import com.mivarex.browser.network.TestBackend
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowViewAnimator
 
 /**
  * The app as the statement screen leaves it after "agree" (consent stored, SDKs started), with the
@@ -70,5 +75,18 @@ object ShellApp {
             Thread.sleep(20)
         }
         return done()
+    }
+}
+
+/**
+ * Android's ViewAnimator.showNext wraps to the first child and does nothing without children;
+ * Robolectric's shadow takes the index modulo the child count and throws on an empty flipper
+ * (the home page's search-hint banners flip before they have hints).
+ */
+@Implements(ViewAnimator::class)
+class EmptyFlipperShadow : ShadowViewAnimator() {
+    @Implementation
+    override fun showNext() {
+        if ((realView as ViewGroup).childCount > 0) super.showNext()
     }
 }
