@@ -23,12 +23,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Job 1: the home page, from the start of the main screen. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [EmptyFlipperShadow::class])
 class HomePageTest {
     @Before
     fun setUp() {

@@ -13,12 +13,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Job 6: links from other apps reach the main screen, the page they name or the feed tab. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [EmptyFlipperShadow::class])
 class LinksTest {
     @Before
     fun setUp() {

@@ -23,13 +23,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 5: the page's bottom "more" menu; each item reaches its screen or action. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [EmptyFlipperShadow::class])
 class MoreMenuTest {
     private lateinit var activity: BrowserActivity
 

@@ -16,14 +16,12 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowWebView
 
 /** Job 3: a page's long-pressed link, file upload and location prompt. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [EmptyFlipperShadow::class])
 class PageActionsTest {
     private lateinit var activity: BrowserActivity
     private lateinit var system: android.webkit.WebView

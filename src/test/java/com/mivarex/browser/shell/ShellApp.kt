@@ -3,20 +3,17 @@ package com.mivarex.browser.shell
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.ViewAnimator
 import app.settings.SettingsStore
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.BrowserApplication
+import com.mivarex.browser.R
+import com.mivarex.browser.view.TextBannerView
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.network.TestBackend
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowViewAnimator
 
 /**
  * The app as the statement screen leaves it after "agree" (consent stored, SDKs started), with the
@@ -40,7 +37,13 @@ object ShellApp {
     private var running: ActivityController<BrowserActivity>? = null
 
     fun start(intent: Intent? = null): ActivityController<BrowserActivity> =
-        Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().also { running = it; settle { false } }
+        Robolectric.buildActivity(BrowserActivity::class.java, intent).setup().also {
+            running = it
+            // the search box's hint banners flip from the start, with no hints yet: Android leaves
+            // an empty flipper alone, Robolectric's ViewAnimator shadow divides by its child count
+            for (id in listOf(R.id.tv_banner, R.id.tv_banner_bottom)) it.get().findViewById<TextBannerView>(id)?.running = false
+            settle { false }
+        }
 
     /** Closes the main screen, as the user leaving it does; its tabs live in a process-wide list. */
     fun stop() {
@@ -78,15 +81,3 @@ object ShellApp {
     }
 }
 
-/**
- * Android's ViewAnimator.showNext wraps to the first child and does nothing without children;
- * Robolectric's shadow takes the index modulo the child count and throws on an empty flipper
- * (the home page's search-hint banners flip before they have hints).
- */
-@Implements(ViewAnimator::class)
-class EmptyFlipperShadow : ShadowViewAnimator() {
-    @Implementation
-    override fun showNext() {
-        if ((realView as ViewGroup).childCount > 0) super.showNext()
-    }
-}

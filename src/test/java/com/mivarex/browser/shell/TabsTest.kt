@@ -16,13 +16,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Job 4: the tab manager; private tabs and their limit; tabs kept across starts. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [EmptyFlipperShadow::class])
 class TabsTest {
     private val tabs get() = WebViewManager.getInstance().getFragments()
 
