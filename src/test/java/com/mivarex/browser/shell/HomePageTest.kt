@@ -1,0 +1,114 @@
+package com.mivarex.browser.shell
+
+import android.Manifest
+import android.content.pm.PackageInfo
+import android.view.View
+import android.widget.TextView
+import com.mivarex.browser.search.AudioRecordFragment
+import org.junit.Assert.assertNotNull
+import com.mivarex.browser.HomeFragment
+import com.mivarex.browser.MainHomeFragment
+import com.mivarex.browser.MainWebViewFragment
+import com.mivarex.browser.R
+import com.mivarex.browser.WebViewManager
+import com.mivarex.browser.search.SearchActivity
+import com.mivarex.browser.view.channel.ChannelDialog
+import app.browser.ui.channel.ChannelAdapter
+import com.blankj.utilcode.util.SPUtils
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Job 1: the home page, from the start of the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class HomePageTest {
+    @Before
+    fun setUp() {
+        ShellApp.agree()
+    }
+
+    @After
+    fun tearDown() = ShellApp.stop()
+
+    @Test
+    fun homePageShowsSitesChannelsDoodleAndOpensThem() {
+        val activity = ShellApp.start().get()
+        val home = activity.supportFragmentManager.findFragmentByTag("home") as HomeFragment
+        val main = home.mainHomeFragment!!
+        assertTrue(ShellApp.settle { main.siteNavigationList.isNotEmpty() && main.tabChannels.isNotEmpty() && main.doodle != null })
+        assertEquals(listOf("推荐", "科技"), main.tabChannels.map { it.name })
+        assertEquals("冬至", main.doodle!!.name)
+
+        // the search box opens the search screen
+        main.binding.root.findViewById<View>(R.id.textView).performClick()
+        assertEquals(SearchActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+
+        // bottom tabs: discovery, then home again
+        main.binding.root.rootView.findViewById<View>(R.id.rb_discovery).performClick()
+        ShellApp.settle { false }
+        assertEquals(2, home.currentTab)
+        home.checkTab(1)
+        assertEquals(1, home.currentTab)
+
+        // a site of the grid opens in a web page
+        val grid = main.binding.recyclerView
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 600)
+        grid.getChildAt(0).performClick()
+        ShellApp.settle { false }
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("main_webview_fragment") is MainWebViewFragment)
+        assertEquals("https://news.example", WebViewManager.getInstance().getCurrentFragment()!!.webView!!.url)
+    }
+
+    @Test
+    fun doodleOpensItsLinkAndChannelEditingIsKept() {
+        val activity = ShellApp.start().get()
+        val main = (activity.supportFragmentManager.findFragmentByTag("home") as HomeFragment).mainHomeFragment!!
+        assertTrue(ShellApp.settle { main.tabChannels.isNotEmpty() && main.doodle != null })
+
+        // channel editing: edit, tap 科技 to hide it, close
+        main.binding.root.findViewById<View>(R.id.channel_more).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as ChannelDialog
+        val list = dialog.recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        (list.findViewHolderForAdapterPosition(0) as ChannelAdapter.EditToggleHolder).label.performClick()
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        dialog.findViewById<View>(R.id.btn_close)!!.performClick()
+        ShellApp.settle { false }
+        assertEquals(listOf("推荐"), main.tabChannels.map { it.name })
+        assertTrue(SPUtils.getInstance().getString("sp_channel_list").contains("科技"))
+
+        // the doodle opens its link
+        main.binding.root.findViewById<View>(R.id.home_doodle).performClick()
+        ShellApp.settle { false }
+        assertEquals("https://news.example/winter", WebViewManager.getInstance().getCurrentFragment()!!.webView!!.url)
+    }
+
+    // job 7: the scanner and voice buttons of the search box
+    @Test
+    fun scannerAndVoiceButtonsReachTheirTargets() {
+        val activity = ShellApp.start().get()
+        val main = (activity.supportFragmentManager.findFragmentByTag("home") as HomeFragment).mainHomeFragment!!
+        // without the scanner app a sheet offers it
+        main.binding.root.findViewById<View>(R.id.imgScanCode).performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.browser_is_not_install_xiaoai_voice), sheet.findViewById<TextView>(R.id.content)!!.text)
+        sheet.dismiss()
+        // with it, the scanner opens
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.xiaomi.scanner" })
+        main.binding.root.findViewById<View>(R.id.imgScanCode).performClick()
+        assertEquals("miui.intent.action.scanner", shadowOf(activity).nextStartedActivity.action)
+
+        // with the microphone allowed, the voice panel opens
+        shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        main.binding.root.findViewById<View>(R.id.imgSpeechRecord).performClick()
+        ShellApp.settle { false }
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag(AudioRecordFragment::class.java.simpleName))
+    }
+}
