@@ -318,7 +318,7 @@ class BookmarkActivityTest {
         assertTrue(io { AppDataBase.getInstance(context).historyDao().getRecentHistory(0, 20) }.isEmpty())
     }
 
-    private fun isSignInSheet() = ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.login_title) != null
+    private fun isSignInSheet() = ShadowDialog.getShownDialogs().any { it.isShowing && it.findViewById<View>(R.id.login_title) != null }
 
     @Test
     fun signedInSyncMergesBothCopiesThenShowsTheSyncTime() {
