@@ -2,21 +2,21 @@
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    private final Builder b;
+    final Builder b;
 
     private AdSlot(Builder b) {
         this.b = b;
     }
 
     public static class Builder {
-        private String codeId;
+        String codeId;
         private boolean supportDeepLink;
         private TTAdLoadType loadType;
         private int imgWidth;
         private int imgHeight;
-        private float expressWidth;
-        private float expressHeight;
-        private int adCount = 1;
+        float expressWidth;
+        float expressHeight;
+        int adCount = 1;
         private String userId;
         private int orientation;
 

@@ -1,4 +1,4 @@
-// Stand-in for Pangle's (com.bytedance.sdk.openadsdk) feed ad (no instances are made here: no ads are served).
+// Stand-in for Pangle's (com.bytedance.sdk.openadsdk) feed ad.
 package com.bytedance.sdk.openadsdk;
 
 public interface TTFeedAd extends TTNativeAd {

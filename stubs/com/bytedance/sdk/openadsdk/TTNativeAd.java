@@ -1,4 +1,4 @@
-// Stand-in for Pangle's (com.bytedance.sdk.openadsdk) self-render ad (no instances are made here: no ads are served).
+// Stand-in for Pangle's (com.bytedance.sdk.openadsdk) self-render ad.
 package com.bytedance.sdk.openadsdk;
 
 import java.util.List;

@@ -1,4 +1,4 @@
-// Stand-in for Pangle's (com.bytedance.sdk.openadsdk) template ad (no instances are made here: no ads are served).
+// Stand-in for Pangle's (com.bytedance.sdk.openadsdk) template ad.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for Pangle's (com.bytedance.sdk.openadsdk) rewarded video (no instances are made here: no ads are served).
+// Stand-in for Pangle's (com.bytedance.sdk.openadsdk) rewarded video.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the Kuaishou ad SDK's (com.kwad.sdk) entry: init keeps the config; its load manager serves no ads.
+// Stand-in for the Kuaishou ad SDK's (com.kwad.sdk) entry: init keeps the config; its load manager serves placeholder ads.
 package com.kwad.sdk.api;
 
 import android.content.Context;

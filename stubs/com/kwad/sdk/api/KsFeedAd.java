@@ -1,4 +1,4 @@
-// Stand-in for the Kuaishou ad SDK's (com.kwad.sdk) template feed ad (no instances are made here: no ads are served).
+// Stand-in for the Kuaishou ad SDK's (com.kwad.sdk) template feed ad.
 package com.kwad.sdk.api;
 
 import android.content.Context;

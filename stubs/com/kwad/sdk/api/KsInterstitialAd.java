@@ -1,4 +1,4 @@
-// Stand-in for the Kuaishou ad SDK's (com.kwad.sdk) interstitial (no instances are made here: no ads are served).
+// Stand-in for the Kuaishou ad SDK's (com.kwad.sdk) interstitial.
 package com.kwad.sdk.api;
 
 import android.app.Activity;

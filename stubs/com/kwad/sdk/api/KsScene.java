@@ -2,8 +2,8 @@
 package com.kwad.sdk.api;
 
 public class KsScene {
-    private final long posId;
-    private int adNum;
+    final long posId;
+    int adNum;
     private int screenOrientation;
 
     private KsScene(Builder b) {

@@ -74,10 +74,10 @@ public class AdManagersTest {
                 .put("adSpaceId", adSpaceId).put("width", 349).put("height", 0).put("flags", 1 << 3);
     }
 
-    /** A space whose first platform (Pangle, all the weight) has no ad, so GDT's turn comes next. */
+    /** A space whose first platform (Pangle, all the weight, id 0) has no ad, so GDT's turn comes next. */
     private void putFallingSpace(String space) throws Exception {
         server.putSpace(space, new AdServer.Space(1, 30, 5, new JSONArray()
-                .put(item(space, "a", "toutiao", 1, 100, "9001"))
+                .put(item(space, "a", "toutiao", 1, 100, "0"))
                 .put(item(space, "b", "gdt", 2, 0, "1001"))));
     }
 
@@ -119,8 +119,8 @@ public class AdManagersTest {
     @Test
     public void failingPlatformFallsThroughToTheNext() throws Exception {
         server.putSpace("feed1", new AdServer.Space(1, 30, 5, new JSONArray()
-                .put(item("feed1", "a", "toutiao", 1, 100, "9001"))
-                .put(item("feed1", "b", "kuaishou", 2, 0, "9002"))));
+                .put(item("feed1", "a", "toutiao", 1, 100, "0"))
+                .put(item("feed1", "b", "kuaishou", 2, 0, "0"))));
         NativeManager.getInstance(activity).requestAd(activity, "feed1", 1, record(NativeListener.class), 349f, 0f);
 
         // Pangle answers no ad, then Kuaishou, the last item: only then does the app hear of it.
@@ -141,7 +141,7 @@ public class AdManagersTest {
     @Test
     public void feedAdSlotsFillThroughAdSpaceManager() throws Exception {
         // unit A's space has only Pangle, which has no ad; unit B's serves GDT template ads
-        server.putSpace("feedA", new AdServer.Space(1, 30, 5, new JSONArray().put(item("feedA", "a", "toutiao", 1, 100, "9001"))));
+        server.putSpace("feedA", new AdServer.Space(1, 30, 5, new JSONArray().put(item("feedA", "a", "toutiao", 1, 100, "0"))));
         server.putSpace("feedB", new AdServer.Space(1, 30, 5, new JSONArray().put(item("feedB", "b", "gdt", 1, 100, "1001").put("flags", 1 << 3 | 1 << 4))));
         ArrayList<AdUnit> units = new ArrayList<AdUnit>();
         units.add(new AdUnit(1, "feedA", 1, true));
@@ -176,6 +176,45 @@ public class AdManagersTest {
         assertEquals("[OnAdViewReceived, onAdDisplay, onAdClick]", calls.toString());
         assertEquals(2, lastViews.size());
         assertEquals("GDT ad 1001 #1", ((TextView) view.findViewById(com.my.adpoymer.R.id.txt_one)).getText().toString());
+    }
+
+    @Test
+    public void kuaishouSelfRenderedViewsBindAndReport() throws Exception {
+        server.putSpace("ks1", new AdServer.Space(1, 30, 5, new JSONArray().put(item("ks1", "k", "kuaishou", 1, 100, "5001").put("templateDrawType", 1))));
+        NativeManager manager = NativeManager.getInstance(activity);
+        manager.requestAd(activity, "ks1", 1, record(NativeListener.class), 349f, 0f);
+        awaitCall("OnAdViewReceived");
+        View view = lastViews.get(0);
+        manager.NativeRender(view);
+        awaitCall("onAdDisplay");
+        view.findViewById(com.my.adpoymer.R.id.rel_one).performClick();
+        manager.NativeDestory(view);
+        assertEquals("[OnAdViewReceived, onAdDisplay, onAdClick]", calls.toString());
+    }
+
+    /** Pangle's or GroMore's template views for a local item: shown on screen, clicked, closed. */
+    private void templateViewsShowAndClose(String platform, String title) throws Exception {
+        server.putSpace("tpl", new AdServer.Space(1, 30, 5, new JSONArray().put(item("tpl", "t", platform, 1, 100, "7001").put("flags", 1 << 3 | 1 << 4))));
+        NativeManager.getInstance(activity).requestAd(activity, "tpl", 2, record(NativeListener.class), 349f, 0f);
+        awaitCall("OnAdViewReceived");
+        View view = lastViews.get(0);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view);
+        awaitCall("onAdDisplay");
+        byText(view, title).performClick();
+        byText(view, "Close").performClick();
+        assertEquals(2, lastViews.size());
+        assertEquals("[OnAdViewReceived, onAdDisplay, onAdClick, onADClosed]", calls.toString().replace("onRenderSuccess, ", ""));
+        await(() -> server.events().stream().anyMatch(e -> e.type == 3 && platform.equals(e.body.optString("platformId"))));
+    }
+
+    @Test
+    public void pangleTemplateViewsShowAndClose() throws Exception {
+        templateViewsShowAndClose("toutiao", "Pangle ad 7001 #1");
+    }
+
+    @Test
+    public void groMoreTemplateViewsShowAndClose() throws Exception {
+        templateViewsShowAndClose("csjjuhe", "GroMore ad 7001 #1");
     }
 
     @Test
@@ -234,7 +273,7 @@ public class AdManagersTest {
     @Test
     public void floatingWindowShowsTheFalconAd() throws Exception {
         server.putSpace("float1", new AdServer.Space(1, 30, 5, new JSONArray()
-                .put(item("float1", "a", "kuaishouzxr", 1, 100, "9002"))
+                .put(item("float1", "a", "kuaishouzxr", 1, 100, "0"))
                 .put(item("float1", "b", "myzxr", 2, 0, "F1").put("drawType", 2))));
         server.putFalconAd("F1", new JSONObject().put("title", "Falcon title").put("desc", "Falcon desc")
                 .put("image", "http://127.0.0.1/none.png").put("impression", new JSONArray()).put("click", new JSONArray()));

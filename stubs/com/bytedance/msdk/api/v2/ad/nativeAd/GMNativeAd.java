@@ -1,4 +1,4 @@
-// Stand-in for GroMore's (com.bytedance.msdk) native ad (no instances are made here: no ads are served).
+// Stand-in for GroMore's (com.bytedance.msdk) native ad.
 package com.bytedance.msdk.api.v2.ad.nativeAd;
 
 import android.app.Activity;
