@@ -113,7 +113,7 @@ public class TTAdNative {
             this.slot = slot;
         }
 
-        /** A view with the ad's text and a "Close"; onShow runs when it is attached to a window. */
+        /** A view with the ad's text and a "Close"; onShow runs once it is on screen. */
         private View view(android.content.Context context, Runnable onClick, Runnable onClose, Runnable onShow) {
             LinearLayout view = new LinearLayout(context);
             TextView ad = new TextView(context);
@@ -125,7 +125,7 @@ public class TTAdNative {
             view.addView(ad);
             view.addView(close);
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                public void onViewAttachedToWindow(View v) { onShow.run(); }
+                public void onViewAttachedToWindow(View v) { handler.post(onShow); }
                 public void onViewDetachedFromWindow(View v) { }
             });
             return view;
@@ -136,12 +136,12 @@ public class TTAdNative {
         // splash: shown for 5 s, or until "Close" skips it
         public View getSplashView() {
             if (view == null) {
-                Runnable over = () -> splashListener.onAdTimeOver();
-                view = view(context, () -> splashListener.onAdClicked(view, TYPE_LANDING_PAGE), () -> {
+                Runnable over = () -> { if (splashListener != null) splashListener.onAdTimeOver(); };
+                view = view(context, () -> { if (splashListener != null) splashListener.onAdClicked(view, TYPE_LANDING_PAGE); }, () -> {
                     handler.removeCallbacks(over);
-                    splashListener.onAdSkip();
+                    if (splashListener != null) splashListener.onAdSkip();
                 }, () -> {
-                    splashListener.onAdShow(view, TYPE_LANDING_PAGE);
+                    if (splashListener != null) splashListener.onAdShow(view, TYPE_LANDING_PAGE);
                     handler.postDelayed(over, 5000);
                 });
             }
@@ -154,18 +154,18 @@ public class TTAdNative {
 
         // template (express) ads: render, then the show once the view is on screen
         public void render() {
-            handler.post(() -> expressListener.onRenderSuccess(getExpressAdView(), slot.b.expressWidth, slot.b.expressHeight));
+            handler.post(() -> { if (expressListener != null) expressListener.onRenderSuccess(getExpressAdView(), slot.b.expressWidth, slot.b.expressHeight); });
         }
 
         public View getExpressAdView() {
             if (view == null) {
-                view = view(context, () -> expressListener.onAdClicked(view, TYPE_LANDING_PAGE), () -> {
+                view = view(context, () -> { if (expressListener != null) expressListener.onAdClicked(view, TYPE_LANDING_PAGE); }, () -> {
                     if (dislike != null) dislike.onSelected(0, "close", false);
                     if (expressListener instanceof TTNativeExpressAd.AdInteractionListener) {
                         ((ViewGroup) view.getParent()).removeView(view);
                         ((TTNativeExpressAd.AdInteractionListener) expressListener).onAdDismiss();
                     }
-                }, () -> expressListener.onAdShow(view, TYPE_LANDING_PAGE));
+                }, () -> { if (expressListener != null) expressListener.onAdShow(view, TYPE_LANDING_PAGE); });
             }
             return view;
         }
@@ -188,16 +188,18 @@ public class TTAdNative {
 
         public void showRewardVideoAd(Activity activity) {
             ViewGroup content = activity.findViewById(android.R.id.content);
+            Runnable end = () -> {
+                rewardListener.onVideoComplete();
+                rewardListener.onRewardVerify(true, 1, "reward", 0, "");
+                rewardListener.onRewardArrived(true, 0, new Bundle());
+            };
             view = view(activity, () -> rewardListener.onAdVideoBarClick(), () -> {
+                handler.removeCallbacks(end);
                 content.removeView(view);
                 rewardListener.onAdClose();
             }, () -> {
                 rewardListener.onAdShow();
-                handler.postDelayed(() -> {
-                    rewardListener.onVideoComplete();
-                    rewardListener.onRewardVerify(true, 1, "reward", 0, "");
-                    rewardListener.onRewardArrived(true, 0, new Bundle());
-                }, 15000);
+                handler.postDelayed(end, 15000);
             });
             content.addView(view);
         }

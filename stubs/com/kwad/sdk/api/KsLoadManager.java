@@ -112,7 +112,7 @@ public class KsLoadManager {
             this.title = title;
         }
 
-        /** A view with the ad's text and a "Close"; onShow runs when it is attached to a window. */
+        /** A view with the ad's text and a "Close"; onShow runs once it is on screen. */
         private View view(Context context, Runnable onClick, Runnable onClose, Runnable onShow) {
             LinearLayout view = new LinearLayout(context);
             TextView ad = new TextView(context);
@@ -124,7 +124,7 @@ public class KsLoadManager {
             view.addView(ad);
             view.addView(close);
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-                public void onViewAttachedToWindow(View v) { onShow.run(); }
+                public void onViewAttachedToWindow(View v) { handler.post(onShow); }
                 public void onViewDetachedFromWindow(View v) { }
             });
             return view;
@@ -188,12 +188,16 @@ public class KsLoadManager {
         public void setRewardAdInteractionListener(RewardAdInteractionListener listener) { rewardListener = listener; }
 
         public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-            showOver(activity, () -> rewardListener.onAdClicked(), () -> rewardListener.onPageDismiss(), () -> {
+            Runnable end = () -> {
+                rewardListener.onVideoPlayEnd();
+                rewardListener.onRewardVerify();
+            };
+            showOver(activity, () -> rewardListener.onAdClicked(), () -> {
+                handler.removeCallbacks(end);
+                rewardListener.onPageDismiss();
+            }, () -> {
                 rewardListener.onVideoPlayStart();
-                handler.postDelayed(() -> {
-                    rewardListener.onVideoPlayEnd();
-                    rewardListener.onRewardVerify();
-                }, 15000);
+                handler.postDelayed(end, 15000);
             });
         }
     }

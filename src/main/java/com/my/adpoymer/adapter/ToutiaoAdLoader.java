@@ -210,10 +210,6 @@ public class ToutiaoAdLoader extends BaseAdLoader {
         loader.bindExpressListener(ad);
     }
 
-    public static void bindDislikeCallback(ToutiaoAdLoader loader, TTNativeExpressAd ad) {
-        loader.setDislikeCallback(ad);
-    }
-
     /**
      * Initialises the SDK with this config before creating the native loader from its manager.
      */

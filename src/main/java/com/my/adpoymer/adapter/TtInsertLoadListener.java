@@ -44,7 +44,7 @@ public class TtInsertLoadListener implements TTAdNative.NativeExpressAdListener 
         this.adLoader.insertListener.onAdReceived("");
         this.adLoader.reportStatistics(ClientParam.StatisticsType.ar, ToutiaoAdLoader.getAdConfig(this.adLoader), "0", null);
         ToutiaoAdLoader.setNativeExpressAd(adLoader, list.get(0));
-        ToutiaoAdLoader.bindDislikeCallback(this.adLoader, ToutiaoAdLoader.getNativeExpressAd(this.adLoader));
+        ToutiaoAdLoader.bindExpressInteraction(this.adLoader, ToutiaoAdLoader.getNativeExpressAd(this.adLoader));
         ToutiaoAdLoader.getNativeExpressAd(this.adLoader).render();
     }
 }

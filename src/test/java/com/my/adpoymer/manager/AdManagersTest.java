@@ -218,6 +218,17 @@ public class AdManagersTest {
     }
 
     @Test
+    public void pangleInterstitialShowsOnceRendered() throws Exception {
+        server.putSpace("insertP", new AdServer.Space(1, 30, 5, new JSONArray().put(item("insertP", "p", "toutiao", 1, 100, "7001"))));
+        InsertManager.getInstance(activity).requestAd(activity, "insertP", record(InsertListener.class), 0);
+        awaitCall("onAdDisplay");
+        View content = activity.findViewById(android.R.id.content);
+        byText(content, "Pangle interstitial ad 7001 #1").performClick();
+        byText(content, "Close").performClick();
+        assertEquals("[onAdReceived, onAdDisplay, onAdClick, onAdDismiss]", calls.toString());
+    }
+
+    @Test
     public void splashShowsCountsDownAndCloses() throws Exception {
         putFallingSpace("open1");
         FrameLayout container = new FrameLayout(activity);

@@ -20,7 +20,7 @@ public class GMPlaceholder {
         return adUnitId != null && adUnitId.matches("[1-9]\\d*");
     }
 
-    /** A view with the ad's text and a "Close"; onShow runs when it is attached to a window. */
+    /** A view with the ad's text and a "Close"; onShow runs once it is on screen. */
     public static View view(Context context, String title, Runnable onClick, Runnable onClose, Runnable onShow) {
         LinearLayout view = new LinearLayout(context);
         TextView ad = new TextView(context);
@@ -32,7 +32,7 @@ public class GMPlaceholder {
         view.addView(ad);
         view.addView(close);
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            public void onViewAttachedToWindow(View v) { onShow.run(); }
+            public void onViewAttachedToWindow(View v) { HANDLER.post(onShow); }
             public void onViewDetachedFromWindow(View v) { }
         });
         return view;

@@ -35,17 +35,20 @@ public class GMRewardAd {
     }
 
     public void showRewardAd(Activity activity) {
-        GMPlaceholder.showOver(activity, "GroMore rewarded video " + adUnitId, () -> listener.onRewardClick(),
-                () -> listener.onRewardedAdClosed(), () -> {
-                    listener.onRewardedAdShow();
-                    GMPlaceholder.HANDLER.postDelayed(() -> {
-                        listener.onVideoComplete();
-                        listener.onRewardVerify(new RewardItem() {
-                            public boolean rewardVerify() { return true; }
-                            public float getAmount() { return 1; }
-                            public String getRewardName() { return "reward"; }
-                        });
-                    }, 15000);
-                });
+        Runnable end = () -> {
+            listener.onVideoComplete();
+            listener.onRewardVerify(new RewardItem() {
+                public boolean rewardVerify() { return true; }
+                public float getAmount() { return 1; }
+                public String getRewardName() { return "reward"; }
+            });
+        };
+        GMPlaceholder.showOver(activity, "GroMore rewarded video " + adUnitId, () -> listener.onRewardClick(), () -> {
+            GMPlaceholder.HANDLER.removeCallbacks(end);
+            listener.onRewardedAdClosed();
+        }, () -> {
+            listener.onRewardedAdShow();
+            GMPlaceholder.HANDLER.postDelayed(end, 15000);
+        });
     }
 }

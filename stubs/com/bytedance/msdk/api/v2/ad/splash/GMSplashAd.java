@@ -40,8 +40,8 @@ public class GMSplashAd {
         };
         view[0] = GMPlaceholder.view(activity, "GroMore splash ad " + adUnitId, () -> listener.onAdClicked(), () -> {
             GMPlaceholder.HANDLER.removeCallbacks(dismiss);
+            container.removeView(view[0]);
             listener.onAdSkip();
-            dismiss.run();
         }, () -> listener.onAdShow());
         container.addView(view[0]);
         GMPlaceholder.HANDLER.postDelayed(dismiss, 5000);
