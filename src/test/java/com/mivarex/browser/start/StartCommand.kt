@@ -44,6 +44,12 @@ class StartCommand {
         print(browser)
 
         for (text in System.getProperty("open", "").split(" | ").filter { it.isNotBlank() }) {
+            // from a page, Back leads to the home page and its search box
+            for (i in 0 until 3) {
+                if (browser.findViewById<View>(R.id.textView)?.isShown == true) break
+                browser.onBackPressed()
+                settle()
+            }
             browser.findViewById<View>(R.id.textView).performClick()
             settle()
             val asked = shadowOf(browser).nextStartedActivity
