@@ -161,6 +161,8 @@ class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.
         icon.cancelAnimation()
         // Resetting the animation can throw; the failure is logged and the reset goes on.
         try {
+            // Lottie reports the failed load later, through its failure listener
+            icon.setFailureListener { it.printStackTrace() }
             icon.setAnimation(0)
         }catch (e : Exception){
             e.printStackTrace()

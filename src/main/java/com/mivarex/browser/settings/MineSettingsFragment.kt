@@ -254,6 +254,8 @@ class MineSettingsFragment : Fragment() {
                 // The reset is wrapped so that an exception still lets the static download icon be
                 // set below.
                 try {
+                    // Lottie reports the failed load later, through its failure listener
+                    binding.animationView.setFailureListener { it.printStackTrace() }
                     binding.animationView.setAnimation(0)
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -29,7 +29,6 @@ import app.download.DownloadStatus
 import app.download.DownloaderProxy
 import com.mivarex.browser.core.database.bean.TaskBean
 import java.io.File
-import com.mivarex.browser.download.BrowserOkDownloader
 import app.settings.SettingsStore
 import com.mivarex.browser.HomeFragment
 import app.result.ApiResult
@@ -254,10 +253,7 @@ class MineAccountTest {
         val dir = DownloaderProxy.getDownloadDir()
         File(dir, "Browser1.1.0.apk").writeBytes(ByteArray(16))
         val done = TaskBean(uuid = "update", fileName = "Browser1.1.0.apk", downURL = url, path = dir.absolutePath, status = DownloadStatus.COMPLETED)
-        // the download engine is process-wide: it gets this test's task table, as the database does
         val tasks = AppDataBase.getInstance(app).taskDao()
-        BrowserOkDownloader::class.java.getDeclaredField("taskDao").apply { isAccessible = true }
-            .set(BrowserOkDownloader.getInstance(app), tasks)
         runBlocking(Dispatchers.IO) { tasks.insert(done) }
         shadowOf(app).grantPermissions(*PermissionHandler.storagePermissions)
         val info = AppUpdateInfo(downloadUrl = url, versionName = "1.1.0", appName = "Browser")
