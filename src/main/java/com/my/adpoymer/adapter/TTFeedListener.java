@@ -45,6 +45,8 @@ public class TTFeedListener implements TTAdNative.FeedAdListener {
                     NativeAdView2 nativeAdView = new NativeAdView2(feedTask.outer.context, feedTask.adModel,  "ttzxr",list.get(i),feedTask.outer.nativeListener);
                     feedTask.outer.adViews.add(nativeAdView);
                 }
+            }else {
+                feedTask.outer.adModels.addAll(TtFeedLoader.convertFeedAds(list, feedTask.adModel));
             }
             //多线程标志位减一
             ToutiaoAdLoader.decrementRemainingCount(feedTask.outer);

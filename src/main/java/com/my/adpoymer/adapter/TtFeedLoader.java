@@ -107,7 +107,7 @@ public class TtFeedLoader extends BaseAdLoader {
     * Numbers adType from 1 in list order, so three ads get 1, 2 and 3. Null or empty input returns
     * an empty list.
     */
-   private ArrayList<AdInfo> convertFeedAds(List<TTFeedAd> ttFeedAds, ConfigResponse.AdConfigItem adData) {
+   static ArrayList<AdInfo> convertFeedAds(List<TTFeedAd> ttFeedAds, ConfigResponse.AdConfigItem adData) {
       ArrayList<AdInfo> ads = new ArrayList<>();
       if (ttFeedAds != null && ttFeedAds.size() > 0) {
          for(int i = 0; i < ttFeedAds.size(); ++i) {

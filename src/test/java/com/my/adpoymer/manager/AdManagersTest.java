@@ -22,6 +22,7 @@ import com.my.adpoymer.interfaces.NativeListener;
 import com.my.adpoymer.interfaces.SpreadListener;
 import com.my.adpoymer.interfaces.VideoListener;
 import com.my.adpoymer.json.JsonUtil;
+import com.my.adpoymer.model.AdInfo;
 import com.my.adpoymer.model.ConfigResponse;
 import com.my.adpoymer.server.AdServer;
 
@@ -52,6 +53,7 @@ public class AdManagersTest {
     private Activity activity;
     private final List<String> calls = new ArrayList<String>();
     private List<View> lastViews;
+    private List<?> lastData;
 
     @Before
     public void setUp() throws Exception {
@@ -88,6 +90,7 @@ public class AdManagersTest {
             if (m.getDeclaringClass() == Object.class) return m.getName().equals("equals") ? proxy == args[0] : m.getName().equals("hashCode") ? 0 : "listener";
             calls.add(m.getName().equals("onAdFailed") ? "onAdFailed:" + args[0] : m.getName());
             if (m.getName().equals("OnAdViewReceived")) lastViews = (List<View>) args[0];
+            if (args != null && args[0] instanceof List) lastData = (List<?>) args[0];
             return null;
         });
     }
@@ -190,6 +193,17 @@ public class AdManagersTest {
         view.findViewById(com.my.adpoymer.R.id.rel_one).performClick();
         manager.NativeDestory(view);
         assertEquals("[OnAdViewReceived, onAdDisplay, onAdClick]", calls.toString());
+    }
+
+    @Test
+    public void pangleSelfRenderedFeedArrivesAsData() throws Exception {
+        server.putSpace("feedP", new AdServer.Space(1, 30, 5, new JSONArray().put(item("feedP", "p", "toutiao", 1, 100, "7001").put("flags", 0))));
+        NativeManager.getInstance(activity).requestAd(activity, "feedP", 2, record(NativeListener.class), 349f, 0f);
+        awaitCall("onAdReceived");
+        // one task of three ads for up to three slots, each its Pangle title
+        assertEquals("[onAdReceived]", calls.toString());
+        assertEquals(3, lastData.size());
+        assertEquals("Pangle feed ad 7001 #1", ((AdInfo) lastData.get(0)).getTitle());
     }
 
     /** Pangle's or GroMore's template views for a local item: shown on screen, clicked, closed. */
