@@ -333,7 +333,7 @@ public class ToutiaoAdLoader extends BaseAdLoader {
      * A download listener is added only when getInteractionType() returns 4.
      */
     private void bindNativeListener(TTNativeExpressAd ad) {
-        ad.setExpressInteractionListener(new TtExpressInteractionListener2(this));
+        ad.setExpressInteractionListener(new TtExpressInteractionListener(this));
         setDislike(ad, false);
         if (ad.getInteractionType() != 4) return;
         ad.setDownloadListener(new NativeDownloadListener(this));

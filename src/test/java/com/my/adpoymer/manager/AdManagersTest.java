@@ -267,6 +267,19 @@ public class AdManagersTest {
     }
 
     @Test
+    public void pangleBannerRendersIntoItsContainer() throws Exception {
+        server.putSpace("bannerP", new AdServer.Space(1, 30, 5, new JSONArray().put(item("bannerP", "p", "toutiao", 1, 100, "7001"))));
+        FrameLayout container = new FrameLayout(activity);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(container);
+        BannerManager.getInstance(activity).requestAd(activity, "bannerP", record(BannerListener.class), container, 0);
+        awaitCall("onAdDisplay");
+        byText(container, "Pangle banner ad 7001 #1").performClick();
+        byText(container, "Close").performClick();
+        assertEquals("[onAdReady, onAdDisplay, onAdClick, onAdClose]", calls.toString());
+        assertEquals(0, container.getChildCount());
+    }
+
+    @Test
     public void interstitialLoadsThenShowsOnRequest() throws Exception {
         putFallingSpace("insert1");
         InsertManager manager = InsertManager.getInstance(activity);
