@@ -8,6 +8,14 @@ import android.widget.ProgressBar
 import com.mivarex.browser.HomeFragment
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
+import android.graphics.Bitmap
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.bean.BookmarkBean
+import com.mivarex.browser.core.database.bean.HistoryBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -85,5 +93,55 @@ class BrowseTest {
         assertTrue(hidden)
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
         assertEquals("https://video.example/play", tab.webView!!.url)
+    }
+
+    @Test
+    fun horizontalSwipeGoesBackAndForward() {
+        val activity = ShellApp.start().get()
+        activity.openUrl("https://news.example/a")
+        ShellApp.settle { false }
+        val web = WebViewManager.getInstance().getCurrentFragment()!!.webView!!
+        val system = web.view as android.webkit.WebView
+        shadowOf(system).pushEntryToHistory(web.url)
+        activity.openUrl("https://news.example/b")
+        ShellApp.settle { false }
+        shadowOf(system).pushEntryToHistory(web.url)
+        // the engine reports the page is scrolled to its side edge
+        web.clampedX = true
+        fun swipe(from: Float, to: Float) {
+            val t = SystemClock.uptimeMillis()
+            web.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 500f, 0))
+            web.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (from + to) / 2, 500f, 0))
+            web.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, to, 500f, 0))
+        }
+        swipe(100f, 900f)
+        assertEquals("https://news.example/a", web.url)
+        swipe(900f, 100f)
+        assertEquals("https://news.example/b", web.url)
+    }
+
+    @Test
+    fun loadedPageTitleAndIconUpdateItsHistoryRowAndBookmark() {
+        val activity = ShellApp.start().get()
+        activity.openUrl("https://news.example/t")
+        ShellApp.settle { false }
+        val web = WebViewManager.getInstance().getCurrentFragment()!!.webView!!
+        val system = web.view as android.webkit.WebView
+        val db = AppDataBase.getInstance(activity)
+        runBlocking(Dispatchers.IO) {
+            db.historyDao().insert(HistoryBean(id = null, title = "", url = web.url))
+            db.bookmarkDao().insertBookmark(BookmarkBean(id = null, name = "old", url = web.url))
+        }
+        shadowOf(system).webChromeClient.onReceivedTitle(system, "Page")
+        shadowOf(system).webChromeClient.onReceivedIcon(system, Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888))
+        // the title written is the one the web view shows, 0.3 s later
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertTrue(ShellApp.settle {
+            runBlocking(Dispatchers.IO) {
+                val row = db.historyDao().getRecentHistory(0, 1).single()
+                val mark = db.bookmarkDao().findByUrl(-1, web.url)
+                row.title == web.title && row.favicon != null && mark.name == web.title && mark.favicon != null
+            }
+        })
     }
 }
