@@ -10,8 +10,17 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.WebViewManager
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import com.mivarex.browser.core.database.bean.TaskBean
+import com.mivarex.browser.download.DownloaderService
+import common.util.BrowserUtils
+import org.robolectric.shadows.ShadowNetworkInfo
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +53,22 @@ class PageActionsTest {
         activity.onContextItemSelected(RoboMenuItem(1))
         ShellApp.settle { false }
         assertEquals("https://news.example/linked", system.url)
+    }
+
+    @Test
+    fun longPressedImageIsDownloadedOnceStorageIsAllowed() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val cm = activity.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
+        shadowOf(system).setHitTestResult(ShadowWebView.createHitTestResult(android.webkit.WebView.HitTestResult.IMAGE_TYPE, "https://news.example/img/cat.png"))
+        val app = shadowOf(BrowserUtils.getContext() as Application)
+        app.clearStartedServices()
+        activity.onContextItemSelected(RoboMenuItem(0))
+        // the download engine is asked to start a task for the image
+        assertTrue(ShellApp.settle { app.peekNextStartedService()?.component?.className == DownloaderService::class.java.name })
+        val task = app.nextStartedService.getParcelableExtra<TaskBean>("data")!!
+        assertEquals("https://news.example/img/cat.png", task.downURL)
     }
 
     @Test
