@@ -90,6 +90,20 @@ class HomePageTest {
         assertEquals("https://news.example/winter", WebViewManager.getInstance().getCurrentFragment()!!.webView!!.url)
     }
 
+    @Test
+    fun moreEntryOfTheSiteGridOpensTheWholeListInASheet() {
+        val activity = ShellApp.start().get()
+        val main = (activity.supportFragmentManager.findFragmentByTag("home") as HomeFragment).mainHomeFragment!!
+        assertTrue(ShellApp.settle { main.siteNavigationList.size == 5 })
+        val grid = main.binding.recyclerView
+        grid.measure(0, 0); grid.layout(0, 0, 1080, 600)
+        // the fifth entry is the server's "more" entry (type 3)
+        grid.getChildAt(4).performClick()
+        assertTrue(ShellApp.settle { ShadowDialog.getLatestDialog()?.isShowing == true })
+        val sheet = ShadowDialog.getLatestDialog() as com.google.android.material.bottomsheet.BottomSheetDialog
+        assertEquals(7, sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.site_navigation_layout)!!.adapter!!.itemCount)
+    }
+
     // job 7: the scanner and voice buttons of the search box
     @Test
     fun scannerAndVoiceButtonsReachTheirTargets() {
