@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.analytics.BrowserAnalytics
 import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.closeAppDataBase
 import com.mivarex.browser.core.database.bean.HistoryBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -50,9 +51,7 @@ class HistoryNotesFragmentTest {
     @After
     fun tearDown() {
         TimeZone.setDefault(zone)
-        val field = AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as AppDataBase?)?.close()
-        field.set(null, null)
+        closeAppDataBase()
     }
 
     private fun visit(title: String, created: Long) = runBlocking(Dispatchers.IO) {

@@ -47,6 +47,7 @@ import com.mivarex.browser.core.database.bean.HistoryBean
 import com.mivarex.browser.network.local.BrowserAccountLocalDataSource
 import com.mivarex.browser.network.repository.BrowserAccountRepository
 import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.closeAppDataBase
 import com.mivarex.browser.core.database.bean.BookmarkBean
 import com.mivarex.browser.network.TestBackend
 import kotlinx.coroutines.Dispatchers
@@ -88,9 +89,7 @@ class BookmarkActivityTest {
 
     @After
     fun closeDatabase() {
-        val field = AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as AppDataBase?)?.close()
-        field.set(null, null)
+        closeAppDataBase()
     }
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }

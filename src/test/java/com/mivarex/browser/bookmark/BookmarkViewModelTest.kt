@@ -6,6 +6,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.closeAppDataBase
 import com.mivarex.browser.core.database.bean.BookmarkBean
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -33,9 +34,7 @@ class BookmarkViewModelTest {
 
     @After
     fun closeDatabase() {
-        val field = AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as AppDataBase?)?.close()
-        field.set(null, null)
+        closeAppDataBase()
     }
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }

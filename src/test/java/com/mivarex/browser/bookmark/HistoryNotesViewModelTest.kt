@@ -3,6 +3,7 @@ package com.mivarex.browser.bookmark
 import android.app.Application
 import android.os.Looper
 import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.closeAppDataBase
 import com.mivarex.browser.core.database.bean.HistoryBean
 import com.mivarex.browser.data.ListDataUiState
 import kotlinx.coroutines.Dispatchers
@@ -31,9 +32,7 @@ class HistoryNotesViewModelTest {
 
     @After
     fun closeDatabase() {
-        val field = AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as AppDataBase?)?.close()
-        field.set(null, null)
+        closeAppDataBase()
     }
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.runBlocking
 import app.settings.SettingsStore
 import com.mivarex.browser.network.TestBackend
 import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.closeAppDataBase
 import com.mivarex.browser.core.database.bean.BookmarkBean
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
@@ -53,9 +54,7 @@ class CoreJobTest {
     @After
     fun tearDown() {
         // the sync opened the Room database of this test's app
-        val field = AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as AppDataBase?)?.close()
-        field.set(null, null)
+        closeAppDataBase()
     }
 
     @Test

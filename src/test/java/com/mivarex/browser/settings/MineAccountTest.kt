@@ -17,6 +17,7 @@ import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.closeAppDataBase
 import com.mivarex.browser.data.AppUpdateInfo
 import com.mivarex.browser.dorriren.EntryActivity
 import com.mivarex.browser.network.TestBackend
@@ -71,9 +72,7 @@ class MineAccountTest {
     @After
     fun tearDown() {
         AccountProfileProvider.signOut()
-        val field = AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as AppDataBase?)?.close()
-        field.set(null, null)
+        closeAppDataBase()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -15,6 +15,7 @@ import app.settings.SettingsStore
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.closeAppDataBase
 import com.mivarex.browser.core.database.bean.HistoryBean
 import com.mivarex.browser.download.SelectDownloadDirActivity
 import com.mivarex.browser.network.TestBackend
@@ -52,9 +53,7 @@ class SettingsScreensTest {
 
     @After
     fun tearDown() {
-        val field = AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as AppDataBase?)?.close()
-        field.set(null, null)
+        closeAppDataBase()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -3,13 +3,12 @@ package com.mivarex.browser.shell
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import app.settings.SettingsStore
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
 import com.mivarex.browser.view.TextBannerView
-import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.closeAppDataBase
 import com.mivarex.browser.network.TestBackend
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -22,11 +21,9 @@ import org.robolectric.android.controller.ActivityController
 object ShellApp {
     fun agree() {
         TestBackend.start()
-        closeDatabase()
-        // a new install: the settings singletons outlive a test's app, so they are made anew on
-        // this one and start empty
-        SettingsStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        (SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        closeAppDataBase()
+        // a new install: TestBackend.start() has made the settings singletons anew on this app;
+        // they start empty
         SPUtils.getInstance().clear(true)
         SPUtils.getInstance().put("isNeedStatement", true)
         BrowserApplication.instance.initSdk(true)
@@ -49,14 +46,7 @@ object ShellApp {
     fun stop() {
         running?.pause()?.stop()?.destroy()
         running = null
-        closeDatabase()
-    }
-
-    /** The database singleton outlives a test's app; it is closed so the next test opens its own. */
-    private fun closeDatabase() {
-        val field = AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as AppDataBase?)?.close()
-        field.set(null, null)
+        closeAppDataBase()
     }
 
     /** Lays the screen out at a phone's size, as the first frame does. */

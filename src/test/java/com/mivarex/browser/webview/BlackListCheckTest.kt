@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Looper
 import app.analytics.BrowserAnalytics
 import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.closeAppDataBase
 import com.mivarex.browser.core.database.bean.BlackList
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import kotlinx.coroutines.Dispatchers
@@ -57,9 +58,7 @@ class BlackListCheckTest {
 
     @After
     fun closeDatabase() {
-        val field = AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as AppDataBase?)?.close()
-        field.set(null, null)
+        closeAppDataBase()
     }
 
     /** Runs the main looper until the check (IO, then main) has finished or a second has passed. */

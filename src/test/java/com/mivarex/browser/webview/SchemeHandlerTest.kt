@@ -8,6 +8,7 @@ import android.os.Looper
 import android.widget.TextView
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.AppDataBase
+import com.mivarex.browser.core.database.closeAppDataBase
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -36,9 +37,7 @@ class SchemeHandlerTest {
 
     @After
     fun closeDatabase() {
-        val field = AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as AppDataBase?)?.close()
-        field.set(null, null)
+        closeAppDataBase()
     }
 
     private fun storedBehavior(host: String): Int? {

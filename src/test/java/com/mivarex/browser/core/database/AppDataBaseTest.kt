@@ -46,9 +46,7 @@ class AppDataBaseTest {
 
     @After
     fun closeDatabase() {
-        val field = AppDataBase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-        (field.get(null) as AppDataBase?)?.close()
-        field.set(null, null)
+        closeAppDataBase()
     }
 
     @Test
