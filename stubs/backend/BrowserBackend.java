@@ -156,6 +156,11 @@ public final class BrowserBackend {
         return received.getOrDefault(path, new JsonArray());
     }
 
+    /** The data it answers from: what a caller changes there is answered from the next request on. */
+    public JsonObject data() {
+        return data;
+    }
+
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8600;
         Path file = Paths.get(args.length > 1 ? args[1] : "stubs/backend/backend-data.json");

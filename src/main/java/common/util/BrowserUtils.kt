@@ -713,10 +713,14 @@ object BrowserUtils {
         context.startActivity(intent)
     }
 
-    /** Leaves the app (privacy consent withdrawn): closes every screen and ends this process. */
+    /**
+     * Leaves the app (privacy consent withdrawn): forgets the consent, so the next start asks for it
+     * again (written at once, the process ends next), closes every screen and ends this process.
+     */
     @JvmStatic
     fun exitApp(packageName: String) {
         Log.i("BrowserUtils", "exit $packageName")
+        SPUtils.getInstance().remove("isNeedStatement", true)
         com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
         android.os.Process.killProcess(android.os.Process.myPid())
     }

@@ -178,10 +178,11 @@ class BrowserRemoteDataSource private constructor(private val config: Dispatcher
             else WebServiceException(message)
         }
 
-    // 开屏公告
+    // 开屏公告: a reply without an announcement (Gson leaves it null) is no ad
     suspend fun getScreenAd(): ApiResult<ScreenAd> =
         when (val result = request(config, service.getAnnouncement())) {
-            is ApiResult.ResultSuccess -> ApiResult.ResultSuccess(result.value.announcement)
+            is ApiResult.ResultSuccess -> (result.value.announcement as ScreenAd?)?.let { ApiResult.ResultSuccess(it) }
+                ?: ApiResult.ResultError(RemoteDataNotFoundException())
             is ApiResult.ResultError -> result
         }
 }

@@ -53,7 +53,7 @@ class StatementActivity : BaseActivity() {
                     supportFragmentManager.beginTransaction().apply {
                         replace(R.id.frame_container, ScreenAdFragment().apply {
                             arguments = Bundle().apply {
-                                putParcelable("screenAd", screenAd)
+                                putParcelable("screenAd", this@StatementActivity.screenAd)
                             }
                         })
                         // Allows state loss because the message can arrive after the activity has
@@ -105,8 +105,8 @@ class StatementActivity : BaseActivity() {
                     supportFragmentManager.beginTransaction().apply {
                         replace(R.id.frame_container, StatementFragment().apply {
                             arguments = Bundle().apply {
-                                putString("url", url)
-                                putInt("targetTab", targetTab)
+                                putString("url", this@StatementActivity.url)
+                                putInt("targetTab", this@StatementActivity.targetTab)
                             }
                         })
                         commitAllowingStateLoss()

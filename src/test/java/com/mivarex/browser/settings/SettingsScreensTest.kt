@@ -12,6 +12,7 @@ import android.widget.TextView
 import app.analytics.BrowserAnalytics
 import app.download.DownloadConfig
 import app.settings.SettingsStore
+import b.a.a.statement.StatementFragment
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.AppDataBase
@@ -19,6 +20,7 @@ import com.mivarex.browser.core.database.closeAppDataBase
 import com.mivarex.browser.core.database.bean.HistoryBean
 import com.mivarex.browser.download.SelectDownloadDirActivity
 import com.mivarex.browser.network.TestBackend
+import com.mivarex.browser.statement.LauncherActivity
 import com.mivarex.browser.utils.maybeGetConfig
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -241,5 +243,11 @@ class SettingsScreensTest {
         confirm()
         assertTrue(policy.isFinishing)
         assertTrue(hub.isFinishing)
+        // the next start asks for the consent again
+        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        idle()
+        assertTrue(launcher.supportFragmentManager.findFragmentById(R.id.container) is StatementFragment)
+        // the next test's app starts from the settings this process cached: consent given
+        sp.put("isNeedStatement", true)
     }
 }

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -31,6 +32,12 @@ class StartCommand {
     @Test
     fun start() {
         TestBackend.start()
+        // the install: a device grants the install-time permissions without asking (the dangerous
+        // ones stay behind the app's own prompts); the last is granted by the maker's system app
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
+            "android.permission.ACCESS_WIFI_STATE", "android.permission.FOREGROUND_SERVICE",
+            "android.permission.RECEIVE_BOOT_COMPLETED", "com.mivarex.permission.ACCESS_PROVIDER")
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         settle()
         print(launcher)

@@ -1,9 +1,12 @@
 package com.mivarex.browser.statement
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import b.a.a.statement.StatementFragment
+import b.a.a.statement.StatementIconTarget
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
@@ -80,6 +83,55 @@ class StartTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         assertEquals(BrowserActivity::class.java.name, shadowOf(statement).nextStartedActivity.component!!.className)
         assertTrue(statement.isFinishing)
+    }
+
+    @Test
+    fun aReplyWithoutAnnouncementOpensTheBrowser() {
+        SPUtils.getInstance().put("isNeedStatement", true)
+        val data = TestBackend.start().data()
+        val announcement = data.remove("announcement")
+        try {
+            val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+            var started: Intent? = null
+            for (i in 0 until 500) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idle()
+                started = shadowOf(launcher).nextStartedActivity ?: continue
+                break
+            }
+            assertEquals(BrowserActivity::class.java.name, started!!.component!!.className)
+        } finally {
+            data.add("announcement", announcement)
+        }
+    }
+
+    @Test
+    fun splashWithItsPictureCountsDownAndItsTapOpensTheAd() {
+        SPUtils.getInstance().put("isNeedStatement", true)
+        val ad = ScreenAd(22, "开屏", "https://img.example/splash.png", 2, "https://news.example/splash", 1, 2, "了解更多", "")
+        val intent = Intent(RuntimeEnvironment.getApplication(), StatementActivity::class.java).putExtra("screenAd", ad)
+        val statement = Robolectric.buildActivity(StatementActivity::class.java, intent).setup().get()
+        // the picture is in: the splash shows the announcement, which counts down
+        StatementIconTarget(statement).onResourceReady(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), null)
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS)
+        val splash = statement.supportFragmentManager.findFragmentById(R.id.frame_container) as ScreenAdFragment
+        assertEquals(22, splash.screenAd!!.id)
+        assertTrue(splash.binding.tvTime.isShown)
+        splash.binding.loadingAnimation.performClick()
+        assertEquals("https://news.example/splash", shadowOf(statement).nextStartedActivity.getStringExtra("target_url"))
+    }
+
+    @Test
+    fun aLinkOnANewInstallOpensOnceTheConsentIsGiven() {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://example.com/page"))
+            .setClass(RuntimeEnvironment.getApplication(), StatementActivity::class.java)
+        val statement = Robolectric.buildActivity(StatementActivity::class.java, intent).setup().get()
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
+        val consent = statement.supportFragmentManager.findFragmentById(R.id.frame_container) as StatementFragment
+        consent.binding.statementCheckbox.isChecked = true
+        consent.binding.firstText.performClick()
+        assertEquals("https://example.com/page", shadowOf(statement).nextStartedActivity.getStringExtra("target_url"))
     }
 
     @Test
