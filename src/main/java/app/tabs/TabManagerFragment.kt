@@ -57,7 +57,7 @@ class TabManagerFragment : Fragment() {
             false
         )
         binding.apply {
-            thirdIcon.setOnClickListener(TabClickListener(0, this@TabManagerFragment))
+            secondIcon.setOnClickListener(TabClickListener(0, this@TabManagerFragment))
             ivAddTab.setOnClickListener(TabClickListener(1, this@TabManagerFragment))
             ivDeleteAllTab.setOnClickListener(TabClearClickListener(this@TabManagerFragment))
             this@TabManagerFragment.tabLayout = this.tabLayout
@@ -262,17 +262,17 @@ class TabManagerFragment : Fragment() {
     fun updateDeleteAllButton() {
         if (currentTab == 0) {
             if (WebViewManager.getInstance().getFragments().filter { fragment -> !fragment.isPrivate }.size > 1) {
-                this.binding.thirdIcon.visibility = View.VISIBLE
+                this.binding.ivDeleteAllTab.visibility = View.VISIBLE
                 return
             }
         } else {
             if (currentTab == privateTabIndex) {
                 if (WebViewManager.getInstance().getFragments().filter { fragment -> fragment.isPrivate }.size > 1) {
-                    this.binding.thirdIcon.visibility = View.VISIBLE
+                    this.binding.ivDeleteAllTab.visibility = View.VISIBLE
                     return
                 }
             }
         }
-        BrowserUtils.invisible(this.binding.thirdIcon)
+        BrowserUtils.invisible(this.binding.ivDeleteAllTab)
     }
 }

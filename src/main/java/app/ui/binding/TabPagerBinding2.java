@@ -25,6 +25,10 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
   @NonNull
   public final AppCompatImageView thirdIcon;
 
+  /** The tab manager's name for the third icon, its back button. */
+  @NonNull
+  public final AppCompatImageView secondIcon;
+
   @NonNull
   public final SlideViewPager viewPager;
 
@@ -42,6 +46,7 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
     this.ivAddTab = firstIcon;
     this.ivDeleteAllTab = secondIcon;
     this.thirdIcon = thirdIcon;
+    this.secondIcon = thirdIcon;
     this.viewPager = viewPager;
     this.tabLayout = tabLayout;
   }

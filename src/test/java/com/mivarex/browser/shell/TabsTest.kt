@@ -1,6 +1,7 @@
 package com.mivarex.browser.shell
 
 import android.view.View
+import android.widget.TextView
 import app.settings.SettingsStore
 import app.tabs.TabItemFragment
 import app.tabs.TabManagerFragment
@@ -77,12 +78,16 @@ class TabsTest {
         card(cards(manager, 0), page.tabId).findViewById<View>(R.id.iv_delete_item).performClick()
         assertEquals(1, tabs.size)
         assertFalse(tabs.contains(page))
+        // one tab: no close-all, back stays
+        assertEquals(View.INVISIBLE, manager.binding.ivDeleteAllTab.visibility)
+        assertEquals(View.VISIBLE, manager.binding.secondIcon.visibility)
 
         // close all, after the confirmation
         manager.binding.ivAddTab.performClick()
         ShellApp.settle { false }
         manager = openManager(activity)
         assertEquals(2, tabs.size)
+        assertEquals(View.VISIBLE, manager.binding.ivDeleteAllTab.visibility)
         val old = tabs.toList()
         manager.binding.ivDeleteAllTab.performClick()
         ShellApp.settle { false }
@@ -96,8 +101,16 @@ class TabsTest {
     fun privatePageShowsTheTipAndLeavingItOpensAPrivateTab() {
         val activity = ShellApp.start().get()
         val manager = openManager(activity)
-        manager.viewPager.currentItem = manager.privateTabIndex
+        // the strip shows the adapter's titles; tapping the private one shows the private grid
+        val strip = manager.tabLayout.tabsContainer
+        assertEquals(2, strip.childCount)
+        for (i in 0 until 2) {
+            assertEquals(manager.viewPager.adapter!!.getPageTitle(i), (strip.getChildAt(i) as TextView).text.toString())
+        }
+        assertEquals("无痕窗口", (strip.getChildAt(manager.privateTabIndex) as TextView).text.toString())
+        strip.getChildAt(manager.privateTabIndex).performClick()
         ShellApp.settle { false }
+        assertEquals(manager.privateTabIndex, manager.viewPager.currentItem)
         assertTrue(manager.tabs[manager.privateTabIndex].popupWindow!!.isShowing)
         assertTrue(SettingsStore.getInstance().getBoolean("sp_create_private_tab_tips"))
 

@@ -172,6 +172,8 @@ abstract class AppDataBase : RoomDatabase() {
                     ).addCallback(CALLBACK)
                         .addMigrations(MIGRATION_0_1, MIGRATION_1_2, MIGRATION_1_3, MIGRATION_2_3)
                         .fallbackToDestructiveMigrationOnDowngrade()
+                        // the web view's blacklist check (checkBlackListSync) queries on its own thread, the main one
+                        .allowMainThreadQueries()
                         .build()
                 }
             }

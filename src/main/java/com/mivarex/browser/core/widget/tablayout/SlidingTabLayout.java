@@ -1,6 +1,7 @@
 package com.mivarex.browser.core.widget.tablayout;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -32,6 +33,13 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
     public boolean instantSwitch = false;
 
     private TabSelectListener tabSelectListener;
+    private PagerAdapter observedAdapter;
+    private final DataSetObserver adapterObserver = new DataSetObserver() {
+        @Override
+        public void onChanged() {
+            notifyDataSetChanged();
+        }
+    };
     private int currentTab;
     private float currentPositionOffset;
     private int lastScrollX;
@@ -65,6 +73,14 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         this.viewPager = viewPager;
         viewPager.removeOnPageChangeListener(this);
         viewPager.addOnPageChangeListener(this);
+        // the tabs follow the adapter: its notifyDataSetChanged rebuilds them
+        if (observedAdapter != viewPager.getAdapter()) {
+            if (observedAdapter != null) {
+                observedAdapter.unregisterDataSetObserver(adapterObserver);
+            }
+            observedAdapter = viewPager.getAdapter();
+            observedAdapter.registerDataSetObserver(adapterObserver);
+        }
         notifyDataSetChanged();
     }
 
