@@ -18,9 +18,9 @@ public class TextCardBinding extends TextPairBaseBinding {
 
     static {
         // Three views fill slots 1 to 3, and the root fills slot 0.
-        viewIdMap.put(2131297815, 1);
-        viewIdMap.put(2131297827, 2);
-        viewIdMap.put(2131297822, 3);
+        viewIdMap.put(2131297815, 2);
+        viewIdMap.put(2131297827, 3);
+        viewIdMap.put(2131297822, 1);
     }
 
     public TextCardBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -163,7 +163,7 @@ class MineAccountTest {
         val sheet = about.supportFragmentManager.fragments.filterIsInstance<UpdateAppDialogFragment>().single()
         assertTrue(sheet.isCancelable)
         await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvUpdateAnyway) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvUpdateAnyway).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvWaitWifi).performClick()
         assertEquals(1, sheet.downloadTask.requireWiFi)
         assertEquals("https://download.example/browser-1.1.0.apk", sheet.downloadTask.downURL)
     }
