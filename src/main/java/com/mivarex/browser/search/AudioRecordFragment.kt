@@ -17,6 +17,7 @@ import app.model.RecognizeRequest
 import app.search.ui.VoiceRecordCallback
 import app.search.ui.VoiceTimeoutCallback
 import app.ui.binding.LottieLayoutBinding2
+import com.mivarex.browser.HomeFragment
 import com.mivarex.browser.R
 import com.tencent.aai.exception.ClientException
 import com.tencent.aai.exception.ServerException
@@ -24,7 +25,8 @@ import com.tencent.aai.exception.ServerException
 /**
  * The listening dialog of a voice search. While it is shown the microphone's audio goes to the
  * speech recognizer; VoiceRecordCallback plays the volume animation, the text recognized so far
- * is shown, and the whole text is searched in the current tab. A failure shows the retry action.
+ * is shown, and the whole text is searched in the current tab, or from the home page as its search
+ * box does. A failure shows the retry action.
  */
 class AudioRecordFragment : DialogFragment() {
     val logTag = "AudioRecordFragment"
@@ -98,8 +100,14 @@ class AudioRecordFragment : DialogFragment() {
             if (text.isNotEmpty() && activity != null) {
                 val intent = Intent(activity, SearchActivity::class.java)
                 intent.putExtra("currentUrl", text)
-                intent.putExtra("searchResult", true)
-                activity.startActivity(intent)
+                // The home page has no tab to load into: its search launcher opens the results page
+                val home = (activity.supportFragmentManager.findFragmentByTag("home") as? HomeFragment)?.takeIf { it.isVisible }?.mainHomeFragment
+                if (home != null) {
+                    home.searchLauncher.launch(intent)
+                } else {
+                    intent.putExtra("searchResult", true)
+                    activity.startActivity(intent)
+                }
                 dismissAllowingStateLoss()
             }
         }

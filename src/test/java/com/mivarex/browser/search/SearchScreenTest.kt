@@ -1,5 +1,6 @@
 package com.mivarex.browser.search
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -18,16 +19,19 @@ import app.result.remote.BrowserRemoteDataSource
 import app.ui.binding.HotListItemBinding
 import app.ui.binding.ImageItemBinding
 import com.blankj.utilcode.util.SPUtils
+import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.BsBrowserCenter
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.network.TestBackend
 import com.mivarex.browser.network.repository.BrowserRepository
 import com.mivarex.browser.search.viewmodel.SearchViewModel
+import com.mivarex.browser.shell.ShellApp
 import com.mivarex.browser.webview.BsWebView
 import common.util.BrowserUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -201,6 +205,44 @@ class SearchScreenTest {
             assertEquals(SearchActivity::class.java.name, search.component!!.className)
             assertTrue(search.getBooleanExtra("searchResult", false))
             assertTrue(search.getStringExtra("currentUrl")!!, search.getStringExtra("currentUrl")!!.startsWith("voice 1: "))
+        }
+    }
+
+    // J9 from the home page: speech then quiet on a running microphone ends the recognition by
+    // itself, and the recognized text is searched as the home's search box does
+    @Test
+    @Config(application = BrowserApplication::class)
+    fun homeVoiceSearchEndsOnQuietAndOpensTheResults() {
+        AsrServer(0).use { asr ->
+            System.setProperty("asr.server", asr.baseUrl())
+            var samples = 0
+            ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+                override fun readInShortArray(data: ShortArray, offset: Int, size: Int, isBlocking: Boolean): Int {
+                    Thread.sleep(size / 16L)
+                    val loud = samples < 8000
+                    samples += size
+                    for (i in 0 until size) data[offset + i] = if (!loud) 0 else if (i % 2 == 0) 8000 else -8000
+                    return size
+                }
+            })
+            ShellApp.agree()
+            val browser = ShellApp.start().get()
+            shadowOf(browser.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            browser.findViewById<View>(R.id.imgSpeechRecord).performClick()
+            val tag = AudioRecordFragment::class.java.simpleName
+            assertTrue(ShellApp.settle { browser.supportFragmentManager.findFragmentByTag(tag) != null })
+            idleUntil { browser.supportFragmentManager.findFragmentByTag(tag) == null }
+            assertNull(browser.supportFragmentManager.findFragmentByTag(tag))
+
+            val asked = shadowOf(browser).nextStartedActivityForResult.intent
+            val search = open(asked)
+            assertTrue(search.binding.etSearch.text.startsWith("voice 1: "))
+            search.binding.tvSearch.performClick()
+            shadowOf(browser).receiveResult(asked, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+            ShellApp.settle { false }
+            val tab = WebViewManager.getInstance().getCurrentFragment()!!
+            assertEquals(BrowserUtils.formatUrl(search.binding.etSearch.text.toString()), tab.webView?.url ?: tab.url)
+            ShellApp.stop()
         }
     }
 }
