@@ -62,19 +62,23 @@ class StartTest {
         assertTrue(launcher.isFinishing)
     }
 
-    @Test
-    fun laterRunAsksForTheSplashAnnouncement() {
-        SPUtils.getInstance().put("isNeedStatement", true)
+    /** Starts the launcher of a later run and waits for what it starts once the announcement is in. */
+    private fun launchAfterTheAnnouncement(): Intent? {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        // the launcher asks after 500 ms; the stand-in's announcement leads to the splash screen
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        var splash: Intent? = null
         for (i in 0 until 500) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
-            splash = shadowOf(launcher).nextStartedActivity ?: continue
-            break
+            return shadowOf(launcher).nextStartedActivity ?: continue
         }
+        return null
+    }
+
+    @Test
+    fun laterRunAsksForTheSplashAnnouncement() {
+        SPUtils.getInstance().put("isNeedStatement", true)
+        // the launcher asks after 500 ms; the stand-in's announcement leads to the splash screen
+        val splash = launchAfterTheAnnouncement()
         assertEquals(StatementActivity::class.java.name, splash!!.component!!.className)
         assertEquals(21, splash.getParcelableExtra<ScreenAd>("screenAd")!!.id)
 
@@ -91,16 +95,7 @@ class StartTest {
         val data = TestBackend.start().data()
         val announcement = data.remove("announcement")
         try {
-            val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-            ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-            var started: Intent? = null
-            for (i in 0 until 500) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idle()
-                started = shadowOf(launcher).nextStartedActivity ?: continue
-                break
-            }
-            assertEquals(BrowserActivity::class.java.name, started!!.component!!.className)
+            assertEquals(BrowserActivity::class.java.name, launchAfterTheAnnouncement()!!.component!!.className)
         } finally {
             data.add("announcement", announcement)
         }
