@@ -55,6 +55,7 @@ class RecommendListObserver<T> constructor(private val fragment: DiscoveryFragme
                     if (data.isRefresh) {
                         // A refresh restarts ad placement from the first period.
                         items.clear()
+                        adapter.notifyDataSetChanged()
                         itemsSinceAd = 0
                         periodIndex = 0
                     }
@@ -128,7 +129,7 @@ class RecommendListObserver<T> constructor(private val fragment: DiscoveryFragme
                         // changedItemSize counts appended news items and placeholders. Example: 5
                         // items before, 3 news plus 1 placeholder appended, so the range starts at
                         // 5 with count 4.
-                        adapter.notifyItemRangeChanged(items.size - changedItemSize, changedItemSize)
+                        adapter.notifyItemRangeInserted(items.size - changedItemSize, changedItemSize)
                         binding.recyclerView.scheduleVisibleItemsCheck()
                     }
                     binding.loading.findViewById<View>(R.id.loading_image)?.clearAnimation()

@@ -48,6 +48,7 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
 
                     if (data.isRefresh) {
                         items.clear()
+                        adapter.notifyDataSetChanged()
                     } else {
                         if (data.listData.size <= 0) {
                             binding.refreshLayout.finishLoadMoreWithNoMoreData()
@@ -69,9 +70,9 @@ class TodayListObserver<T> constructor(private val fragment: DiscoveryFragment) 
                     } else {
                         (items[items.lastIndex] as TodayData).showDivider = false
                         binding.loading.showContent()
-                        // Only the appended tail is notified. After a refresh the list was
-                        // cleared, so the range starts at 0.
-                        adapter.notifyItemRangeChanged(items.size - changedItemSize, changedItemSize)
+                        // Only the appended tail is notified as inserted. After a refresh the
+                        // list was cleared, so the range starts at 0.
+                        adapter.notifyItemRangeInserted(items.size - changedItemSize, changedItemSize)
                         binding.recyclerView.scheduleVisibleItemsCheck()
                     }
                     binding.loading.findViewById<View>(R.id.loading_image)?.clearAnimation()

@@ -1,11 +1,15 @@
 // Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout (v1, not served by Maven Central).
 // It wraps the list and keeps the refresh / load-more state; it draws no header or footer. A
-// load-more starts when the wrapped list is scrolled to its end, a refresh through autoRefresh().
+// load-more starts when the wrapped list is scrolled to its end or dragged up at its end (as the
+// library pulls in its footer, also for a list shorter than the layout), a refresh through
+// autoRefresh().
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
@@ -28,6 +32,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private int state = STATE_NONE;
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
+    private RecyclerView content;
+    private float downY;
 
     private final RecyclerView.OnScrollListener endListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -50,8 +56,21 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public void onViewAdded(View child) {
         super.onViewAdded(child);
         if (child instanceof RecyclerView) {
-            ((RecyclerView) child).addOnScrollListener(endListener);
+            content = (RecyclerView) child;
+            content.addOnScrollListener(endListener);
         }
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = event.getY();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && content != null
+                && downY - event.getY() > ViewConfiguration.get(getContext()).getScaledTouchSlop()
+                && !content.canScrollVertically(1)) {
+            startLoadMore();
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     private void startLoadMore() {

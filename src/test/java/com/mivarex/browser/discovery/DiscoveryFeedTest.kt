@@ -4,10 +4,10 @@ import android.app.Application
 import android.os.Looper
 import android.provider.Settings
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.BrowserAnalytics
-import app.discovery.LoadMoreListener
 import app.discovery.RecommendListObserver
 import app.discovery.RecommendObserver
 import app.discovery.RecommendRemoveDialog
@@ -168,6 +168,24 @@ class DiscoveryFeedTest {
         list.layout(0, 0, 1080, 20000)
     }
 
+    /** The fragment laid out as a phone's screen. */
+    private fun layOutScreen(f: DiscoveryFragment) {
+        f.requireView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        f.requireView().layout(0, 0, 1080, 1920)
+    }
+
+    /** A finger's swipe up from the list's bottom edge, to its end, on that screen. */
+    private fun scrollToEnd(f: DiscoveryFragment) {
+        layOutScreen(f)
+        val bottom = f.binding.recyclerView.height - 1f
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_MOVE to 2400f,
+            MotionEvent.ACTION_MOVE to 4800f, MotionEvent.ACTION_UP to 4800f).forEach { (action, dy) ->
+            f.requireView().dispatchTouchEvent(MotionEvent.obtain(time, time, action, 540f, bottom - dy, 0))
+        }
+    }
+
     /** A device of its own, so the backend keeps a feed position and dislikes for this test only. */
     private fun newDevice(id: String) =
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, id)
@@ -196,9 +214,10 @@ class DiscoveryFeedTest {
         assertEquals("N7007 N7001 AD N7002 N7003 N7004", shape(f.items))
         assertEquals(listOf("RemoveCardViewHolder", "RemoveCardViewHolder", "AdViewHolder", "RemoveItemViewHolder",
             "CommentViewHolder", "RecommendHolder"), rows(f))
-        LoadMoreListener(f).onLoadMore(f.binding.refreshLayout)
+        scrollToEnd(f)
         await { f.items.takeIf { it.size >= 10 } }
         assertEquals("N7007 N7001 AD N7002 N7003 N7004 N7005 N7006 AD N7001 N7002", shape(f.items))
+        layOutScreen(f)
         RefreshListener(f).onRefresh(f.binding.refreshLayout)
         await { f.items.takeIf { it.size in 1..9 } }
         assertEquals("N7007 N7003 AD N7004 N7005 N7006", shape(f.items))
@@ -231,6 +250,15 @@ class DiscoveryFeedTest {
             (page as ApiResult.ResultSuccess).value.first { it.discoverId == card.discoverId }.views
                 .takeIf { it == card.today_read_volume }
         }
+        // scrolling to the end appends the next page; a refresh shows the first page again
+        scrollToEnd(f)
+        await { f.items.takeIf { it.size > 10 } }
+        assertEquals((501..513).toList(), f.items.map { (it as TodayData).discoverId })
+        layOutScreen(f)
+        RefreshListener(f).onRefresh(f.binding.refreshLayout)
+        await { f.items.takeIf { it.size == 10 } }
+        layOut(f)
+        assertEquals((501..510).toList(), f.items.map { (it as TodayData).discoverId })
         f.parentFragmentManager.beginTransaction().remove(f).commitNow()
         assertTrue(java.io.File(RuntimeEnvironment.getApplication().cacheDir, "screenshot/DiscoveryFragment").exists())
     }
