@@ -86,7 +86,7 @@ class InfoFlowDetailActivityTest {
 
         // the article and its comments in their web views (loaded once the blacklist check has run)
         val web = shadowOf(activity.webView!!.view as android.webkit.WebView)
-        assertEquals("https://news.example/a/7001&hide_comments=1&hide_relate_news=1", web.lastLoadedUrl)
+        assertEquals("https://news.example/a?id=7001&hide_comments=1&hide_relate_news=1", web.lastLoadedUrl)
         assertTrue(web.getJavascriptInterface("BSBrowserInterface") is JavaInterface)
         assertEquals("https://news.example/c/7001",
             shadowOf(activity.binding.commentWebView.view as android.webkit.WebView).lastLoadedUrl)
