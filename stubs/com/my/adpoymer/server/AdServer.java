@@ -1,12 +1,14 @@
 // Stand-in for the ad SDK's own servers (config, falcon ads, event report), which are not
-// available: a small HTTP server on 127.0.0.1 that keeps its own ad spaces and falcon ads and
-// answers from the request, as the SDK's client code expects. Point the SDK at it with the
-// system property "adpoymer.server" (see com.my.adpoymer.http.HttpRequest).
+// available: a small HTTP server on 127.0.0.1 that keeps its own ad spaces and falcon ads (from a
+// plain data file, ad-data.json beside this file, and what putSpace/putFalconAd add) and answers
+// from the request, as the SDK's client code expects. Point the SDK at it with the system
+// property "adpoymer.server" (see com.my.adpoymer.http.HttpRequest).
 package com.my.adpoymer.server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
@@ -15,8 +17,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -70,6 +75,31 @@ public class AdServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
+    }
+
+    /**
+     * A server that keeps the ad spaces ("spaces": id to version, cacheMinutes, limit and items)
+     * and falcon ads ("falconAds": platform ad space id to DataBean) of a data file.
+     */
+    public AdServer(Path dataFile) throws IOException {
+        this();
+        try {
+            JSONObject data = new JSONObject(new String(Files.readAllBytes(dataFile), StandardCharsets.UTF_8));
+            JSONObject spaces = data.getJSONObject("spaces");
+            for (Iterator<String> ids = spaces.keys(); ids.hasNext(); ) {
+                String id = ids.next();
+                JSONObject space = spaces.getJSONObject(id);
+                putSpace(id, new Space(space.getInt("version"), space.getInt("cacheMinutes"), space.getInt("limit"),
+                        space.getJSONArray("items")));
+            }
+            JSONObject ads = data.getJSONObject("falconAds");
+            for (Iterator<String> ids = ads.keys(); ids.hasNext(); ) {
+                String id = ids.next();
+                putFalconAd(id, ads.getJSONObject(id));
+            }
+        } catch (JSONException e) {
+            throw new IOException("bad ad data in " + dataFile, e);
+        }
     }
 
     public void start() {

@@ -34,6 +34,7 @@ import com.mivarex.browser.data.TodayData
 import com.mivarex.browser.discovery.viewmodel.RecommendViewModel
 import com.mivarex.browser.network.TestBackend
 import com.mivarex.browser.network.repository.BrowserRepository
+import com.my.adpoymer.manager.MyAdEntrance
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -195,6 +196,12 @@ class DiscoveryFeedTest {
         f.binding.recyclerView.findViewHolderForAdapterPosition(it)?.javaClass?.simpleName
     }
 
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /** The first card's remove button (the right-picture card takes taps on the cover over it). */
     private fun removeButton(f: DiscoveryFragment): View {
         val row = androidx.databinding.DataBindingUtil.getBinding<androidx.databinding.ViewDataBinding>(
@@ -204,16 +211,21 @@ class DiscoveryFeedTest {
 
     // J1: the "for you" channel with the backend's ad space (period 3/10, offset 2/4, frequency
     // 5/8): pinned card first, slots at offset 2 of the first period and offset 4 of the second
-    // (across the load-more page), each card in the layout of its cover mode; refresh starts again
+    // (across the load-more page), each card in the layout of its cover mode; refresh starts again.
+    // The slots show the ads that the ad SDK got for the space from the ad server stand-in's data.
     @Test
     fun channelFeedRefreshAndLoadMore() {
         newDevice("feed-device-1")
-        val spaces = runBlocking { BsBrowserCenter.getRepository().remoteDataSource.getAdSpace() }
-        AdSpaceManager.forYouSpace = (spaces as ApiResult.ResultSuccess).value.adSpace!!.first { it.type == 1 }
+        MyAdEntrance.getInstance().init(RuntimeEnvironment.getApplication(), "test-channel")
+        AdSpaceManager.forYouViews.clear()
+        AdSpaceManager.getInstance().initAdSpace(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+        await { AdSpaceManager.forYouViews.takeIf { it.size == 2 } }
         val f = host(DiscoveryFragment.newInstance(1, "__all__"), 5)
         assertEquals("N7007 N7001 AD N7002 N7003 N7004", shape(f.items))
         assertEquals(listOf("RemoveCardViewHolder", "RemoveCardViewHolder", "AdViewHolder", "RemoveItemViewHolder",
             "CommentViewHolder", "RecommendHolder"), rows(f))
+        // the space's first platform has no ad, its second a placeholder
+        assertTrue("GDT ad 1001 #1" in texts(f.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView))
         scrollToEnd(f)
         await { f.items.takeIf { it.size >= 10 } }
         assertEquals("N7007 N7001 AD N7002 N7003 N7004 N7005 N7006 AD N7001 N7002", shape(f.items))
@@ -221,7 +233,7 @@ class DiscoveryFeedTest {
         RefreshListener(f).onRefresh(f.binding.refreshLayout)
         await { f.items.takeIf { it.size in 1..9 } }
         assertEquals("N7007 N7003 AD N7004 N7005 N7006", shape(f.items))
-        AdSpaceManager.forYouSpace = null
+        AdSpaceManager.forYouSpace = null; AdSpaceManager.nonForYouSpace = null; AdSpaceManager.detailRelatedSpace = null
 
         // a card's tap opens the article page and reports the click to the partner
         layOut(f)

@@ -6,12 +6,14 @@ import app.settings.SettingsStore
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
 import com.mivarex.browser.network.retrofit.NetworkClients
+import com.my.adpoymer.http.HttpRequest
+import com.my.adpoymer.server.AdServer
 import org.robolectric.RuntimeEnvironment
 import java.nio.file.Paths
 
 /**
- * The backend stand-in, started once for the tests; the setting browser.api.base points
- * NetworkClients at it.
+ * The backend stand-in and the ad SDK's server stand-in, started once for the tests; the settings
+ * browser.api.base and adpoymer.server point NetworkClients and the ad SDK at them.
  */
 object TestBackend {
     /**
@@ -25,7 +27,13 @@ object TestBackend {
         // each test has a new app: the preferences an earlier test's app cached are dropped
         SettingsStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         (SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // set on every start: an ad test with a server of its own clears it when done
+        System.setProperty(HttpRequest.SERVER_PROPERTY, ads.url())
         return backend
+    }
+
+    private val ads: AdServer by lazy {
+        AdServer(Paths.get("stubs/com/my/adpoymer/server/ad-data.json")).also { it.start() }
     }
 
     private val backend: BrowserBackend by lazy {

@@ -21,9 +21,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The start command (see the README): the app's start under Robolectric with the backend stand-in,
- * as a new user goes through it: the statement, the home page, then each text of -Dopen (a URL or
- * a search, several split by " | ") typed into the home search box. Prints every screen.
+ * The start command (see the README): the app's start under Robolectric with the backend and ad
+ * server stand-ins, as a new user goes through it: the statement, the home page, then each text of
+ * -Dopen (a URL or a search, several split by " | ") typed into the home search box. Prints every
+ * screen.
  * Not a test: surefire runs it only when asked by name (-Dtest=StartCommand).
  */
 @RunWith(RobolectricTestRunner::class)
