@@ -4,10 +4,10 @@ import android.app.Application
 import android.os.Looper
 import android.provider.Settings
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.analytics.BrowserAnalytics
-import app.discovery.LoadMoreListener
 import app.discovery.RecommendListObserver
 import app.discovery.RecommendObserver
 import app.discovery.RecommendRemoveDialog
@@ -34,6 +34,7 @@ import com.mivarex.browser.data.TodayData
 import com.mivarex.browser.discovery.viewmodel.RecommendViewModel
 import com.mivarex.browser.network.TestBackend
 import com.mivarex.browser.network.repository.BrowserRepository
+import com.my.adpoymer.manager.MyAdEntrance
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -168,6 +169,24 @@ class DiscoveryFeedTest {
         list.layout(0, 0, 1080, 20000)
     }
 
+    /** The fragment laid out as a phone's screen. */
+    private fun layOutScreen(f: DiscoveryFragment) {
+        f.requireView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        f.requireView().layout(0, 0, 1080, 1920)
+    }
+
+    /** A finger's swipe up from the list's bottom edge, to its end, on that screen. */
+    private fun scrollToEnd(f: DiscoveryFragment) {
+        layOutScreen(f)
+        val bottom = f.binding.recyclerView.height - 1f
+        val time = android.os.SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_MOVE to 2400f,
+            MotionEvent.ACTION_MOVE to 4800f, MotionEvent.ACTION_UP to 4800f).forEach { (action, dy) ->
+            f.requireView().dispatchTouchEvent(MotionEvent.obtain(time, time, action, 540f, bottom - dy, 0))
+        }
+    }
+
     /** A device of its own, so the backend keeps a feed position and dislikes for this test only. */
     private fun newDevice(id: String) =
         Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, id)
@@ -175,6 +194,12 @@ class DiscoveryFeedTest {
     /** The row classes the list shows, by position. */
     private fun rows(f: DiscoveryFragment) = (0 until f.items.size).map {
         f.binding.recyclerView.findViewHolderForAdapterPosition(it)?.javaClass?.simpleName
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The first card's remove button (the right-picture card takes taps on the cover over it). */
@@ -186,23 +211,29 @@ class DiscoveryFeedTest {
 
     // J1: the "for you" channel with the backend's ad space (period 3/10, offset 2/4, frequency
     // 5/8): pinned card first, slots at offset 2 of the first period and offset 4 of the second
-    // (across the load-more page), each card in the layout of its cover mode; refresh starts again
+    // (across the load-more page), each card in the layout of its cover mode; refresh starts again.
+    // The slots show the ads that the ad SDK got for the space from the ad server stand-in's data.
     @Test
     fun channelFeedRefreshAndLoadMore() {
         newDevice("feed-device-1")
-        val spaces = runBlocking { BsBrowserCenter.getRepository().remoteDataSource.getAdSpace() }
-        AdSpaceManager.forYouSpace = (spaces as ApiResult.ResultSuccess).value.adSpace!!.first { it.type == 1 }
+        MyAdEntrance.getInstance().init(RuntimeEnvironment.getApplication(), "test-channel")
+        AdSpaceManager.forYouViews.clear()
+        AdSpaceManager.getInstance().initAdSpace(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
+        await { AdSpaceManager.forYouViews.takeIf { it.size == 2 } }
         val f = host(DiscoveryFragment.newInstance(1, "__all__"), 5)
         assertEquals("N7007 N7001 AD N7002 N7003 N7004", shape(f.items))
         assertEquals(listOf("RemoveCardViewHolder", "RemoveCardViewHolder", "AdViewHolder", "RemoveItemViewHolder",
             "CommentViewHolder", "RecommendHolder"), rows(f))
-        LoadMoreListener(f).onLoadMore(f.binding.refreshLayout)
+        // the space's first platform has no ad, its second a placeholder
+        assertTrue("GDT ad 1001 #1" in texts(f.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView))
+        scrollToEnd(f)
         await { f.items.takeIf { it.size >= 10 } }
         assertEquals("N7007 N7001 AD N7002 N7003 N7004 N7005 N7006 AD N7001 N7002", shape(f.items))
+        layOutScreen(f)
         RefreshListener(f).onRefresh(f.binding.refreshLayout)
         await { f.items.takeIf { it.size in 1..9 } }
         assertEquals("N7007 N7003 AD N7004 N7005 N7006", shape(f.items))
-        AdSpaceManager.forYouSpace = null
+        AdSpaceManager.forYouSpace = null; AdSpaceManager.nonForYouSpace = null; AdSpaceManager.detailRelatedSpace = null
 
         // a card's tap opens the article page and reports the click to the partner
         layOut(f)
@@ -231,6 +262,15 @@ class DiscoveryFeedTest {
             (page as ApiResult.ResultSuccess).value.first { it.discoverId == card.discoverId }.views
                 .takeIf { it == card.today_read_volume }
         }
+        // scrolling to the end appends the next page; a refresh shows the first page again
+        scrollToEnd(f)
+        await { f.items.takeIf { it.size > 10 } }
+        assertEquals((501..513).toList(), f.items.map { (it as TodayData).discoverId })
+        layOutScreen(f)
+        RefreshListener(f).onRefresh(f.binding.refreshLayout)
+        await { f.items.takeIf { it.size == 10 } }
+        layOut(f)
+        assertEquals((501..510).toList(), f.items.map { (it as TodayData).discoverId })
         f.parentFragmentManager.beginTransaction().remove(f).commitNow()
         assertTrue(java.io.File(RuntimeEnvironment.getApplication().cacheDir, "screenshot/DiscoveryFragment").exists())
     }
