@@ -50,9 +50,12 @@ class BackendJobsTest {
     fun channelFeedPages() = runBlocking {
         val first = remote.getStreamListData("__all__", true) as ApiResult.ResultSuccess
         val second = remote.getStreamListData("__all__", false) as ApiResult.ResultSuccess
-        assertEquals(listOf(7001L, 7002L, 7003L, 7004L), first.value.recommendData.map { it.group_id })
+        // pages of 4 go round the category's 6 items, from where this device's last page ended
+        val cycle = listOf(7001L, 7002L, 7003L, 7004L, 7005L, 7006L)
+        val start = cycle.indexOf(first.value.recommendData[0].group_id)
+        assertEquals((0 until 8).map { cycle[(start + it) % 6] },
+            (first.value.recommendData + second.value.recommendData).map { it.group_id })
         assertEquals(listOf("置顶保护"), first.value.stickRecommendData!!.map { it.label })
-        assertEquals(listOf(7005L, 7006L, 7001L, 7002L), second.value.recommendData.map { it.group_id })
         assertEquals(0, second.value.stickRecommendData!!.size)
     }
 
