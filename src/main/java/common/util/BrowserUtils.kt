@@ -392,7 +392,8 @@ object BrowserUtils {
      * Merges the account's bookmarks from the server into the local table. Rows changed here since
      * the last upload (flagged, or not yet tied to an account) are kept as they are and go up
      * with the next upload; other local rows the server no longer has were removed elsewhere and
-     * are deleted; the server's rows are written under the account.
+     * are deleted; the server's rows are written under the account as syncForLocalBookmark writes
+     * the rows it uploaded (the upload carries no del or change flags).
      */
     @JvmStatic
     fun syncToLocalBookmark(context: Context, serviceData: ArrayList<BookmarkBean>, userId: String?, callBack: SyncProgressCallback?) {
@@ -404,6 +405,10 @@ object BrowserUtils {
             .forEach { dao.deleteBookmark(it) }
         callBack?.onSuccess(2, 40)
         serviceData.filter { it.id !in localChanges }.forEach {
+            it.del = 0
+            it.insertAfter = 0
+            it.addAfter = 0
+            it.sort = 0
             if (!userId.isNullOrEmpty()) {
                 it.accountId = userId
             }

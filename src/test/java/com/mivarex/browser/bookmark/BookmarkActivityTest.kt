@@ -362,6 +362,36 @@ class BookmarkActivityTest {
     }
 
     @Test
+    fun twoInstallsSyncingInTurnBothEndWithTheUnionAsDoesTheServer() {
+        val token = signIn()
+        val userId = runBlocking {
+            (RepositoryProvider.provideAccountRepository(context).getUserData(token) as ApiResult.ResultSuccess).value.user.userId.toString()
+        }
+        runBlocking { BsBrowserCenter.getRepository().updateBookmark(token, RequestBookmark("", BrowserUtils.md5(""))) }
+        fun sync() = runBlocking { BrowserUtils.syncBookmarks(context, token, userId, null).join() }
+        fun local() = io { dao.getAllActiveBookmarks() }.map { it.name }.toSet()
+        val union = setOf("here", "Cooking club")
+        add("here")
+        sync()
+        closeAppDataBase()
+        val file = context.getDatabasePath("bookmark-core-db")
+        val firstInstall = file.readBytes()
+
+        // the second install: the same account on an emptied table, where "Cooking club" is added
+        io { AppDataBase.getInstance(context).openHelper.writableDatabase.execSQL("DELETE FROM bookmarks") }
+        add("Cooking club")
+        sync()
+        assertEquals(union, local())
+
+        // the first install syncs again
+        closeAppDataBase()
+        file.writeBytes(firstInstall)
+        sync()
+        assertEquals(union, local())
+        assertEquals(union, serverBookmarks(token).toSet())
+    }
+
+    @Test
     fun signedOutTheSyncButtonLeadsToSignIn() {
         add("a")
         val fragment = tabs(open()).bookmarkFragment
