@@ -119,10 +119,12 @@ class BookmarkActivityTest {
         return Robolectric.buildActivity(BookmarkActivity::class.java, started.intent).setup().get()
     }
 
-    /** Signs in at the backend stand-in as the account screen does; gives the token. */
+    /** Signs in at the backend stand-in as the account screen does, with the account's copy emptied; gives the token. */
     private fun signIn(): String = runBlocking {
         val result = RepositoryProvider.provideAccountRepository(context).login(context, UserProfile(authToken = "demo-auth-code"))
-        (result as ApiResult.ResultSuccess).value.accessToken!!
+        (result as ApiResult.ResultSuccess).value.accessToken!!.also {
+            BsBrowserCenter.getRepository().updateBookmark(it, RequestBookmark("", BrowserUtils.md5("")))
+        }
     }
 
     private fun serverBookmarks(token: String): List<String?> = runBlocking {
@@ -367,7 +369,6 @@ class BookmarkActivityTest {
         val userId = runBlocking {
             (RepositoryProvider.provideAccountRepository(context).getUserData(token) as ApiResult.ResultSuccess).value.user.userId.toString()
         }
-        runBlocking { BsBrowserCenter.getRepository().updateBookmark(token, RequestBookmark("", BrowserUtils.md5(""))) }
         fun sync() = runBlocking { BrowserUtils.syncBookmarks(context, token, userId, null).join() }
         fun local() = io { dao.getAllActiveBookmarks() }.map { it.name }.toSet()
         val union = setOf("here", "Cooking club")
