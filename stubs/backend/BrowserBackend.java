@@ -46,7 +46,10 @@ import javax.crypto.spec.SecretKeySpec;
  * blacklists, app versions, APK intercept rules, ad spaces, the splash announcement, the cms
  * config, discover cards, users) and what clients write (tokens, bookmarks with their Md5,
  * dislikes, reports, view counts, feed paging per device and category). Every answer is computed
- * from the request; a bad request (missing field, unknown token or id) gets a non-"0" Code.
+ * from the request; a bad request (missing field, unknown id) gets a non-"0" Code. A token it no
+ * longer knows (signed out, account cancelled) gets Code and Message "108", which the app reads as
+ * an expired token; a newer sign-in leaves the user's other tokens (other installs) valid. Users
+ * keep full (made-up) phone numbers; the app masks them.
  *
  * Body encryption as the server side of HeaderInterceptor/ResponseDecryptInterceptor: with the
  * header NeedTransform: true, the request body is Base64 of AES/CBC/PKCS5 and so is the reply (a
@@ -58,7 +61,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public final class BrowserBackend {
     /** Codes of the envelope besides "0". */
-    static final String BAD_REQUEST = "400", UNKNOWN_TOKEN = "401", NOT_FOUND = "404",
+    static final String BAD_REQUEST = "400", TOKEN_EXPIRED = "108", NOT_FOUND = "404",
             BOOKMARK_IDENTICAL = "802", BOOKMARK_TOO_LONG = "803";
 
     interface Handler {
@@ -206,7 +209,7 @@ public final class BrowserBackend {
         handlers.put("/v2/user/login", this::login);
         handlers.put("/v2/user/logout", r -> {
             if (tokens.remove(r.string("Token")) == null) {
-                throw new ApiError(UNKNOWN_TOKEN, "unknown token");
+                throw new ApiError(TOKEN_EXPIRED, TOKEN_EXPIRED);
             }
             return JsonNull.INSTANCE;
         });
@@ -607,7 +610,7 @@ public final class BrowserBackend {
         String token = r.headers.getFirst("token");
         Long userId = token == null ? null : tokens.get(token);
         if (userId == null) {
-            throw new ApiError(UNKNOWN_TOKEN, "unknown token");
+            throw new ApiError(TOKEN_EXPIRED, TOKEN_EXPIRED);
         }
         return users.get(userId);
     }
@@ -635,7 +638,7 @@ public final class BrowserBackend {
             user.addProperty("NickName", "用户" + nextId);
             user.addProperty("HeadImg", "");
             user.addProperty("CountryCode", "86");
-            user.addProperty("Phone", "");
+            user.addProperty("Phone", String.format(Locale.ROOT, "138%08d", nextId));
             user.addProperty("ThirdParty", r.body.has("ThirdParty") ? r.body.get("ThirdParty").getAsInt() : 1);
             users.put(nextId, user);
         }

@@ -183,6 +183,18 @@ class MineAccountTest {
     }
 
     @Test
+    fun aProfileCallWithACancelledTokenLogsTheAppOutLocally() {
+        val (_, fragment) = mine()
+        signIn(fragment)
+        await { fragment.getMineViewModel().userProfile != null && fragment.binding.tvNickname.text.startsWith("Hi") }
+        // the server no longer knows the token (signed out there)
+        val viewModel = fragment.getMineViewModel()
+        runBlocking { BrowserAccountRemoteDataSource.getInstance(DispatcherProvider()).logout(viewModel.userProfile!!) }
+        viewModel.refreshUserData(app)
+        await { !runBlocking { viewModel.accountRepository.localDataSource.isLogin() } }
+    }
+
+    @Test
     fun forcedUpdateCannotBeDismissed() {
         val info = AppUpdateInfo(downloadUrl = "https://download.example/browser-1.1.0.apk", versionName = "1.1.0", appName = "Browser")
         info.forceUpdate = true
