@@ -119,10 +119,12 @@ class BookmarkActivityTest {
         return Robolectric.buildActivity(BookmarkActivity::class.java, started.intent).setup().get()
     }
 
-    /** Signs in at the backend stand-in as the account screen does; gives the token. */
+    /** Signs in at the backend stand-in as the account screen does, with the account's copy emptied; gives the token. */
     private fun signIn(): String = runBlocking {
         val result = RepositoryProvider.provideAccountRepository(context).login(context, UserProfile(authToken = "demo-auth-code"))
-        (result as ApiResult.ResultSuccess).value.accessToken!!
+        (result as ApiResult.ResultSuccess).value.accessToken!!.also {
+            BsBrowserCenter.getRepository().updateBookmark(it, RequestBookmark("", BrowserUtils.md5("")))
+        }
     }
 
     private fun serverBookmarks(token: String): List<String?> = runBlocking {
@@ -359,6 +361,35 @@ class BookmarkActivityTest {
 
         // 2 at 10 before asking, then 3 at once: no merge (15), no upload (75)
         assertEquals(listOf(2, 3), states)
+    }
+
+    @Test
+    fun twoInstallsSyncingInTurnBothEndWithTheUnionAsDoesTheServer() {
+        val token = signIn()
+        val userId = runBlocking {
+            (RepositoryProvider.provideAccountRepository(context).getUserData(token) as ApiResult.ResultSuccess).value.user.userId.toString()
+        }
+        fun sync() = runBlocking { BrowserUtils.syncBookmarks(context, token, userId, null).join() }
+        fun local() = io { dao.getAllActiveBookmarks() }.map { it.name }.toSet()
+        val union = setOf("here", "Cooking club")
+        add("here")
+        sync()
+        closeAppDataBase()
+        val file = context.getDatabasePath("bookmark-core-db")
+        val firstInstall = file.readBytes()
+
+        // the second install: the same account on an emptied table, where "Cooking club" is added
+        io { AppDataBase.getInstance(context).openHelper.writableDatabase.execSQL("DELETE FROM bookmarks") }
+        add("Cooking club")
+        sync()
+        assertEquals(union, local())
+
+        // the first install syncs again
+        closeAppDataBase()
+        file.writeBytes(firstInstall)
+        sync()
+        assertEquals(union, local())
+        assertEquals(union, serverBookmarks(token).toSet())
     }
 
     @Test
