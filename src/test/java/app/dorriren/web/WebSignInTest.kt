@@ -3,7 +3,6 @@ package app.dorriren.web
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.openapi.request.AuthLaunchConfig
 import app.openapi.request.BaseResponse
@@ -20,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.mivarex.browser.webview.pageRequest
 
 /**
  * Job 17: the web sign-in. ApiImplWeb sends the login request to AuthWebActivity, the page's
@@ -111,12 +111,5 @@ class WebSignInTest {
         }))
     }
 
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
-    }
+    private fun request(url: String) = pageRequest(url)
 }

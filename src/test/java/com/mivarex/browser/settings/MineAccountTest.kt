@@ -3,12 +3,10 @@ package com.mivarex.browser.settings
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.content.DialogInterface
 import android.telephony.TelephonyManager
 import android.view.View
-import android.webkit.WebResourceRequest
 import android.widget.CheckBox
 import androidx.fragment.app.FragmentActivity
 import app.analytics.BrowserAnalytics
@@ -49,6 +47,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.mivarex.browser.webview.pageRequest
 
 /**
  * The Mine tab and what it opens: the profile header before and after signing in through the web
@@ -94,14 +93,7 @@ class MineAccountTest {
         return activity to fragment
     }
 
-    private fun request(url: String) = object : WebResourceRequest {
-        override fun getUrl(): Uri = Uri.parse(url)
-        override fun isForMainFrame() = true
-        override fun isRedirect() = false
-        override fun hasGesture() = false
-        override fun getMethod() = "GET"
-        override fun getRequestHeaders(): Map<String, String> = emptyMap()
-    }
+    private fun request(url: String) = pageRequest(url)
 
     /** Signs in from the Mine header: the consent sheet, the web sign-in page and its answer. */
     private fun signIn(fragment: MineSettingsFragment) {

@@ -2,12 +2,12 @@ package com.mivarex.browser.shell
 
 import android.content.Intent
 import android.net.Uri
-import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.HomeFragment
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.statement.StatementActivity
+import com.mivarex.browser.webview.pageRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,14 +76,7 @@ class LinksTest {
         val page = WebViewManager.getInstance().getCurrentFragment()!!.webView!!
         val engine = page.view as WebView
         // the engine asks its client on the main thread, as for a finger's tap
-        fun tap(url: String) = shadowOf(engine).webViewClient.shouldOverrideUrlLoading(engine, object : WebResourceRequest {
-            override fun getUrl(): Uri = Uri.parse(url)
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders(): Map<String, String> = emptyMap()
-        })
+        fun tap(url: String) = shadowOf(engine).webViewClient.shouldOverrideUrlLoading(engine, pageRequest(url, gesture = true))
         assertFalse(tap("https://news.example/b"))
         assertTrue(tap("weixin://dl/scan"))
         assertTrue(ShellApp.settle { page.dialog?.isShowing == true })
