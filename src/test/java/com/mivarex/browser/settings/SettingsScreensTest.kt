@@ -14,6 +14,7 @@ import app.download.DownloadConfig
 import app.settings.SettingsStore
 import b.a.a.statement.StatementFragment
 import com.blankj.utilcode.util.SPUtils
+import com.liulishuo.okdownload.OkDownloadProvider
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.closeAppDataBase
@@ -51,6 +52,8 @@ class SettingsScreensTest {
     fun setUp() {
         TestBackend.start()
         BrowserAnalytics.init(app)
+        // the system starts the manifest's providers with the app; Robolectric does not
+        Robolectric.setupContentProvider(OkDownloadProvider::class.java)
     }
 
     @After

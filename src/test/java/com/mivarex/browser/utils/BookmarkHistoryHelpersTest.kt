@@ -2,6 +2,7 @@ package com.mivarex.browser.utils
 
 import android.app.Application
 import android.graphics.Bitmap
+import app.analytics.BrowserAnalytics
 import app.browser.dialog.OperationCallback
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.core.database.closeAppDataBase
@@ -92,6 +93,7 @@ class BookmarkHistoryHelpersTest {
     @Test
     fun thePageAddedFromTheBottomMenuIsReportedAddedThenAlreadyThereThenFailed() {
         TestBackend.start()
+        BrowserAnalytics.init(context)
         for (type in listOf(BrowserAccountRepository::class.java, BrowserAccountLocalDataSource::class.java)) {
             type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
