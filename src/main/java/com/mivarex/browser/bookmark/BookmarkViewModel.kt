@@ -98,11 +98,15 @@ class BookmarkViewModel : ViewModel() {
             try {
                 val folders = loadFolders(context)
                 val bookmarks = loadBookmarks(context)
-                // Folders come first, then bookmarks; upDataBookmark relies on this order.
-                allBookmarks.clear()
-                allBookmarks.addAll(folders)
-                allBookmarks.addAll(bookmarks)
-                this@BookmarkViewModel.bookmarks.postValue(allBookmarks)
+                // Folders come first, then bookmarks; upDataBookmark relies on this order. Loads
+                // run at once (the screen's start, the login state, the tabs), so each fills the
+                // list alone and posts its own copy.
+                synchronized(allBookmarks) {
+                    allBookmarks.clear()
+                    allBookmarks.addAll(folders)
+                    allBookmarks.addAll(bookmarks)
+                    this@BookmarkViewModel.bookmarks.postValue(ArrayList(allBookmarks))
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }

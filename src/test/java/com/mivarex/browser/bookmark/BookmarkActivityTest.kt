@@ -76,6 +76,9 @@ class BookmarkActivityTest {
 
     @Before
     fun setUp() {
+        // an earlier test's background work may have opened its own app's database again
+        closeAppDataBase()
+        AppDataBase.getInstance(context)
         TestBackend.start()
         BrowserAnalytics.init(context)
         // what BrowserApplication does at start-up; the account singletons let go of an earlier test's database
