@@ -200,9 +200,11 @@ class SettingsScreensTest {
 
     @Test
     fun searchEngineFromTheConfigList() {
+        val served = TestBackend.start().data().getAsJsonArray("engines").size()
         runBlocking { maybeGetConfig(0, -1, app, Long.MAX_VALUE) }
         val dao = AppDataBase.getInstance(app).engineDao()
-        await { runBlocking(Dispatchers.IO) { dao.allEngines.isNotEmpty() } }
+        // the app inserts the fetched engines one by one
+        await { runBlocking(Dispatchers.IO) { dao.allEngines.size == served } }
         val engines = runBlocking(Dispatchers.IO) { dao.allEngines }
         val hub = hub()
         val screen = open(hub, hub.binding.itemTwo, WebBrowserSettingsActivity::class.java)
