@@ -27,6 +27,9 @@ object TestBackend {
         // each test has a new app: the preferences an earlier test's app cached are dropped
         SettingsStore::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         (SPUtils::class.java.getDeclaredField("SP_UTILS_MAP").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        // an earlier test's app may have started Bugly, whose crash handler ends the process: a
+        // fault in the background is printed instead
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         // set on every start: an ad test with a server of its own clears it when done
         System.setProperty(HttpRequest.SERVER_PROPERTY, ads.url())
         return backend
