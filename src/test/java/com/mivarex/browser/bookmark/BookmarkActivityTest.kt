@@ -27,6 +27,8 @@ import modules.browser.app.sync.SyncResultListener
 import org.junit.Assert.assertFalse
 import java.text.SimpleDateFormat
 import java.time.Duration
+import java.time.LocalDate
+import java.time.ZoneId
 import java.util.Date
 import app.bookmark.HistoryNotesFragment
 import app.bookmark.adapter.BookmarkDragCallback
@@ -294,7 +296,8 @@ class BookmarkActivityTest {
 
     @Test
     fun historyTabOpensAPageOrAnArticleAndClearsAllThroughItsDialog() {
-        val now = System.currentTimeMillis() / 1000
+        // both visits fall on today, whatever the hour the test runs
+        val now = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toEpochSecond() + 120
         io {
             val history = AppDataBase.getInstance(context).historyDao()
             history.insert(HistoryBean(id = null, title = "news", url = "https://example.com/news", created = now))
