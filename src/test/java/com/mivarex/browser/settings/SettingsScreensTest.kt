@@ -12,6 +12,7 @@ import android.widget.TextView
 import app.analytics.BrowserAnalytics
 import app.download.DownloadConfig
 import app.settings.SettingsStore
+import backend.BrowserBackend
 import b.a.a.statement.StatementFragment
 import com.blankj.utilcode.util.SPUtils
 import com.liulishuo.okdownload.OkDownloadProvider
@@ -47,10 +48,11 @@ import org.robolectric.shadows.ShadowDialog
 class SettingsScreensTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     private val sp get() = SPUtils.getInstance()
+    private lateinit var backend: BrowserBackend
 
     @Before
     fun setUp() {
-        TestBackend.start()
+        backend = TestBackend.start()
         BrowserAnalytics.init(app)
         // the system starts the manifest's providers with the app; Robolectric does not
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
@@ -200,7 +202,7 @@ class SettingsScreensTest {
 
     @Test
     fun searchEngineFromTheConfigList() {
-        val served = TestBackend.start().data().getAsJsonArray("engines").size()
+        val served = backend.data().getAsJsonArray("engines").size()
         runBlocking { maybeGetConfig(0, -1, app, Long.MAX_VALUE) }
         val dao = AppDataBase.getInstance(app).engineDao()
         // the app inserts the fetched engines one by one
