@@ -389,7 +389,9 @@ object BrowserUtils {
     }
 
     /**
-     * Merges the account's bookmarks from the server into the local table. Rows changed here since
+     * Merges the account's bookmarks from the server into the local table. Rows not yet tied to an
+     * account were never uploaded, so a server row of the same id is another bookmark: such a row
+     * moves to an id neither side uses, its children's parent following. Rows changed here since
      * the last upload (flagged, or not yet tied to an account) are kept as they are and go up
      * with the next upload; other local rows the server no longer has were removed elsewhere and
      * are deleted; the server's rows are written under the account as syncForLocalBookmark writes
@@ -398,8 +400,10 @@ object BrowserUtils {
     @JvmStatic
     fun syncToLocalBookmark(context: Context, serviceData: ArrayList<BookmarkBean>, userId: String?, callBack: SyncProgressCallback?) {
         val dao = AppDataBase.getInstance(context).bookmarkDao()
-        val localChanges = (dao.getDirtyBookmarks() + dao.getPendingSyncBookmarks()).map { it.id }.toSet()
         val inService = ServiceContainsPredicate(serviceData)
+        var freeId = (dao.getAllActiveBookmarks() + dao.getDirtyBookmarks() + serviceData).maxOfOrNull { it.id ?: 0L } ?: 0L
+        dao.getPendingSyncBookmarks().filter(inService).forEach { dao.moveBookmark(it.id!!, ++freeId) }
+        val localChanges = (dao.getDirtyBookmarks() + dao.getPendingSyncBookmarks()).map { it.id }.toSet()
         dao.getAllActiveBookmarks()
             .filter { it.id !in localChanges && !inService(it) }
             .forEach { dao.deleteBookmark(it) }

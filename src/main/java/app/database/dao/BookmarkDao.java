@@ -135,6 +135,12 @@ public interface BookmarkDao {
     @NotNull
     List<BookmarkBean> getAllActiveBookmarks();
 
+    /**
+     * Gives the row with key id the key newId, and its direct children newId as their parent.
+     */
+    @Query("UPDATE bookmarks SET _id = CASE WHEN _id = :id THEN :newId ELSE _id END, parent = CASE WHEN parent = :id THEN :newId ELSE parent END WHERE _id = :id OR parent = :id")
+    void moveBookmark(long id, long newId);
+
     @Query("SELECT * FROM bookmarks WHERE account_id = NULL OR account_id = '' OR add_after = 1")
     @NotNull
     List<BookmarkBean> getPendingSyncBookmarks();

@@ -35,6 +35,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
     public final SharedSQLiteStatement updateTitleStatement;
     public final SharedSQLiteStatement markChildrenDeletedStatement;
     public final SharedSQLiteStatement moveChildrenStatement;
+    public final SharedSQLiteStatement moveBookmarkStatement;
 
     /**
      * Maps every BookmarkBean field to one column, so an insert writes the whole row.
@@ -260,6 +261,17 @@ public final class BookmarkDaoImpl implements BookmarkDao {
         }
     }
 
+    public class MoveBookmarkStatement extends SharedSQLiteStatement {
+        @Override
+        public String createQuery() {
+            return "UPDATE bookmarks SET _id = CASE WHEN _id = ? THEN ? ELSE _id END, parent = CASE WHEN parent = ? THEN ? ELSE parent END WHERE _id = ? OR parent = ?";
+        }
+
+        MoveBookmarkStatement(RoomDatabase roomDatabase) {
+            super(roomDatabase);
+        }
+    }
+
     /**
      * Room compiles each shared statement the first time it is acquired, so building them all here
      * does no SQL work.
@@ -276,6 +288,7 @@ public final class BookmarkDaoImpl implements BookmarkDao {
         this.updateTitleStatement = new UpdateTitleStatement(roomDatabase);
         this.markChildrenDeletedStatement = new MarkChildrenDeletedStatement(roomDatabase);
         this.moveChildrenStatement = new MoveChildrenStatement(roomDatabase);
+        this.moveBookmarkStatement = new MoveBookmarkStatement(roomDatabase);
     }
 
     @Override
@@ -933,6 +946,26 @@ public final class BookmarkDaoImpl implements BookmarkDao {
         } finally {
             this.database.endTransaction();
             this.moveChildrenStatement.release(acquire);
+        }
+    }
+
+    @Override
+    public void moveBookmark(long id, long newId) {
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement acquire = this.moveBookmarkStatement.acquire();
+        acquire.bindLong(1, id);
+        acquire.bindLong(2, newId);
+        acquire.bindLong(3, id);
+        acquire.bindLong(4, newId);
+        acquire.bindLong(5, id);
+        acquire.bindLong(6, id);
+        this.database.beginTransaction();
+        try {
+            acquire.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+            this.moveBookmarkStatement.release(acquire);
         }
     }
 

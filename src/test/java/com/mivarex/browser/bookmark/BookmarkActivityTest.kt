@@ -85,9 +85,7 @@ class BookmarkActivityTest {
         BrowserAnalytics.init(context)
         // what BrowserApplication does at start-up; the account singletons let go of an earlier test's database
         BsBrowserCenter.register(context)
-        for (type in listOf(BrowserAccountRepository::class.java, BrowserAccountLocalDataSource::class.java)) {
-            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
+        releaseAccount()
         // today's "join" prompt is taken, so it covers no sheet; its own test clears this
         SPUtils.getInstance().put("sp_get_last_time_join_in_bookmark", SimpleDateFormat("yyyy-MM-dd").format(Date()))
     }
@@ -95,6 +93,12 @@ class BookmarkActivityTest {
     @After
     fun closeDatabase() {
         closeAppDataBase()
+    }
+
+    private fun releaseAccount() {
+        for (type in listOf(BrowserAccountRepository::class.java, BrowserAccountLocalDataSource::class.java)) {
+            type.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
     }
 
     private fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
@@ -377,25 +381,61 @@ class BookmarkActivityTest {
         }
         fun sync() = runBlocking { BrowserUtils.syncBookmarks(context, token, userId, null).join() }
         fun local() = io { dao.getAllActiveBookmarks() }.map { it.name }.toSet()
-        val union = setOf("here", "Cooking club")
-        add("here")
+        val file = context.getDatabasePath("bookmark-core-db")
+        // the installs take turns on the one database file: puts the open one's away and gives it
+        fun switchTo(other: ByteArray): ByteArray {
+            closeAppDataBase()
+            return file.readBytes().also { file.writeBytes(other) }
+        }
+        val union = setOf("owls", "jazz", "hills", "tea", "chess")
+        add("owls")
+        add("jazz")
+        add("hills")
         sync()
         closeAppDataBase()
-        val file = context.getDatabasePath("bookmark-core-db")
-        val firstInstall = file.readBytes()
+        var other = file.readBytes()
 
-        // the second install: the same account on an emptied table, where "Cooking club" is added
-        io { AppDataBase.getInstance(context).openHelper.writableDatabase.execSQL("DELETE FROM bookmarks") }
-        add("Cooking club")
-        sync()
-        assertEquals(union, local())
+        // the second install, fresh: its own tea and chess take the ids owls and jazz have on the server; then it signs in
+        context.deleteDatabase("bookmark-core-db")
+        releaseAccount()
+        assertEquals(listOf(1L, 2L), listOf(add("tea"), add("chess")))
+        runBlocking { RepositoryProvider.provideAccountRepository(context).login(context, UserProfile(authToken = "demo-auth-code")) }
+        val fragment = tabs(open()).bookmarkFragment
+        waitFor { names(fragment).toSet() == setOf("tea", "chess") }
+        fragment.binding.bookmarkCloudSync.performClick()
+        waitFor { names(fragment).toSet() == union && fragment.binding.syncProgressBar.visibility == View.GONE }
+        assertEquals(union, serverBookmarks(token).toSet())
 
         // the first install syncs again
-        closeAppDataBase()
-        file.writeBytes(firstInstall)
+        other = switchTo(other)
         sync()
         assertEquals(union, local())
-        assertEquals(union, serverBookmarks(token).toSet())
+
+        // the second install deletes hills and syncs, then the first syncs
+        other = switchTo(other)
+        io { BrowserUtils.deleteRemoteBookmark(context, dao.getAllActiveBookmarks().single { it.name == "hills" }.id!!, true) }
+        sync()
+        switchTo(other)
+        sync()
+        assertEquals(union - "hills", local())
+        assertEquals(union - "hills", serverBookmarks(token).toSet())
+    }
+
+    @Test
+    fun aFolderNeverUploadedLeavesTheServersIdTakingItsBookmarksAlong() {
+        val token = signIn()
+        val remote = Gson().toJson(listOf(BookmarkBean(id = 1, name = "owls", url = "https://example.com/owls", created = 500L, modified = 500L)))
+        runBlocking { BsBrowserCenter.getRepository().updateBookmark(token, RequestBookmark(remote, BrowserUtils.md5(remote))) }
+        val games = add("games", folder = 1)
+        assertEquals(1L, games)
+        add("chess", parent = games.toInt())
+
+        runBlocking { BrowserUtils.syncBookmarks(context, token, "", null).join() }
+
+        val rows = io { dao.getAllActiveBookmarks() }.associateBy { it.name }
+        assertEquals(1L, rows["owls"]!!.id)
+        assertEquals(rows["games"]!!.id!!.toInt(), rows["chess"]!!.parent)
+        assertEquals(setOf("owls", "games", "chess"), serverBookmarks(token).toSet())
     }
 
     @Test
