@@ -5,15 +5,19 @@ import backend.BrowserBackend
 import app.settings.SettingsStore
 import com.blankj.utilcode.util.SPUtils
 import com.blankj.utilcode.util.Utils
+import com.mivarex.analyticssdk.cloud.UpdateConfigRunnable
+import com.mivarex.analyticssdk.utils.SharedPreferencesUtils
 import com.mivarex.browser.network.retrofit.NetworkClients
 import com.my.adpoymer.http.HttpRequest
 import com.my.adpoymer.server.AdServer
 import org.robolectric.RuntimeEnvironment
+import server.analytics.AnalyticsServer
 import java.nio.file.Paths
 
 /**
- * The backend stand-in and the ad SDK's server stand-in, started once for the tests; the settings
- * browser.api.base and adpoymer.server point NetworkClients and the ad SDK at them.
+ * The backend stand-in, the ad SDK's server stand-in and the analytics stand-in, started once for
+ * the tests; the settings browser.api.base, adpoymer.server and the config_url pref point
+ * NetworkClients, the ad SDK and the analytics SDK at them.
  */
 object TestBackend {
     /**
@@ -32,7 +36,18 @@ object TestBackend {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         // set on every start: an ad test with a server of its own clears it when done
         System.setProperty(HttpRequest.SERVER_PROPERTY, ads.url())
+        // a pref: each test's app has new ones
+        SharedPreferencesUtils.saveString(app, UpdateConfigRunnable.PREF_CONFIG_URL, analytics.configUrl())
         return backend
+    }
+
+    /**
+     * Its data: the browser's events (the ids the app sends, 1970000 to 1970080), each to
+     * table_priority_10, the table of every event before a config. An event a config doesn't
+     * name is not recorded.
+     */
+    val analytics: AnalyticsServer by lazy {
+        AnalyticsServer.start().also { server -> for (id in 1970000L..1970080L) server.putEventConfig(id, false, 10) }
     }
 
     private val ads: AdServer by lazy {

@@ -2,30 +2,35 @@ package com.mivarex.browser.start
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import b.a.a.statement.StatementFragment
+import com.mivarex.analyticssdk.database.AnalyticsDatabaseManager
+import com.mivarex.analyticssdk.utils.Constants
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.R
 import com.mivarex.browser.WebViewManager
 import com.mivarex.browser.network.TestBackend
 import com.mivarex.browser.search.SearchActivity
 import com.mivarex.browser.statement.LauncherActivity
+import com.mivarex.browser.view.TextBannerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * The start command (see the README): the app's start under Robolectric with the backend and ad
- * server stand-ins, as a new user goes through it: the statement, the home page, then each text of
- * -Dopen (a URL or a search, several split by " | ") typed into the home search box. Prints every
- * screen.
+ * The start command (see the README): the app's start under Robolectric with the backend, ad
+ * server and analytics stand-ins, as a new user goes through it: the statement, the home page, then
+ * each text of -Dopen (a URL or a search, several split by " | ") typed into the home search box.
+ * Prints every screen, then the analytics rows that reached the stand-in.
  * Not a test: surefire runs it only when asked by name (-Dtest=StartCommand).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -39,6 +44,9 @@ class StartCommand {
             "android.permission.INTERNET", "android.permission.ACCESS_NETWORK_STATE",
             "android.permission.ACCESS_WIFI_STATE", "android.permission.FOREGROUND_SERVICE",
             "android.permission.RECEIVE_BOOT_COMPLETED", "com.mivarex.permission.ACCESS_PROVIDER")
+        // the network is up: a device keeps its state as a sticky broadcast, which a receiver
+        // (the analytics SDK's ConnectionReceiver) is sent as it registers
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         settle()
         print(launcher)
@@ -48,6 +56,9 @@ class StartCommand {
         // the agreement starts Bugly, whose crash handler ends the JVM: a crash is printed instead
         Thread.setDefaultUncaughtExceptionHandler { _, e -> println("CRASH: " + e.stackTraceToString()) }
         val browser = Robolectric.buildActivity(BrowserActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        // the search box's hint banners flip from the start, with no hints yet: Android leaves an
+        // empty flipper alone, Robolectric's ViewAnimator shadow divides by its child count
+        for (id in listOf(R.id.tv_banner, R.id.tv_banner_bottom)) browser.findViewById<TextBannerView>(id)?.running = false
         settle()
         print(browser)
 
@@ -74,6 +85,18 @@ class StartCommand {
             val tab = WebViewManager.getInstance().getCurrentFragment()
             println("   tab: ${tab?.webView?.url ?: tab?.url} ${tab?.webView?.title ?: ""}")
         }
+
+        // 8 s after the network broadcast the analytics SDK uploads its tables
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8))
+        val db = AnalyticsDatabaseManager.getInstance(browser)
+        val tables = listOf(Constants.TABLE_PRIORITY_ZERO, Constants.TABLE_PRIORITY_TEN, Constants.TABLE_PRIORITY_TWENTY, Constants.TABLE_PRIORITY_THIRTY)
+        for (i in 0 until 10) {
+            if (tables.sumOf { db.getTableDataCount(it) } == 0L) break
+            settle()
+        }
+        val rows = TestBackend.analytics.events()
+        println("== analytics: ${rows.size} rows on the stand-in, ${tables.sumOf { db.getTableDataCount(it) }} left in the tables")
+        for (row in rows) println("   ${row.getLong("event_id")} ${row.getString("content_plain")}")
     }
 
     /** Lets the replies of the backend stand-in come in and runs what the main looper has due. */
