@@ -64,6 +64,8 @@ public class RecognizeSocketListener extends WebSocketListener {
    @Override
    public void onFailure(WebSocket webSocket, Throwable t, Response response) {
       RecognizeSession.log.warn("recognition socket failed: " + t);
+      // the capture ends, as at a finished recognition, so a retry starts the microphone afresh
+      session.task.c();
       listener.onError(request, null, null, String.valueOf(t.getMessage()));
    }
 }

@@ -45,6 +45,7 @@ import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.asr.AsrServer
+import java.net.URI
 
 /**
  * The search screen as the home page's search box and a page's title bar start it, and the voice
@@ -175,29 +176,37 @@ class SearchScreenTest {
         SPUtils.getInstance().remove("sp_private_mode")
     }
 
-    // J9: the voice dialog as the home's voice button adds it. The microphone busy elsewhere
-    // shows the retry; a retry records through the app's recognizer against the speech stand-in,
-    // signed by the backend, and the recognized text opens a search for it in the current tab.
+    // J9: the voice dialog as the home's voice button adds it. The speech service unreachable
+    // shows the retry and the microphone is let go; with the service back, a retry records through
+    // the app's recognizer against the speech stand-in, signed by the backend, and the recognized
+    // text opens a search for it in the current tab.
     @Test
     fun voiceSearchSearchesTheRecognizedText() {
-        AsrServer(0).use { asr ->
-            System.setProperty("asr.server", asr.baseUrl())
-            var slices = 0
-            ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-                override fun readInShortArray(data: ShortArray, offset: Int, size: Int, isBlocking: Boolean): Int {
-                    if (slices++ == 10) return -1
-                    for (i in 0 until size) data[offset + i] = if (i % 2 == 0) 8000 else -8000
-                    return size
-                }
-            })
-            val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-            val voice = AudioRecordFragment()
-            AudioRecorder.recording = true
-            home.supportFragmentManager.beginTransaction().add(voice, AudioRecordFragment::class.java.simpleName).commitNow()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(View.VISIBLE, voice.getBinding().container.visibility)
+        val address = AsrServer(0).use { it.baseUrl() }
+        System.setProperty("asr.server", address)
+        var slices = 0
+        // a microphone runs on in real time; after the retry's 10 slices of speech it ends
+        var end = Int.MAX_VALUE
+        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+            override fun readInShortArray(data: ShortArray, offset: Int, size: Int, isBlocking: Boolean): Int {
+                Thread.sleep(size / 16L)
+                if (slices++ == end) return -1
+                for (i in 0 until size) data[offset + i] = if (i % 2 == 0) 8000 else -8000
+                return size
+            }
+        })
+        val home = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val voice = AudioRecordFragment()
+        home.supportFragmentManager.beginTransaction().add(voice, AudioRecordFragment::class.java.simpleName).commitNow()
+        idleUntil { voice.getBinding().container.visibility == View.VISIBLE && !AudioRecorder.recording }
+        assertEquals(View.VISIBLE, voice.getBinding().container.visibility)
+        assertFalse(AudioRecorder.recording)
+        val read = slices
+        Thread.sleep(300)
+        assertEquals(read, slices)
 
-            AudioRecorder.recording = false
+        AsrServer(URI(address).port).use {
+            end = slices + 10
             voice.getBinding().actionView.performClick()
             assertEquals(View.GONE, voice.getBinding().container.visibility)
             idleUntil { shadowOf(home).peekNextStartedActivity() != null }
