@@ -24,7 +24,7 @@ class TodayCompactAdapter(context: Activity) : ItemViewBinder<TodayData, Recycle
                 // The position is written onto the item itself and is only refreshed when this row
                 // is bound again.
                 item.itemPosition = absoluteAdapterPosition
-                binding.today = this
+                binding.setToday(this)
                 binding.listener = DiscoveryClickHandler.shared
                 // Binds now rather than on the next frame, so a recycled row never shows the
                 // previous item.

@@ -24,7 +24,7 @@ class TodayGridAdapter(context: Activity) : ItemViewBinder<TodayData, RecyclerVi
                 // The item keeps its position from bind time. It goes stale after inserts or
                 // removals until the row is bound again.
                 item.itemPosition = absoluteAdapterPosition
-                binding.today = this
+                binding.setToday(this)
                 binding.presenter = DiscoveryClickHandler.shared
                 binding.executePendingBindings()
             }

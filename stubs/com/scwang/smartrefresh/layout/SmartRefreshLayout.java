@@ -126,6 +126,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout finishRefresh(boolean success) {
         if (state == STATE_REFRESHING) {
             state = STATE_NONE;
+            // as the library, a finished refresh lets the list load more again
+            noMoreData = false;
         }
         return this;
     }

@@ -1,6 +1,7 @@
 package com.mivarex.browser.discovery
 
 import android.app.Application
+import android.graphics.Rect
 import android.os.Looper
 import android.provider.Settings
 import android.view.LayoutInflater
@@ -12,7 +13,6 @@ import app.discovery.RecommendListObserver
 import app.discovery.RecommendObserver
 import app.discovery.RecommendRemoveDialog
 import app.discovery.RecommendReportDialog
-import app.discovery.RefreshListener
 import app.discovery.TodayListObserver
 import app.result.ApiResult
 import app.result.DispatcherProvider
@@ -23,6 +23,7 @@ import com.google.gson.Gson
 import com.mivarex.browser.AdSpaceManager
 import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.BsBrowserCenter
+import com.mivarex.browser.HomeFragment
 import com.mivarex.browser.InfoFlowDetailActivity
 import com.mivarex.browser.R
 import com.mivarex.browser.data.AdSpace
@@ -34,10 +35,11 @@ import com.mivarex.browser.data.TodayData
 import com.mivarex.browser.discovery.viewmodel.RecommendViewModel
 import com.mivarex.browser.network.TestBackend
 import com.mivarex.browser.network.repository.BrowserRepository
-import com.my.adpoymer.manager.MyAdEntrance
+import com.mivarex.browser.shell.ShellApp
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,6 +67,9 @@ class DiscoveryFeedTest {
         BsBrowserCenter.browserRepository =
             BrowserRepository.getInstance(BrowserRemoteDataSource.getInstance(DispatcherProvider()))
     }
+
+    @After
+    fun tearDown() = ShellApp.stop()
 
     /** A fragment with its list view bound, as onCreateView leaves it, without a host. */
     private fun fragment(pageType: Int, category: String): DiscoveryFragment {
@@ -153,6 +158,14 @@ class DiscoveryFeedTest {
         assertEquals(95, over["Duration"].asLong)
     }
 
+    /** The main screen from the app's start (consent given), on a 1080 x 2340 phone, on [device]. */
+    private fun started(device: String): HomeFragment {
+        ShellApp.agree()
+        newDevice(device)
+        val activity = ShellApp.start().get()
+        return activity.supportFragmentManager.findFragmentByTag("home") as HomeFragment
+    }
+
     /** The fragment in an activity, as the home pager or the Today tab shows it, its rows laid out. */
     private fun host(f: DiscoveryFragment, size: Int): DiscoveryFragment {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
@@ -169,22 +182,27 @@ class DiscoveryFeedTest {
         list.layout(0, 0, 1080, 20000)
     }
 
-    /** The fragment laid out as a phone's screen. */
-    private fun layOutScreen(f: DiscoveryFragment) {
-        f.requireView().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        f.requireView().layout(0, 0, 1080, 1920)
+    /** The list's part of the phone's screen, the screen laid out (twice: the page's height follows it). */
+    private fun onScreen(f: DiscoveryFragment): Rect {
+        repeat(2) { ShellApp.layout(f.requireActivity()) }
+        return Rect().also { f.binding.recyclerView.getGlobalVisibleRect(it) }
     }
 
-    /** A finger's swipe up from the list's bottom edge, to its end, on that screen. */
+    /** A finger's swipe on the screen, up from the list's bottom edge, to its end. */
     private fun scrollToEnd(f: DiscoveryFragment) {
-        layOutScreen(f)
-        val bottom = f.binding.recyclerView.height - 1f
+        val bottom = onScreen(f).bottom - 10f
         val time = android.os.SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to 600f, MotionEvent.ACTION_MOVE to 2400f,
             MotionEvent.ACTION_MOVE to 4800f, MotionEvent.ACTION_UP to 4800f).forEach { (action, dy) ->
-            f.requireView().dispatchTouchEvent(MotionEvent.obtain(time, time, action, 540f, bottom - dy, 0))
+            f.requireActivity().window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, 540f, bottom - dy, 0))
         }
+    }
+
+    /** The rows that lie wholly on the screen, by position. */
+    private fun shownRows(f: DiscoveryFragment) = (0 until f.items.size).filter {
+        val row = f.binding.recyclerView.findViewHolderForAdapterPosition(it)?.itemView
+        val rect = Rect()
+        row != null && row.getGlobalVisibleRect(rect) && rect.height() == row.height
     }
 
     /** A device of its own, so the backend keeps a feed position and dislikes for this test only. */
@@ -209,47 +227,68 @@ class DiscoveryFeedTest {
         return (row.javaClass.fields.find { it.name == "viewImgRemoveCover" } ?: row.javaClass.getField("imgRemove")).get(row) as View
     }
 
-    // J1: the "for you" channel with the backend's ad space (period 3/10, offset 2/4, frequency
-    // 5/8): pinned card first, slots at offset 2 of the first period and offset 4 of the second
-    // (across the load-more page), each card in the layout of its cover mode; refresh starts again.
-    // The slots show the ads that the ad SDK got for the space from the ad server stand-in's data.
+    // J1, from the app's start: the home page's "for you" channel on the screen with the backend's
+    // ad space (period 3/10, offset 2/4, frequency 5/8): pinned card first, slots at offset 2 of the
+    // first period and offset 4 of the second (across the load-more page), each card in the layout
+    // of its cover mode; a finger's swipe to the end loads more, a refresh starts again and a swipe
+    // loads more after it. The slots show the ads that the ad SDK got for the space from the ad
+    // server stand-in's data.
     @Test
+    @Config(application = BrowserApplication::class, qualifiers = "w360dp-h780dp-xxhdpi")
     fun channelFeedRefreshAndLoadMore() {
-        newDevice("feed-device-1")
-        MyAdEntrance.getInstance().init(RuntimeEnvironment.getApplication(), "test-channel")
-        AdSpaceManager.forYouViews.clear()
-        AdSpaceManager.getInstance().initAdSpace(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get())
-        await { AdSpaceManager.forYouViews.takeIf { it.size == 2 } }
-        val f = host(DiscoveryFragment.newInstance(1, "__all__"), 5)
+        val main = started("feed-device-1").mainHomeFragment!!
+        val f = await { main.childFragmentManager.fragments.filterIsInstance<DiscoveryFragment>()
+            .find { it.category == "__all__" && it.items.size >= 5 } }
         assertEquals("N7007 N7001 AD N7002 N7003 N7004", shape(f.items))
-        assertEquals(listOf("RemoveCardViewHolder", "RemoveCardViewHolder", "AdViewHolder", "RemoveItemViewHolder",
-            "CommentViewHolder", "RecommendHolder"), rows(f))
+        val list = onScreen(f)
+        assertTrue("list at $list", list.top < 2340 / 2 && list.height() > 2340 / 3)
+        assertEquals(listOf(0, 1, 2, 3), shownRows(f).take(4))
+        assertEquals(listOf("RemoveCardViewHolder", "RemoveCardViewHolder", "AdViewHolder", "RemoveItemViewHolder"),
+            rows(f).take(4))
         // the space's first platform has no ad, its second a placeholder
         assertTrue("GDT ad 1001 #1" in texts(f.binding.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView))
         scrollToEnd(f)
         await { f.items.takeIf { it.size >= 10 } }
         assertEquals("N7007 N7001 AD N7002 N7003 N7004 N7005 N7006 AD N7001 N7002", shape(f.items))
-        layOutScreen(f)
-        RefreshListener(f).onRefresh(f.binding.refreshLayout)
+        assertTrue(f.binding.refreshLayout.autoRefresh())
         await { f.items.takeIf { it.size in 1..9 } }
         assertEquals("N7007 N7003 AD N7004 N7005 N7006", shape(f.items))
-        AdSpaceManager.forYouSpace = null; AdSpaceManager.nonForYouSpace = null; AdSpaceManager.detailRelatedSpace = null
 
         // a card's tap opens the article page and reports the click to the partner
-        layOut(f)
+        onScreen(f)
         f.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(InfoFlowDetailActivity::class.java.name, shadowOf(f.requireActivity()).nextStartedActivity.component!!.className)
         val click = await { backend.received("/v2/content/feedcoop/log/click").lastOrNull() }.asJsonObject
         assertEquals(7003L, click["GroupId"].asLong)
+        scrollToEnd(f)
+        await { f.items.takeIf { it.size > 6 } }
+        AdSpaceManager.forYouSpace = null; AdSpaceManager.nonForYouSpace = null; AdSpaceManager.detailRelatedSpace = null
     }
 
-    // J2: the Today page's first ten cards in their four layouts; a card's tap counts a read;
-    // leaving keeps a screenshot of the page (in the app's cache: the app's own Application)
+    /** Each row on the screen shows its own card: its source and read count. */
+    private fun assertOwnCards(f: DiscoveryFragment) {
+        onScreen(f)
+        val shown = shownRows(f)
+        assertTrue(shown.isNotEmpty())
+        for (i in shown) {
+            val card = f.items[i] as TodayData
+            val row = texts(f.binding.recyclerView.findViewHolderForAdapterPosition(i)!!.itemView)
+            assertTrue("row $i: $row", card.today_tag in row && "${card.today_read_volume}" in row)
+        }
+    }
+
+    // J2, from the app's start: the Today tab's first ten cards in their four layouts; a card's tap
+    // counts a read; a finger's swipe to the end appends the next page, and at the end of the list
+    // a swipe finds no more; a refresh shows the first page again, after which a swipe loads more
+    // again; each row shows its own card; leaving keeps a screenshot of the page (in the app's cache)
     @Test
-    @Config(application = BrowserApplication::class)
+    @Config(application = BrowserApplication::class, qualifiers = "w360dp-h780dp-xxhdpi")
     fun discoverPageLayouts() {
-        val f = host(DiscoveryFragment.newInstance(2), 10)
+        val home = started("feed-device-3")
+        home.requireActivity().findViewById<View>(R.id.rb_discovery).performClick()
+        val f = await { home.discoveryFragment?.takeIf { it.items.size >= 10 } }
         assertEquals((501..510).toList(), f.items.map { (it as TodayData).discoverId })
+        layOut(f)
         assertEquals(setOf("TodayCardHolder", "TodayGridHolder", "TodayWideHolder", "TodayCompactHolder"), rows(f).toSet())
         val card = f.items[0] as TodayData
         val views = card.today_read_volume
@@ -262,15 +301,21 @@ class DiscoveryFeedTest {
             (page as ApiResult.ResultSuccess).value.first { it.discoverId == card.discoverId }.views
                 .takeIf { it == card.today_read_volume }
         }
-        // scrolling to the end appends the next page; a refresh shows the first page again
         scrollToEnd(f)
         await { f.items.takeIf { it.size > 10 } }
         assertEquals((501..513).toList(), f.items.map { (it as TodayData).discoverId })
-        layOutScreen(f)
-        RefreshListener(f).onRefresh(f.binding.refreshLayout)
+        assertOwnCards(f)
+        // the third page is empty: no more
+        scrollToEnd(f)
+        ShellApp.settle { false }
+        assertEquals(3, f.page)
+        assertEquals(13, f.items.size)
+        assertTrue(f.binding.refreshLayout.autoRefresh())
         await { f.items.takeIf { it.size == 10 } }
-        layOut(f)
         assertEquals((501..510).toList(), f.items.map { (it as TodayData).discoverId })
+        scrollToEnd(f)
+        await { f.items.takeIf { it.size > 10 } }
+        assertOwnCards(f)
         f.parentFragmentManager.beginTransaction().remove(f).commitNow()
         assertTrue(java.io.File(RuntimeEnvironment.getApplication().cacheDir, "screenshot/DiscoveryFragment").exists())
     }
