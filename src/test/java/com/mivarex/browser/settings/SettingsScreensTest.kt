@@ -108,6 +108,8 @@ class SettingsScreensTest {
 
     @Test
     fun restoreDefaultsAfterConfirm() {
+        val db = AppDataBase.getInstance(app).openHelper.writableDatabase
+        db.execSQL("INSERT INTO scheme_behavior (scheme, behavior) VALUES (?, ?)", arrayOf("weixin", 1))
         sp.put("sp_browser_ua_mode", 1)
         sp.put("sp_search_engines", 2)
         sp.put("default_text_size", 1.2f)
@@ -124,6 +126,8 @@ class SettingsScreensTest {
         assertEquals("", sp.getString("sp_download_dir"))
         assertEquals(3, DownloadConfig.downloadTaskCount)
         assertEquals(hub.getString(R.string.standard), hub.binding.itemFive.arrowTextView.text)
+        // the remembered scheme choices go on a background thread, before tearDown closes the database
+        await { db.query("SELECT id FROM scheme_behavior").use { it.count == 0 } }
     }
 
     @Test
