@@ -81,5 +81,5 @@ fun setTextOrDefault(textView: TextView, text: String?, defaultText: String) {
 
 @BindingAdapter("switch_key")
 fun setSwitchKey(item: SettingSwitchItem, key: String) {
-    item.key = key
+    item.setKey(key)
 }

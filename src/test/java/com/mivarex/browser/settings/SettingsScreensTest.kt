@@ -12,6 +12,7 @@ import android.widget.TextView
 import app.analytics.BrowserAnalytics
 import app.download.DownloadConfig
 import app.settings.SettingsStore
+import app.ui.binding.SettingsBindingImpl2
 import backend.BrowserBackend
 import b.a.a.statement.StatementFragment
 import com.blankj.utilcode.util.SPUtils
@@ -182,6 +183,11 @@ class SettingsScreensTest {
         val hub = hub()
         val screen = open(hub, hub.binding.itemFour, DownloadSettingsActivity::class.java)
         assertTrue(screen.binding.clearItem.arrowTextView.text.endsWith("/Download/" + app.packageName))
+        // downloading on mobile data without asking: off until turned on, as the downloader reads it
+        val mobile = (screen.binding as SettingsBindingImpl2).downloadSwitch
+        assertFalse(mobile.switchOn)
+        mobile.mView.findViewById<View>(R.id.switch_icon).performClick()
+        assertTrue(sp.getBoolean("sp_download_settings_mode"))
         screen.binding.clearItem.performClick()
         val pick = shadowOf(screen).nextStartedActivityForResult
         assertEquals(SelectDownloadDirActivity::class.java.name, pick.intent.component!!.className)
