@@ -37,6 +37,7 @@ import com.mivarex.browser.network.repository.BrowserRepository
 import com.my.adpoymer.manager.MyAdEntrance
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -299,7 +300,9 @@ class DiscoveryFeedTest {
             .binding.includedBottom.root.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val sheet = f.childFragmentManager.findFragmentByTag("RecommendReportDialogFragment") as RecommendReportDialog
+        assertFalse(sheet.binding.tvContinue.isEnabled)
         (sheet.binding.llCheckBox.getChildAt(1) as android.widget.CheckBox).isChecked = true
+        assertTrue(sheet.binding.tvContinue.isEnabled)
         sheet.binding.tvContinue.performClick()
         await { f.items.takeIf { second !in it } }
         val report = backend.received("/v2/content/feedcoop/feedback").last().asJsonObject
