@@ -822,7 +822,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                     val downloadingTitle = item as DownloadingTitle
                     binding.tvCount.text = String.format(this@DownLoadTaskActivity.getString(R.string.downloading_count), downloadingTitle.count)
                     binding.allTask.setOnClickListener(DownloadTaskAdapterClickListener(1, viewHolder))
-                    binding.allTask.text = if (downloadingTitle.hasRunning == 0) this@DownLoadTaskActivity.getString(R.string.start_all_tasks) else this@DownLoadTaskActivity.getString(R.string.pause_all_tasks)
+                    binding.allTask.text = if (downloadingTitle.hasRunning == 0) this@DownLoadTaskActivity.getString(R.string.pause_all_tasks) else this@DownLoadTaskActivity.getString(R.string.start_all_tasks)
                 }
                 is ItemInfoBinding -> {
                     val completeTitle = item as DownloadCompleteTitle

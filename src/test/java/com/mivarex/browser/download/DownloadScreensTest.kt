@@ -150,7 +150,7 @@ class DownloadScreensTest {
         assertEquals("game", bindingIn(dialog, NameDialogBinding::class.java).tvName.text.toString())
     }
 
-    // job 2: both sections under their headers; the sticky header's "all" pauses every download
+    // job 2: both sections under their headers; the sticky header's "all" says it pauses and pauses every download
     @Test
     fun managerListsSectionsAndTheStickyHeaderPausesAll() {
         val running = task("run", "movie.bin", DownloadStatus.DOWNLOADING)
@@ -158,6 +158,7 @@ class DownloadScreensTest {
         val activity = manager(4)
         val rows = rows(activity)
         assertEquals("1", (rows[0] as TextPairBindingBase).tvCount.text.toString().filter { it.isDigit() })
+        assertEquals(activity.getString(R.string.pause_all_tasks), (rows[0] as TextPairBindingBase).allTask.text.toString())
         assertEquals("movie.bin", (rows[1] as ProgressCardBinding).tvName.text.toString())
         assertTrue(rows[2] is ItemInfoBinding)
         assertEquals("notes.txt", (rows[3] as ProgressCardBinding).tvName.text.toString())
@@ -231,6 +232,8 @@ class DownloadScreensTest {
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
             ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED))
         val activity = manager(2)
+        // the header's "all" offers to start the paused task
+        assertEquals(activity.getString(R.string.start_all_tasks), (rows(activity)[0] as TextPairBindingBase).allTask.text.toString())
         (rows(activity)[1] as ProgressCardBinding).tvPause.performClick()
         assertNull(shadowOf(app).peekNextStartedService())
         bindingIn(ShadowDialog.getLatestDialog(), TripleTextBinding::class.java).tvContinue.performClick()
