@@ -67,9 +67,12 @@ class UpdateAppDialogFragment : BottomSheetDialogFragment() {
         if (forceUpdate)
             binding.versionText.text = getString(R.string.new_version_required)
 
+        // 忽略 (versionText) closes the sheet and 立即更新 (timeText) starts an optional update, as
+        // createDownloadTask binds them; a forced update starts at once.
         BrowserUtils.launch {
             createDownloadTask()
-            withContext(Dispatchers.Main) { startDownloadOrWarn(requireContext()) }
+            if (forceUpdate)
+                withContext(Dispatchers.Main) { startDownloadOrWarn(requireContext()) }
         }
     }
 

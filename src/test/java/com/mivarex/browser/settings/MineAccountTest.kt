@@ -154,10 +154,25 @@ class MineAccountTest {
         idle()
         val sheet = about.supportFragmentManager.fragments.filterIsInstance<UpdateAppDialogFragment>().single()
         assertTrue(sheet.isCancelable)
+        // the sheet waits for its buttons, with no size question over it: 忽略 closes it
+        await { sheet.binding.versionText.hasOnClickListeners() }
+        Thread.sleep(300)
+        idle()
+        assertTrue(ShadowDialog.getLatestDialog() === sheet.dialog)
+        sheet.binding.versionText.performClick()
+        idle()
+        assertFalse(sheet.isAdded)
+        // 立即更新 on mobile data asks about the size first
+        about.findViewById<View>(R.id.itemCheckUpdate).performClick()
+        idle()
+        val again = about.supportFragmentManager.fragments.filterIsInstance<UpdateAppDialogFragment>().single()
+        await { again.binding.timeText.hasOnClickListeners() }
+        shadowOf(app).grantPermissions(*PermissionHandler.storagePermissions)
+        again.binding.timeText.performClick()
         await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvUpdateAnyway) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tvWaitWifi).performClick()
-        assertEquals(1, sheet.downloadTask.requireWiFi)
-        assertEquals("https://download.example/browser-1.1.0.apk", sheet.downloadTask.downURL)
+        assertEquals(1, again.downloadTask.requireWiFi)
+        assertEquals("https://download.example/browser-1.1.0.apk", again.downloadTask.downURL)
     }
 
     @Test
@@ -265,7 +280,7 @@ class MineAccountTest {
         about.findViewById<View>(R.id.itemCheckUpdate).performClick()
         idle()
         val sheet = about.supportFragmentManager.fragments.filterIsInstance<UpdateAppDialogFragment>().single()
-        await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tvUpdateAnyway) != null }
+        await { sheet.binding.timeText.hasOnClickListeners() }
         assertEquals("update", sheet.downloadTask.uuid)
         sheet.binding.timeText.performClick()
         idle()
