@@ -391,7 +391,8 @@ object DownloaderProxy : NoOpDownloadManager() {
         Log.i("DownloaderProxy", "onAppDownloadStatusChanged: - " + status);
         // Listeners are called on the caller's thread while the lock is held.
         synchronized(listenerLock) {
-            for (listener in listeners) {
+            // A copy, as a listener may remove itself (the update sheet dismissed on completion).
+            for (listener in listeners.toList()) {
                 listener.onTaskAction(taskBean, status);
             }
         }

@@ -22,6 +22,7 @@ import com.mivarex.browser.core.database.bean.TaskBean
 import com.mivarex.browser.data.AppUpdateInfo
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.mivarex.browser.update.CheckPermissionCallback
 import com.mivarex.browser.update.createDownloadTask
 import com.mivarex.browser.update.goToBackStage
 import common.util.BrowserUtils
@@ -176,9 +177,11 @@ class UpdateAppDialogFragment : BottomSheetDialogFragment() {
                     val p = (status.current.toFloat() / status.total * 100).toInt()
                     progress.set(p)
                 } else if (status is DownloadStatus.CompletedStatus) {
-                    // Completion and failure both close the progress sheet and this fragment.
+                    // Completion closes the progress sheet and goes on to the install, which closes
+                    // this fragment; failure closes both.
                     progressDialog?.dismiss()
-                    this@UpdateAppDialogFragment.dismiss()
+                    downloadTask.status = task.status
+                    CheckPermissionCallback(this@UpdateAppDialogFragment).invoke(true)
                 } else if (status is DownloadStatus.ErrorStatus) {
                     ToastUtils.showShort(R.string.update_fail)
                     progressDialog?.dismiss()

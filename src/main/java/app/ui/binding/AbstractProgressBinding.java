@@ -37,7 +37,7 @@ public abstract class AbstractProgressBinding extends ViewDataBinding {
   public final android.widget.TextView tvUpdateHintForceUpdate;
 
   @androidx.databinding.Bindable
-  public androidx.databinding.ObservableInt progress;
+  protected androidx.databinding.ObservableInt progress;
 
   public AbstractProgressBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.Group forceUpdateGroup,
@@ -62,6 +62,11 @@ public abstract class AbstractProgressBinding extends ViewDataBinding {
   }
 
   public abstract void setProgress(@androidx.annotation.Nullable androidx.databinding.ObservableInt progress);
+
+  @androidx.annotation.Nullable
+  public androidx.databinding.ObservableInt getProgress() {
+    return progress;
+  }
 
   @androidx.annotation.NonNull
   public static AbstractProgressBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater,

@@ -1,5 +1,6 @@
 package com.mivarex.browser.settings
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -8,6 +9,7 @@ import android.content.DialogInterface
 import android.telephony.TelephonyManager
 import android.view.View
 import android.widget.CheckBox
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.analytics.BrowserAnalytics
 import app.update.UpdateAppDialogFragment
@@ -26,6 +28,12 @@ import kotlinx.coroutines.Dispatchers
 import app.browser.dialog.PermissionHandler
 import app.download.DownloadStatus
 import app.download.DownloaderProxy
+import app.download.TaskCallback
+import com.mivarex.browser.download.DownloaderService
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.time.Duration
+import androidx.core.content.FileProvider
 import com.mivarex.browser.core.database.bean.TaskBean
 import java.io.File
 import app.settings.SettingsStore
@@ -71,6 +79,8 @@ class MineAccountTest {
     @After
     fun tearDown() {
         AccountProfileProvider.signOut()
+        // FileProvider keeps the folders it resolved first, and each test here has other ones
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         closeAppDataBase()
     }
 
@@ -202,8 +212,24 @@ class MineAccountTest {
     }
 
     @Test
-    fun forcedUpdateCannotBeDismissed() {
-        val info = AppUpdateInfo(downloadUrl = "https://download.example/browser-1.1.0.apk", versionName = "1.1.0", appName = "Browser")
+    fun forcedUpdateCannotBeDismissedAndShowsItsDownload() {
+        // the APK served from this machine in pieces, as a slow network gives it, byte ranges honoured
+        val apk = ByteArray(300_777) { it.toByte() }
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val range = exchange.requestHeaders.getFirst("Range")?.removePrefix("bytes=")?.split("-")
+            val from = range?.get(0)?.toInt() ?: 0
+            val to = range?.get(1)?.toIntOrNull() ?: (apk.size - 1)
+            if (range != null) exchange.responseHeaders.add("Content-Range", "bytes $from-$to/${apk.size}")
+            exchange.sendResponseHeaders(if (range != null) 206 else 200, (to - from + 1).toLong())
+            exchange.responseBody.use { out ->
+                apk.copyOfRange(from, to + 1).asList().chunked(32 * 1024).forEach { out.write(it.toByteArray()); out.flush(); Thread.sleep(100) }
+            }
+        }
+        server.start()
+        SPUtils.getInstance().put("sp_download_dir", "")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, *PermissionHandler.storagePermissions)
+        val info = AppUpdateInfo(downloadUrl = "http://127.0.0.1:${server.address.port}/browser-1.1.0.apk", versionName = "1.1.0", appName = "Browser")
         info.forceUpdate = true
         val about = Robolectric.buildActivity(AboutActivity::class.java, Intent(app, AboutActivity::class.java).putExtra("app_update_info", info)).setup().get()
         about.findViewById<View>(R.id.itemCheckUpdate).performClick()
@@ -215,6 +241,30 @@ class MineAccountTest {
         assertEquals(0, sheet.downloadTask.requireWiFi)
         sheet.dialog!!.onBackPressed()
         assertTrue(sheet.dialog!!.isShowing)
+
+        // the download runs; a listener added after the sheet's hears it to its end
+        val heard = ArrayList<DownloadStatus>()
+        DownloaderProxy.addListener(object : TaskCallback {
+            override fun onTaskAction(taskBean: TaskBean, downloadStatus: DownloadStatus) { heard.add(downloadStatus) }
+            override fun onTaskChecked(taskBean: TaskBean, checked: Boolean) {}
+            override fun onTaskProgress(taskKey: String, progress: Int) {}
+            override fun onTasksLoaded(list: List<TaskBean>) {}
+        })
+        val start = generateSequence { shadowOf(app).nextStartedService }.first { it.getStringExtra("action") == "start" }
+        Robolectric.buildService(DownloaderService::class.java, start).create().startCommand(0, 1)
+        val shown = sheet.progressDialog!!.findViewById<TextView>(R.id.tvProgressForceUpdate)!!
+        val seen = ArrayList<String>()
+        // the engine reports progress at most once a second of the clock, which moves here as the app runs
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); seen.add(shown.text.toString()); heard.any { it is DownloadStatus.CompletedStatus } }
+        server.stop(0)
+        // the sheet showed the progress rising, then made way for the installer
+        val percents = seen.distinct().map { it.removeSuffix("%").toInt() }
+        assertEquals(percents.sorted(), percents)
+        assertTrue(percents.any { it in 1..99 })
+        assertFalse(sheet.progressDialog!!.isShowing)
+        val install = shadowOf(about).nextStartedActivity
+        assertEquals("application/vnd.android.package-archive", install.type)
+        assertTrue(about.isFinishing)
     }
 
     @Test
