@@ -344,7 +344,6 @@ open class BsWebView : WebView {
                 origin: String?,
                 callback: GeolocationPermissionsCallback?
             ) {
-                super.onGeolocationPermissionsShowPrompt(origin, callback)
                 val activity: Activity = context as Activity
                 if (ContextCompat.checkSelfPermission(
                         activity,

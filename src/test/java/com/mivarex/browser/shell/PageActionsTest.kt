@@ -92,11 +92,14 @@ class PageActionsTest {
 
     @Test
     fun locationPromptAsksForThePermissionAndAnswersThePage() {
-        var answer: Boolean? = null
-        shadowOf(system).webChromeClient.onGeolocationPermissionsShowPrompt("https://news.example", GeolocationPermissions.Callback { _, allow, _ -> answer = allow })
-        val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(2, request.requestCode)
-        activity.onRequestPermissionsResult(2, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(PackageManager.PERMISSION_GRANTED))
-        assertEquals(true, answer)
+        val answers = ArrayList<Boolean>()
+        val prompt = { shadowOf(system).webChromeClient.onGeolocationPermissionsShowPrompt("https://news.example", GeolocationPermissions.Callback { _, allow, _ -> answers.add(allow) }) }
+        // the page has no answer until the user's: Deny leaves it without location, Allow grants it
+        for (result in listOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED)) {
+            prompt()
+            assertEquals(2, shadowOf(activity).lastRequestedPermission.requestCode)
+            activity.onRequestPermissionsResult(2, arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), intArrayOf(result))
+        }
+        assertEquals(listOf(false, true), answers)
     }
 }
