@@ -44,7 +44,7 @@ import unnamed.TabActionClickListener
 
 /**
  * Shows either the normal or the private tabs of WebViewManager as a grid of thumbnails, chosen by
- * the "type" argument. The list is a snapshot taken in onCreateView.
+ * the "type" argument. The list is a snapshot taken in onCreateView and again after a close-all.
  */
 class TabItemFragment : Fragment() {
 
@@ -223,6 +223,16 @@ class TabItemFragment : Fragment() {
                 binding.rlayoutPrivateModeEmpty.visibility = View.GONE
             }
         }
+    }
+
+    /**
+     * 全部关闭后重新读取本页的Tab列表，并刷新空页面.
+     */
+    fun updateDeleteAllButton() {
+        tabs.clear()
+        tabs.addAll(WebViewManager.getInstance().getFragments().filter { it.isPrivate == (IS_SLIDE != tabType) })
+        adapter.notifyDataSetChanged()
+        updateEmptyState()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

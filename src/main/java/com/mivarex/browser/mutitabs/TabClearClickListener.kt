@@ -72,9 +72,9 @@ class TabClearClickListener internal constructor(private val fragment: TabManage
 
                 // The private page uses tabs[1] and any other page uses tabs[0].
                 if (fragment.currentTab == fragment.privateTabIndex) {
-                    fragment.updateDeleteAllButton()
+                    fragment.tabs[1].updateDeleteAllButton()
                 } else {
-                    fragment.updateDeleteAllButton()
+                    fragment.tabs[0].updateDeleteAllButton()
                 }
                 BrowserAnalytics.trackEvent(1970025L)
             }

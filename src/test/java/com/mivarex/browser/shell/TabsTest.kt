@@ -121,6 +121,31 @@ class TabsTest {
     }
 
     @Test
+    fun privateCloseAllEmptiesThePrivatePage() {
+        val activity = ShellApp.start().get()
+        // two private tabs, opened from the manager's private page
+        repeat(2) {
+            val manager = openManager(activity)
+            manager.viewPager.currentItem = manager.privateTabIndex
+            ShellApp.settle { false }
+            manager.binding.ivAddTab.performClick()
+            ShellApp.settle { false }
+        }
+        val manager = openManager(activity)
+        assertEquals(manager.privateTabIndex, manager.viewPager.currentItem)
+        assertEquals(2, cards(manager, manager.privateTabIndex).recycleView.childCount)
+        manager.binding.ivDeleteAllTab.performClick()
+        ShellApp.settle { false }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_continue).performClick()
+        ShellApp.settle { false }
+        assertEquals(0, tabs.count { it.isPrivate })
+        // the page shows its empty state, no card of a closed tab
+        val list = cards(manager, manager.privateTabIndex)
+        assertEquals(0, list.recycleView.childCount)
+        assertEquals(View.VISIBLE, list.binding.rlayoutPrivateModeEmpty.visibility)
+    }
+
+    @Test
     fun noPrivateTabPastTenTabs() {
         val activity = ShellApp.start().get()
         repeat(9) { WebViewManager.getInstance().createFragment(false) }
