@@ -69,8 +69,8 @@ class BrowseTest {
     @Test
     fun blacklistedUrlFromTheServerShowsTheBlackListPage() {
         val activity = ShellApp.start().get()
-        // the home page synced the server's blacklist when it resumed
-        activity.openUrl("https://ads.example/banner")
+        // the home page synced the server's blacklist when it resumed; its whole-url rule
+        activity.openUrl("https://bad.example/page.html")
         ShellApp.settle { false }
         val web = WebViewManager.getInstance().getCurrentFragment()!!.webView!!
         val system = web.view as android.webkit.WebView
