@@ -9,6 +9,7 @@ import b.a.a.statement.StatementFragment
 import b.a.a.statement.StatementIconTarget
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.BrowserActivity
+import com.mivarex.browser.BrowserApplication
 import com.mivarex.browser.R
 import com.mivarex.browser.core.database.AppDataBase
 import com.mivarex.browser.data.ScreenAd
@@ -104,14 +105,15 @@ class StartTest {
     @Test
     fun splashWithItsPictureCountsDownAndItsTapOpensTheAd() {
         SPUtils.getInstance().put("isNeedStatement", true)
-        val ad = ScreenAd(22, "开屏", "https://img.example/splash.png", 2, "https://news.example/splash", 1, 2, "了解更多", "")
-        val intent = Intent(RuntimeEnvironment.getApplication(), StatementActivity::class.java).putExtra("screenAd", ad)
-        val statement = Robolectric.buildActivity(StatementActivity::class.java, intent).setup().get()
+        // a later run's app start inits the SDKs (the splash reports to analytics)
+        BrowserApplication.instance.initSdk(false)
+        // the stand-in's announcement, as the launcher hands it to the splash
+        val statement = Robolectric.buildActivity(StatementActivity::class.java, launchAfterTheAnnouncement()).setup().get()
         // the picture is in: the splash shows the announcement, which counts down
         StatementIconTarget(statement).onResourceReady(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), null)
         ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS)
         val splash = statement.supportFragmentManager.findFragmentById(R.id.frame_container) as ScreenAdFragment
-        assertEquals(22, splash.screenAd!!.id)
+        assertEquals(21, splash.screenAd!!.id)
         assertTrue(splash.binding.tvTime.isShown)
         splash.binding.loadingAnimation.performClick()
         assertEquals("https://news.example/splash", shadowOf(statement).nextStartedActivity.getStringExtra("target_url"))
