@@ -27,7 +27,7 @@ public final class PrivacySettingsClickListener implements View.OnClickListener 
                 intent.setClass((PrivacySettingsActivity)this.target, PrivacyPolicyActivity.class);
                 // This url matches the one used for kind 9 of SettingsNavClickListener, so change
                 // both together.
-                intent.putExtra("url", "https://vendor.example/res/doc/privacy_browser_share.html?lang=zh_CN");
+                intent.putExtra("url", "https://docs.example/res/doc/privacy_browser_share.html?lang=zh_CN");
                 ((PrivacySettingsActivity)this.target).startActivity(intent);
                 return;
             case 2:

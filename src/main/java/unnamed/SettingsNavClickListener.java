@@ -71,7 +71,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
                 // passed under the key "url".
                 intent = new Intent();
                 intent.setClass((SettingsActivity)this.activity, PrivacyPolicyActivity.class);
-                intent.putExtra("url", "https://vendor.example/res/doc/privacy_browser.html?lang=zh_CN");
+                intent.putExtra("url", "https://docs.example/res/doc/privacy_browser.html?lang=zh_CN");
                 ((SettingsActivity)this.activity).startActivity(intent);
                 Map<String, Object> privacyParams = new LinkedHashMap<>();
                 privacyParams.put("name", "privacy");
@@ -84,7 +84,7 @@ public final class SettingsNavClickListener implements View.OnClickListener {
             case 9:
                 intent = new Intent();
                 intent.setClass((SettingsActivity)this.activity, PrivacyPolicyActivity.class);
-                intent.putExtra("url", "https://vendor.example/res/doc/privacy_browser_share.html?lang=zh_CN");
+                intent.putExtra("url", "https://docs.example/res/doc/privacy_browser_share.html?lang=zh_CN");
                 ((SettingsActivity)this.activity).startActivity(intent);
                 Map<String, Object> shareListParams = new LinkedHashMap<>();
                 shareListParams.put("name", "share_list");

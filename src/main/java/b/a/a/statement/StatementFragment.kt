@@ -43,8 +43,8 @@ class StatementFragment : Fragment() {
         // rejects that range.
         val index1 = spanStr.indexOf(leftStr)
         val index2 = spanStr.indexOf(rightStr)
-        addLink(requireContext(), spanStr, "https://miui.mivarex.com/res/doc/eula_app_store.html?lang=zh_CN", index1, index1+leftStr.length)
-        addLink(requireContext(), spanStr, "https://miui.mivarex.com/res/doc/privacy_browser.html?lang=zh_CN", index2, index2+rightStr.length)
+        addLink(requireContext(), spanStr, "https://docs.example/res/doc/eula_app_store.html?lang=zh_CN", index1, index1+leftStr.length)
+        addLink(requireContext(), spanStr, "https://docs.example/res/doc/privacy_browser.html?lang=zh_CN", index2, index2+rightStr.length)
         binding.tvStatement.text = spanStr
         // Without LinkMovementMethod, the ClickableSpans get no taps.
         binding.tvStatement.movementMethod = LinkMovementMethod.getInstance()

@@ -55,7 +55,7 @@ class AboutActivity : BaseActivity() {
         intent.setClass(this@AboutActivity, PrivacyPolicyActivity::class.java)
         intent.putExtra(
                 "url",
-                "https://docs.browser.example/res/doc/privacy_browser.html?lang=zh_CN"
+                "https://docs.example/res/doc/privacy_browser.html?lang=zh_CN"
         )
         startActivity(intent)
     }
@@ -66,7 +66,7 @@ class AboutActivity : BaseActivity() {
         intent.setClass(this@AboutActivity, PrivacyPolicyActivity::class.java)
         intent.putExtra(
                 "url",
-                "https://docs.browser.example/res/doc/eula_app_store.html?lang=zh_CN"
+                "https://docs.example/res/doc/eula_app_store.html?lang=zh_CN"
         );
         startActivity(intent)
     }

@@ -100,8 +100,10 @@ class SettingsScreensTest {
         open(hub, b.itemFour, DownloadSettingsActivity::class.java)
         open(hub, b.itemSeven, PersonalizationSettingsActivity::class.java)
         val policy = open(hub, b.itemEight, PrivacyPolicyActivity::class.java)
-        assertEquals("https://vendor.example/res/doc/privacy_browser.html?lang=zh_CN", shadowOf(policy.binding.webView).lastLoadedUrl)
-        open(hub, b.itemTen, PrivacyPolicyActivity::class.java)
+        assertEquals("https://docs.example/res/doc/privacy_browser.html?lang=zh_CN", shadowOf(policy.binding.webView).lastLoadedUrl)
+        // the third-party sharing list has its own title
+        val share = open(hub, b.itemTen, PrivacyPolicyActivity::class.java)
+        assertEquals(hub.getString(R.string.text_privacy_share), share.binding.titleLayout.tvTitle.text.toString())
         b.titleLayout.ivBack.performClick()
         assertTrue(hub.isFinishing)
     }
