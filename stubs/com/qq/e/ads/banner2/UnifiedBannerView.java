@@ -6,6 +6,7 @@ package com.qq.e.ads.banner2;
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -41,7 +42,8 @@ public class UnifiedBannerView extends FrameLayout implements IBidding {
             close.setText("Close");
             close.setOnClickListener(v -> listener.onADClosed());
             addView(ad);
-            addView(close);
+            // at the end of the ad's row, beside its text
+            addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
             listener.onADReceive();
             listener.onADExposure();
         });

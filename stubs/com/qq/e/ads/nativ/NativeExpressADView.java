@@ -3,6 +3,7 @@
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -19,7 +20,8 @@ public class NativeExpressADView extends FrameLayout {
         close.setText("Close");
         close.setOnClickListener(v -> listener.onADClosed(this));
         addView(ad);
-        addView(close);
+        // at the end of the ad's row, beside its text
+        addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END));
     }
 
     public void render() {
