@@ -709,12 +709,13 @@ object BrowserUtils {
     }
 
     /**
-     * After the account was cancelled on the server: tells the app the user is gone, closes every
-     * screen and starts the app anew from its launch screen.
+     * After the account was cancelled on the server: clears the local profile, tells the app the
+     * user is gone, closes every screen and starts the app anew from its launch screen.
      */
     @JvmStatic
-    fun finishLogoff(packageName: String) {
+    suspend fun finishLogoff(packageName: String) {
         val context = Utils.getApp()
+        app.account.RepositoryProvider.provideAccountRepository(context).localDataSource.clearProfile()
         org.greenrobot.eventbus.EventBus.getDefault().post(app.event.AccountChangedEvent(0))
         com.blankj.utilcode.util.ActivityUtils.finishAllActivities()
         val intent = context.packageManager.getLaunchIntentForPackage(packageName) ?: return

@@ -207,8 +207,10 @@ class MineAccountTest {
         // the server no longer knows the token (signed out there)
         val viewModel = fragment.getMineViewModel()
         runBlocking { BrowserAccountRemoteDataSource.getInstance(DispatcherProvider()).logout(viewModel.userProfile!!) }
-        viewModel.refreshUserData(app)
+        // the next start: its Mine sends the refused token (108) and reads the sign-in prompt
+        val (_, again) = mine()
         await { !runBlocking { viewModel.accountRepository.localDataSource.isLogin() } }
+        assertEquals(again.getString(R.string.click_avatar_login), again.binding.tvNickname.text.toString())
     }
 
     @Test
@@ -297,6 +299,8 @@ class MineAccountTest {
             val again = runBlocking { remote.login(UserProfile(authToken = "demo-auth-code")) }
             (again as ApiResult.ResultSuccess).value.userId != 10001L
         }
+        // the cancelled user is gone from the phone too
+        await { runBlocking { fragment.getMineViewModel().accountRepository.loadProfile() } is ApiResult.ResultError }
     }
 
     @Test
