@@ -97,7 +97,9 @@ class SettingsScreensTest {
         val hub = hub()
         val b = hub.binding
         open(hub, b.itemOne, AccountManageSettingsActivity::class.java)
-        open(hub, b.itemTwo, WebBrowserSettingsActivity::class.java)
+        // the web browsing screen is titled as the hub's row names it
+        val web = open(hub, b.itemTwo, WebBrowserSettingsActivity::class.java)
+        assertEquals(hub.getString(R.string.settings_browser_title), web.binding.titleLayout.tvTitle.text.toString())
         open(hub, b.itemFour, DownloadSettingsActivity::class.java)
         open(hub, b.itemSeven, PersonalizationSettingsActivity::class.java)
         val policy = open(hub, b.itemEight, PrivacyPolicyActivity::class.java)
