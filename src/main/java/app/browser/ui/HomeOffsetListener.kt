@@ -22,6 +22,10 @@ class HomeOffsetListener(private val fragment: MainHomeFragment) : AppBarLayout.
         val rect1 = Rect()
         fragment.binding.viewPager.getGlobalVisibleRect(rect1)
         (fragment.binding.viewPager.adapter as MainHomeFragment.MyPagerAdapter).setMode(rect1.height())
+        // The collapsed bar's search box (textView8) shows only once the header has collapsed, so
+        // the header's own box is the one shown until then, also over a big doodle.
+        fragment.binding.layout2.visibility =
+                if (-verticalOffset < fragment.binding.appBar.totalScrollRange) View.INVISIBLE else View.VISIBLE
 
         val tabsOffsetY = fragment.binding.clipLayout.top
         // The threshold is the tab row's top minus 24dp. For example, tabs at 600px with 24dp =

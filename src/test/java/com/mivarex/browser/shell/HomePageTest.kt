@@ -2,6 +2,7 @@ package com.mivarex.browser.shell
 
 import android.Manifest
 import android.content.pm.PackageInfo
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
 import com.mivarex.browser.search.AudioRecordFragment
@@ -15,6 +16,10 @@ import com.mivarex.browser.search.SearchActivity
 import com.mivarex.browser.view.channel.ChannelDialog
 import app.browser.ui.channel.ChannelAdapter
 import com.blankj.utilcode.util.SPUtils
+import com.google.gson.JsonPrimitive
+import com.mivarex.browser.network.TestBackend
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,9 +72,29 @@ class HomePageTest {
 
     @Test
     fun doodleOpensItsLinkAndChannelEditingIsKept() {
+        // today's doodle is a big one (PicMeasure 2), its picture painted on the header
+        val picture = File(RuntimeEnvironment.getApplication().cacheDir, "big-doodle.png")
+        picture.outputStream().use { Bitmap.createBitmap(1080, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val today = TestBackend.start().data().getAsJsonObject("doodles").getAsJsonArray("normal")[0].asJsonObject
+        today.add("BigPicUrl", JsonPrimitive(picture.toURI().toString()))
+        today.add("PicMeasure", JsonPrimitive(2))
         val activity = ShellApp.start().get()
         val main = (activity.supportFragmentManager.findFragmentByTag("home") as HomeFragment).mainHomeFragment!!
-        assertTrue(ShellApp.settle { main.tabChannels.isNotEmpty() && main.doodle != null })
+        assertTrue(ShellApp.settle { main.tabChannels.isNotEmpty() && main.doodleBig && main.animator == null })
+        ShellApp.layout(activity)
+
+        // one search box at a time: the header's own while it is open, the collapsed bar's once
+        // it has collapsed
+        val box = activity.findViewById<View>(R.id.textView)
+        val barBox = activity.findViewById<View>(R.id.textView8)
+        assertEquals(View.INVISIBLE, main.binding.imageView1.visibility)
+        assertTrue(box.isShown && !barBox.isShown)
+        main.setHeaderExpanded(false)
+        ShellApp.layout(activity)
+        assertTrue(ShellApp.settle { barBox.isShown })
+        main.setHeaderExpanded(true)
+        ShellApp.layout(activity)
+        assertTrue(ShellApp.settle { !barBox.isShown })
 
         // channel editing: edit, tap 科技 to hide it, close
         main.binding.root.findViewById<View>(R.id.channel_more).performClick()
@@ -84,8 +109,8 @@ class HomePageTest {
         assertEquals(listOf("推荐"), main.tabChannels.map { it.name })
         assertTrue(SPUtils.getInstance().getString("sp_channel_list").contains("科技"))
 
-        // the doodle opens its link
-        main.binding.root.findViewById<View>(R.id.home_doodle).performClick()
+        // the doodle opens its link: a big one from the header that shows it
+        main.binding.collapsingToolbar.performClick()
         ShellApp.settle { false }
         assertEquals("https://news.example/winter", WebViewManager.getInstance().getCurrentFragment()!!.webView!!.url)
     }
