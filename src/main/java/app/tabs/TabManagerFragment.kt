@@ -263,16 +263,20 @@ class TabManagerFragment : Fragment() {
         if (currentTab == 0) {
             if (WebViewManager.getInstance().getFragments().filter { fragment -> !fragment.isPrivate }.size > 1) {
                 this.binding.ivDeleteAllTab.visibility = View.VISIBLE
+                this.binding.root.findViewById<View>(R.id.delete_tab_word).visibility = View.VISIBLE
                 return
             }
         } else {
             if (currentTab == privateTabIndex) {
                 if (WebViewManager.getInstance().getFragments().filter { fragment -> fragment.isPrivate }.size > 1) {
                     this.binding.ivDeleteAllTab.visibility = View.VISIBLE
+                    this.binding.root.findViewById<View>(R.id.delete_tab_word).visibility = View.VISIBLE
                     return
                 }
             }
         }
         BrowserUtils.invisible(this.binding.ivDeleteAllTab)
+        // the close-all word goes and comes with its icon
+        BrowserUtils.invisible(this.binding.root.findViewById<View>(R.id.delete_tab_word))
     }
 }

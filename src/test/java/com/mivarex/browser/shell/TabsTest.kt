@@ -78,8 +78,9 @@ class TabsTest {
         card(cards(manager, 0), page.tabId).findViewById<View>(R.id.iv_delete_item).performClick()
         assertEquals(1, tabs.size)
         assertFalse(tabs.contains(page))
-        // one tab: no close-all, back stays
+        // one tab: no close-all (nor its word), back stays
         assertEquals(View.INVISIBLE, manager.binding.ivDeleteAllTab.visibility)
+        assertEquals(View.INVISIBLE, manager.binding.root.findViewById<View>(R.id.delete_tab_word).visibility)
         assertEquals(View.VISIBLE, manager.binding.secondIcon.visibility)
 
         // close all, after the confirmation
@@ -88,6 +89,7 @@ class TabsTest {
         manager = openManager(activity)
         assertEquals(2, tabs.size)
         assertEquals(View.VISIBLE, manager.binding.ivDeleteAllTab.visibility)
+        assertEquals(View.VISIBLE, manager.binding.root.findViewById<View>(R.id.delete_tab_word).visibility)
         val old = tabs.toList()
         manager.binding.ivDeleteAllTab.performClick()
         ShellApp.settle { false }
