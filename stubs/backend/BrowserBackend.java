@@ -12,10 +12,13 @@ import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -23,6 +26,7 @@ import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -36,6 +40,7 @@ import javax.crypto.Cipher;
 import javax.crypto.Mac;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the browser's backend server (app/network/api2/ApiService.kt): a small HTTP server
@@ -50,6 +55,9 @@ import javax.crypto.spec.SecretKeySpec;
  * longer knows (signed out, account cancelled) gets Code and Message "108", which the app reads as
  * an expired token; a newer sign-in leaves the user's other tokens (other installs) valid. Users
  * keep full (made-up) phone numbers; the app masks them.
+ *
+ * Pictures: a GET of a path that the data's "pictures" names is answered with a PNG of that size
+ * in that one colour; the announcement's PicUrl, a path in the data, is handed out at this server.
  *
  * Body encryption as the server side of HeaderInterceptor/ResponseDecryptInterceptor: with the
  * header NeedTransform: true, the request body is Base64 of AES/CBC/PKCS5 and so is the reply (a
@@ -142,6 +150,7 @@ public final class BrowserBackend {
         routes();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::exchange);
+        server.createContext("/pic/", this::picture);
         server.start();
     }
 
@@ -199,7 +208,7 @@ public final class BrowserBackend {
         handlers.put("/v2/guide/doodle/normal", this::doodle);
         handlers.put("/v2/intercept/url/get", r -> obj("UrlBlacklists", data.get("blacklists")));
         handlers.put("/v2/config/cms", r -> data.get("cms"));
-        handlers.put("/v2/announce/get", r -> obj("announcement", data.get("announcement")));
+        handlers.put("/v2/announce/get", r -> announcement());
         handlers.put("/v2/ads/ad-space/get", r -> obj("AdSpaces", data.get("adSpaces")));
         // app
         handlers.put("/v2/app/update", this::appUpdate);
@@ -269,6 +278,31 @@ public final class BrowserBackend {
         }
     }
 
+    /** A picture the data names: a PNG of its Width and Height in its one Color. */
+    private synchronized void picture(HttpExchange exchange) throws IOException {
+        try {
+            JsonElement picture = data.getAsJsonObject("pictures").get(exchange.getRequestURI().getPath().substring(1));
+            if (picture == null || !"GET".equals(exchange.getRequestMethod())) {
+                send(exchange, 404, "");
+                return;
+            }
+            JsonObject spec = picture.getAsJsonObject();
+            BufferedImage image = new BufferedImage(spec.get("Width").getAsInt(), spec.get("Height").getAsInt(), BufferedImage.TYPE_INT_RGB);
+            int[] pixels = new int[image.getWidth() * image.getHeight()];
+            Arrays.fill(pixels, Integer.parseInt(spec.get("Color").getAsString().substring(1), 16));
+            image.setRGB(0, 0, image.getWidth(), image.getHeight(), pixels, 0, image.getWidth());
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", png);
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.sendResponseHeaders(200, png.size());
+            try (OutputStream out = exchange.getResponseBody()) {
+                png.writeTo(out);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
     private static void send(HttpExchange exchange, int status, String body) throws IOException {
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -322,6 +356,17 @@ public final class BrowserBackend {
         JsonObject object = new JsonObject();
         object.add(name, value == null ? JsonNull.INSTANCE : value.deepCopy());
         return object;
+    }
+
+    /** The announcement, its picture's path in the data made an address on this server. */
+    private JsonElement announcement() {
+        JsonObject result = obj("announcement", data.get("announcement"));
+        JsonElement announcement = result.get("announcement");
+        if (announcement.isJsonObject() && announcement.getAsJsonObject().has("PicUrl")) {
+            String path = announcement.getAsJsonObject().get("PicUrl").getAsString();
+            announcement.getAsJsonObject().addProperty("PicUrl", URI.create(baseUrl()).resolve(path).toString());
+        }
+        return result;
     }
 
     private JsonElement record(String path, Request request, JsonArray items) throws ApiError {

@@ -1,12 +1,11 @@
 package com.mivarex.browser.statement
 
 import android.content.Intent
-import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import b.a.a.statement.StatementFragment
-import b.a.a.statement.StatementIconTarget
 import com.blankj.utilcode.util.SPUtils
 import com.mivarex.browser.BrowserActivity
 import com.mivarex.browser.BrowserApplication
@@ -63,31 +62,47 @@ class StartTest {
         assertTrue(launcher.isFinishing)
     }
 
+    /**
+     * Runs what is due on the main looper until [done] gives a value, for up to 10 s: the
+     * stand-ins and Glide answer on threads of their own, and the looper's clock stands still.
+     */
+    private fun <T> until(done: () -> T?): T? {
+        for (i in 0 until 500) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            return done() ?: continue
+        }
+        return null
+    }
+
     /** Starts the launcher of a later run and waits for what it starts once the announcement is in. */
     private fun launchAfterTheAnnouncement(): Intent? {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS)
-        for (i in 0 until 500) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-            return shadowOf(launcher).nextStartedActivity ?: continue
-        }
-        return null
+        return until { shadowOf(launcher).nextStartedActivity }
     }
 
     @Test
     fun laterRunAsksForTheSplashAnnouncement() {
         SPUtils.getInstance().put("isNeedStatement", true)
-        // the launcher asks after 500 ms; the stand-in's announcement leads to the splash screen
-        val splash = launchAfterTheAnnouncement()
-        assertEquals(StatementActivity::class.java.name, splash!!.component!!.className)
-        assertEquals(21, splash.getParcelableExtra<ScreenAd>("screenAd")!!.id)
+        // its picture at a path the stand-in doesn't serve
+        val announcement = TestBackend.start().data().getAsJsonObject("announcement")
+        val picture = announcement.get("PicUrl")
+        announcement.addProperty("PicUrl", "pic/none.png")
+        try {
+            // the launcher asks after 500 ms; the stand-in's announcement leads to the splash screen
+            val splash = launchAfterTheAnnouncement()
+            assertEquals(StatementActivity::class.java.name, splash!!.component!!.className)
+            assertEquals(21, splash.getParcelableExtra<ScreenAd>("screenAd")!!.id)
 
-        // without its picture the splash gives up after 2 s and opens the browser
-        val statement = Robolectric.buildActivity(StatementActivity::class.java, splash).setup().get()
-        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
-        assertEquals(BrowserActivity::class.java.name, shadowOf(statement).nextStartedActivity.component!!.className)
-        assertTrue(statement.isFinishing)
+            // without its picture the splash gives up after 2 s and opens the browser
+            val statement = Robolectric.buildActivity(StatementActivity::class.java, splash).setup().get()
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+            assertEquals(BrowserActivity::class.java.name, shadowOf(statement).nextStartedActivity.component!!.className)
+            assertTrue(statement.isFinishing)
+        } finally {
+            announcement.add("PicUrl", picture)
+        }
     }
 
     @Test
@@ -107,14 +122,17 @@ class StartTest {
         SPUtils.getInstance().put("isNeedStatement", true)
         // a later run's app start inits the SDKs (the splash reports to analytics)
         BrowserApplication.instance.initSdk(false)
-        // the stand-in's announcement, as the launcher hands it to the splash
+        // the stand-in's announcement, as the launcher hands it to the splash, which has Glide fetch
+        // its picture from the stand-in; once it is in, the splash shows the announcement (the
+        // looper's clock stands still meanwhile, so the 2 s timeout can't come first)
         val statement = Robolectric.buildActivity(StatementActivity::class.java, launchAfterTheAnnouncement()).setup().get()
-        // the picture is in: the splash shows the announcement, which counts down
-        StatementIconTarget(statement).onResourceReady(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), null)
-        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS)
-        val splash = statement.supportFragmentManager.findFragmentById(R.id.frame_container) as ScreenAdFragment
+        val splash = until { statement.supportFragmentManager.findFragmentById(R.id.frame_container) as? ScreenAdFragment }!!
         assertEquals(21, splash.screenAd!!.id)
+        // it counts down over the picture (a failed load would show the error drawable, a shape)
+        ShadowLooper.idleMainLooper(1600, TimeUnit.MILLISECONDS)
         assertTrue(splash.binding.tvTime.isShown)
+        assertTrue(until { splash.binding.iconImage.drawable as? BitmapDrawable } != null)
+        assertTrue(splash.binding.iconImage.isShown)
         splash.binding.loadingAnimation.performClick()
         assertEquals("https://news.example/splash", shadowOf(statement).nextStartedActivity.getStringExtra("target_url"))
     }
