@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.BrowserAnalytics
 import app.audio.AudioRecorder
+import app.recognizer.AudioRecognizer
 import app.result.DispatcherProvider
 import app.result.remote.BrowserRemoteDataSource
 import app.ui.binding.HotListItemBinding
@@ -43,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import server.asr.AsrServer
 import java.net.URI
@@ -218,17 +220,19 @@ class SearchScreenTest {
     }
 
     // J9 from the home page: speech then quiet on a running microphone ends the recognition by
-    // itself, and the recognized text is searched as the home's search box does
+    // itself, and the recognized text is searched as the home's search box does; that recognition,
+    // and one whose dialog the user closes mid-speech, end with the service's close, no failure
     @Test
     @Config(application = BrowserApplication::class)
     fun homeVoiceSearchEndsOnQuietAndOpensTheResults() {
         AsrServer(0).use { asr ->
             System.setProperty("asr.server", asr.baseUrl())
             var samples = 0
+            var speaking = false
             ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
                 override fun readInShortArray(data: ShortArray, offset: Int, size: Int, isBlocking: Boolean): Int {
                     Thread.sleep(size / 16L)
-                    val loud = samples < 8000
+                    val loud = samples < 8000 || speaking
                     samples += size
                     for (i in 0 until size) data[offset + i] = if (!loud) 0 else if (i % 2 == 0) 8000 else -8000
                     return size
@@ -237,8 +241,21 @@ class SearchScreenTest {
             ShellApp.agree()
             val browser = ShellApp.start().get()
             shadowOf(browser.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
-            browser.findViewById<View>(R.id.imgSpeechRecord).performClick()
             val tag = AudioRecordFragment::class.java.simpleName
+            // the user closes the dialog while still speaking, once the first words show
+            speaking = true
+            browser.findViewById<View>(R.id.imgSpeechRecord).performClick()
+            assertTrue(ShellApp.settle { browser.supportFragmentManager.findFragmentByTag(tag) != null })
+            val closed = browser.supportFragmentManager.findFragmentByTag(tag) as AudioRecordFragment
+            idleUntil { closed.getBinding().messageView.text.startsWith("voice 1: ") }
+            assertTrue(closed.getBinding().messageView.text.startsWith("voice 1: "))
+            closed.dialog!!.cancel()
+            idleUntil { browser.supportFragmentManager.findFragmentByTag(tag) == null && !AudioRecorder.recording }
+            assertNull(browser.supportFragmentManager.findFragmentByTag(tag))
+
+            speaking = false
+            samples = 0
+            browser.findViewById<View>(R.id.imgSpeechRecord).performClick()
             assertTrue(ShellApp.settle { browser.supportFragmentManager.findFragmentByTag(tag) != null })
             idleUntil { browser.supportFragmentManager.findFragmentByTag(tag) == null }
             assertNull(browser.supportFragmentManager.findFragmentByTag(tag))
@@ -251,6 +268,12 @@ class SearchScreenTest {
             ShellApp.settle { false }
             val tab = WebViewManager.getInstance().getCurrentFragment()!!
             assertEquals(BrowserUtils.formatUrl(search.binding.etSearch.text.toString()), tab.webView?.url ?: tab.url)
+
+            // once the sockets' calls are over (a failure would be in the dialog's log by then),
+            // neither recognition walked the error path
+            idleUntil { AudioRecognizer.httpClient.dispatcher().runningCallsCount() == 0 }
+            assertEquals(0, AudioRecognizer.httpClient.dispatcher().runningCallsCount())
+            assertEquals(listOf<String>(), ShadowLog.getLogsForTag(tag).map { it.msg }.filter { it.startsWith("recognition failed") })
             ShellApp.stop()
         }
     }
