@@ -665,6 +665,7 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
                     // rebound.
                     val status = task.expectStatus
                     binding.tvPause.setImageResource(if (status == 5) R.drawable.ic_pause else R.drawable.ic_startdown)
+                    binding.root.findViewById<android.widget.TextView>(R.id.download_card_reference_word).setText(if (status == 5) R.string.start_task else R.string.pause_task)
                     binding.tvPause.setOnClickListener {
                         if (status == 5) {
                                 // ConnectivityManager type 0 is mobile data. A Wi-Fi-only task

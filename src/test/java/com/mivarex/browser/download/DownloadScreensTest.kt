@@ -18,6 +18,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.app.Dialog
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -150,7 +151,7 @@ class DownloadScreensTest {
         assertEquals("game", bindingIn(dialog, NameDialogBinding::class.java).tvName.text.toString())
     }
 
-    // job 2: both sections under their headers; the sticky header's "all" says it pauses and pauses every download
+    // job 2: both sections under their headers (a running row's button reads Pause); the sticky header's "all" says it pauses and pauses every download
     @Test
     fun managerListsSectionsAndTheStickyHeaderPausesAll() {
         val running = task("run", "movie.bin", DownloadStatus.DOWNLOADING)
@@ -160,6 +161,7 @@ class DownloadScreensTest {
         assertEquals("1", (rows[0] as TextPairBindingBase).tvCount.text.toString().filter { it.isDigit() })
         assertEquals(activity.getString(R.string.pause_all_tasks), (rows[0] as TextPairBindingBase).allTask.text.toString())
         assertEquals("movie.bin", (rows[1] as ProgressCardBinding).tvName.text.toString())
+        assertEquals(activity.getString(R.string.pause_task), rows[1].root.findViewById<TextView>(R.id.download_card_reference_word).text.toString())
         assertTrue(rows[2] is ItemInfoBinding)
         assertEquals("notes.txt", (rows[3] as ProgressCardBinding).tvName.text.toString())
 
@@ -234,6 +236,8 @@ class DownloadScreensTest {
         val activity = manager(2)
         // the header's "all" offers to start the paused task
         assertEquals(activity.getString(R.string.start_all_tasks), (rows(activity)[0] as TextPairBindingBase).allTask.text.toString())
+        // the paused row's button reads Start, as its tap does
+        assertEquals(activity.getString(R.string.start_task), rows(activity)[1].root.findViewById<TextView>(R.id.download_card_reference_word).text.toString())
         (rows(activity)[1] as ProgressCardBinding).tvPause.performClick()
         assertNull(shadowOf(app).peekNextStartedService())
         bindingIn(ShadowDialog.getLatestDialog(), TripleTextBinding::class.java).tvContinue.performClick()
