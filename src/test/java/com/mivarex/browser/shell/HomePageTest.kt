@@ -16,6 +16,8 @@ import com.mivarex.browser.search.SearchActivity
 import com.mivarex.browser.view.channel.ChannelDialog
 import app.browser.ui.channel.ChannelAdapter
 import com.blankj.utilcode.util.SPUtils
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
 import com.mivarex.browser.network.TestBackend
 import org.robolectric.RuntimeEnvironment
@@ -33,13 +35,22 @@ import org.robolectric.Shadows.shadowOf
 /** Job 1: the home page, from the start of the main screen. */
 @RunWith(RobolectricTestRunner::class)
 class HomePageTest {
+    // the stand-in's data outlives a test: today's doodle is put back as the data serves it
+    private lateinit var doodles: JsonArray
+    private lateinit var served: JsonElement
+
     @Before
     fun setUp() {
         ShellApp.agree()
+        doodles = TestBackend.start().data().getAsJsonObject("doodles").getAsJsonArray("normal")
+        served = doodles[0].deepCopy()
     }
 
     @After
-    fun tearDown() = ShellApp.stop()
+    fun tearDown() {
+        ShellApp.stop()
+        doodles.set(0, served)
+    }
 
     @Test
     fun homePageShowsSitesChannelsDoodleAndOpensThem() {
@@ -75,7 +86,7 @@ class HomePageTest {
         // today's doodle is a big one (PicMeasure 2), its picture painted on the header
         val picture = File(RuntimeEnvironment.getApplication().cacheDir, "big-doodle.png")
         picture.outputStream().use { Bitmap.createBitmap(1080, 900, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        val today = TestBackend.start().data().getAsJsonObject("doodles").getAsJsonArray("normal")[0].asJsonObject
+        val today = doodles[0].asJsonObject
         today.add("BigPicUrl", JsonPrimitive(picture.toURI().toString()))
         today.add("PicMeasure", JsonPrimitive(2))
         val activity = ShellApp.start().get()
