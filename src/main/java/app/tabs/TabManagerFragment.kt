@@ -260,23 +260,24 @@ class TabManagerFragment : Fragment() {
      * on page 0 leaves it invisible.
      */
     fun updateDeleteAllButton() {
+        // the close-all word goes and comes with its icon
+        val word = this.binding.root.findViewById<View>(R.id.delete_tab_word)
         if (currentTab == 0) {
             if (WebViewManager.getInstance().getFragments().filter { fragment -> !fragment.isPrivate }.size > 1) {
                 this.binding.ivDeleteAllTab.visibility = View.VISIBLE
-                this.binding.root.findViewById<View>(R.id.delete_tab_word).visibility = View.VISIBLE
+                word.visibility = View.VISIBLE
                 return
             }
         } else {
             if (currentTab == privateTabIndex) {
                 if (WebViewManager.getInstance().getFragments().filter { fragment -> fragment.isPrivate }.size > 1) {
                     this.binding.ivDeleteAllTab.visibility = View.VISIBLE
-                    this.binding.root.findViewById<View>(R.id.delete_tab_word).visibility = View.VISIBLE
+                    word.visibility = View.VISIBLE
                     return
                 }
             }
         }
         BrowserUtils.invisible(this.binding.ivDeleteAllTab)
-        // the close-all word goes and comes with its icon
-        BrowserUtils.invisible(this.binding.root.findViewById<View>(R.id.delete_tab_word))
+        BrowserUtils.invisible(word)
     }
 }
