@@ -64,9 +64,10 @@ public class RecognizeSession {
       // A finished result counts as silence; firstSilent marks the start of a new silent run.
       if (result.finished) {
          session.silentEndTime = System.currentTimeMillis();
-         // Only the first silent result of a run sets the start; later ones just advance the end.
+         // Only the first silent result of a run sets the start, at the same instant as its end
+         // (a second clock read could fall a millisecond later); later ones just advance the end.
          if (session.firstSilent) {
-            session.silentStartTime = System.currentTimeMillis();
+            session.silentStartTime = session.silentEndTime;
             session.firstSilent = false;
          }
 
