@@ -23,7 +23,7 @@ public class RecognizerCore {
                   String customVoiceId, String serviceId,
                   Signer listener) throws ClientException {
 
-        RecognizerParams params = new RecognizerParams(appId, secretId, secretKey, null, null);
+        RecognizerParams params = new RecognizerParams(appId, secretId, secretKey, customVoiceId, serviceId);
 
         // Every instance reads the same static Config fields, so their settings match.
         ServiceConfig service = new ServiceConfig(
