@@ -161,35 +161,41 @@ public class SpeechRecognizer {
         engine.executor.execute(new Runnable() {
             @Override
             public void run() {
-                String url;
                 try {
-                    url = unsignedUrl + "&signature=" + URLEncoder.encode(engine.listener.sign(signedText), "UTF-8");
-                } catch (java.io.UnsupportedEncodingException e) {
-                    throw new IllegalStateException(e);
-                }
-                session.webSocket = AudioRecognizer.httpClient.newWebSocket(new Request.Builder().url(url).build(),
-                        new RecognizeSocketListener(session, request, resultListener));
-                voiceListener.onSliceEnd(request);
-                short[] slice = new short[Math.max(source.getSliceSize(), 160)];
-                while (!session.stopped && task.G == AudioRecognizeTask.AudioRecognizeTaskState.RUNNING) {
-                    int read = source.read(slice, slice.length);
-                    if (read <= 0) {
-                        break;
+                    try {
+                        String url;
+                        try {
+                            url = unsignedUrl + "&signature=" + URLEncoder.encode(engine.listener.sign(signedText), "UTF-8");
+                        } catch (java.io.UnsupportedEncodingException e) {
+                            throw new IllegalStateException(e);
+                        }
+                        session.webSocket = AudioRecognizer.httpClient.newWebSocket(new Request.Builder().url(url).build(),
+                                new RecognizeSocketListener(session, request, resultListener));
+                        voiceListener.onSliceEnd(request);
+                        short[] slice = new short[Math.max(source.getSliceSize(), 160)];
+                        while (!session.stopped && task.G == AudioRecognizeTask.AudioRecognizeTaskState.RUNNING) {
+                            int read = source.read(slice, slice.length);
+                            if (read <= 0) {
+                                break;
+                            }
+                            voiceListener.onVoiceData(slice, read);
+                            voiceListener.onSilence(request, volumeOf(slice, read));
+                            RequestParams audio = new RequestParams(session.request.url, null, null, true);
+                            audio.data = new AudioRecognizeTask.a(null, 0, 0, new app.cache.AudioChunk(java.util.Arrays.copyOf(slice, read))).a();
+                            send(engine, session, audio);
+                        }
+                    } finally {
+                        source.stop();
                     }
-                    voiceListener.onVoiceData(slice, read);
-                    voiceListener.onSilence(request, volumeOf(slice, read));
-                    RequestParams audio = new RequestParams(session.request.url, null, null, true);
-                    audio.data = new AudioRecognizeTask.a(null, 0, 0, new app.cache.AudioChunk(java.util.Arrays.copyOf(slice, read))).a();
-                    send(engine, session, audio);
+                    voiceListener.onVoiceStart(request);
+                    if (task.G != AudioRecognizeTask.AudioRecognizeTaskState.CANCEL) {
+                        session.request.retryCount = 1;
+                        session.request.data = new byte[0];
+                        send(engine, session, session.request);
+                    }
+                } finally {
+                    engine.tasks.remove(task);
                 }
-                source.stop();
-                voiceListener.onVoiceStart(request);
-                if (task.G != AudioRecognizeTask.AudioRecognizeTaskState.CANCEL) {
-                    session.request.retryCount = 1;
-                    session.request.data = new byte[0];
-                    send(engine, session, session.request);
-                }
-                engine.tasks.remove(task);
             }
         });
         return true;
