@@ -70,6 +70,8 @@ public class AudioRecorder implements AudioSource {
         }
         audioRecord = new AudioRecord(source, sampleRate, channelConfig, audioFormat, bufferSize);
         if (audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
+            audioRecord.release();
+            audioRecord = null;
             throw new AudioRecognizerException(AudioRecognizerExceptionType.AUDIO_RECORD_INIT_FAILED);
         }
         if (recording || audioRecord == null || audioRecord.getState() != AudioRecord.STATE_INITIALIZED) {
