@@ -110,7 +110,11 @@ class BookmarkFragment : Fragment(), View.OnClickListener {
                         binding.bookmarkCloudSync.isClickable = true
                         binding.syncProgressBar.visibility = View.GONE
                         binding.syncProgressBar.progress = 0
-                        binding.syncStatus.text = getString(R.string.bookmark_update_success)
+                        if (status == 3) {
+                            binding.syncStatus.text = getString(R.string.bookmark_update_success)
+                        } else {
+                            updateSyncStatus()
+                        }
                         // The success text stays visible for 2000 ms before SyncTimeUpdater runs.
                         binding.syncStatus.postDelayed(SyncTimeUpdater(this@BookmarkFragment), 2000)
                         viewModel?.getBookmarkForParent(requireContext())
