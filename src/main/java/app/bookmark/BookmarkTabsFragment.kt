@@ -155,9 +155,11 @@ class BookmarkTabsFragment : Fragment() {
             BrowserAnalytics.Analytics.run {
                 // currentItem already equals position here, so the label is flipped to name the
                 // other of the two pages.
-                reportStayTime(if(viewPager?.currentItem == 0 ) "history" else "bookmark",
-                    lastVisibleMillis
-                )
+                if (lastVisibleMillis != 0L) {
+                    reportStayTime(if(viewPager?.currentItem == 0 ) "history" else "bookmark",
+                        lastVisibleMillis
+                    )
+                }
                 lastVisibleMillis = System.currentTimeMillis()
                 trackEvent(1970030L)
             }
