@@ -38,6 +38,14 @@ class HistoryItemDeleteListener(private val fragment: HistoryNotesFragment) : Hi
                         fragment.adapter.notifyItemRemoved(position)
                     }
                 }
+            } else if (position > 0 && position == fragment.items.size - 1 && fragment.items[position - 1] is String) {
+                // Last entry was its date's only entry, so its header goes too. The next page then
+                // starts with a header of its own, and its offset still counts entries only.
+                fragment.items.removeAt(position)
+                fragment.items.removeAt(position - 1)
+                fragment.adapter.notifyItemRangeRemoved(position - 1, 2)
+                fragment.itemCount--
+                fragment.lastTimestamp = Long.MAX_VALUE
             } else if (position >= 0 && position < fragment.items.size) {
                 fragment.items.removeAt(position)
                 fragment.adapter.notifyItemRemoved(position)

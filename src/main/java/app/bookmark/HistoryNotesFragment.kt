@@ -34,7 +34,7 @@ class HistoryNotesFragment : Fragment() {
      * Start of the current title's day in milliseconds. It is compared with created, which is in
      * seconds.
      */
-    private var lastTimestamp: Long? = 0L
+    var lastTimestamp: Long? = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
