@@ -86,8 +86,9 @@ class BookmarkAdapter(
         override fun bind(bean: BookmarkBean, position: Int) {
             binding.setTitle(bean.name)
             binding.setPosition(position)
-            // Rows always start unchecked on bind, whatever selectedItems holds.
-            binding.bookmarkFilesCheck.isChecked = false
+            // A rebound row shows whether selectedItems holds its position.
+            binding.bookmarkFilesCheck.setOnCheckedChangeListener(null)
+            binding.bookmarkFilesCheck.isChecked = selectedItems.get(position) != null
             binding.container.setOnClickListener {
                 // In select mode a tap opens the folder editor, but only if dialogCallback is set.
                 // Otherwise it loads this folder's children and reports the name, falling back to
@@ -154,7 +155,8 @@ class BookmarkAdapter(
             binding.setSummary(bean.name)
             binding.setTitle(bean.url)
             binding.setPosition(position)
-            binding.bookmarkAddressCheck.isChecked = false
+            binding.bookmarkAddressCheck.setOnCheckedChangeListener(null)
+            binding.bookmarkAddressCheck.isChecked = selectedItems.get(position) != null
             binding.contentLayout.setOnClickListener {
                 if (selectMode) {
                     // Unlike the folder editor, this one also needs lifecycleOwner to be set.
