@@ -26,6 +26,7 @@ class BookmarkMoveAdapter constructor(val context: Context, val selectBox: Check
         itemHolder.binding.text = bookmark.name
         // Only the row at selectedPosition shows as checked, so a value of -1 leaves every box
         // unchecked.
+        itemHolder.binding.checkBox.setOnCheckedChangeListener(null)
         itemHolder.binding.checkBox.isChecked = (selectedPosition != -1 && selectedPosition == position)
         // Listeners are reattached on every bind because holders are recycled and each listener
         // keeps the position bound here.
