@@ -89,7 +89,7 @@ class RoundCornerTransformation(
     }
 
     override fun hashCode(): Int {
-        var hashCode = cacheKeyPrefix.hashCode()
+        var hashCode = RoundCornerTransformation::class.java.name.hashCode()
         hashCode += topLeftRadius.hashCode()
         hashCode += topRightRadius.hashCode()
         hashCode += bottomLeftRadius.hashCode()
