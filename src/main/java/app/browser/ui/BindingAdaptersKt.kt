@@ -27,7 +27,7 @@ fun loadRoundedImage(imageView: RoundedImageView, roundedImage: String?) {
  * With requireAll = false, the adapter applies when any of the four attributes is set.
  */
 @BindingAdapter("imgUrl", "placeholder", "error", "cornerRadius", requireAll = false)
-fun loadImageWithPlaceholder(view: ImageView, imgUrl: String?, placeholder: Drawable, error: Drawable, cornerRadius: Float) {
+fun loadImageWithPlaceholder(view: ImageView, imgUrl: String?, placeholder: Drawable?, error: Drawable?, cornerRadius: Float) {
     Glide.with(view.context)
         .load(imgUrl)
         .placeholder(placeholder)
