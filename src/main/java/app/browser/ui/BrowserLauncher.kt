@@ -12,7 +12,7 @@ class BrowserLauncher {
          */
         fun startMain(context: Context?, url: String? = "", tabIndex: Int = 1) {
             Log.i("BannerCommentIntent", "startMain:::url = $url")
-            val intent = Intent(context, BrowserActivity::class.java)
+            val intent = Intent(context ?: return, BrowserActivity::class.java)
             // DiscoveryClickHandler starts BrowserActivity with this same "target_url" key.
             intent.putExtra("target_url", url)
             intent.putExtra("target_tab_index", tabIndex)
