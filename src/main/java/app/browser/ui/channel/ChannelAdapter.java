@@ -251,18 +251,18 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     /**
-     * Sets edit mode and restyles on-screen children directly, pairing child i + 1 with visible
-     * channel i on the assumption that child 0 is the header. Movable channels wobble and show the
+     * Sets edit mode and restyles on-screen children directly, pairing each child with the visible
+     * channel at its adapter position. Movable channels wobble and show the
      * move icon.
      */
     public final void enterEditMode(RecyclerView view) {
         editMode = true;
         int childCount = view.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            view.getChildAt(i);
-            if (i < visibleChannels.size()) {
-                View childView = view.getChildAt(i + 1);
-                if (visibleChannels.get(i).getMove() == 1) {
+            View childView = view.getChildAt(i);
+            int index = view.getChildAdapterPosition(childView) - 1;
+            if (index >= 0 && index < visibleChannels.size()) {
+                if (visibleChannels.get(index).getMove() == 1) {
                     ImageView moveIcon = (ImageView) childView.findViewById(2131296662);
                     RelativeLayout layout = (RelativeLayout) childView.findViewById(2131297468);
                     TextView titleView = (TextView) childView.findViewById(2131297802);
@@ -406,13 +406,14 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     adapter.editMode = false;
                     int childCount = group.getChildCount();
                     int nextIndex;
-                    // Child index + 1 is paired with visible channel index, skipping the header
-                    // child.
+                    // Each child is paired with the visible channel at its adapter position,
+                    // skipping the header and other rows.
                     for (int index = 0; index < childCount; index = nextIndex) {
                         nextIndex = index + 1;
-                        View childAt = group.getChildAt(nextIndex);
-                        if (index < adapter.visibleChannels.size()) {
-                            ChannelInfo info = adapter.visibleChannels.get(index);
+                        View childAt = group.getChildAt(index);
+                        int channelIndex = ((RecyclerView) parent).getChildAdapterPosition(childAt) - 1;
+                        if (channelIndex >= 0 && channelIndex < adapter.visibleChannels.size()) {
+                            ChannelInfo info = adapter.visibleChannels.get(channelIndex);
                             ImageView moveIcon = (ImageView) childAt.findViewById(2131296662);
                             RelativeLayout layout = (RelativeLayout) childAt.findViewById(2131297468);
                             TextView titleView = (TextView) childAt.findViewById(2131297802);
