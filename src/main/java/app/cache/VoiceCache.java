@@ -18,7 +18,6 @@ import org.slf4j.LoggerFactory;
 public class VoiceCache {
     public final int bufferCapacity;
     public final int sliceSize;
-    public short[] lastSamples;
     public VoiceSink sink;
     public final Map<String, Entry> entries;
 
@@ -42,9 +41,8 @@ public class VoiceCache {
         if (entry == null) return -1;
         synchronized (entry) {
             if (entry.finished) return -1;
-            // Shared by all voices, so finish sends whichever samples were fed most recently by
-            // any voice.
-            lastSamples = samples;
+            // Kept per voice, so finish sends the samples fed most recently to this voice.
+            entry.lastSamples = samples;
             if (entry.offer(new AudioChunk(samples))) entry.sliceIndex++;
             return entry.sliceIndex;
         }
@@ -57,7 +55,7 @@ public class VoiceCache {
                 // Set before the final message is queued, so a later feed for this voice returns
                 // -1. Unknown ids are ignored.
                 entry.finished = true;
-                entry.offerComplete(new AudioChunk(lastSamples));
+                entry.offerComplete(new AudioChunk(entry.lastSamples));
             }
         }
     }
@@ -70,8 +68,8 @@ public class VoiceCache {
             int sliceIndex = entry.sliceIndex;
             int limit = entry.limit;
             // Read under the entry lock so index, limit and finished come from one moment. For
-            // example, sliceIndex 3 and limit 4 give length -12.
-            range = new Range(sliceIndex, limit, 0 - sliceIndex * limit, entry.finished);
+            // example, sliceIndex 3 and limit 4 give length 12.
+            range = new Range(sliceIndex, limit, sliceIndex * limit, entry.finished);
         }
         return range;
     }
@@ -94,6 +92,7 @@ public class VoiceCache {
         public boolean finished;
         public int sliceIndex;
         public int limit;
+        short[] lastSamples;
 
         public Entry(String id, int limit, int bufferCapacity) {
             this.voiceId = id;
@@ -157,6 +156,8 @@ public class VoiceCache {
                         AudioRecognizeTask.O.info("put a voiceComplete Message voiceId=" + id);
                     }
                 } catch (InterruptedException e) {
+                    finished = false;
+                    Thread.currentThread().interrupt();
                     AudioRecognizeTask.O.warn("the blocking queue is interrupted while waiting..");
                 }
             }
