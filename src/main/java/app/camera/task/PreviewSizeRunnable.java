@@ -3,6 +3,7 @@ package app.camera.task;
 import app.util.TaskExecutor;
 
 import android.graphics.Point;
+import android.util.Log;
 
 import app.scan.view.PreviewStartListener;
 import app.scan.view.ScanView;
@@ -45,7 +46,7 @@ public class PreviewSizeRunnable implements Runnable {
             }
 
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("PreviewSizeRunnable", "Camera job failed", e);
         }
 
     }
