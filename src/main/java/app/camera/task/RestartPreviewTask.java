@@ -32,11 +32,11 @@ public class RestartPreviewTask extends PreviewJob {
 
             ((ScanCamera) camera).startPreview(surfaceTexture, callback);
         } catch (Exception e) {
-            e.getMessage();
+            throw new RuntimeException(e);
 
 
         }
-        // Always returns null, even after an exception.
+        // Returns null on success; failures are rethrown above.
         return null;
     }
 }
