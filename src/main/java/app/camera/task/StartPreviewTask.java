@@ -29,7 +29,7 @@ public class StartPreviewTask extends StartJob {
 
 
         } catch (Exception e) {
-            e.getMessage();
+            throw new RuntimeException(e);
         }
 
         return null;
