@@ -21,9 +21,9 @@ public class ZoomTask extends CameraTask {
     @Override
     public Object call() {
         try {
-            // Zoom is applied only when opened is false. Any failure is swallowed, and call always
+            // Zoom is applied only when opened is true. Any failure is swallowed, and call always
             // returns null.
-            if (!((ScanCamera) camera).opened) {
+            if (((ScanCamera) camera).opened) {
                 ((ScanCamera) camera).setZoom(zoomLevel);
             }
         } catch (Exception e) {
