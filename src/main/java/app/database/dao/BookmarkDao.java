@@ -141,7 +141,7 @@ public interface BookmarkDao {
     @Query("UPDATE bookmarks SET _id = CASE WHEN _id = :id THEN :newId ELSE _id END, parent = CASE WHEN parent = :id THEN :newId ELSE parent END WHERE _id = :id OR parent = :id")
     void moveBookmark(long id, long newId);
 
-    @Query("SELECT * FROM bookmarks WHERE account_id = NULL OR account_id = '' OR add_after = 1")
+    @Query("SELECT * FROM bookmarks WHERE account_id IS NULL OR account_id = '' OR add_after = 1")
     @NotNull
     List<BookmarkBean> getPendingSyncBookmarks();
 }
