@@ -151,11 +151,16 @@ public class ApiImplV1 implements WebApi {
                 Uri providerUri = Uri.parse("content://com.mivarex.bsaccount.sdk.comm.provider/genTokenForSdk");
                 String[] selectionArgs = {this.appId, "334j3k3"};
                 Cursor cursor = contentResolver.query(providerUri, null, null, selectionArgs, null);
-                if (cursor != null && cursor.moveToFirst()) {
-                    String value = cursor.getString(0);
-                    Log.i("BSA.SDK.ApiImplV1", "getTokenFromBSA token received");
-                    cursor.close();
-                    token = value;
+                try {
+                    if (cursor != null && cursor.moveToFirst()) {
+                        String value = cursor.getString(0);
+                        Log.i("BSA.SDK.ApiImplV1", "getTokenFromBSA token received");
+                        token = value;
+                    }
+                } finally {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 }
             } catch (Exception ignored) {
             }
