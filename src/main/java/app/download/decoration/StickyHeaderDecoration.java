@@ -23,6 +23,7 @@ import java.util.ArrayList;
  */
 public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
    public RecyclerView.Adapter adapter;
+   private DecorationAdapterObserver adapterObserver;
    public ViewEventListener callback;
    /**
     * -1 means no header has been built. clearHeader and adapter swaps reset it to -1 so onDraw
@@ -97,8 +98,12 @@ public class StickyHeaderDecoration extends RecyclerView.ItemDecoration {
       if(this.adapter != newAdapter) {
          this.headerView = null;
          this.currentHeaderPosition = -1;
+         if(this.adapter != null && this.adapterObserver != null) {
+            this.adapter.unregisterAdapterDataObserver(this.adapterObserver);
+         }
          this.adapter = newAdapter;
-         newAdapter.registerAdapterDataObserver(new DecorationAdapterObserver(this));
+         this.adapterObserver = new DecorationAdapterObserver(this);
+         newAdapter.registerAdapterDataObserver(this.adapterObserver);
       }
 
    }
