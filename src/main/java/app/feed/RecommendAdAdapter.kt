@@ -52,7 +52,7 @@ class RecommendAdAdapter(private val context: Activity, private val type: Int, p
                 pos = 2
                 total = AdSpaceManager.nonForYouCacheCount
             }
-            // With an empty queue the item keeps a null view and the container is left as it is,
+            // With an empty queue the item keeps a null view and the container is emptied,
             // so the next bind tries the queue again.
             if (views.size > 0) {
                 adViewData.view = views[0]
@@ -88,6 +88,8 @@ class RecommendAdAdapter(private val context: Activity, private val type: Int, p
                     adViewData.view?.setTag(R.id.tag_ad_provider_name, resolveProviderId())
                     adViewData.view?.setTag(R.id.tag_ad_space_uuid, adViewData.uuid)
                 }
+            } else if (viewHolder.binding.adContainer.childCount > 0) {
+                viewHolder.binding.adContainer.removeAllViews()
             }
         } else if (viewHolder.binding.adContainer.childCount <= 0 || viewHolder.binding.adContainer.getChildAt(0) != adViewData.view) {
             if (viewHolder.binding.adContainer.childCount > 0) {
