@@ -144,6 +144,15 @@ public class LogWriter extends Handler {
                                 }
                             }
                             if (file.file != null) {
+                                BufferedWriter staleWriter = file.writer;
+                                if (staleWriter != null) {
+                                    try {
+                                        staleWriter.close();
+                                    } catch (IOException ex) {
+                                        String closeMsg = ex.getMessage();
+                                    }
+                                    file.writer = null;
+                                }
                                 try {
                                     // Append mode keeps earlier lines when the same day's file is
                                     // reopened.
