@@ -76,7 +76,7 @@ class HeaderInterceptor(private val timestamp: String): Interceptor {
         try {
             val idProviderClazz = Class.forName("com.android.id.IdentifierManager")
             val nameGetOAID = idProviderClazz.getMethod("getOAID", Context::class.java)
-            oaid = nameGetOAID.invoke(null, Utils.getApp()) as String
+            oaid = nameGetOAID.invoke(null, Utils.getApp()) as String? ?: ""
         } catch (e: ClassNotFoundException) {
             e.printStackTrace()
         } catch (e: NoSuchMethodException) {
@@ -157,7 +157,7 @@ class HeaderInterceptor(private val timestamp: String): Interceptor {
             }
             inetAddress?.let {
                 val addr = it.hardwareAddress
-                if (addr.isNotEmpty()) {
+                if (addr != null && addr.isNotEmpty()) {
                     val buf = StringBuilder()
                     for (b in addr) {
                         // Each byte becomes two uppercase hex digits plus a colon, e.g. bytes
