@@ -46,6 +46,7 @@ class ResponseDecryptInterceptor(private val timestamp: String): Interceptor {
                     originalResponse = originalResponse.newBuilder().body(respBody).build()
                 } catch (e: Exception) {
                     LogUtils.e("解密异常====》$e")
+                    throw IOException("解密异常", e)
                 } finally {
                     try {
                         source?.close()
