@@ -44,12 +44,6 @@ class ResponseLogInterceptor : Interceptor {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                } finally {
-                    try {
-                        source?.close()
-                    } catch (e: Exception) {
-                        e.printStackTrace()
-                    }
                 }
             } else {
                 Log.i("WEB_BI", "empty response body")
