@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.BadParcelableException;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -299,7 +300,11 @@ public abstract class AuthWebActivityBase extends Activity {
         this.webView.addJavascriptInterface(new JsBridge(), "bsaAuth");
         CookieManager.getInstance().setAcceptCookie(true);
         IntentFilter intentFilter = new IntentFilter("com.mivarex.action.broadcast.oauth");
-        registerReceiver(this.authResultReceiver, intentFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(this.authResultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(this.authResultReceiver, intentFilter);
+        }
         this.webView.loadUrl(this.pageUrl);
         new Handler(Looper.getMainLooper()).post(new AuthActivityRunnable(this));
     }
@@ -311,7 +316,11 @@ public abstract class AuthWebActivityBase extends Activity {
             this.webView.destroy();
             this.webView = null;
         }
-        unregisterReceiver(this.authResultReceiver);
+        try {
+            unregisterReceiver(this.authResultReceiver);
+        } catch (IllegalArgumentException e) {
+            Log.w("AuthWebActivityBase", "auth result receiver was not registered");
+        }
         super.onDestroy();
     }
 
