@@ -34,6 +34,7 @@ public class RetryInterceptor implements Interceptor {
       for(response = chain.proceed(request); !response.isSuccessful() && this.retryNum < this.maxRetry; response = chain.proceed(request)) {
          ++this.retryNum;
          log.info("myRetryNum=" + this.retryNum);
+         response.close();
       }
 
       return response;
