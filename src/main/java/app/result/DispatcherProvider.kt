@@ -9,6 +9,6 @@ import kotlinx.coroutines.MainCoroutineDispatcher
  */
 open class DispatcherProvider(
         val ioContext:CoroutineDispatcher = Dispatchers.IO,
-        uiContext:MainCoroutineDispatcher = Dispatchers.Main,
-        emptyContext:CoroutineDispatcher = Dispatchers.Unconfined
+        val uiContext:MainCoroutineDispatcher = Dispatchers.Main,
+        val emptyContext:CoroutineDispatcher = Dispatchers.Unconfined
 )
