@@ -57,12 +57,12 @@ class AccountLoginObserver<T>(private val activity: AccountManageSettingsActivit
                 userFile?.nickName,
                 activity.getString(R.string.click_avatar_login)
             )
-            // Needs at least 11 characters, or substring throws. Anything past the 11th is
+            // Fewer than 11 characters falls back to the tip text. Anything past the 11th is
             // dropped: "13812345678" shows as "138****5678".
             val phoneNumber = userFile?.phone
             // Shows the phone number with its middle digits masked
             setTextOrDefault(
-                activity.binding.tvPhone, if (phoneNumber.isNullOrEmpty()) null else
+                activity.binding.tvPhone, if (phoneNumber.isNullOrEmpty() || phoneNumber.length < 11) null else
                     "${phoneNumber.substring(0, 3)}****${phoneNumber.substring(7, 11)}",
                 activity.getString(R.string.click_avatar_login_tip)
             )
