@@ -28,7 +28,7 @@ class WeWorkShareHandler : ShareHandler {
                 if (api == null) {
                     // registerApp runs only on the instance created here, so it happens once for
                     // all handlers.
-                    val factory = WWAPIFactory.createWWAPI(context)
+                    val factory = WWAPIFactory.createWWAPI(context.applicationContext)
                     api = factory
                     factory?.registerApp("YOUR_WEWORK_SCHEMA")
                 }
