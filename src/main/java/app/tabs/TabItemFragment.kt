@@ -133,7 +133,7 @@ class TabItemFragment : Fragment() {
                 var originalHeight = raw.height
                 // Before layout the view reports 0 width, so the size falls back to the layout
                 // params. MATCH_PARENT or WRAP_CONTENT are negative and fail the check below.
-                if (originalWidth == 0 || ret.height == 0) {
+                if (originalWidth == 0 || originalHeight == 0) {
                     originalWidth = raw.layoutParams.width
                     originalHeight = raw.layoutParams.height
                 }
@@ -346,18 +346,18 @@ class TabItemFragment : Fragment() {
                 // bookmark, 5 settings. Any other state gets no thumbnail.
                 val view = when (tabs[position].state) {
                     1 -> {
-                        homeFragment?.childFragmentManager?.findFragmentByTag("main_home") as MainHomeFragment
+                        homeFragment?.childFragmentManager?.findFragmentByTag("main_home") as? MainHomeFragment
                     }
                     2 -> {
-                        homeFragment?.childFragmentManager?.findFragmentByTag("mian_discovery") as DiscoveryFragment
+                        homeFragment?.childFragmentManager?.findFragmentByTag("mian_discovery") as? DiscoveryFragment
                     }
 
                     4 -> {
-                        homeFragment?.childFragmentManager?.findFragmentByTag("main_book") as BookmarkTabsFragment
+                        homeFragment?.childFragmentManager?.findFragmentByTag("main_book") as? BookmarkTabsFragment
                     }
 
                     5 -> {
-                        homeFragment?.childFragmentManager?.findFragmentByTag("mine_settings") as MineSettingsFragment
+                        homeFragment?.childFragmentManager?.findFragmentByTag("mine_settings") as? MineSettingsFragment
                     }
                     else -> {
                         null
@@ -443,6 +443,8 @@ class TabItemFragment : Fragment() {
                         val viewBitmap =
                             getViewBitmap(bsWebView, viewHolder.thumbnail, true, null)
                         viewHolder.thumbnail.setImageBitmap(viewBitmap)
+                    } else {
+                        viewHolder.thumbnail.setImageBitmap(null)
                     }
 
                     if (bsWebView.favicon != null) {
