@@ -152,7 +152,7 @@ public class ActivitySearchBindingImpl extends SearchLayoutBinding {
             mDirtyFlags = 0;
         }
         final SearchActivity.OnClickEvent searchState = mSearchState;
-        if ((dirtyFlags & 0x2L) != 0 && searchState != null) {
+        if ((dirtyFlags & 0x6L) != 0 && searchState != null) {
             TextViewBindingAdapter.setTextWatcher(this.etSearch, null, null, searchState::afterTextChanged, null);
             this.tvSearch.setOnClickListener(v -> searchState.onSearch());
             this.mboundView17.setOnClickListener(v -> searchState.onClearHistory());
