@@ -198,9 +198,9 @@ public class RecommendCardBinding3 extends RecommendCardBinding2 implements Item
             }
                 // read recommendData.has_video ? View.VISIBLE : View.GONE
                 androidDatabindingsIconViewAndroidViewViewVISIBLEAndroidDatabindingsRecommendDataHas_videoViewVISIBLEViewGONE = androidDatabindingsIconViewAndroidDatabindingsRecommendDataHas_video ? android.view.View.VISIBLE : android.view.View.GONE;
-                // Only the first cover image is used. A non-null list must not be empty here,
-                // because get(0) on an empty ArrayList throws IndexOutOfBoundsException.
-                if (recommendDataCover_image_list != null) {
+                // Only the first cover image is used. An empty list is skipped, because get(0)
+                // on an empty ArrayList throws IndexOutOfBoundsException.
+                if (recommendDataCover_image_list != null && !recommendDataCover_image_list.isEmpty()) {
                     // read recommendData.cover_image_list[0]
                     recommendDataCover_image_listGet0 = recommendDataCover_image_list.get(0);
                 }
