@@ -239,9 +239,9 @@ public class RecommendItemBindingImpl extends RecommendItemBinding implements It
             // read data.isShowDivider() == true ? View.VISIBLE: View.INVISIBLE
             dataIsShowDividerIsTrueVisibleViewINVISIBLE = ((dataIsShowDividerIsTrueVisible) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
             // read cover[0]
-            if (cover != null) {
-                // Only a null list is skipped. A non-empty list is required here, because get(0)
-                // on an empty list throws IndexOutOfBoundsException.
+            if (cover != null && !cover.isEmpty()) {
+                // Null and empty lists are skipped, because get(0) on an empty list throws
+                // IndexOutOfBoundsException.
                 cover0 = cover.get(0);
             }
             // read cover[0].url
