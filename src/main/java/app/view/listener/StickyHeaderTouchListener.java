@@ -78,20 +78,35 @@ public class StickyHeaderTouchListener implements RecyclerView.OnItemTouchListen
       if (header == null || !isOnView(header, e)) {
          return false;
       }
+      View hit = null;
+      int hitId = 0;
       for (int index = 0; index < childViews.size(); index++) {
          int id = childViews.keyAt(index);
          View view = childViews.valueAt(index);
-         if (id != -1 && isOnView(view, e)) {
-            if (callback != null) {
-               callback.onViewReleased(view, id, position);
-            }
-            return true;
+         if (id != -1 && isOnView(view, e) && (hit == null || isInside(view, hit))) {
+            hit = view;
+            hitId = id;
          }
+      }
+      if (hit != null) {
+         if (callback != null) {
+            callback.onViewReleased(hit, hitId, position);
+         }
+         return true;
       }
       if (callback != null) {
          callback.onViewReleased(header, -1, position);
       }
       return true;
+   }
+
+   private static boolean isInside(View view, View container) {
+      for (Object parent = view.getParent(); parent instanceof View; parent = ((View) parent).getParent()) {
+         if (parent == container) {
+            return true;
+         }
+      }
+      return false;
    }
 
    @Override
