@@ -171,6 +171,7 @@ class HotFixDispatcher : DownloadDispatcher {
                             }
                         }
                         if (!havaNetwork){
+                            synchronized(this@HotFixDispatcher) { tasks.remove(call.task) }
                             if (call.task.isWifiRequired){
                                 OkDownload.with().callbackDispatcher().dispatch()
                                         .taskEnd(call.task, EndCause.ERROR, NetworkPolicyException())
