@@ -151,12 +151,15 @@ public class BsAnalyticsConfigure {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                Cursor uploadNumLimitZero = null;
+                Cursor uploadNumLimitTen = null;
+                Cursor uploadNumLimitTwenty = null;
                 try {
-                    Cursor uploadNumLimitZero = mContext.getContentResolver().query(CONTENT_URI_UPLOAD_NUM_LIMIT_ZERO,
+                    uploadNumLimitZero = mContext.getContentResolver().query(CONTENT_URI_UPLOAD_NUM_LIMIT_ZERO,
                             null, null, null, null);
-                    Cursor uploadNumLimitTen = mContext.getContentResolver().query(CONTENT_URI_UPLOAD_NUM_LIMIT_TEN,
+                    uploadNumLimitTen = mContext.getContentResolver().query(CONTENT_URI_UPLOAD_NUM_LIMIT_TEN,
                             null, null, null, null);
-                    Cursor uploadNumLimitTwenty = mContext.getContentResolver().query(CONTENT_URI_UPLOAD_NUM_LIMIT_TWENTY,
+                    uploadNumLimitTwenty = mContext.getContentResolver().query(CONTENT_URI_UPLOAD_NUM_LIMIT_TWENTY,
                             null, null, null, null);
 
                     // If any of the three providers returns null, no priority is uploaded on this
@@ -198,9 +201,19 @@ public class BsAnalyticsConfigure {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    closeCursor(uploadNumLimitZero);
+                    closeCursor(uploadNumLimitTen);
+                    closeCursor(uploadNumLimitTwenty);
                 }
             }
         }, 8000L);
+    }
+
+    private static void closeCursor(Cursor cursor) {
+        if (cursor != null && !cursor.isClosed()) {
+            cursor.close();
+        }
     }
 
     /**
@@ -305,7 +318,19 @@ public class BsAnalyticsConfigure {
      */
     public void recycle() {
         if (mApplication != null) {
-            mApplication.unregisterReceiver(mConnectionReceiver);
+            if (mConnectionReceiver != null) {
+                mApplication.unregisterReceiver(mConnectionReceiver);
+                mConnectionReceiver = null;
+            }
+            if (mScreenOnOffReceiver != null) {
+                mApplication.unregisterReceiver(mScreenOnOffReceiver);
+                mScreenOnOffReceiver = null;
+            }
+            if (mTestModeReceiver != null) {
+                mApplication.unregisterReceiver(mTestModeReceiver);
+                mTestModeReceiver = null;
+            }
+            cancelCounter();
             mApplication.unregisterActivityLifecycleCallbacks(mActivityLifecycleImpl);
         }
     }
