@@ -15,7 +15,7 @@ import java.util.List;
 
 public class BsEventAgent {
     private static final String TAG = "Bssf,BsEventAgent";
-    private static BsEventAgent mInstance;
+    private static volatile BsEventAgent mInstance;
     /**
      * These are static, so the ignore list and page names are shared by every caller and outlive
      * any one instance.
