@@ -196,10 +196,9 @@ public class AutoTrackUtils {
                 }
             } else {
                 SdkLog.log(Log.DEBUG,"AutoTrack","activityType: " + activity.getClass().getCanonicalName());
-                // The support action bar is read only when the class is exactly AppCompatActivity;
-                // subclasses get "" from this branch.
-                String activityType = "androidx.appcompat.app.AppCompatActivity";
-                if (activityType.equals(activity.getClass().getCanonicalName())){
+                // The support action bar is read when the activity is an AppCompatActivity or
+                // one of its subclasses.
+                if (activity instanceof AppCompatActivity){
                     AppCompatActivity appCompatActivity = (AppCompatActivity) activity;
                     androidx.appcompat.app.ActionBar supportActionBar = appCompatActivity.getSupportActionBar();
                     if (null != supportActionBar && !TextUtils.isEmpty(supportActionBar.getTitle())) {
