@@ -248,6 +248,7 @@ public class AnalyticsDatabaseManager {
         String tableValue = "";
         SQLiteDatabase database = getWriteDatabase();
         database.beginTransaction();
+        try {
         String CONFIG_VERSION = SharedPreferencesUtils.getString(mContext, "config_version", "");
         long event_id = values.getAsLong("event_id").longValue();
         SdkLog.log(Log.DEBUG,TAG,"CONFIG_VERSION = " + CONFIG_VERSION);
@@ -259,7 +260,6 @@ public class AnalyticsDatabaseManager {
             clearStrategy(10, database);
             database.insert("table_priority_10", null, values);
             database.setTransactionSuccessful();
-            database.endTransaction();
             return;
         }
         //pick the table and clear strategy by the configured priority
@@ -293,7 +293,9 @@ public class AnalyticsDatabaseManager {
             database.insert(tableValue, null, values);
         }
         database.setTransactionSuccessful();
-        database.endTransaction();
+        } finally {
+            database.endTransaction();
+        }
     }
 
     /**
