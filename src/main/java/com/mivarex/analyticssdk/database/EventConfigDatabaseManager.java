@@ -142,6 +142,7 @@ public class EventConfigDatabaseManager {
     public void closeCommonDatabase(){
         if(mCommonDatabase != null) {
             mCommonDatabase.close();
+            mCommonDatabase = null;
         }
     }
 
