@@ -1,6 +1,7 @@
 package com.mivarex.analyticssdk.utils;
 
 import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -72,6 +73,8 @@ public class ThreadPoolUtils {
      * Uses a new executor per call, separate from mThreadPool and its queue limit.
      */
     static public void executeSingle(Runnable runnable) {
-        Executors.newSingleThreadExecutor().execute(runnable);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(runnable);
+        executor.shutdown();
     }
 }
