@@ -42,6 +42,7 @@ import org.greenrobot.eventbus.ThreadMode
 import androidx.lifecycle.lifecycleScope
 import common.util.BrowserUtils
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import kotlin.math.max
@@ -299,6 +300,7 @@ class BrowserActivity : BaseActivity() {
                 Log.i(TAG, tt)
                 if (time >= expire * 1000) {
                     Log.i(TAG, "广告缓存有效期已过")
+                    AdSpaceManager.nativeManager?.NativeDestory(adSpace)
                     return@removeIf true
                 } else {
                     return@removeIf false
@@ -427,17 +429,21 @@ class BrowserActivity : BaseActivity() {
                         needAddWebViews = activeWebViews.subList(activeWebViews.size - 9, activeWebViews.size)
                     }
 
-                    needAddWebViews.forEach {
-                        var webView = WebViewManager.getInstance().createFragment(false, it.tabId, it.updateTime)
-                        showWebPage(webView, it.url, it.title, false)
+                    withContext(Dispatchers.Main) {
+                        needAddWebViews.forEach {
+                            var webView = WebViewManager.getInstance().createFragment(false, it.tabId, it.updateTime)
+                            showWebPage(webView, it.url, it.title, false)
+                        }
                     }
                 }
 
                 // A fresh tab is always created after the restored ones, carrying targetTabIndex.
                 // handleIntent runs only after the database read, so an intent URL lands after all
                 // tabs exist.
-                WebViewManager.getInstance().createFragment(false, state = targetTabIndex)
-                handleIntent()
+                withContext(Dispatchers.Main) {
+                    WebViewManager.getInstance().createFragment(false, state = targetTabIndex)
+                    handleIntent()
+                }
             }
         }else {
             // In private mode a normal tab is created before the private one, so at least one
