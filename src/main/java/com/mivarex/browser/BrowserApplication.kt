@@ -41,6 +41,7 @@ class BrowserApplication : Application() {
         registerActivityLifecycleCallbacks(object : ActivityCallbackBase() {
             override fun onActivityStarted(activity: Activity) {
                 startedActivityCount++
+                inForeground = true
             }
 
             override fun onActivityStopped(activity: Activity) {
@@ -129,19 +130,21 @@ class BrowserApplication : Application() {
                         }
                         Log.d(FileUtils.TAG, "delete all file under: $coreDir")
                         Log.d(FileUtils.TAG, "start copy")
-                        val input = applicationContext.resources.assets.open(coreFileName)
-                        val output = FileOutputStream("$corePath/$coreFileName")
-                        // A read of zero or fewer bytes ends the copy.
-                        val buffer = ByteArray(7168)
-                        while (true) {
-                            val read = input.read(buffer)
-                            if (read <= 0) {
-                                break
+                        val partFile = File("$corePath/$coreFileName.part")
+                        applicationContext.resources.assets.open(coreFileName).use { input ->
+                            FileOutputStream(partFile).use { output ->
+                                // A read of zero or fewer bytes ends the copy.
+                                val buffer = ByteArray(7168)
+                                while (true) {
+                                    val read = input.read(buffer)
+                                    if (read <= 0) {
+                                        break
+                                    }
+                                    output.write(buffer, 0, read)
+                                }
                             }
-                            output.write(buffer, 0, read)
                         }
-                        output.close()
-                        input.close()
+                        partFile.renameTo(File("$corePath/$coreFileName"))
                         Log.d(FileUtils.TAG, "end copy")
                     }
                 } catch (e: IOException) {
