@@ -66,6 +66,7 @@ class BsBrowserCenter {
 
         var startedActivityCount = 0
         private val aliveActivities = ArrayList<Activity>()
+        private var recreatingActivity = false
 
         var backToBrowserTime = 0L
         private var leaveBrowserTime = 0L
@@ -131,7 +132,7 @@ class BsBrowserCenter {
             app.registerActivityLifecycleCallbacks(object : ActivityCallbackBase() {
                 override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
                     // Report the launch event shortly after the first activity is created
-                    if (aliveActivities.size == 0) {
+                    if (aliveActivities.size == 0 && !recreatingActivity) {
                         GlobalScope.launch {
                             // AppState is read 200 ms later, so values set after the callback
                             // fires, later in the activity's onCreate, are still included.
@@ -150,13 +151,17 @@ class BsBrowserCenter {
                         }
                     }
                     aliveActivities.add(activity)
+                    recreatingActivity = false
                 }
 
                 override fun onActivityDestroyed(activity: Activity) {
                     aliveActivities.remove(activity)
+                    if (activity.isChangingConfigurations) {
+                        recreatingActivity = true
+                    }
                     // The last activity is gone, so session state returns to its initial values.
                     // Clearing reportedKeys lets the next session report its events again.
-                    if (aliveActivities.size == 0) {
+                    if (aliveActivities.size == 0 && !activity.isChangingConfigurations) {
                         Log.d("BsBrowserCenter", "no activity alive")
                         BrowserAnalytics.reportedKeys.clear()
                         AppState.launchTimestamp = 1970000L
