@@ -270,6 +270,10 @@ class HomeFragment : Fragment(), NestedRadioGroup.OnCheckedChangeListener, View.
         currentTab = index
 
         // Every known tab is hidden first, so after commit only the requested one is visible.
+        mainHomeFragment = mainHomeFragment ?: childFragmentManager.findFragmentByTag("main_home") as? MainHomeFragment
+        bookmarkFragment = bookmarkFragment ?: childFragmentManager.findFragmentByTag("main_book") as? BookmarkTabsFragment
+        mineSettingsFragment = mineSettingsFragment ?: childFragmentManager.findFragmentByTag("mine_settings") as? MineSettingsFragment
+        discoveryFragment = discoveryFragment ?: childFragmentManager.findFragmentByTag("mian_discovery") as? DiscoveryFragment
         val transaction = childFragmentManager.beginTransaction()
         mainHomeFragment?.let { transaction.hide(it) }
         bookmarkFragment?.let { transaction.hide(it) }
