@@ -469,6 +469,8 @@ class InfoFlowDetailActivity : BaseActivity(), WebViewCallback, WebViewOverScrol
         webView?.removeAllViews()
         webView?.destroy()
         webView = null
+        binding.commentWebView.removeAllViews()
+        binding.commentWebView.destroy()
 
         DiscoveryClickHandler.shared.sourceType--
         detailAdViews?.run {
