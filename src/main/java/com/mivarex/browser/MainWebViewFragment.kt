@@ -80,6 +80,7 @@ class MainWebViewFragment : Fragment (){
     private var searchAnimator: ValueAnimator? = null
     private var scrollDirection = 1
     private var scrollAnchorY = INITIAL_VALUE
+    private var touchDownY = 0f
     private val scrollThreshold = 100
     private var scrollState = 0
     private var searchHeight = INITIAL_VALUE
@@ -164,12 +165,12 @@ class MainWebViewFragment : Fragment (){
     })
 
     fun updateBottomBarForWebView(webView: WebView) {
-        // forwardButton is always fully opaque. refreshButton's alpha follows canGoForward.
-        binding.bottomBar.forwardButton.setAlpha(FULL_ALPHA)
+        // refreshButton is always fully opaque. forwardButton's alpha follows canGoForward.
+        binding.bottomBar.refreshButton.setAlpha(FULL_ALPHA)
         if (webView.canGoForward()) {
-            binding.bottomBar.refreshButton.setAlpha(FULL_ALPHA)
+            binding.bottomBar.forwardButton.setAlpha(FULL_ALPHA)
         } else {
-            binding.bottomBar.refreshButton.setAlpha(DIM_ALPHA)
+            binding.bottomBar.forwardButton.setAlpha(DIM_ALPHA)
         }
         // For this exact URL the back button is dimmed and disabled. A null URL leaves it enabled.
         if (webView.getUrl() != null && webView.getUrl() as String == "http://www.baidu.com") {
@@ -419,11 +420,12 @@ class MainWebViewFragment : Fragment (){
             when {
                 ev.action == MotionEvent.ACTION_DOWN -> {
                     scrollState = 0
+                    touchDownY = ev.rawY
                 }
                 ev.action == MotionEvent.ACTION_MOVE -> {
-                    // Compares the raw pointer Y on screen with scrollAnchorY, which is a scroll
-                    // offset.
-                    val scrollDistance = Math.abs(ev.rawY - scrollAnchorY)
+                    // Compares the raw pointer Y on screen with the raw Y where the touch went
+                    // down.
+                    val scrollDistance = Math.abs(ev.rawY - touchDownY)
                     if (scrollDistance > scrollThreshold && scrollState == 0) {
                         scrollState = 1
                     }
