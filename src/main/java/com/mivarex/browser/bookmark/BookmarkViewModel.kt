@@ -71,7 +71,7 @@ class BookmarkViewModel : ViewModel() {
                     Log.d(logTag, "delete bookmark id = $id")
                     AppDataBase.getInstance(context).bookmarkDao().deleteByIdOrParent(id)
                 }
-                allBookmarks.removeIf { bookmarkBean ->
+                synchronized(allBookmarks) { allBookmarks.removeIf { bookmarkBean ->
                     if (bookmarkBean.id == id) {
                         Log.d(logTag, "delete bookmark name = ${bookmarkBean.name}")
                         BrowserUtils.removeLocalBookmark(
@@ -84,7 +84,7 @@ class BookmarkViewModel : ViewModel() {
                         return@removeIf true
                     }
                     false
-                }
+                } }
                 // Posted even when no entry in allBookmarks matched the id.
                 EventBus.getDefault().post(BookmarkDeleteEvent(position))
             } catch (e: Exception) {
@@ -182,7 +182,7 @@ class BookmarkViewModel : ViewModel() {
                         } else {
                             bookmarkDao.deleteByIdOrParent(value.id ?: 0)
                         }
-                        allBookmarks.removeIf { bookmarkBean ->
+                        synchronized(allBookmarks) { allBookmarks.removeIf { bookmarkBean ->
                             if (bookmarkBean.id == value.id) {
                                 BrowserUtils.removeLocalBookmark(
                                     context,
@@ -194,13 +194,13 @@ class BookmarkViewModel : ViewModel() {
                                 return@removeIf true
                             }
                             false
-                        }
+                        } }
                     }
                 }
                 // The selection is cleared after every delete, since its position keys no longer
                 // match the list.
                 selectedBookmarks.postValue(SparseArray())
-                bookmarks.postValue(allBookmarks)
+                synchronized(allBookmarks) { bookmarks.postValue(ArrayList(allBookmarks)) }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -240,8 +240,9 @@ class BookmarkViewModel : ViewModel() {
                 bookmarkDao.getChildrenSorted(parentId, bean.folder ?: 0)
             // This is -1 when the bean is not in allBookmarks. The list is then left as is, but
             // the database is still updated.
-            var initPosition = allBookmarks.indexOfFirst { it.id == bean.id }
+            var initPosition = -1
             var upDataPosition = upDataPosition
+            synchronized(allBookmarks) { initPosition = allBookmarks.indexOfFirst { it.id == bean.id }
             if (initPosition >= 0) {
                 allBookmarks.removeAt(initPosition)
                 if (upDataPosition < allBookmarks.size) {
@@ -249,7 +250,7 @@ class BookmarkViewModel : ViewModel() {
                 } else {
                     allBookmarks.add(bean)
                 }
-            }
+            } }
             // allBookmarks holds folders before bookmarks, so for a top-level bookmark the folder
             // count is taken off both indexes and its stored position before siblings shift.
             if (bean.folder == 0 && bean.parent == 0) {
