@@ -41,6 +41,10 @@ class ChannelInfo(
         // contains, indexOf and remove ignore Name, Show, Stick and isEdit.
         return categoryId.equals(other.categoryId)
     }
+
+    override fun hashCode(): Int {
+        return categoryId.hashCode()
+    }
     /**
      * isEdit is a constructor property, so the flag set here is also written to the Parcel.
      */
