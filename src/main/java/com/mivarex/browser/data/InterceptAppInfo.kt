@@ -1,7 +1,10 @@
 package com.mivarex.browser.data
 
+import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parceler
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -45,4 +48,13 @@ class InterceptAppInfo() : Parcelable {
 
     @SerializedName("NeedReport")
     var needReport: Boolean = false
+
+    companion object : Parceler<InterceptAppInfo> {
+        override fun InterceptAppInfo.write(parcel: Parcel, flags: Int) {
+            parcel.writeString(Gson().toJson(this))
+        }
+
+        override fun create(parcel: Parcel): InterceptAppInfo =
+            Gson().fromJson(parcel.readString(), InterceptAppInfo::class.java)
+    }
 }
