@@ -261,7 +261,7 @@ class DiscoveryFragment : Fragment() {
             // If the loading layout is already in the retry state, the listener is applied to it
             // immediately instead of waiting for the next state change.
             binding.loading.setOnErrorInflateListener(retryListener)
-            applyShowHeight(showHeight)
+            if (showHeight != 0) applyShowHeight(showHeight)
         } else {
             binding.loading.initLoadingLayout { loadData() }
         }
@@ -523,7 +523,6 @@ class DiscoveryFragment : Fragment() {
     private val removeListener: (View, RecommendData) -> Unit = { it, recommendData ->
         val xy = IntArray(2)
         it.getLocationOnScreen(xy)
-        val pos = items.indexOf(recommendData)
         val pointF = Point(xy[0], xy[1])
         val isRightPicItem = recommendData.cover_mode == 3
         val bundle = Bundle().apply {
@@ -558,7 +557,8 @@ class DiscoveryFragment : Fragment() {
                             // The removal is posted to the root view so the list and adapter are
                             // changed on the main thread.
                             binding.root.post {
-                                removeItem(pos, R.string.dialog_remove_ditto_text)
+                                val index = items.indexOf(recommendData)
+                                if (index != -1) removeItem(index, R.string.dialog_remove_ditto_text)
                             }
                         }
                     }
@@ -577,8 +577,9 @@ class DiscoveryFragment : Fragment() {
                             ) {
                                 if (it) {
                                     binding.root.post {
-                                        removeItem(
-                                            pos,
+                                        val index = items.indexOf(recommendData)
+                                        if (index != -1) removeItem(
+                                            index,
                                             R.string.dialog_remove_not_like_text
                                         )
                                     }
@@ -599,7 +600,8 @@ class DiscoveryFragment : Fragment() {
                         ) {
                             if (it) {
                                 binding.root.post {
-                                    removeItem(pos, R.string.dialog_remove_ditto_text)
+                                    val index = items.indexOf(recommendData)
+                                    if (index != -1) removeItem(index, R.string.dialog_remove_ditto_text)
                                 }
                             }
                         }
@@ -807,7 +809,7 @@ class DiscoveryFragment : Fragment() {
         // is just stored.
         if (pageType != 1) return
         showHeight = height
-        if (rootView != null && !isDetached) {
+        if (::binding.isInitialized && !isDetached) {
             binding.loading.let {
                 val layoutParams = it.layoutParams
                 layoutParams.height = showHeight
