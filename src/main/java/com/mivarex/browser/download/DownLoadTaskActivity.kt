@@ -192,10 +192,10 @@ class DownLoadTaskActivity : BaseActivity(), TaskCallback {
     override fun onTaskProgress(uuid: String, statu: Int) {
         Log.i(TAG, "onExpectStatusChanged: uuid $uuid status $statu")
         var changed = -1
-        downloadingTasks.forEachIndexed { index, taskBean ->
+        downloadingTasks.forEach { taskBean ->
             if (taskBean.uuid == uuid) {
                 taskBean.expectStatus = statu
-                changed = index
+                changed = mItems.indexOf(taskBean)
             }
         }
         if (changed > -1) {
