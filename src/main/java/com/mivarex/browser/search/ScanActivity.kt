@@ -49,13 +49,16 @@ class ScanActivity : BaseActivity() {
                 val cursor = contentResolver.query(selectedImage, columns, null, null, null)
                 // Prefer the file path from MediaStore. If the query gives no row, fall back to
                 // the URI's own path.
-                if (cursor != null && cursor.count > 0) {
-                    cursor.moveToFirst()
-                    val columnIndex = cursor.getColumnIndex(columns[0])
-                    path = cursor.getString(columnIndex)
-                    cursor.close()
-                } else if (selectedImage.path != null) {
-                    path = selectedImage.path
+                try {
+                    if (cursor != null && cursor.count > 0) {
+                        cursor.moveToFirst()
+                        val columnIndex = cursor.getColumnIndex(columns[0])
+                        path = cursor.getString(columnIndex)
+                    } else if (selectedImage.path != null) {
+                        path = selectedImage.path
+                    }
+                } finally {
+                    cursor?.close()
                 }
                 if (path != null && path != "") {
                     val opts = BitmapFactory.Options()
