@@ -22,8 +22,8 @@ suspend fun SearchViewModel.searchSuggestResult(keyWords: String, startTime: Lon
             val searchSuggestListData = searchSuggestListBean.value
             val listDataUiState = ListDataUiState<SearchSuggestList>(isSuccess = true, simpleData = searchSuggestListData, isEmpty = searchSuggestListData ==null)
             suggestLiveData.postValue(listDataUiState)
-        }else{
-            // A dropped response still posts an empty success result rather than nothing.
+        }else if(startTime>=lastSearchTime){
+            // A response dropped for exceeding the time limit still posts an empty success result; an older one posts nothing.
             val listDataUiState = ListDataUiState<SearchSuggestList>(isSuccess = true, isEmpty =true, simpleData = null)
             suggestLiveData.postValue(listDataUiState)
         }
