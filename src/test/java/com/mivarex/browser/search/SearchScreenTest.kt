@@ -165,7 +165,7 @@ class SearchScreenTest {
         activity.findViewById<View>(R.id.clearHistory).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_continue).performClick()
         idleUntil { activity.binding.historyLayout.visibility == View.GONE }
-        assertEquals(listOf(""), SearchViewModel().readHistory())
+        assertEquals(emptyList<String>(), SearchViewModel().readHistory())
 
         SPUtils.getInstance().put("sp_private_mode", true)
         activity = open(Intent(app, SearchActivity::class.java))
@@ -174,7 +174,7 @@ class SearchScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(View.GONE, activity.binding.modelPrivate.visibility)
         activity.binding.tvSearch.performClick()
-        assertEquals(listOf(""), SearchViewModel().readHistory())
+        assertEquals(emptyList<String>(), SearchViewModel().readHistory())
         SPUtils.getInstance().remove("sp_private_mode")
     }
 

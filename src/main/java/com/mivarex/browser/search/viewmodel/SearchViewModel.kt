@@ -54,7 +54,7 @@ class SearchViewModel:ViewModel(){
         // The stored value is a comma-joined list of Base64 entries, newest first. Base64 output
         // has no comma, so commas in the search text survive this split.
         val historyWords = SPUtils.getInstance().getString("history_search_key")
-        val tempList = historyWords.split(",")
+        val tempList = historyWords.split(",").filter { it.isNotEmpty() }
         val historyList = removeDuplicate(ArrayList(tempList))
         return historyList
     }
