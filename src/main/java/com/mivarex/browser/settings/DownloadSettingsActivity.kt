@@ -102,6 +102,8 @@ class DownloadSettingsActivity: BaseActivity() {
                 holder.binding.root.setPadding(0, 30, 0, 0)
             } else if (isLastItem) {
                 holder.binding.root.setPadding(0, 0, 0, 30)
+            } else {
+                holder.binding.root.setPadding(0, 0, 0, 0)
             }
 
             holder.binding.root.setOnClickListener(DownloadTaskCountClickListener(holder, item))
