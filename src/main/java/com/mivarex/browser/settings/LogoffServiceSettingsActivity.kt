@@ -1,6 +1,7 @@
 package com.mivarex.browser.settings
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -136,7 +137,11 @@ class LogoffServiceSettingsActivity : BaseActivity() {
                 if (url.isEmpty()){
                     val intent = Intent("com.mivarex.bsaccount.action.USERINFORMATION")
                     intent.setPackage("com.mivarex.bsaccount")
-                    startActivity(intent)
+                    try {
+                        startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        e.printStackTrace()
+                    }
                 }else {
                     val intentInfo = Intent()
                     intentInfo.setClass(
