@@ -222,9 +222,9 @@ class MineSettingsFragment : Fragment() {
 
         val layoutParams = binding.itemSecond.setTipView(true).layoutParams as ViewGroup.MarginLayoutParams
         layoutParams.marginEnd = 0
-        // Observed with the fragment's lifecycle, not viewLifecycleOwner as userLiveData is.
+        // Observed with viewLifecycleOwner, as userLiveData is.
         BsBrowserCenter.browserRepository.appUpdateData.observe(
-            this,
+            viewLifecycleOwner,
             MineUpdateObserver(this)
         )
         binding.itemSecond.titleTextView.setTextSize(15.0f)
