@@ -29,17 +29,19 @@ class WebBrowserSettingsActivity : BaseActivity() {
         BrowserUtils.launch {
             val enginesDao = AppDataBase.getInstance(this@WebBrowserSettingsActivity).engineDao()
             val allEngines = enginesDao.allEngines
-            // An empty query result keeps whatever the list already holds.
-            if (allEngines.isNotEmpty()) {
-                engines.clear()
-                engines.addAll(allEngines)
-            }
             val currentEngineId =
                     SPUtils.getInstance().getInt("sp_search_engines", 1)
+            runOnUiThread {
+                // An empty query result keeps whatever the list already holds.
+                if (allEngines.isNotEmpty()) {
+                    engines.clear()
+                    engines.addAll(allEngines)
+                }
 
-            //显示搜索名字
-            val name = engines.firstOrNull { it.engineId == currentEngineId }?.engineName ?: ""
-            runOnUiThread { binding.settingItem.setArrowTxt(name) }
+                //显示搜索名字
+                val name = engines.firstOrNull { it.engineId == currentEngineId }?.engineName ?: ""
+                binding.settingItem.setArrowTxt(name)
+            }
         }
         // 加载页面控件
         binding.titleLayout.tvTitle.text = getString(R.string.s122)
