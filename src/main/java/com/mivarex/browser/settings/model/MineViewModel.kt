@@ -76,6 +76,7 @@ class MineViewModel (val accountRepository: BrowserAccountRepository) : ViewMode
             // The cursor only serves as a presence check. Nothing reads it, and it is closed right
             // after the coroutine is launched.
             if (mCursor != null) {
+                loading = true
                 if (loading) {
                     loadingLiveData.postValue(true)
                 }
