@@ -119,6 +119,7 @@ class StatementActivity : BaseActivity() {
     }
 
     override fun finish() {
+        handler.removeCallbacksAndMessages(null)
         super.finish()
         // Runs after super.finish so the fade replaces the default exit animation.
         overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
