@@ -69,6 +69,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import unnamed.ActionClickListener
 import unnamed.ClearTextClickListener as ViewClickListener
 
@@ -82,6 +84,8 @@ class DialogUtils {
     }
 
     companion object {
+
+        private val folderMutex = Mutex()
 
         fun showTextDialog(
             context: Context,
@@ -162,6 +166,9 @@ class DialogUtils {
             }
             if (submitColorId != 0) {
                 binding.tvContinue.setTextColor(context.getColor(submitColorId))
+            }
+            if (!cancelContent.isNullOrBlank()) {
+                binding.tvCancel.text = cancelContent
             }
             binding.tvContinue.setOnClickListener(StyledConfirmClickListener(callback, submitContent, dialog))
             binding.tvCancel.setOnClickListener(DismissClickListener(dialog, cancelCallback))
@@ -379,7 +386,7 @@ class DialogUtils {
                 // The block runs on an IO worker thread. The toasts, callBack.onResult and dismiss
                 // below are called from that thread. fileName is reassigned here, so it is
                 // declared var.
-                GlobalScope.launch(Dispatchers.IO) {
+                GlobalScope.launch(Dispatchers.IO) { folderMutex.withLock {
                     if (fileName.isEmpty()) {
                         // number the default group name after the existing ones
                         val count = AppDataBase.getInstance(context).bookmarkDao()
@@ -429,7 +436,7 @@ class DialogUtils {
                     callBack.onResult(true, fileId.toInt(), folder.name)
                     BrowserAnalytics.trackEvent(1970033L)
                     dialog.dismiss()
-                }
+                } }
             }
             dialog.setContentView(binding.root)
             dialog.setCancelable(true)
