@@ -11,6 +11,7 @@ import com.mivarex.browser.core.database.bean.BookmarkBean
 import com.mivarex.browser.network.BookmarkSyncIdenticalException
 import com.google.gson.reflect.TypeToken
 import common.util.BrowserUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 //同步书签到本地
 internal suspend fun syncForServiceBookmark(
@@ -81,8 +82,12 @@ internal suspend fun syncForServiceBookmark(
                         BrowserUtils.syncToLocalBookmark(context, serviceData, userId, callBack)
                         callBack?.onSuccess(2,70)
                         syncForLocalBookmark(context, callBack, token, userId)
+                    } catch (e: CancellationException) {
+                        throw e
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        callBack?.onSuccess(2,70)
+                        syncForLocalBookmark(context, callBack, token, userId)
                     }
                 }
             }
