@@ -33,8 +33,9 @@ class AutoLineFeedLayoutManager : RecyclerView.LayoutManager() {
             val view = recycler.getViewForPosition(position)
             addView(view)
             measureChildWithMargins(view, 0, 0)
-            val width = getDecoratedMeasuredWidth(view)
-            val height = getDecoratedMeasuredHeight(view)
+            val lp = view.layoutParams as RecyclerView.LayoutParams
+            val width = getDecoratedMeasuredWidth(view) + lp.leftMargin + lp.rightMargin
+            val height = getDecoratedMeasuredHeight(view) + lp.topMargin + lp.bottomMargin
             if (position == 0) {
                 lineStartPositions.add(position)
             } else if (left + width > this.width - paddingRight) {
