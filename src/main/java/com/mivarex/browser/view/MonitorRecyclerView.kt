@@ -153,9 +153,9 @@ class MonitorRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView
                 } else if (layoutManager is AutoLineFeedLayoutManager) {
                     // Example: lineStartPositions [0,4,9] with totalCount 12 give end positions
                     // [3,8,11], so the range is [0,11].
-                    val startPositions = IntArray(3)
+                    val startPositions = IntArray(layoutManager.lineStartPositions.size)
                     val layoutManager = layoutManager
-                    val endPositions = IntArray(3)
+                    val endPositions = IntArray(layoutManager.lineStartPositions.size)
 
                     //获取所有行第一个position
                     for (i in layoutManager.lineStartPositions.indices) {
