@@ -242,6 +242,13 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
         super.onConfigurationChanged(newConfig)
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (scroller == null) {
+            scroller = OverScroller(context, LinearInterpolator())
+        }
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // This also drops a pending layoutFixer.
@@ -658,6 +665,7 @@ class NestedScrollWebView(context: Context, attrs: AttributeSet?) :
                 if (overScroller != null) {
                     overScroller.forceFinished(true)
                 }
+                scrollAnimator?.cancel()
                 scrollAnimator = ValueAnimator.ofInt(0, min)
                 // Squaring the input gives an ease-in curve over the 500 ms.
                 scrollAnimator!!.setInterpolator(object : LinearInterpolator() {
