@@ -249,6 +249,9 @@ public class NestedWebViewRecyclerViewGroup extends ViewGroup implements NestedS
         int[] own = new int[2];
         getLocationInWindow(own);
         int[] location = new int[2];
+        if (bottomContainer == null) {
+            findBottomContainer(this);
+        }
         View[] children = {webView, bottomContainer};
         for (View child : children) {
             if (child != null && child.isShown()) {
