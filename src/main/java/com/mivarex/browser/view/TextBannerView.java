@@ -161,6 +161,7 @@ public class TextBannerView extends RelativeLayout {
                 break;
         }
         textStyle = a.getInt(8, textStyle);
+        a.recycle();
         // The attribute values 1 to 3 equal the Typeface constants. Any other value passes through
         // unchanged.
         switch (textStyle) {
