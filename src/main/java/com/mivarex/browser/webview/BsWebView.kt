@@ -147,7 +147,7 @@ open class BsWebView : WebView {
     // 手势识别器消费了事件时交给手势处理，否则正常分发
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         if (mGestureDetector.onTouchEvent(ev)) {
-            return mGestureDetector.onTouchEvent(ev)
+            return true
         }
         return super.dispatchTouchEvent(ev)
     }
