@@ -51,7 +51,7 @@ class BsWebViewClient(private val webView: BsWebView) : WebViewClient() {
             Log.i(
                 webView.TAG,
                 "onPageFinished and title:" + webview.isX5Core + webview.title + "=====" + webView.recordHistory)
-            if (!BrowserUtils.isNetworkAvailable() && url != webView.blankUrl && url != webView.mBlackListUrl) {
+            if (webView.httpErrorOrBlackListUrl && url != webView.blankUrl && url != webView.mBlackListUrl) {
                 // recordHistory is cleared first, so this warning entry is written at most once
                 // per load.
                 webView.recordHistory = false
