@@ -19,9 +19,9 @@ class BsWebViewDownloadListener(private val webView: BsWebView) : DownloadListen
             webView.TAG,
             "downloadUrl: " + downloadUrl + ", mimetype: " + mimetype + ", length: " + length + " desp " + contentDisposition
         )
-        // Cookies are read for the current page URL, not the download URL, so the download carries
-        // the page's session.
-        val obtainCookie = CookieManager.getInstance().getCookie(webView.url)
+        // Cookies are read for the download URL, so the download carries only that host's
+        // session.
+        val obtainCookie = CookieManager.getInstance().getCookie(downloadUrl)
         val pageUrl = webView.url
         val userAgentString = webView.settings?.userAgentString
         Log.i(webView.TAG, "downloadUrl: cookie ${obtainCookie}")
