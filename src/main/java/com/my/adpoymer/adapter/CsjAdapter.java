@@ -64,8 +64,9 @@ public class CsjAdapter extends BaseAdLoader {
         // callback fires.
         adConfig.setExtraData(String.valueOf(adItem.getEstimatedPrice()));
 
-        // Exceptions from building or starting a request are only printed. No listener is told and
-        // no fallback runs. This is the only catch around the native and reward loads.
+        // Exceptions from building or starting a request are printed, then the next configured ad
+        // is tried, or this type's listener gets a failure. This is the only catch around the
+        // native and reward loads.
         try {
             if (com.my.adpoymer.util.AdRequestChecker.RollbackChecker.check(context, adCodeId, adType, adConfig.getClimv())) {
                 if (adType.equals("_video")) {
@@ -106,6 +107,20 @@ public class CsjAdapter extends BaseAdLoader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            com.my.adpoymer.model.ConfigResponse.AdConfigItem nextAd = findNextAd();
+            if (nextAd != null) {
+                dispatchPlatform(context, nextAd, insertManager, this.videoManager, bannerManager, 0);
+            } else if (adType.equals("_open")) {
+                spreadListener.onAdFailed("no_fill");
+            } else if (adType.equals("_insert")) {
+                insertListener.onAdFailed("no_fill");
+            } else if (adType.equals("_banner")) {
+                bannerListener.onAdFailed("no_fill");
+            } else if (adType.equals("_natives")) {
+                nativeListener.onAdFailed("no_fill");
+            } else if (adType.equals("_video")) {
+                videoListener.onAdFailed("no_fill");
+            }
         }
 
     }
@@ -163,8 +178,8 @@ public class CsjAdapter extends BaseAdLoader {
 
     /**
      * The slot asks for a full-screen image in pixels and gives the request a 4000 ms timeout. The
-     * context is cast to Activity, so a non-Activity context throws and the exception is only
-     * printed.
+     * context is cast to Activity, so a non-Activity context throws and the exception is printed
+     * and passed on to the constructor.
      */
     private void loadSplashAd() {
         try {
@@ -187,14 +202,15 @@ public class CsjAdapter extends BaseAdLoader {
             splashAd.loadAd(slotSplash, null, new SplashLoadListener(this));
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
 
     private void loadInterstitialAd() {
         try {
-            // Needs an Activity context like the splash load. A failed cast or build is printed,
-            // and no listener is told.
+            // Needs an Activity context like the splash load. A failed cast or build is printed
+            // and passed on to the constructor.
             interstitialAd = new GMInterstitialFullAd((Activity) context, adConfig.getAdSpaceId());
             HashMap<String, String> extraGdt = new HashMap<>();
             extraGdt.put("gdt", "gdt custom data");
@@ -213,6 +229,7 @@ public class CsjAdapter extends BaseAdLoader {
             interstitialAd.loadAd(interstitialFullAdslot, new InterstitialFullAdLoadCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -224,7 +241,7 @@ public class CsjAdapter extends BaseAdLoader {
 
     private void loadBannerAd() {
         try {
-            // Needs an Activity context. The exception is printed and no listener is told.
+            // Needs an Activity context. The exception is printed and passed on to the constructor.
             bannerAd = new GMBannerAd((Activity) context, adConfig.getAdSpaceId());
             //设置Banner加载监听
             bannerAd.setAdBannerListener(new BannerAdListenerAdapter(this));
@@ -246,6 +263,7 @@ public class CsjAdapter extends BaseAdLoader {
             bannerAd.loadAd(bannerAdSize, new BannerAdLoadCallback(this));
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
