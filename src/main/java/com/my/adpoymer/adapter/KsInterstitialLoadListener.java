@@ -48,6 +48,15 @@ public class KsInterstitialLoadListener implements KsLoadManager.InterstitialAdL
          this.owner.insertManager.adapter = this.owner;
          BaseAdManager.isNotRequestInsert = true;
          this.owner.insertListener.onAdReceived("");
+      } else {
+         ConfigResponse.AdConfigItem ad = this.owner.findNextAd();
+         if (ad != null) {
+            BaseAdLoader adapter = this.owner;
+            adapter.dispatchPlatform(adapter.context, ad, adapter.insertManager, adapter.videoManager, adapter.bannerManager, 0);
+         } else {
+            BaseAdManager.isNotRequestInsert = true;
+            this.owner.insertListener.onAdFailed("no ad");
+         }
       }
    }
 }
