@@ -41,8 +41,8 @@ public class KsRewardListener implements KsLoadManager.RewardVideoAdListener {
 
    @Override
    public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-      // Only the first ad is kept. A null or empty list causes neither caching nor a move to the
-      // next platform.
+      // Only the first ad is kept. A null or empty list moves on to the next platform, or reports
+      // a failure when none remains.
       if (list != null && list.size() > 0) {
          KsAdapter.setRewardVideoAd(this.owner, list.get(0));
          this.owner.reportStatistics(ClientParam.StatisticsType.ar, KsAdapter.getAdModel(this.owner), "0", null);
@@ -50,6 +50,14 @@ public class KsRewardListener implements KsLoadManager.RewardVideoAdListener {
          this.owner.videoManager.adapter = this.owner;
          this.owner.videoListener.onRewardVideoCached();
          BaseAdManager.isNotRequestVideo = true;
+      } else {
+         ConfigResponse.AdConfigItem ad = this.owner.findNextAd();
+         if (ad != null) {
+            BaseAdLoader adapter = this.owner;
+            adapter.dispatchPlatform(adapter.context, ad, adapter.insertManager, adapter.videoManager, adapter.bannerManager, 0);
+         } else {
+            this.owner.videoListener.onAdFailed("no ad");
+         }
       }
 
    }
