@@ -46,14 +46,15 @@ public class NativeAdLoadCallback implements KsLoadManager.NativeAdListener {
 
     @Override
     public void onNativeAdLoad(@Nullable List<KsNativeAd> ads) {
-        // Only the first ad is shown. A null or empty list reports nothing, tries no fallback and
-        // notifies no one.
+        // Only the first ad is shown. A null or empty list is handled as a load error.
         if (ads != null && ads.size() > 0) {
             owner.reportStatistics(ClientParam.StatisticsType.ar, KsAdapter.getAdModel(owner), "0", null);
             SuspensionAdView suspensionAdView = new SuspensionAdView(owner.context, KsAdapter.getAdModel(owner), "kuaishou", ads.get(0), owner.floatWinListener);
             // onAdReceived is called before show.
             owner.floatWinListener.onAdReceived();
             suspensionAdView.show();
+        } else {
+            onError(0, "no ad");
         }
     }
 
