@@ -289,6 +289,7 @@ public class SplashAdapter extends BaseAdLoader {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                fetchFalconData();
             }
         }
     }
