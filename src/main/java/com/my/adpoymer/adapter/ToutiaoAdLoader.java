@@ -497,5 +497,6 @@ public class ToutiaoAdLoader extends BaseAdLoader {
             executor.submit(task);
             taskList.add(task);
         }
+        executor.shutdown();
     }
 }
