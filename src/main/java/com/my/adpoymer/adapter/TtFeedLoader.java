@@ -49,9 +49,10 @@ public class TtFeedLoader extends BaseAdLoader {
             this.handleNoFill(adviewType, position, "no_fill");
          }
       } catch (Exception e) {
-         // Exceptions are only printed, and no failure callback or move to another platform
-         // follows.
+         // Exceptions are printed and then handled like a refused request, moving on to the next
+         // platform or reporting the failure.
          e.printStackTrace();
+         this.handleNoFill(adviewType, position, "" + e.getMessage());
       }
 
    }
