@@ -37,6 +37,16 @@ public class TtInsertLoadListener implements TTAdNative.NativeExpressAdListener 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
         if (list == null || list.size() == 0) {
+            this.adLoader.reportStatistics(ClientParam.StatisticsType.fl, ToutiaoAdLoader.getAdConfig(this.adLoader),
+                    "no ad", null);
+            ConfigResponse.AdConfigItem adConfigItem = this.adLoader.findNextAd();
+            if (adConfigItem != null) {
+                this.adLoader.dispatchPlatform(this.adLoader.context, adConfigItem, this.adLoader.insertManager,
+                        this.adLoader.videoManager, this.adLoader.bannerManager,0);
+            } else {
+                BaseAdManager.isNotRequestInsert = true;
+                this.adLoader.insertListener.onAdFailed("no ad");
+            }
             return;
         }
         this.adLoader.insertManager.adapter = this.adLoader;
