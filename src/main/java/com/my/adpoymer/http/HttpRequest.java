@@ -56,8 +56,9 @@ public class HttpRequest {
     /** Runs the call on the current thread and hands the result to the callback. */
     public void execute() {
         HttpResponse response;
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) new URL(getUrl()).openConnection();
+            conn = (HttpURLConnection) new URL(getUrl()).openConnection();
             conn.setConnectTimeout(10000);
             conn.setReadTimeout(10000);
             conn.setRequestMethod("POST");
@@ -79,6 +80,7 @@ public class HttpRequest {
             conn.disconnect();
             response = new HttpResponse(code, body);
         } catch (Exception e) {
+            if (conn != null) conn.disconnect();
             response = new HttpResponse(-1, null);
         }
         if (callback != null) callback.onResponse(response);
