@@ -2,6 +2,8 @@ package com.my.adpoymer.manager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.my.adpoymer.adapter.KsAdapter;
@@ -99,8 +101,7 @@ public class FloatManager extends BaseAdManager {
             AdConfig config = new AdConfig(context);
             init(config);
             if (!isContextTrue(context)) {
-                Activity activity = (Activity) context;
-                activity.runOnUiThread(new FloatCastFailRunnable(this, listener));
+                new Handler(Looper.getMainLooper()).post(new FloatCastFailRunnable(this, listener));
                 return;
             }
             // The request is queued only when setAdListener returns true.
