@@ -2,6 +2,8 @@ package com.my.adpoymer.manager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.my.adpoymer.adapter.BaseAdLoader;
@@ -123,8 +125,7 @@ public class InsertManager extends BaseAdManager {
             init(config);
             if (!isContextTrue(context)) {
                 isNotRequestInsert = true;
-                Activity activity = (Activity) context;
-                activity.runOnUiThread(new InsertCastFailRunnable(this, listener));
+                new Handler(Looper.getMainLooper()).post(new InsertCastFailRunnable(this, listener));
                 return;
             }
 
