@@ -103,19 +103,27 @@ public class SecondNativeManager extends BaseAdManager {
             sizeGroupMap.put(spaceId,sizeMap);
             // Only this overload stores a container. Otherwise viewGroupMap holds null or whatever
             // an earlier call stored for that spaceId.
-            viewGroupMap.put(spaceId,viewGroup);
+            if (viewGroup != null) {
+                viewGroupMap.put(spaceId,viewGroup);
+            } else {
+                viewGroupMap.remove(spaceId);
+            }
             setAdListener(spaceId, "_natives", nativeListener);
             httpConnect.getExecutor().execute(new ConfigLoader(activity, this, spaceId, "_natives", style));
         } catch (Exception e) {
             e.printStackTrace();
+            if (nativeListener != null) {
+                nativeListener.onAdFailed("加载失败");
+            }
         }
     }
 
     @Override
     public void handle(Context context,String spaceId, String res, int style, String channelId) {
-        // Empty responses and responses starting with "http" end here without notifying the
-        // listener.
+        // Empty responses and responses starting with "http" end here after reporting failure to
+        // the listener.
         if (TextUtils.isEmpty(res) || res.startsWith("http")) {
+            nativeListenerList.get(spaceId).onAdFailed("加载失败");
             return;
         }
         ConfigResponse cr = parseJson(res,channelId);
