@@ -59,6 +59,8 @@ public class GdtNativeEventListener implements NativeADEventListener {
         String errorInfo = errorCode == 6000 ? errorMsg : TextHelper.getError(adError, TextHelper.newBuilderWith(""));
         AdViewHelper.reportAdEventWithTag(NativeAdDataImpl.getContext(owner), NativeAdDataImpl.getAdConfig(owner), 1, errorInfo, null);
 
-        NativeAdDataImpl.getListener(owner).onADError(adError.getErrorMsg());
+        if (NativeAdDataImpl.getListener(owner) != null) {
+            NativeAdDataImpl.getListener(owner).onADError(adError.getErrorMsg());
+        }
     }
 }
