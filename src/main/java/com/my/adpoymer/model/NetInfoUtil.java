@@ -108,10 +108,12 @@ public class NetInfoUtil {
     public static String readWlanMacAddress(Context mContext) {
         //先尝试读取wlan0地址(wifi)
         String macAddress = "";
+        Process process = null;
+        LineNumberReader input = null;
         try {
-            Process process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
+            process = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address");
             InputStreamReader ir = new InputStreamReader(process.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
 
             String line = "";
             // Takes only the first line. A null first line ends the loop through the while test.
@@ -125,6 +127,16 @@ public class NetInfoUtil {
             }
         } catch (Exception ex) {
             Log.e("----->NetInfoManager", "getMacAddress:" + ex.toString());
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
         //若读取不到wifi地址，读取eth0地址
         if (macAddress == null || "".equals(macAddress)) {
