@@ -8,6 +8,9 @@ public class AesDecryptor extends Decryptor {
     @Override
     public String decrypt(Object... args) throws NullPointerException {
         String source = null;
+        if (args.length != 1 && !hasValidArgs(args)) {
+            throw new NullPointerException("Is missing or wrong type, must be a String, byte [], byte []");
+        }
         try {
             if (args.length == 1){
                 return new String(AesUtil.aesCrypt(args[0].toString().getBytes(), null, null, false));
