@@ -80,7 +80,7 @@ public class AutoPlayViewPager extends LazyViewPager {
             // LEFT steps the index forward and RIGHT steps it back, each wrapping at the ends.
             switch(direction){
                 case LEFT:
-                    if(++index > total) {
+                    if(++index >= total) {
                         index = 0;
                     }
                     break;
