@@ -21,18 +21,18 @@ public class CloseTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:{
                 //点下时的触摸位置
                 RecommendAdView.setDownX(target, event.getX());
-                RecommendAdView.setUpX(target, event.getRawX());
-                RecommendAdView.setDownRawX(target, event.getY());
-                RecommendAdView.setUpRawX(target, event.getRawY());
+                RecommendAdView.setDownY(target, event.getY());
+                RecommendAdView.setDownRawX(target, event.getRawX());
+                RecommendAdView.setDownRawY(target, event.getRawY());
                 // Wall-clock milliseconds, so the gap between down and up gives the press
                 // duration.
                 RecommendAdView.setDownTime(target, System.currentTimeMillis());
                 break;
             }
             case MotionEvent.ACTION_UP:{
-                RecommendAdView.setDownY(target, event.getX());
-                RecommendAdView.setUpY(target, event.getRawX());
-                RecommendAdView.setDownRawY(target, event.getY());
+                RecommendAdView.setUpX(target, event.getX());
+                RecommendAdView.setUpY(target, event.getY());
+                RecommendAdView.setUpRawX(target, event.getRawX());
                 RecommendAdView.setUpRawY(target, event.getRawY());
                 RecommendAdView.setUpTime(target, System.currentTimeMillis());
                 break;
