@@ -257,7 +257,7 @@ public class InsertAdView2 extends RelativeLayout {
 					oneHolder.imageOne.setVisibility(View.GONE);
 					oneHolder.videoContainer.setVisibility(View.VISIBLE);
 				} else {
-					oneHolder.imageOne.setVisibility(View.VISIBLE);
+					oneHolder.imageOne.setVisibility(adType.equals("zxr") && patternType == 2 ? View.GONE : View.VISIBLE);
 					oneHolder.videoContainer.setVisibility(View.GONE);
 				}
 
@@ -367,7 +367,7 @@ public class InsertAdView2 extends RelativeLayout {
 					twoHolder.imageOne.setVisibility(View.GONE);
 					twoHolder.videoContainerOne.setVisibility(View.VISIBLE);
 				} else {
-					twoHolder.imageOne.setVisibility(View.VISIBLE);
+					twoHolder.imageOne.setVisibility(adType.equals("zxr") && patternType == 2 ? View.GONE : View.VISIBLE);
 					twoHolder.videoContainerOne.setVisibility(View.GONE);
 				}
 
@@ -427,7 +427,7 @@ public class InsertAdView2 extends RelativeLayout {
 					twoHolder.imageTwo.setVisibility(View.GONE);
 					twoHolder.videoContainerTwo.setVisibility(View.VISIBLE);
 				} else {
-					twoHolder.imageTwo.setVisibility(View.VISIBLE);
+					twoHolder.imageTwo.setVisibility(adType.equals("zxr") && patternType2 == 2 ? View.GONE : View.VISIBLE);
 					twoHolder.videoContainerTwo.setVisibility(View.GONE);
 				}
 
