@@ -381,12 +381,12 @@ public class NativeAdView2 extends RelativeLayout implements View.OnTouchListene
                     break;
                 case 6:
                 case 7:
-                    transverseOneHolder.image.setVisibility(View.VISIBLE);
+                    transverseOneHolder.image.setVisibility(adPlatform.equals("zxr") && adPatternType == 2 ? View.GONE : View.VISIBLE);
                     loadImage(imageUrl, transverseOneHolder.image);
                     setLogo(transverseOneHolder.icon);
-                    // Image or video visibility is set only on the first "zxr" bind. The image is
-                    // forced visible just above, so a repeat call on a video ad shows both the
-                    // image and the video.
+                    // Media view visibility is set only on the first "zxr" bind. The image is
+                    // hidden just above for a "zxr" video ad, so a repeat call keeps only the
+                    // video shown.
                     if (adPlatform.equals("zxr") && !exposed) {
                         if (adPatternType == 2) {
                             transverseOneHolder.image.setVisibility(View.GONE);
@@ -513,7 +513,7 @@ public class NativeAdView2 extends RelativeLayout implements View.OnTouchListene
                     }
                     break;
                 case 13:
-                    transverseThirteenHolder.image.setVisibility(View.VISIBLE);
+                    transverseThirteenHolder.image.setVisibility(adPlatform.equals("zxr") && adPatternType == 2 ? View.GONE : View.VISIBLE);
                     loadImage(imageUrl, transverseThirteenHolder.image);
                     setLogo(transverseThirteenHolder.icon);
                     transverseThirteenHolder.titleView.setText(title);
@@ -855,7 +855,7 @@ public class NativeAdView2 extends RelativeLayout implements View.OnTouchListene
             case 12:
                 if (inflatedView == null) {
                     picElevenHolder=new PicElevenHolder();
-                    if (layoutType == 1) {
+                    if (layoutType == 11) {
                         inflatedView = (NativeAdView2) LayoutInflater.from(context).inflate(R.layout.pic_eleven, this);
                         picElevenHolder.imageArea = inflatedView.findViewById(R.id.rel_img_eleven);
                     } else {
