@@ -380,13 +380,19 @@ public class NativeBannerView extends RelativeLayout {
 
             }else if(adType.equals("myzxr")){
 
-                // Only the first item's fields are filled from adObject; title2, desc2 and the
-                // second URLs stay null.
+                // The first item's fields are filled from adObject and the second item's from
+                // index 1 of adList.
                 AdInfo adInfo=(AdInfo) adObject;
                 title=adInfo.getTitle();
                 desc=adInfo.getAdId();
                 imageUrl=adInfo.getIcon();
                 iconUrl=adInfo.getDesc();
+
+                AdInfo adInfo2=(AdInfo) adList.get(1);
+                title2=adInfo2.getTitle();
+                desc2=adInfo2.getAdId();
+                imageUrl2=adInfo2.getIcon();
+                iconUrl2=adInfo2.getDesc();
             }
 
         }else{
