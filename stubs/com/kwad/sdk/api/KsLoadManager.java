@@ -145,6 +145,7 @@ public class KsLoadManager {
         public String getProductName() { return title; }
         public String getActionDescription() { return "View"; }
         public int getInteractionType() { return 2; }
+        public int getMaterialType() { return 2; }
         public List<KsImage> getImageList() { return Collections.<KsImage>singletonList(() -> ""); }
         public View getVideoView(Context context, KsAdVideoPlayConfig config) { return null; }
         public void setVideoPlayListener(VideoPlayListener listener) { }

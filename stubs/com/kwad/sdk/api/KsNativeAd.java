@@ -32,6 +32,7 @@ public interface KsNativeAd {
     String getProductName();
     String getActionDescription();
     int getInteractionType();
+    int getMaterialType();
     List<KsImage> getImageList();
     View getVideoView(Context context, KsAdVideoPlayConfig config);
     void setVideoPlayListener(VideoPlayListener listener);

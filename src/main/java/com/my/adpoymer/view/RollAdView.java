@@ -168,9 +168,9 @@ public class RollAdView extends RelativeLayout {
                     }else {
                         imageUrl = ad.getAppIconUrl();
                     }
-                    // The interaction type is stored as the pattern. Value 1 is treated as video
+                    // The material type is stored as the pattern. Value 1 is treated as video
                     // further down.
-                    patternType = ad.getInteractionType();
+                    patternType = ad.getMaterialType();
                 }
                 // 显示数据
                 loadImage(imageUrl, onePicHolder.imageOne);
@@ -189,7 +189,7 @@ public class RollAdView extends RelativeLayout {
                     onePicHolder.imageOne.setVisibility(GONE);
                     onePicHolder.videoContainer.setVisibility(VISIBLE);
                 }else {
-                    onePicHolder.imageOne.setVisibility(VISIBLE);
+                    onePicHolder.imageOne.setVisibility(onePicHolder.mediaView.getVisibility() == VISIBLE ? GONE : VISIBLE);
                     onePicHolder.videoContainer.setVisibility(GONE);
                 }
                 // 曝光事件
@@ -283,7 +283,7 @@ public class RollAdView extends RelativeLayout {
                     twoPicHolder.imageOne.setVisibility(GONE);
                     twoPicHolder.videoContainer.setVisibility(VISIBLE);
                 }else {
-                    twoPicHolder.imageOne.setVisibility(VISIBLE);
+                    twoPicHolder.imageOne.setVisibility(twoPicHolder.mediaView.getVisibility() == VISIBLE ? GONE : VISIBLE);
                     twoPicHolder.videoContainer.setVisibility(GONE);
                 }
                 // 曝光事件
@@ -337,7 +337,7 @@ public class RollAdView extends RelativeLayout {
                     twoPicHolder.imageTwo.setVisibility(GONE);
                     twoPicHolder.videoContainerTwo.setVisibility(VISIBLE);
                 }else {
-                    twoPicHolder.imageTwo.setVisibility(VISIBLE);
+                    twoPicHolder.imageTwo.setVisibility(twoPicHolder.mediaViewTwo.getVisibility() == VISIBLE ? GONE : VISIBLE);
                     twoPicHolder.videoContainerTwo.setVisibility(GONE);
                 }
                 // 曝光事件
