@@ -61,6 +61,14 @@ public class QBarCodeScanActivity extends BaseScanActivity {
             bitmap = BitmapFactory.decodeStream(in);
         } catch (Exception ignored) {
         }
+        if (bitmap == null) {
+            if (callback != null) {
+                callback.onFail(ErrorCode.INIT_ERROR, "The picked image cannot be read");
+            }
+            ActivityStack.getInstance().removeActivity(this);
+            finish();
+            return;
+        }
         List<ScanResult> results = QBarCodeKit.getInstance().decodeImageWithQBar(bitmap, this);
         if (callback != null && results != null && !results.isEmpty()) {
             callback.onIdentityResult(results.get(0));
