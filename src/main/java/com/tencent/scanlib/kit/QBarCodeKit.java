@@ -67,6 +67,7 @@ public class QBarCodeKit {
      * pending.
      */
     private com.tencent.cloud.auth.lib.Error toQBarError;
+    private boolean crashListenerAdded;
 
     private QBarCodeKit() {
     }
@@ -86,8 +87,10 @@ public class QBarCodeKit {
         crashHandler.enabled = true;
         crashHandler.packageFilter = PAGE_NAME_FILTER;
         // Must be read before the replacement below, or it would return the crash handler itself.
-        crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        if (Thread.getDefaultUncaughtExceptionHandler() != crashHandler) {
+            crashHandler.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        }
         if (CrashHandler.instance == null) {
             CrashHandler.instance = new CrashHandler();
         }
@@ -107,8 +110,11 @@ public class QBarCodeKit {
         if (listenerHandler.listeners == null) {
             listenerHandler.listeners = new ArrayList<>();
         }
-        // Each call appends another listener, and earlier ones are kept.
-        listenerHandler.listeners.add(listener);
+        // Only the first call appends the listener, and earlier ones are kept.
+        if (!crashListenerAdded) {
+            listenerHandler.listeners.add(listener);
+            crashListenerAdded = true;
+        }
         //设置上传路径与配置
         String domain = "https://report.example";
         String url = new StringBuilder().append(domain).append("/api/common/error-report").toString();
