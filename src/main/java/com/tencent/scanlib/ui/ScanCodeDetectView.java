@@ -68,6 +68,7 @@ public class ScanCodeDetectView extends ScanCodeView {
      * 500.
      */
     public int scanLineTravel = 250;
+    private boolean scanLineInPixels;
     public ObjectAnimator scanLineAnimator;
     public ObjectAnimator tipAnimator;
     public int tipTextWidth;
@@ -236,9 +237,10 @@ public class ScanCodeDetectView extends ScanCodeView {
         if (viewHeight > 0) {
             scanLineTop = viewHeight / 5;
             scanLineTravel = viewHeight / 3;
-        } else {
+        } else if (!scanLineInPixels) {
             scanLineTop = Dimen.dp2pix(context, scanLineTop);
             scanLineTravel = Dimen.dp2pix(context, scanLineTravel);
+            scanLineInPixels = true;
         }
 
         int statusBarHeight;
@@ -293,6 +295,9 @@ public class ScanCodeDetectView extends ScanCodeView {
 
         // 属性动画
         ImageView view = scanLine;
+        if (scanLineAnimator != null) {
+            scanLineAnimator.cancel();
+        }
         float currentTranslationY = view.getTranslationY();
         // The animation starts from the current translation, so a new layout pass does not make
         // the line jump. It lasts 2.5 s and repeats forever.
