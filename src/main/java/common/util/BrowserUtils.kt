@@ -566,6 +566,9 @@ object BrowserUtils {
 
     // home
 
+    /** The receiver waiting for each package that installApp asked the market to install. */
+    private val installReceivers = HashMap<String, android.content.BroadcastReceiver>()
+
     /**
      * Asks the app market to install a package (its page with the download started). The callback
      * hears (true, 0) once the package is added to the device, or (false, -1) at once when no
@@ -579,9 +582,16 @@ object BrowserUtils {
             return
         }
         val app = context.applicationContext
+        synchronized(installReceivers) {
+            installReceivers.remove(pkgName)?.let { app.unregisterReceiver(it) }
+        }
         val receiver = object : android.content.BroadcastReceiver() {
             override fun onReceive(c: Context, i: Intent) {
                 if (i.data?.schemeSpecificPart == pkgName) {
+                    synchronized(installReceivers) {
+                        if (installReceivers[pkgName] !== this) return
+                        installReceivers.remove(pkgName)
+                    }
                     app.unregisterReceiver(this)
                     callback.onResult(true, 0)
                 }
@@ -589,7 +599,10 @@ object BrowserUtils {
         }
         val filter = android.content.IntentFilter(Intent.ACTION_PACKAGE_ADDED)
         filter.addDataScheme("package")
-        app.registerReceiver(receiver, filter)
+        synchronized(installReceivers) {
+            installReceivers[pkgName] = receiver
+            app.registerReceiver(receiver, filter)
+        }
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         context.startActivity(intent)
     }
