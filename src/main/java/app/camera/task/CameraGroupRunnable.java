@@ -1,5 +1,7 @@
 package app.camera.task;
 
+import android.util.Log;
+
 import app.util.TaskExecutor;
 
 /**
@@ -43,7 +45,7 @@ import app.util.TaskExecutor;
             }
 
         }catch (Exception e){
-            e.getMessage();
+            Log.e("CameraGroupRunnable", "Camera job failed", e);
         }
 
 

@@ -3,6 +3,7 @@ package app.camera.task;
 import app.util.TaskExecutor;
 
 import android.graphics.Point;
+import android.util.Log;
 
 import app.scan.view.ScanView;
 
@@ -65,7 +66,7 @@ public class PreviewTransformRunnable implements Runnable {
             }
 
         }catch (Exception e){
-            e.getMessage();
+            Log.e("PreviewTransformRunnable", "Camera job failed", e);
         }
 
 
