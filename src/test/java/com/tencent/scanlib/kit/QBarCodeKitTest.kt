@@ -60,4 +60,24 @@ class QBarCodeKitTest {
         // a picture without a code: nothing is made up
         assertTrue(QBarCodeKit.getInstance().decodeImageWithQBar(picture(null), app).isEmpty())
     }
+
+    @Test
+    fun secondInitStillHandsACrashOnOnce() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        var heard = 0
+        Thread.setDefaultUncaughtExceptionHandler { _, _ -> heard++ }
+        try {
+            // the scan screen inits the kit each time it opens
+            QBarCodeKit.getInstance().initQBarCodeKit("YOUR_QBAR_APP_ID", "YOUR_QBAR_APP_KEY", app) { _, _ -> }
+            QBarCodeKit.getInstance().initQBarCodeKit("YOUR_QBAR_APP_ID", "YOUR_QBAR_APP_KEY", app) { _, _ -> }
+            val crash = RuntimeException("crash")
+            crash.stackTrace = arrayOf()
+            Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread.currentThread(), crash)
+            assertEquals(1, heard)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before)
+        }
+    }
 }
