@@ -120,4 +120,24 @@ class HistoryNotesFragmentTest {
         while (runBlocking(Dispatchers.IO) { dao.getRecentHistory(0, 20) }.size != 2 && System.currentTimeMillis() < deadline) Thread.sleep(10)
         assertEquals(listOf("yesterday 1", "yesterday 2"), runBlocking(Dispatchers.IO) { dao.getRecentHistory(0, 20) }.map { it.title })
     }
+
+    @Test
+    fun deletingTheLastRowWhenItIsItsDaysOnlyEntryRemovesItsHeaderAndTheNextPageHeadsItsDay() {
+        for (i in 1..19) visit("t$i", todayStart + 3600 - i * 60L)
+        for (i in 1..3) visit("y$i", todayStart - i * 60L)
+        val fragment = open(22)
+        val list = fragment.binding!!.recyclerView
+        list.scrollToPosition(21)
+        shadowOf(Looper.getMainLooper()).idle()
+        val row = list.findViewHolderForAdapterPosition(21)!!.itemView
+
+        HistoryItemDeleteListener(fragment).onDelete(row, (fragment.items[21] as HistoryBean).id!!)
+
+        assertEquals(listOf("[今天]") + (1..19).map { "t$it" }, titles(fragment))
+        val deadline = System.currentTimeMillis() + 10_000
+        while (runBlocking(Dispatchers.IO) { dao.getRecentHistory(0, 30) }.size != 21 && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        HistoryLoadMoreListener(fragment).onLoadMore(fragment.binding!!.refreshLayout)
+        awaitItems(fragment, 23)
+        assertEquals(listOf("[今天]") + (1..19).map { "t$it" } + listOf("[昨天]", "y2", "y3"), titles(fragment))
+    }
 }
