@@ -228,6 +228,24 @@ class BookmarkActivityTest {
     }
 
     @Test
+    fun aTickedRowStaysTickedAndSelectedWhenTheListBindsItAgain() {
+        add("a", time = 2000L)
+        add("b", time = 1000L)
+        val fragment = tabs(open()).bookmarkFragment
+        waitFor { names(fragment) == listOf("a", "b") }
+
+        fragment.binding.bookmarkEditor.performClick()
+        row<SwipeItemBinding3>(fragment, 0).bookmarkAddressCheck.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragment.adapter.notifyDataSetChanged()
+
+        assertTrue(row<SwipeItemBinding3>(fragment, 0).bookmarkAddressCheck.isChecked)
+        shadowOf(Looper.getMainLooper()).idle()
+        val selected = fragment.viewModel!!.selectedBookmarks.value!!
+        assertEquals(listOf("a"), (0 until selected.size()).map { selected.valueAt(it).name })
+    }
+
+    @Test
     fun moreSheetEditsABookmarkAndMovesItIntoAFolder() {
         add("Group", folder = 1)
         add("a", time = 3000L)
