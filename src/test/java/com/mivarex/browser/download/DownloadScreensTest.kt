@@ -177,6 +177,16 @@ class DownloadScreensTest {
         assertEquals(running, cancel.getParcelableExtra<TaskBean>("data"))
     }
 
+    // job 2: pausing a running row turns its own button to Start
+    @Test
+    fun pausingARunningRowTurnsItsButtonToStart() {
+        task("run", "movie.bin", DownloadStatus.DOWNLOADING)
+        val activity = manager(2)
+        (rows(activity)[1] as ProgressCardBinding).tvPause.performClick()
+        relayout(activity)
+        assertEquals(activity.getString(R.string.start_task), rows(activity)[1].root.findViewById<TextView>(R.id.download_card_reference_word).text.toString())
+    }
+
     // job 2: a completed row opens its file; when the file is gone the row offers a restart
     @Test
     fun completedRowOpensItsFileOrRestartsWhenGone() {
