@@ -274,8 +274,8 @@ public class UploadInfoRunnableForBsOtherApp implements Runnable {
                 mCycleTimes = new BigDecimal(cursor.getCount() * 1.0f / EACH_UPLOAD_DATA_LINES)
                         .setScale(0, BigDecimal.ROUND_UP)
                         .intValue();
-            cursor.close();
         }
+        cursorClose(cursor);
 
         // fetch custom event data  in db
         String selection = "id < ?";
