@@ -31,7 +31,7 @@ public class BsAnalyticsConfigure {
     /** 三分钟 */
     public static final long ELAPSED_THREE_MINUTE = 3 * 60 * 1000L;
     private static final String TAG = "Bssf.BsAnalyticsConfig";
-    private static BsAnalyticsConfigure mInstance;
+    private static volatile BsAnalyticsConfigure mInstance;
     private Application mApplication;
     private String mAppVersionName;
     private ActivityLifecycleImpl mActivityLifecycleImpl = new ActivityLifecycleImpl();
