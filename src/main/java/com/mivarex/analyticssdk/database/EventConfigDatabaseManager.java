@@ -19,7 +19,7 @@ public class EventConfigDatabaseManager {
     private static final String TAG = "EventConfigDatabaseManager";
     private Context mContext;
     private EventConfigDatabaseHelper mEventConfigDatabaseHelper;
-    private static EventConfigDatabaseManager mInstance;
+    private static volatile EventConfigDatabaseManager mInstance;
     private SQLiteDatabase mCommonDatabase;
 
     private EventConfigDatabaseManager(Context context) {
