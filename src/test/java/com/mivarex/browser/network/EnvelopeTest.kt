@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Build
 import app.network.api.ApiServiceFactory
 import app.network.api2.ApiService
+import app.network.api2.ResponseLogInterceptor
 import app.result.ApiResult
 import app.result.DispatcherProvider
 import app.result.remote.BrowserRemoteDataSource
@@ -15,6 +16,10 @@ import com.mivarex.browser.network.retrofit.NetworkClients
 import com.mivarex.deviceinfosdk.EncryptUtils
 import javax.crypto.Cipher
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -60,6 +65,17 @@ class EnvelopeTest {
             .create(ApiService::class.java)
         val result = request(dispatchers, service.getChannel())
         assertTrue((result as ApiResult.ResultError).exception is NetworkException)
+    }
+
+    @Test
+    fun plainReplyReadableAfterResponseLog() {
+        // with the app's encryption off, the reply passes ResponseLogInterceptor as it came
+        val client = OkHttpClient.Builder().addInterceptor(ResponseLogInterceptor()).build()
+        val request = Request.Builder().url(backend.baseUrl() + "v2/content/feedcoop/category/get")
+            .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build()
+        client.newCall(request).execute().use {
+            assertTrue(it.body()!!.string().contains("\"Code\":\"0\""))
+        }
     }
 
     @Test
