@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.view.View
+import android.widget.ImageView
 import android.widget.ProgressBar
 import com.mivarex.browser.HomeFragment
 import com.mivarex.browser.R
@@ -64,6 +65,28 @@ class BrowseTest {
         assertEquals("https://news.example/a", web.url)
         page.findViewById<View>(R.id.forward_button).performClick()
         assertEquals("https://news.example/b", web.url)
+    }
+
+    @Test
+    fun forwardButtonIsDimmedOnlyWithoutForwardHistory() {
+        val activity = ShellApp.start().get()
+        activity.openUrl("https://news.example/a")
+        ShellApp.settle { false }
+        val web = WebViewManager.getInstance().getCurrentFragment()!!.webView!!
+        val system = web.view as android.webkit.WebView
+        shadowOf(system).pushEntryToHistory(web.url)
+        activity.openUrl("https://news.example/b")
+        ShellApp.settle { false }
+        shadowOf(system).pushEntryToHistory(web.url)
+        val page = activity.supportFragmentManager.findFragmentByTag("main_webview_fragment")!!.requireView()
+        val forward = page.findViewById<ImageView>(R.id.forward_button)
+        val refresh = page.findViewById<ImageView>(R.id.refresh_button)
+        page.findViewById<View>(R.id.back_button).performClick()
+        assertEquals(255, forward.imageAlpha)
+        assertEquals(255, refresh.imageAlpha)
+        forward.performClick()
+        assertEquals(120, forward.imageAlpha)
+        assertEquals(255, refresh.imageAlpha)
     }
 
     @Test
