@@ -96,6 +96,7 @@ public class ScanCodeDetectView extends ScanCodeView {
                 (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16,
                         context.getResources().getDisplayMetrics()));
         tipContent = a.getString(R.styleable.ScanCodeDetectView_text);
+        a.recycle();
     }
 
     /**
