@@ -355,6 +355,14 @@ class DiscoveryFeedTest {
         assertEquals("[2]", report["ReportTypes"].toString())
     }
 
+    // a home stream page made with the pager's height shows its loading layout at that height
+    @Test
+    fun homeStreamPageTakesItsHeight() {
+        newDevice("feed-device-3")
+        val f = host(DiscoveryFragment.newInstance(1, "news_tech", showHeight = 900), 3)
+        assertEquals(900, f.binding.loading.layoutParams.height)
+    }
+
     // J5: exposure goes to the partner once per item and event (the fragment's creation time)
     @Test
     fun exposureReportedOnce() {

@@ -47,6 +47,19 @@ class SearchViewModelTest {
         assertEquals(listOf("天气", "news, today"), model.historyLiveData.value!!.listData)
     }
 
+    // an older request that answers after a newer one's suggestions are shown leaves them shown
+    @Test
+    fun olderSuggestionAnswerKeepsTheShownOne() = runBlocking {
+        val model = SearchViewModel()
+        // the backend's first answer can take longer than the time limit
+        model.searchSuggestResult("wea", System.nanoTime())
+        val newer = System.nanoTime()
+        model.searchSuggestResult("wea", newer)
+        model.searchSuggestResult("w", newer - 1_000_000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("weather"), model.suggestLiveData.value!!.simpleData!!.words.map { it.text })
+    }
+
     // J3, J4, J9: suggestions for the typed text, the hot list without the words already read, the
     // recognition request's signature
     @Test
