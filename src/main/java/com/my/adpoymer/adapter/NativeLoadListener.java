@@ -27,6 +27,16 @@ public class NativeLoadListener implements NativeADUnifiedListener {
     @Override
     public void onADLoaded(List<NativeUnifiedADData> list) {
         if (list == null || list.size() <= 0) {
+            this.owner.reportStatistics(ClientParam.StatisticsType.fl, this.adData, "no ad", null);
+            ConfigResponse.AdConfigItem findNextAd = this.owner.findNextAd();
+            if (findNextAd != null) {
+                findNextAd.setScaleX(this.adData.getScaleX());
+                findNextAd.setScaleY(this.adData.getScaleY());
+                BaseAdLoader baseAdLoader = this.owner;
+                baseAdLoader.dispatchPlatform(baseAdLoader.context, findNextAd, baseAdLoader.insertManager, baseAdLoader.videoManager, baseAdLoader.bannerManager, this.index);
+                return;
+            }
+            this.owner.nativeListener.onAdFailed("no ad");
             return;
         }
         this.adData.setDataType(list.size());
