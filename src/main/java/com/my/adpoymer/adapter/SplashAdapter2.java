@@ -131,6 +131,20 @@ public class SplashAdapter2 extends BaseAdLoader {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ConfigResponse.AdConfigItem findNextAd = this.findNextAd();
+            if (findNextAd != null) {
+                this.dispatchPlatform(context, findNextAd, insertManager, this.videoManager, bannerManager, 0);
+            } else if (str2.equals("_open")) {
+                this.spreadListener.onAdFailed("no_fill");
+            } else if (str2.equals("_insert")) {
+                this.insertListener.onAdFailed("no_fill");
+            } else if (str2.equals("_banner")) {
+                this.bannerListener.onAdFailed("no_fill");
+            } else if (str2.equals("_natives")) {
+                this.nativeListener.onAdFailed("no_fill");
+            } else if (str2.equals("_video")) {
+                this.videoListener.onAdFailed("no_fill");
+            }
         }
     }
 
