@@ -35,8 +35,9 @@ public class ImageLoader {
         executor.execute(new Runnable() {
             @Override
             public void run() {
+                HttpURLConnection conn = null;
                 try {
-                    HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+                    conn = (HttpURLConnection) new URL(url).openConnection();
                     conn.setConnectTimeout(10000);
                     conn.setReadTimeout(10000);
                     InputStream in = conn.getInputStream();
@@ -52,6 +53,7 @@ public class ImageLoader {
                         }
                     });
                 } catch (final Exception e) {
+                    if (conn != null) conn.disconnect();
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
