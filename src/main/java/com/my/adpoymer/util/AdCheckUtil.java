@@ -86,13 +86,15 @@ public class AdCheckUtil {
             HttpClient.getInstance(context).getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
+                    HttpURLConnection conn = null;
                     try {
-                        HttpURLConnection conn = (HttpURLConnection) new URL(target).openConnection();
+                        conn = (HttpURLConnection) new URL(target).openConnection();
                         conn.setConnectTimeout(10000);
                         conn.setReadTimeout(10000);
                         conn.getResponseCode();
                         conn.disconnect();
                     } catch (Exception e) {
+                        if (conn != null) conn.disconnect();
                         Logger2.logInfo("track failed " + e);
                     }
                 }
