@@ -25,6 +25,7 @@ import com.my.adpoymer.json.JsonUtil;
 import com.my.adpoymer.model.AdInfo;
 import com.my.adpoymer.model.ConfigResponse;
 import com.my.adpoymer.server.AdServer;
+import com.my.adpoymer.util.SpUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -252,6 +253,19 @@ public class AdManagersTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("[onAdReceived, onAdDisplay, onADTick, onAdClick, onADTick, onADTick, onADTick, onADTick, onAdClose]", calls.toString());
         assertEquals(0, container.getChildCount());
+    }
+
+    @Test
+    public void splashFetchesTheFalconAdWhenItsCacheDoesNotRead() throws Exception {
+        server.putSpace("open2", new AdServer.Space(1, 30, 5, new JSONArray()
+                .put(item("open2", "a", "myzxr", 1, 100, "F2").put("async", 1).put("ep", 100).put("timeOut", 3000).put("templateDrawType", 1))
+                .put(item("open2", "b", "kuaishouzxr", 2, 0, "0").put("async", 1))));
+        server.putFalconAd("F2", new JSONObject().put("title", "Falcon splash").put("desc", "Falcon desc")
+                .put("image", "http://127.0.0.1/none.png").put("impression", new JSONArray()).put("click", new JSONArray()));
+        SpUtil.putString2(activity, "app-myzxr", "not a cached ad");
+        new SpreadAd(activity, "open2", new FrameLayout(activity), record(SpreadListener.class), 3000);
+        await(() -> !calls.isEmpty());
+        assertEquals("onAdReceived", calls.get(0));
     }
 
     @Test
