@@ -2,6 +2,8 @@ package com.my.adpoymer.manager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -234,8 +236,7 @@ public class SpreadAd extends BaseAdManager {
             mFetchDelay = timeout;
             mCurrentTime = System.currentTimeMillis();
             SpUtil.putLong2(context, "splash_req_time", mCurrentTime);
-            // If the context check fails, the failure is posted to the UI thread by casting the
-            // context to Activity.
+            // If the context check fails, the failure is posted to the main thread.
             if (isContextTrue(context)) {
                 this.viewGroup = viewGroup;
                 // The config request starts only when setAdListener returns true. Splash requests
@@ -244,7 +245,7 @@ public class SpreadAd extends BaseAdManager {
                     httpConnect.getExecutor().execute(new ConfigLoader(context, this, spaceId, "_open", 0));
                 }
             } else {
-                ((Activity) context).runOnUiThread(new AdFailRunnable(this,spreadListener));
+                new Handler(Looper.getMainLooper()).post(new AdFailRunnable(this,spreadListener));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -2,6 +2,8 @@ package com.my.adpoymer.manager;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.my.adpoymer.adapter.BaseAdLoader;
@@ -130,7 +132,7 @@ public class VideoManager extends BaseAdManager {
             this.RewardAmount = RewardAmount;
             if (!isContextTrue(context)){
                 BaseAdManager.isNotRequestVideo = true;
-                ((Activity) context).runOnUiThread(new AdFailureNotifier(this, listener));
+                new Handler(Looper.getMainLooper()).post(new AdFailureNotifier(this, listener));
                 return;
             }
             if (setAdListener(placementId,"_video",listener)){
