@@ -22,7 +22,7 @@ public class InsertItemClickListener implements View.OnClickListener {
         if (NativeAdView.getAdType(item).equals("myzxr")) {
             if (!AdCheckUtil.isFastClick()) {
                 NativeAdView.getListener(item).onAdClick("");
-                ((AdInfo) NativeAdView.getAdObject(item)).reportClick(NativeAdView.getContext(item), v, NativeAdView.getUpX(item), NativeAdView.getUpY(item), NativeAdView.getDownRawX(item), NativeAdView.getUpRawX(item));
+                ((AdInfo) NativeAdView.getAdObject(item)).reportClick(NativeAdView.getContext(item), v, NativeAdView.getDownX(item), NativeAdView.getDownY(item), NativeAdView.getUpX(item), NativeAdView.getUpY(item));
             }
         }
         // Every click, of any ad type, is also reported with code 3 and the press length in
