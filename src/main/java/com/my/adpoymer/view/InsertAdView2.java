@@ -230,7 +230,7 @@ public class InsertAdView2 extends RelativeLayout {
 					} else {
 						imgUrl = ksNativeAd.getAppIconUrl();
 					}
-					patternType = ksNativeAd.getInteractionType();
+					patternType = ksNativeAd.getMaterialType();
 				} else if (adType.equals("myzxr")) {
 					AdInfo adInfo = (AdInfo) adList.get(0);
 					title = adInfo.getTitle();
@@ -252,7 +252,7 @@ public class InsertAdView2 extends RelativeLayout {
 					oneHolder.mediaView.setVisibility(View.GONE);
 				}
 
-				// For kuaishouzxr, interaction type 1 is the case that gets a video view below.
+				// For kuaishouzxr, material type 1 is the case that gets a video view below.
 				if (adType.equals("kuaishouzxr") && patternType == 1) {
 					oneHolder.imageOne.setVisibility(View.GONE);
 					oneHolder.videoContainer.setVisibility(View.VISIBLE);
@@ -336,7 +336,7 @@ public class InsertAdView2 extends RelativeLayout {
 					} else {
 						imgUrl = ksNativeAd.getAppIconUrl();
 					}
-					patternType = ksNativeAd.getInteractionType();
+					patternType = ksNativeAd.getMaterialType();
 
 					KsNativeAd ksNativeAd2 = (KsNativeAd) adList.get(1);
 					title2 = ksNativeAd2.getActionDescription();
@@ -348,7 +348,7 @@ public class InsertAdView2 extends RelativeLayout {
 					} else {
 						imgUrl2 = ksNativeAd2.getAppIconUrl();
 					}
-					patternType2 = ksNativeAd2.getInteractionType();
+					patternType2 = ksNativeAd2.getMaterialType();
 
 				}
 				loadImage(imgUrl, twoHolder.imageOne);
