@@ -254,7 +254,7 @@ public class RollAdView extends RelativeLayout {
                     }else {
                         imageUrl = ad.getAppIconUrl();
                     }
-                    patternType = ad.getInteractionType();
+                    patternType = ad.getMaterialType();
 
                     KsNativeAd two = (KsNativeAd)adList.get(1);
                     secondTitle = two.getActionDescription();
@@ -264,7 +264,7 @@ public class RollAdView extends RelativeLayout {
                     }else {
                         secondImageUrl = two.getAppIconUrl();
                     }
-                    secondPatternType = two.getInteractionType();
+                    secondPatternType = two.getMaterialType();
                 }
                 // 显示数据
                 loadImage(imageUrl, twoPicHolder.imageOne);
