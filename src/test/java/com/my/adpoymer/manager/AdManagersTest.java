@@ -308,6 +308,24 @@ public class AdManagersTest {
     }
 
     @Test
+    public void nonActivityContextHearsTheFailure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        InsertManager.getInstance(activity).requestAd(app, "insertA", record(InsertListener.class), 0);
+        FloatManager.getInstance(activity).requestAd(app, "floatA", record(FloatWinListener.class));
+        await(() -> calls.size() == 2);
+        assertEquals("[onAdFailed:android.app.Application cannot be cast to android.app.Activity, "
+                + "onAdFailed:android.app.Application cannot be cast to android.app.Activity]", calls.toString());
+    }
+
+    @Test
+    public void nativeRequestWithoutContainerStillLoads() throws Exception {
+        server.putSpace("feedN", new AdServer.Space(1, 30, 5, new JSONArray().put(item("feedN", "n", "gdt", 1, 100, "1001").put("templateDrawType", 1))));
+        SecondNativeManager.getInstance(activity).requestAd(activity, "feedN", 1, null, record(NativeListener.class), 349f, 0f);
+        awaitCall("OnAdViewReceived");
+        assertEquals("[OnAdViewReceived]", calls.toString());
+    }
+
+    @Test
     public void rewardedVideoRewardsAfterPlaying() throws Exception {
         putFallingSpace("video1");
         VideoManager manager = VideoManager.getInstance(activity);
