@@ -14,8 +14,8 @@ import com.mivarex.browser.MainHomeFragment
 import com.mivarex.browser.R
 import com.mivarex.browser.core.data.SiteNavigationBean
 import com.mivarex.browser.data.ListDataUiState
-import com.mivarex.browser.dialog.SiteNavigationDialogInitView2
-import com.mivarex.browser.dialog.SiteNavigationDialogInitView3
+import com.mivarex.browser.dialog.SiteNavigationVisibilityCallback
+import com.mivarex.browser.dialog.SiteNavigationVisibleRangeCallback
 import com.mivarex.browser.view.MonitorGridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
@@ -66,8 +66,8 @@ class HomeSiteListObserver<T>(private val fragment: MainHomeFragment) : Observer
                     listMoreDialog.binding?.recyclerList?.layoutManager = layoutManager
                     listMoreDialog.binding?.recyclerList?.setAdapterWithCallbacks(
                         listMoreDialog.adapter,
-                        SiteNavigationDialogInitView2,
-                        SiteNavigationDialogInitView3(listMoreDialog)
+                        SiteNavigationVisibilityCallback,
+                        SiteNavigationVisibleRangeCallback(listMoreDialog)
                     )
                     // The adapter and layout manager are attached before the binding root becomes
                     // the dialog content.

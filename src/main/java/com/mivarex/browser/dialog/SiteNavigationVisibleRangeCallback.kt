@@ -2,7 +2,7 @@ package com.mivarex.browser.dialog
 
 import app.dialog.HomeNavigationSheet
 
-class SiteNavigationDialogInitView3(private val navigationSheet: HomeNavigationSheet) : Function2<Int, Int, Unit> {
+class SiteNavigationVisibleRangeCallback(private val navigationSheet: HomeNavigationSheet) : Function2<Int, Int, Unit> {
     override fun invoke(from: Int, to: Int) {
         // Update sort ids
         if(from >= 0  && to >= from && to < navigationSheet.items.size && from <= to) {

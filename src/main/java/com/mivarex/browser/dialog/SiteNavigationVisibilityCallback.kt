@@ -1,6 +1,6 @@
 package com.mivarex.browser.dialog
 
-object SiteNavigationDialogInitView2 : Function2<Boolean, Int, Unit> {
+object SiteNavigationVisibilityCallback : Function2<Boolean, Int, Unit> {
     /**
      * Both arguments are ignored, so any state passed here has no effect.
      */
