@@ -470,7 +470,7 @@ public class RollAdView extends RelativeLayout {
     public void loadImage(String urlIcon, final ImageView img_icon) {
         // Loads asynchronously. The callback holds this view and the target ImageView, and applies
         // the result when it arrives.
-        ImageLoader.getInstance().load(urlIcon, new ImageLoadCallback2(this, img_icon));
+        ImageLoader.getInstance().load(urlIcon, new RollAdImageLoadCallback(this, img_icon));
     }
 
     /**

@@ -5,12 +5,12 @@ import android.widget.ImageView;
 
 import com.my.adpoymer.util.ImageLoader;
 
-public class ImageLoadCallback2 implements ImageLoader.Callback {
+public class RollAdImageLoadCallback implements ImageLoader.Callback {
 
     public final RollAdView dialogHost;
     public final ImageView imageView;
 
-    public ImageLoadCallback2(RollAdView dialogHost, ImageView imageView) {
+    public RollAdImageLoadCallback(RollAdView dialogHost, ImageView imageView) {
         this.dialogHost = dialogHost;
         this.imageView = imageView;
     }
