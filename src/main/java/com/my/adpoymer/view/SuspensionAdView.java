@@ -495,7 +495,7 @@ public class SuspensionAdView extends RelativeLayout {
      */
     public void loadImage(String url, ImageView view) {
 
-        ImageLoader.getInstance().load(url, new ImageLoadCallback3(this, view));
+        ImageLoader.getInstance().load(url, new SuspensionAdImageLoadCallback(this, view));
 
     }
 

@@ -8,11 +8,11 @@ import com.my.adpoymer.util.ImageLoader;
 /**
  * 图像加载回调实现
  */
-public class ImageLoadCallback3 implements ImageLoader.Callback {
+public class SuspensionAdImageLoadCallback implements ImageLoader.Callback {
     public final SuspensionAdView owner;
     public final ImageView imageView;
     
-    public ImageLoadCallback3(SuspensionAdView owner, ImageView imageView) {
+    public SuspensionAdImageLoadCallback(SuspensionAdView owner, ImageView imageView) {
         this.owner = owner;
         this.imageView = imageView;
     }
