@@ -404,7 +404,7 @@ public class SuspensionAdView extends RelativeLayout {
 
 
         // Only suspensionLayout is clickable. Click and video events go to NativeAdEventAdapter
-        // and NativeVideoListener2.
+        // and SuspensionAdVideoListener.
         if (adSource.equals("zxr")) {
             List<View> clickableViews = new ArrayList<View>();
             clickableViews.add(suspensionLayout);
@@ -421,7 +421,7 @@ public class SuspensionAdView extends RelativeLayout {
                 VideoOption option = new VideoOption.Builder().
                         setAutoPlayMuted(true)
                         .setAutoPlayPolicy(0).build();
-                ((NativeUnifiedADData) adObject).bindMediaView(mediaView, option, new NativeVideoListener2(this));
+                ((NativeUnifiedADData) adObject).bindMediaView(mediaView, option, new SuspensionAdVideoListener(this));
             }
         } else if (adSource.equals("kuaishou")) {
             AdViewHelper.setPlatformLogo(context, "kuaishou",iconImage);

@@ -7,11 +7,11 @@ import com.qq.e.comm.util.AdError;
  * Media callbacks for SuspensionAdView. Only a video error is acted on, and it is surfaced as a
  * failure of the whole ad.
  */
-public class NativeVideoListener2 implements NativeADMediaListener {
+public class SuspensionAdVideoListener implements NativeADMediaListener {
 
     public final SuspensionAdView host;
 
-    public NativeVideoListener2(SuspensionAdView host) {
+    public SuspensionAdVideoListener(SuspensionAdView host) {
         this.host = host;
     }
 
