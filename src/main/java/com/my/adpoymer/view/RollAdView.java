@@ -295,7 +295,7 @@ public class RollAdView extends RelativeLayout {
                         VideoOption option = new VideoOption.Builder().
                                 setAutoPlayMuted(true).setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI).
                                 setDetailPageMuted(true).build();
-                        ((NativeUnifiedADData)adList.get(0)).bindMediaView(twoPicHolder.mediaView, option, new NativeVideoListener3(this));
+                        ((NativeUnifiedADData)adList.get(0)).bindMediaView(twoPicHolder.mediaView, option, new RollAdVideoListener(this));
                     }
                     ((NativeUnifiedADData)adList.get(0)).setNativeAdEventListener(new NativeAdEventAdapter2(this));
                 }else if (adSource.equals("kuaishouzxr")){

@@ -6,10 +6,10 @@ import com.qq.e.comm.util.AdError;
 /**
  * 视频监听（空实现）
  */
-public class NativeVideoListener3 implements NativeADMediaListener {
+public class RollAdVideoListener implements NativeADMediaListener {
     public final RollAdView owner;
 
-    public NativeVideoListener3(RollAdView owner) {
+    public RollAdVideoListener(RollAdView owner) {
         this.owner = owner;
     }
 
