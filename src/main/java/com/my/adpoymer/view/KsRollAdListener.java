@@ -32,7 +32,7 @@ public class KsRollAdListener implements KsNativeAd.AdInteractionListener {
 
     @Override
     public void onAdClicked(View view, KsNativeAd ksNativeAd) {
-        // This matches NativeAdEventAdapter2.onADClicked: report event 3, dismiss the popup if
+        // This matches GdtRollAdListener.onADClicked: report event 3, dismiss the popup if
         // present, then tell the listener the ad closed.
         AdViewHelper.reportAdEventWithTag(RollAdView.getContext(owner), RollAdView.getAdData(owner), 3, "0", null);
         if (RollAdView.getPopup(owner) != null) {
@@ -44,7 +44,7 @@ public class KsRollAdListener implements KsNativeAd.AdInteractionListener {
     @Override
     public void onAdShow(KsNativeAd ksNativeAd) {
         // Each show adds one to the count stored under "rollc" plus the space id.
-        // NativeAdEventAdapter2 uses the same key.
+        // GdtRollAdListener uses the same key.
         AdViewHelper.reportAdEventWithTag(RollAdView.getContext(owner), RollAdView.getAdData(owner), 20, "0", null);
         SpUtil.putInt2(RollAdView.getContext(owner), TextHelper.newBuilderWith("rollc").append(RollAdView.getAdData(owner).getSpaceId()).toString(),
                 SpUtil.getInt2(RollAdView.getContext(owner), TextHelper.newBuilderWith("rollc").append(RollAdView.getAdData(owner).getSpaceId()).toString()) + 1);

@@ -297,7 +297,7 @@ public class RollAdView extends RelativeLayout {
                                 setDetailPageMuted(true).build();
                         ((NativeUnifiedADData)adList.get(0)).bindMediaView(twoPicHolder.mediaView, option, new RollAdVideoListener(this));
                     }
-                    ((NativeUnifiedADData)adList.get(0)).setNativeAdEventListener(new NativeAdEventAdapter2(this));
+                    ((NativeUnifiedADData)adList.get(0)).setNativeAdEventListener(new GdtRollAdListener(this));
                 }else if (adSource.equals("kuaishouzxr")){
                     // This Kuaishou branch has no exposure check, so registration repeats on every
                     // call.

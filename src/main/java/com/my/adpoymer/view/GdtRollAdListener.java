@@ -9,10 +9,10 @@ import com.my.adpoymer.util.SpUtil;
 /**
  * 广点通原生广告事件监听
  */
-public class NativeAdEventAdapter2 implements NativeADEventListener {
+public class GdtRollAdListener implements NativeADEventListener {
     public final RollAdView owner;
 
-    public NativeAdEventAdapter2(RollAdView owner) {
+    public GdtRollAdListener(RollAdView owner) {
         this.owner = owner;
     }
 
