@@ -26,7 +26,7 @@ public class NativeAdCallback implements NativeListener {
         if (this.owner.adData.getPis() != 1 || !RollbackChecker.check(this.owner.owner.context, this.owner.adData.getPisp(), this.owner.owner.posId)) {
             return;
         }
-        new AdRequestHandler(this.owner.owner.context, "_rollback", this.owner.adData, new AdCloseListener2(this));
+        new AdRequestHandler(this.owner.owner.context, "_rollback", this.owner.adData, new NativeAdClickRollbackListener(this));
     }
 
     @Override

@@ -2,10 +2,10 @@ package com.my.adpoymer.adapter;
 
 import com.my.adpoymer.interfaces.AdCloseListener;
 
-public class AdCloseListener2 implements AdCloseListener {
+public class NativeAdClickRollbackListener implements AdCloseListener {
     public final NativeAdCallback owner;
 
-    public AdCloseListener2(NativeAdCallback nativeAdCallback) {
+    public NativeAdClickRollbackListener(NativeAdCallback nativeAdCallback) {
         this.owner = nativeAdCallback;
     }
 
