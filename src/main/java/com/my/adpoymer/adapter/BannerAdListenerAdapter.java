@@ -55,7 +55,7 @@ public class BannerAdListenerAdapter implements GMBannerAdListener {
         if(CsjAdapter.getAdConfig(owner).getPis()==1) {
             if(com.my.adpoymer.util.AdRequestChecker.RollbackChecker.check(owner.context,CsjAdapter.getAdConfig(owner).getPisp(), owner.posId)){
 
-                new com.my.adpoymer.adapter.AdRequestHandler(owner.context, "_rollback", CsjAdapter.getAdConfig(owner),new com.my.adpoymer.adapter.CloseListener2(this));
+                new com.my.adpoymer.adapter.AdRequestHandler(owner.context, "_rollback", CsjAdapter.getAdConfig(owner),new com.my.adpoymer.adapter.CsjBannerClickRollbackListener(this));
             }
         }
     }

@@ -2,10 +2,10 @@ package com.my.adpoymer.adapter;
 
 import com.my.adpoymer.interfaces.AdCloseListener;
 
-public class CloseListener2 implements AdCloseListener {
+public class CsjBannerClickRollbackListener implements AdCloseListener {
     public final BannerAdListenerAdapter owner;
 
-    public CloseListener2(BannerAdListenerAdapter bannerAdListenerAdapter) {
+    public CsjBannerClickRollbackListener(BannerAdListenerAdapter bannerAdListenerAdapter) {
         this.owner = bannerAdListenerAdapter;
     }
 
