@@ -7,9 +7,9 @@ import com.my.adpoymer.model.ClientParam;
 import com.my.adpoymer.model.ConfigResponse;
 
 public class AdTypeDispatchTask implements Runnable {
-    public final FalconResponseHandler2 owner;
+    public final FalconAdResponseHandler owner;
 
-    public AdTypeDispatchTask(FalconResponseHandler2 owner) {
+    public AdTypeDispatchTask(FalconAdResponseHandler owner) {
         this.owner = owner;
     }
 

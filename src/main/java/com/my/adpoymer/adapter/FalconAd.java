@@ -74,7 +74,7 @@ public class FalconAd extends BaseAdLoader {
      * Field initializers run before the constructor body, so both callbacks are already set when
      * the constructor calls loadAd.
      */
-    public FalconLoadListener loadCallback = new FalconResponseHandler2(this);
+    public FalconLoadListener loadCallback = new FalconAdResponseHandler(this);
 
     public DisplayListener displayCallback = new FalconErrorHandler(this);
 

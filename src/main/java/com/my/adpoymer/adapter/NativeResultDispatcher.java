@@ -11,11 +11,11 @@ import java.util.Random;
  * 汇总信息流结果，并回调监听器
  */
 public class NativeResultDispatcher implements Runnable {
-    public final FalconResponseHandler2 adHolder;
+    public final FalconAdResponseHandler adHolder;
     public final ArrayList adList;
     public final DataBean data;
 
-    public NativeResultDispatcher(FalconResponseHandler2 responseHandler, ArrayList list, DataBean dataBean) {
+    public NativeResultDispatcher(FalconAdResponseHandler responseHandler, ArrayList list, DataBean dataBean) {
         this.adHolder = responseHandler;
         this.adList = list;
         this.data = dataBean;

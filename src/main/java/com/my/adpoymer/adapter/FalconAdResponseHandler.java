@@ -12,10 +12,10 @@ import com.my.adpoymer.callback.FalconLoadListener;
 
 import java.util.ArrayList;
 
-public class FalconResponseHandler2 implements FalconLoadListener {
+public class FalconAdResponseHandler implements FalconLoadListener {
     public final FalconAd adLoader;
 
-    public FalconResponseHandler2(FalconAd adLoader) {
+    public FalconAdResponseHandler(FalconAd adLoader) {
         this.adLoader = adLoader;
     }
 
