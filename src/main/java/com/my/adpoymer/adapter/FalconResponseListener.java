@@ -39,7 +39,7 @@ public class FalconResponseListener implements FalconLoadListener {
                 DataBean dataBean = JsonUtil.fromJson(decrypt, DataBean.class);
                 owner.reportStatistics(ClientParam.StatisticsType.ar, MyAdapter.getCurrentAd(owner),"0",null);
                 ArrayList<Object> objects = MyAdapter.createAdItems(owner,dataBean, MyAdapter.getCurrentAd(owner));
-                ((Activity) owner.context).runOnUiThread(new AdLoadTask2(this, objects));
+                ((Activity) owner.context).runOnUiThread(new MyAdViewBuildTask(this, objects));
             } else {
                 owner.reportStatistics(ClientParam.StatisticsType.fl, MyAdapter.getCurrentAd(owner),"204",null);
                 ((Activity) owner.context).runOnUiThread(new AdFallbackRunnable(this));

@@ -14,11 +14,11 @@ import java.util.ArrayList;
  * Builds the view for a loaded batch on the holder's adapter, picking the branch by adTypeKey and
  * then by the current ad's show style.
  */
-public class AdLoadTask2 implements Runnable {
+public class MyAdViewBuildTask implements Runnable {
     public final FalconResponseListener owner;
     public final ArrayList adViews;
 
-    public AdLoadTask2(FalconResponseListener adRequestHolder, ArrayList feedList) {
+    public MyAdViewBuildTask(FalconResponseListener adRequestHolder, ArrayList feedList) {
         owner = adRequestHolder;
         adViews = feedList;
     }
