@@ -383,7 +383,7 @@ public class SplashAdapter extends BaseAdLoader {
 
     private void loadJdSplash(int defaultDelay) {
         jdSplashAd = new SplashAD(context, jdItem.getAdSpaceId(),
-                new GdtSplashListener2(this), defaultDelay);
+                new JdSplashListener(this), defaultDelay);
         jdSplashAd.fetchAdOnly();
     }
 

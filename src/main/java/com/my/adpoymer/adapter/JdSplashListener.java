@@ -7,10 +7,10 @@ import com.my.adpoymer.util.Logger2;
 import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.util.AdError;
 
-public class GdtSplashListener2 implements SplashADListener {
+public class JdSplashListener implements SplashADListener {
     public final SplashAdapter loader;
 
-    public GdtSplashListener2(SplashAdapter loader) {
+    public JdSplashListener(SplashAdapter loader) {
         this.loader = loader;
     }
 
