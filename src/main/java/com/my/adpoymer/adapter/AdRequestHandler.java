@@ -71,7 +71,7 @@ public class AdRequestHandler {
     /** Shows the Kuaishou interstitial that the load callback kept. */
     public void showKsFromCallback(KsVideoPlayConfig playConfig) {
         if (ksInterstitial != null && context instanceof Activity) {
-            ksInterstitial.setAdInteractionListener(new KsInterstitialListener2(this));
+            ksInterstitial.setAdInteractionListener(new KsRollbackInterstitialListener(this));
             ksInterstitial.showInterstitialAd((Activity) context, playConfig);
         }
     }

@@ -10,10 +10,10 @@ import com.my.adpoymer.view.AdViewHelper;
  * Relays Kuaishou interstitial events for an AdRequestHandler. Only clicks and shows are reported;
  * all other events are ignored.
  */
-public class KsInterstitialListener2 implements KsInterstitialAd.AdInteractionListener {
+public class KsRollbackInterstitialListener implements KsInterstitialAd.AdInteractionListener {
    public final AdRequestHandler owner;
 
-   public KsInterstitialListener2(AdRequestHandler owner) {
+   public KsRollbackInterstitialListener(AdRequestHandler owner) {
       this.owner = owner;
    }
 
