@@ -151,7 +151,7 @@ public class KsAdapter extends BaseAdLoader {
 
 
         scene.setAdNum(1);
-        KsAdSDK.getLoadManager().loadNativeAd(scene, new KsNativeListener2(this));
+        KsAdSDK.getLoadManager().loadNativeAd(scene, new KsBannerNativeListener(this));
     }
 
 

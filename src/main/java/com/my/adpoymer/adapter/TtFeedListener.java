@@ -52,7 +52,7 @@ public class TtFeedListener implements TTAdNative.FeedAdListener {
                 }
             } else if (adType.equals("_banner")) {
                 // Draw type 1 uses banner style 1 and anything else uses style 2, as in
-                // KsNativeListener2.
+                // KsBannerNativeListener.
                 if (adConfig.getDrawType() == 1) {
                     TtFeedLoader.setAdView(adapter, new com.my.adpoymer.view.BannerAdView(adapter.context, adConfig, "ttzxr", list, adapter.bannerListener, adapter.primaryId, adapter.secondaryContainer, 1));
                     TtFeedLoader.getAdView(adapter).setRefresh(adapter.primaryId);

@@ -13,11 +13,11 @@ import java.util.List;
  * Banner native load listener. On error it dispatches the next configured ad, and it reports
  * failure to the banner listener only when none is left.
  */
-public class KsNativeListener2 implements KsLoadManager.NativeAdListener {
+public class KsBannerNativeListener implements KsLoadManager.NativeAdListener {
 
     public final KsAdapter adapter;
 
-    public KsNativeListener2(KsAdapter adapter){
+    public KsBannerNativeListener(KsAdapter adapter){
         this.adapter = adapter;
     }
     @Override
