@@ -406,7 +406,7 @@ public class CsjAdapter extends BaseAdLoader {
                 .setUserID(adConfig.getAdDesc())
                 .setOrientation(orientation)//设置横竖屏
                 .build();
-        rewardAd.loadAd(adslot, new RewardVideoLoadCallback2(this));
+        rewardAd.loadAd(adslot, new CsjRewardVideoLoadCallback(this));
     }
 
 }

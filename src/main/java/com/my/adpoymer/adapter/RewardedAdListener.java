@@ -12,9 +12,9 @@ import com.my.adpoymer.util.AdRequestChecker.RollbackChecker;
  * loaded.
  */
 public class RewardedAdListener implements GMRewardedAdListener {
-    public final RewardVideoLoadCallback2 owner;
+    public final CsjRewardVideoLoadCallback owner;
 
-    public RewardedAdListener(RewardVideoLoadCallback2 rewardVideoLoadCallback2) {
+    public RewardedAdListener(CsjRewardVideoLoadCallback rewardVideoLoadCallback2) {
         owner = rewardVideoLoadCallback2;
     }
 

@@ -12,10 +12,10 @@ import com.my.adpoymer.model.ConfigResponse.AdConfigItem;
  * Load callback for the reward video; success attaches the event listener, failure tries the next
  * config item.
  */
-public class RewardVideoLoadCallback2 implements GMRewardedAdLoadCallback {
+public class CsjRewardVideoLoadCallback implements GMRewardedAdLoadCallback {
     public final CsjAdapter provider;
 
-    public RewardVideoLoadCallback2(CsjAdapter adProvider) {
+    public CsjRewardVideoLoadCallback(CsjAdapter adProvider) {
         provider = adProvider;
     }
 
