@@ -347,7 +347,7 @@ public class ToutiaoAdLoader extends BaseAdLoader {
      * interaction type 4.
      */
     private void bindInteractionListener(TTNativeExpressAd ad) {
-        ad.setExpressInteractionListener(new TtExpressInteractionListener2(this));
+        ad.setExpressInteractionListener(new TtBannerInteractionListener(this));
         //设置dislike弹窗
         setDislikeCallback(ad);
         if (ad.getInteractionType() != 4) {

@@ -5,10 +5,10 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.my.adpoymer.model.ClientParam;
 
-public class TtExpressInteractionListener2 implements TTNativeExpressAd.ExpressAdInteractionListener {
+public class TtBannerInteractionListener implements TTNativeExpressAd.ExpressAdInteractionListener {
 
     public final ToutiaoAdLoader expressAdapter;
-    public TtExpressInteractionListener2(ToutiaoAdLoader expressAdLoader) {
+    public TtBannerInteractionListener(ToutiaoAdLoader expressAdLoader) {
         this.expressAdapter = expressAdLoader;
     }
     @Override
