@@ -109,7 +109,7 @@ public class KsAdapter extends BaseAdLoader {
                 .build();
 
         scene.setAdNum(adCount);
-        KsAdSDK.getLoadManager().loadNativeAd(scene, new KsNativeLoadListener2(this, adCount));
+        KsAdSDK.getLoadManager().loadNativeAd(scene, new KsFeedNativeListener(this, adCount));
     }
 
     /**

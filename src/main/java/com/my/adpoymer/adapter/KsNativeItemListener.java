@@ -9,9 +9,9 @@ import java.util.List;
 
 public class KsNativeItemListener implements NativeListener {
 
-    public final KsNativeLoadListener2 loadListener;
+    public final KsFeedNativeListener loadListener;
 
-    public KsNativeItemListener(KsNativeLoadListener2 nativeLoadListener2) {
+    public KsNativeItemListener(KsFeedNativeListener nativeLoadListener2) {
         this.loadListener = nativeLoadListener2;
     }
 

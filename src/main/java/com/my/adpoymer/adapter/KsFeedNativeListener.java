@@ -13,12 +13,12 @@ import com.my.adpoymer.view.NativeAdView2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class KsNativeLoadListener2 implements KsLoadManager.NativeAdListener {
+public class KsFeedNativeListener implements KsLoadManager.NativeAdListener {
 
     public final int adSlotCount;
     public final KsAdapter adapter;
 
-    public KsNativeLoadListener2(KsAdapter adapter, int slotCount) {
+    public KsFeedNativeListener(KsAdapter adapter, int slotCount) {
 
         this.adapter = adapter;
         this.adSlotCount = slotCount;
