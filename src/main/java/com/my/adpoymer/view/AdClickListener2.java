@@ -9,9 +9,9 @@ import com.my.adpoymer.model.AdInfo;
  * "kuaishouzxr".
  */
 public class AdClickListener2 implements View.OnClickListener {
-    public final AdImageLoadCallback2 viewHolder;
+    public final RecommendAdImageLoadCallback viewHolder;
 
-    public AdClickListener2(AdImageLoadCallback2 viewHolder) {
+    public AdClickListener2(RecommendAdImageLoadCallback viewHolder) {
         this.viewHolder = viewHolder;
     }
 

@@ -4,9 +4,9 @@ package com.my.adpoymer.view;
  * Posted to the UI thread when the image load fails, to tell the listener.
  */
 public class AdLoadFailureTask implements Runnable {
-    public final AdImageLoadCallback2 viewHolder;
+    public final RecommendAdImageLoadCallback viewHolder;
 
-    public AdLoadFailureTask(AdImageLoadCallback2 viewHolder) {
+    public AdLoadFailureTask(RecommendAdImageLoadCallback viewHolder) {
         this.viewHolder = viewHolder;
     }
 

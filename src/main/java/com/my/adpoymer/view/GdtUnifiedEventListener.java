@@ -4,13 +4,13 @@ import com.qq.e.ads.nativ.NativeADEventListener;
 import com.qq.e.comm.util.AdError;
 
 /**
- * Event listener for the unified ad bound in AdImageLoadCallback2. It reaches the RecommendAdView
+ * Event listener for the unified ad bound in RecommendAdImageLoadCallback. It reaches the RecommendAdView
  * through the callback's viewHolder field.
  */
 public class GdtUnifiedEventListener implements NativeADEventListener {
-    public final AdImageLoadCallback2 viewHolder;
+    public final RecommendAdImageLoadCallback viewHolder;
 
-    public GdtUnifiedEventListener(AdImageLoadCallback2 viewHolder) {
+    public GdtUnifiedEventListener(RecommendAdImageLoadCallback viewHolder) {
         this.viewHolder = viewHolder;
     }
 

@@ -4,13 +4,13 @@ import com.qq.e.ads.nativ.NativeADMediaListener;
 import com.qq.e.comm.util.AdError;
 
 /**
- * Media listener bound in AdImageLoadCallback2 only for video ads. Just errors are handled, and
+ * Media listener bound in RecommendAdImageLoadCallback only for video ads. Just errors are handled, and
  * all other media events are ignored.
  */
 public class GdtUnifiedMediaListener implements NativeADMediaListener {
-    public final AdImageLoadCallback2 viewHolder;
+    public final RecommendAdImageLoadCallback viewHolder;
 
-    public GdtUnifiedMediaListener(AdImageLoadCallback2 viewHolder) {
+    public GdtUnifiedMediaListener(RecommendAdImageLoadCallback viewHolder) {
         this.viewHolder = viewHolder;
     }
 

@@ -6,13 +6,13 @@ import android.view.View;
 import com.kwad.sdk.api.KsNativeAd;
 
 /**
- * Interaction listener registered in AdImageLoadCallback2 for the "kuaishouzxr" type. It reaches
+ * Interaction listener registered in RecommendAdImageLoadCallback for the "kuaishouzxr" type. It reaches
  * the RecommendAdView through the callback's viewHolder.
  */
 public class KsUnifiedAdListener implements KsNativeAd.AdInteractionListener {
-    public final AdImageLoadCallback2 viewHolder;
+    public final RecommendAdImageLoadCallback viewHolder;
 
-    public KsUnifiedAdListener(AdImageLoadCallback2 viewHolder) {
+    public KsUnifiedAdListener(RecommendAdImageLoadCallback viewHolder) {
         this.viewHolder = viewHolder;
     }
 

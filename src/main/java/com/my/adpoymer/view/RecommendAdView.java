@@ -265,7 +265,7 @@ public class RecommendAdView {
 
     private void loadImage(String url) {
         final int[] phoneSize = ScreenUtil.getScreenSize(context);
-        ImageLoader.getInstance().load(url, new AdImageLoadCallback2(this,phoneSize));
+        ImageLoader.getInstance().load(url, new RecommendAdImageLoadCallback(this,phoneSize));
     }
 
 

@@ -3,13 +3,13 @@ package com.my.adpoymer.view;
 import com.my.adpoymer.util.Logger2;
 
 /**
- * Attaches the RecommendAdView root view to its container. AdImageLoadCallback2 posts it to the UI
+ * Attaches the RecommendAdView root view to its container. RecommendAdImageLoadCallback posts it to the UI
  * thread.
  */
 public class SplashImageAddTask implements Runnable {
-    public final AdImageLoadCallback2 viewHolder;
+    public final RecommendAdImageLoadCallback viewHolder;
 
-    public SplashImageAddTask(AdImageLoadCallback2 viewHolder) {
+    public SplashImageAddTask(RecommendAdImageLoadCallback viewHolder) {
         this.viewHolder = viewHolder;
     }
 

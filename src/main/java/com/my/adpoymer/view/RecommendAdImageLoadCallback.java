@@ -20,11 +20,11 @@ import java.util.List;
  * the image, attaches the root view, starts the timer and binds interaction by ad type.
  * screenSizes[0] is taken as the width in pixels.
  */
-public class AdImageLoadCallback2 implements ImageLoader.Callback {
+public class RecommendAdImageLoadCallback implements ImageLoader.Callback {
     public final RecommendAdView viewHolder;
     public final int[] screenSizes;
 
-    public AdImageLoadCallback2(RecommendAdView viewHolder, int[] screenSizes) {
+    public RecommendAdImageLoadCallback(RecommendAdView viewHolder, int[] screenSizes) {
         this.viewHolder = viewHolder;
         this.screenSizes = screenSizes;
     }
