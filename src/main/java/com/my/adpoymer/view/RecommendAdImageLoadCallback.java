@@ -97,10 +97,10 @@ public class RecommendAdImageLoadCallback implements ImageLoader.Callback {
 
 
         // The "zxr" and "kuaishouzxr" listeners send display and clicks themselves. Only other
-        // types are notified here and get AdClickListener2 on the root view.
+        // types are notified here and get RecommendAdClickListener on the root view.
         if (!RecommendAdView.getAdType(viewHolder).equals("zxr") && !RecommendAdView.getAdType(viewHolder).equals("kuaishouzxr")) {
             RecommendAdView.getListener(viewHolder).onAdDisplay("");
-            RecommendAdView.getRootView(viewHolder).setOnClickListener(new AdClickListener2(this));
+            RecommendAdView.getRootView(viewHolder).setOnClickListener(new RecommendAdClickListener(this));
         }
     }
 

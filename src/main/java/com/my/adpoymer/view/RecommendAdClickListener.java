@@ -8,10 +8,10 @@ import com.my.adpoymer.model.AdInfo;
  * Click handler set on the RecommendAdView root view, only for types other than "zxr" and
  * "kuaishouzxr".
  */
-public class AdClickListener2 implements View.OnClickListener {
+public class RecommendAdClickListener implements View.OnClickListener {
     public final RecommendAdImageLoadCallback viewHolder;
 
-    public AdClickListener2(RecommendAdImageLoadCallback viewHolder) {
+    public RecommendAdClickListener(RecommendAdImageLoadCallback viewHolder) {
         this.viewHolder = viewHolder;
     }
 
