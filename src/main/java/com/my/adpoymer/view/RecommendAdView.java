@@ -289,7 +289,7 @@ public class RecommendAdView {
         try {
             if (null == timer) {
                 timer = new ScheduledThreadPoolExecutor(1);
-                timer.scheduleAtFixedRate(new CountdownTask2(this), 0, 1, TimeUnit.SECONDS);
+                timer.scheduleAtFixedRate(new RecommendCountdownTask(this), 0, 1, TimeUnit.SECONDS);
             }
         } catch (Exception e) {
             e.printStackTrace();

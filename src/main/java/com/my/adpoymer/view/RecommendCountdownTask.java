@@ -4,15 +4,15 @@ import android.app.Activity;
 
 import static com.my.adpoymer.view.RecommendAdView.getContext;
 
-public class CountdownTask2 implements Runnable {
+public class RecommendCountdownTask implements Runnable {
     public final RecommendAdView view;
 
-    public CountdownTask2(RecommendAdView view) {
+    public RecommendCountdownTask(RecommendAdView view) {
         this.view = view;
     }
 
     @Override
     public void run() {
-        ((Activity) getContext(view)).runOnUiThread(new SkipCountdownTask3(this));
+        ((Activity) getContext(view)).runOnUiThread(new RecommendSkipCountdownTask(this));
     }
 }

@@ -1,12 +1,12 @@
 package com.my.adpoymer.view;
 
 /**
- * Countdown tick for RecommendAdView, run through the CountdownTask2 holder.
+ * Countdown tick for RecommendAdView, run through the RecommendCountdownTask holder.
  */
-public class SkipCountdownTask3 implements Runnable {
-    public final CountdownTask2 holder;
+public class RecommendSkipCountdownTask implements Runnable {
+    public final RecommendCountdownTask holder;
 
-    public SkipCountdownTask3(CountdownTask2 holder) {
+    public RecommendSkipCountdownTask(RecommendCountdownTask holder) {
         this.holder = holder;
     }
 
