@@ -111,7 +111,7 @@ public class NativeAdView extends RelativeLayout {
         if (holder.titleView != null) holder.titleView.setText(title);
         if (holder.descView != null) holder.descView.setText(desc);
         if (!TextUtils.isEmpty(image)) {
-            ImageLoader.getInstance().load(image, new InsertImageCallback2(this, holder.picView));
+            ImageLoader.getInstance().load(image, new InsertPageImageCallback(this, holder.picView));
         }
     }
 

@@ -8,11 +8,11 @@ import com.my.adpoymer.util.ImageLoader;
 /**
  * Shows the loaded image; a null drawable or a failure leaves the image view as it was.
  */
-public class InsertImageCallback2 implements ImageLoader.Callback {
+public class InsertPageImageCallback implements ImageLoader.Callback {
     public final ImageView imageView;
     public final NativeAdView item;
 
-    public InsertImageCallback2(NativeAdView item, ImageView imageView) {
+    public InsertPageImageCallback(NativeAdView item, ImageView imageView) {
         this.item = item;
         this.imageView = imageView;
     }
