@@ -465,7 +465,7 @@ public class NativeBannerView extends RelativeLayout {
 
                     ArrayList clickableViews = new ArrayList();
                     clickableViews.add(onePicHolder.picView);
-                    ((KsNativeAd)adObject).registerViewForInteraction(onePicHolder.nativeContainer, clickableViews,new KsAdInteractionHandler2(this));
+                    ((KsNativeAd)adObject).registerViewForInteraction(onePicHolder.nativeContainer, clickableViews,new KsNativeBannerInteractionHandler(this));
                 }
 
                 break;

@@ -19,10 +19,10 @@ import static com.my.adpoymer.view.NativeBannerView.getUpX;
 import static com.my.adpoymer.view.NativeBannerView.getUpY;
 import static com.my.adpoymer.view.NativeBannerView.setAdShown;
 
-public class KsAdInteractionHandler2 implements KsNativeAd.AdInteractionListener {
+public class KsNativeBannerInteractionHandler implements KsNativeAd.AdInteractionListener {
   public final NativeBannerView holder;
 
-  public KsAdInteractionHandler2(NativeBannerView holder) {
+  public KsNativeBannerInteractionHandler(NativeBannerView holder) {
     this.holder = holder;
   }
 
