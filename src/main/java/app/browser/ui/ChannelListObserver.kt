@@ -74,7 +74,7 @@ class ChannelListObserver<T>(val fragment: MainHomeFragment) : Observer<ListData
                             SPUtils.getInstance().getString("sp_channel_list")
                         val list: ArrayList<ChannelInfo>
                         if (json.isNotEmpty()) {
-                            val type = ChannelListTypeToken2().type
+                            val type = ChannelListTypeToken().type
                             list = Gson().fromJson<ArrayList<ChannelInfo>>(json, type)
                         } else {
                             list = ArrayList()
