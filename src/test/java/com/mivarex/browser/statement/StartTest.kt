@@ -106,6 +106,18 @@ class StartTest {
     }
 
     @Test
+    fun leavingTheSplashBeforeItsWaitEndsOpensNothingLater() {
+        val ad = ScreenAd(21, "splash", "", 0, "", showAnimTitle = null, deepLinkPkgName = null)
+        val intent = Intent(RuntimeEnvironment.getApplication(), StatementActivity::class.java).putExtra("screenAd", ad)
+        val statement = Robolectric.buildActivity(StatementActivity::class.java, intent).setup().get()
+        // back on a screen that isn't the task's root finishes it
+        statement.finish()
+        // the splash's 2 s wait is over by now
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        assertNull(shadowOf(statement).nextStartedActivity)
+    }
+
+    @Test
     fun aReplyWithoutAnnouncementOpensTheBrowser() {
         SPUtils.getInstance().put("isNeedStatement", true)
         val data = TestBackend.start().data()
