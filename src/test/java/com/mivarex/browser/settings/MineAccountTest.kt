@@ -304,6 +304,25 @@ class MineAccountTest {
     }
 
     @Test
+    fun accountScreenShowsTheTipForAShortPhone() {
+        val user = TestBackend.start().data().getAsJsonArray("users")[0].asJsonObject
+        val phone = user.get("Phone")
+        user.addProperty("Phone", "1381234")
+        try {
+            val (_, fragment) = mine()
+            signIn(fragment)
+            await { fragment.binding.tvNickname.text.toString() == "Hi, 演示用户" }
+            val hub = Robolectric.buildActivity(SettingsActivity::class.java).setup().get()
+            hub.binding.itemOne.performClick()
+            val account = Robolectric.buildActivity(AccountManageSettingsActivity::class.java, shadowOf(hub).nextStartedActivity).setup().get()
+            await { account.binding.tvNickname.text.toString() == "演示用户" }
+            assertEquals(account.getString(R.string.click_avatar_login_tip), account.binding.tvPhone.text.toString())
+        } finally {
+            user.add("Phone", phone)
+        }
+    }
+
+    @Test
     fun incognitoToggleFromTheMineTab() {
         SettingsStore.getInstance().putBoolean("sp_private_mode", false)
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
