@@ -1,7 +1,11 @@
 package com.mivarex.browser.shell
 
 import android.Manifest
+import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.TextView
@@ -16,6 +20,7 @@ import com.mivarex.browser.search.SearchActivity
 import com.mivarex.browser.view.channel.ChannelDialog
 import app.browser.ui.channel.ChannelAdapter
 import com.blankj.utilcode.util.SPUtils
+import common.util.BrowserUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive
@@ -160,5 +165,24 @@ class HomePageTest {
         main.binding.root.findViewById<View>(R.id.imgSpeechRecord).performClick()
         ShellApp.settle { false }
         assertNotNull(activity.supportFragmentManager.findFragmentByTag(AudioRecordFragment::class.java.simpleName))
+    }
+
+    @Test
+    fun scannerInstalledAfterTwoAsksOpensOnce() {
+        val activity = ShellApp.start().get()
+        val main = (activity.supportFragmentManager.findFragmentByTag("home") as HomeFragment).mainHomeFragment!!
+        val market = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.example.market"; name = "Market" } }
+        shadowOf(activity.packageManager).addResolveInfoForIntent(
+            Intent(Intent.ACTION_VIEW, Uri.parse(BrowserUtils.buildMarketUri("com.xiaomi.scanner", 5, true))), market)
+        // the user asks the market for the scanner twice
+        repeat(2) {
+            main.binding.root.findViewById<View>(R.id.imgScanCode).performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_continue).performClick()
+        }
+        shadowOf(activity.packageManager).installPackage(PackageInfo().apply { packageName = "com.xiaomi.scanner" })
+        activity.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.xiaomi.scanner")))
+        ShellApp.settle { false }
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        assertEquals(1, started.count { it.action == "miui.intent.action.scanner" })
     }
 }
