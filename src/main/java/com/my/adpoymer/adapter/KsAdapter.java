@@ -109,7 +109,7 @@ public class KsAdapter extends BaseAdLoader {
                 .build();
 
         scene.setAdNum(adCount);
-        KsAdSDK.getLoadManager().loadNativeAd(scene, new KsNativeLoadListener2(this, adCount));
+        KsAdSDK.getLoadManager().loadNativeAd(scene, new KsFeedNativeListener(this, adCount));
     }
 
     /**
@@ -151,7 +151,7 @@ public class KsAdapter extends BaseAdLoader {
 
 
         scene.setAdNum(1);
-        KsAdSDK.getLoadManager().loadNativeAd(scene, new KsNativeListener2(this));
+        KsAdSDK.getLoadManager().loadNativeAd(scene, new KsBannerNativeListener(this));
     }
 
 

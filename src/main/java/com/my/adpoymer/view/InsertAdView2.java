@@ -230,7 +230,7 @@ public class InsertAdView2 extends RelativeLayout {
 					} else {
 						imgUrl = ksNativeAd.getAppIconUrl();
 					}
-					patternType = ksNativeAd.getInteractionType();
+					patternType = ksNativeAd.getMaterialType();
 				} else if (adType.equals("myzxr")) {
 					AdInfo adInfo = (AdInfo) adList.get(0);
 					title = adInfo.getTitle();
@@ -252,12 +252,12 @@ public class InsertAdView2 extends RelativeLayout {
 					oneHolder.mediaView.setVisibility(View.GONE);
 				}
 
-				// For kuaishouzxr, interaction type 1 is the case that gets a video view below.
+				// For kuaishouzxr, material type 1 is the case that gets a video view below.
 				if (adType.equals("kuaishouzxr") && patternType == 1) {
 					oneHolder.imageOne.setVisibility(View.GONE);
 					oneHolder.videoContainer.setVisibility(View.VISIBLE);
 				} else {
-					oneHolder.imageOne.setVisibility(View.VISIBLE);
+					oneHolder.imageOne.setVisibility(adType.equals("zxr") && patternType == 2 ? View.GONE : View.VISIBLE);
 					oneHolder.videoContainer.setVisibility(View.GONE);
 				}
 
@@ -336,7 +336,7 @@ public class InsertAdView2 extends RelativeLayout {
 					} else {
 						imgUrl = ksNativeAd.getAppIconUrl();
 					}
-					patternType = ksNativeAd.getInteractionType();
+					patternType = ksNativeAd.getMaterialType();
 
 					KsNativeAd ksNativeAd2 = (KsNativeAd) adList.get(1);
 					title2 = ksNativeAd2.getActionDescription();
@@ -348,7 +348,7 @@ public class InsertAdView2 extends RelativeLayout {
 					} else {
 						imgUrl2 = ksNativeAd2.getAppIconUrl();
 					}
-					patternType2 = ksNativeAd2.getInteractionType();
+					patternType2 = ksNativeAd2.getMaterialType();
 
 				}
 				loadImage(imgUrl, twoHolder.imageOne);
@@ -367,7 +367,7 @@ public class InsertAdView2 extends RelativeLayout {
 					twoHolder.imageOne.setVisibility(View.GONE);
 					twoHolder.videoContainerOne.setVisibility(View.VISIBLE);
 				} else {
-					twoHolder.imageOne.setVisibility(View.VISIBLE);
+					twoHolder.imageOne.setVisibility(adType.equals("zxr") && patternType == 2 ? View.GONE : View.VISIBLE);
 					twoHolder.videoContainerOne.setVisibility(View.GONE);
 				}
 
@@ -427,7 +427,7 @@ public class InsertAdView2 extends RelativeLayout {
 					twoHolder.imageTwo.setVisibility(View.GONE);
 					twoHolder.videoContainerTwo.setVisibility(View.VISIBLE);
 				} else {
-					twoHolder.imageTwo.setVisibility(View.VISIBLE);
+					twoHolder.imageTwo.setVisibility(adType.equals("zxr") && patternType2 == 2 ? View.GONE : View.VISIBLE);
 					twoHolder.videoContainerTwo.setVisibility(View.GONE);
 				}
 

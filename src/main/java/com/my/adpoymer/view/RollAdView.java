@@ -168,9 +168,9 @@ public class RollAdView extends RelativeLayout {
                     }else {
                         imageUrl = ad.getAppIconUrl();
                     }
-                    // The interaction type is stored as the pattern. Value 1 is treated as video
+                    // The material type is stored as the pattern. Value 1 is treated as video
                     // further down.
-                    patternType = ad.getInteractionType();
+                    patternType = ad.getMaterialType();
                 }
                 // 显示数据
                 loadImage(imageUrl, onePicHolder.imageOne);
@@ -189,7 +189,7 @@ public class RollAdView extends RelativeLayout {
                     onePicHolder.imageOne.setVisibility(GONE);
                     onePicHolder.videoContainer.setVisibility(VISIBLE);
                 }else {
-                    onePicHolder.imageOne.setVisibility(VISIBLE);
+                    onePicHolder.imageOne.setVisibility(onePicHolder.mediaView.getVisibility() == VISIBLE ? GONE : VISIBLE);
                     onePicHolder.videoContainer.setVisibility(GONE);
                 }
                 // 曝光事件
@@ -254,7 +254,7 @@ public class RollAdView extends RelativeLayout {
                     }else {
                         imageUrl = ad.getAppIconUrl();
                     }
-                    patternType = ad.getInteractionType();
+                    patternType = ad.getMaterialType();
 
                     KsNativeAd two = (KsNativeAd)adList.get(1);
                     secondTitle = two.getActionDescription();
@@ -264,7 +264,7 @@ public class RollAdView extends RelativeLayout {
                     }else {
                         secondImageUrl = two.getAppIconUrl();
                     }
-                    secondPatternType = two.getInteractionType();
+                    secondPatternType = two.getMaterialType();
                 }
                 // 显示数据
                 loadImage(imageUrl, twoPicHolder.imageOne);
@@ -283,7 +283,7 @@ public class RollAdView extends RelativeLayout {
                     twoPicHolder.imageOne.setVisibility(GONE);
                     twoPicHolder.videoContainer.setVisibility(VISIBLE);
                 }else {
-                    twoPicHolder.imageOne.setVisibility(VISIBLE);
+                    twoPicHolder.imageOne.setVisibility(twoPicHolder.mediaView.getVisibility() == VISIBLE ? GONE : VISIBLE);
                     twoPicHolder.videoContainer.setVisibility(GONE);
                 }
                 // 曝光事件
@@ -295,9 +295,9 @@ public class RollAdView extends RelativeLayout {
                         VideoOption option = new VideoOption.Builder().
                                 setAutoPlayMuted(true).setAutoPlayPolicy(VideoOption.AutoPlayPolicy.WIFI).
                                 setDetailPageMuted(true).build();
-                        ((NativeUnifiedADData)adList.get(0)).bindMediaView(twoPicHolder.mediaView, option, new NativeVideoListener3(this));
+                        ((NativeUnifiedADData)adList.get(0)).bindMediaView(twoPicHolder.mediaView, option, new RollAdVideoListener(this));
                     }
-                    ((NativeUnifiedADData)adList.get(0)).setNativeAdEventListener(new NativeAdEventAdapter2(this));
+                    ((NativeUnifiedADData)adList.get(0)).setNativeAdEventListener(new GdtRollAdListener(this));
                 }else if (adSource.equals("kuaishouzxr")){
                     // This Kuaishou branch has no exposure check, so registration repeats on every
                     // call.
@@ -337,7 +337,7 @@ public class RollAdView extends RelativeLayout {
                     twoPicHolder.imageTwo.setVisibility(GONE);
                     twoPicHolder.videoContainerTwo.setVisibility(VISIBLE);
                 }else {
-                    twoPicHolder.imageTwo.setVisibility(VISIBLE);
+                    twoPicHolder.imageTwo.setVisibility(twoPicHolder.mediaViewTwo.getVisibility() == VISIBLE ? GONE : VISIBLE);
                     twoPicHolder.videoContainerTwo.setVisibility(GONE);
                 }
                 // 曝光事件
@@ -470,7 +470,7 @@ public class RollAdView extends RelativeLayout {
     public void loadImage(String urlIcon, final ImageView img_icon) {
         // Loads asynchronously. The callback holds this view and the target ImageView, and applies
         // the result when it arrives.
-        ImageLoader.getInstance().load(urlIcon, new ImageLoadCallback2(this, img_icon));
+        ImageLoader.getInstance().load(urlIcon, new RollAdImageLoadCallback(this, img_icon));
     }
 
     /**

@@ -25,6 +25,7 @@ import com.my.adpoymer.json.JsonUtil;
 import com.my.adpoymer.model.AdInfo;
 import com.my.adpoymer.model.ConfigResponse;
 import com.my.adpoymer.server.AdServer;
+import com.my.adpoymer.util.SpUtil;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -255,6 +256,19 @@ public class AdManagersTest {
     }
 
     @Test
+    public void splashFetchesTheFalconAdWhenItsCacheDoesNotRead() throws Exception {
+        server.putSpace("open2", new AdServer.Space(1, 30, 5, new JSONArray()
+                .put(item("open2", "a", "myzxr", 1, 100, "F2").put("async", 1).put("ep", 100).put("timeOut", 3000).put("templateDrawType", 1))
+                .put(item("open2", "b", "kuaishouzxr", 2, 0, "0").put("async", 1))));
+        server.putFalconAd("F2", new JSONObject().put("title", "Falcon splash").put("desc", "Falcon desc")
+                .put("image", "http://127.0.0.1/none.png").put("impression", new JSONArray()).put("click", new JSONArray()));
+        SpUtil.putString2(activity, "app-myzxr", "not a cached ad");
+        new SpreadAd(activity, "open2", new FrameLayout(activity), record(SpreadListener.class), 3000);
+        await(() -> !calls.isEmpty());
+        assertEquals("onAdReceived", calls.get(0));
+    }
+
+    @Test
     public void bannerShowsInItsContainer() throws Exception {
         putFallingSpace("banner1");
         FrameLayout container = new FrameLayout(activity);
@@ -291,6 +305,24 @@ public class AdManagersTest {
         byText(content, "GDT interstitial ad 1001").performClick();
         byText(content, "Close").performClick();
         assertEquals("[onAdReceived, onAdDisplay, onAdClick, onAdDismiss]", calls.toString());
+    }
+
+    @Test
+    public void nonActivityContextHearsTheFailure() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        InsertManager.getInstance(activity).requestAd(app, "insertA", record(InsertListener.class), 0);
+        FloatManager.getInstance(activity).requestAd(app, "floatA", record(FloatWinListener.class));
+        await(() -> calls.size() == 2);
+        assertEquals("[onAdFailed:android.app.Application cannot be cast to android.app.Activity, "
+                + "onAdFailed:android.app.Application cannot be cast to android.app.Activity]", calls.toString());
+    }
+
+    @Test
+    public void nativeRequestWithoutContainerStillLoads() throws Exception {
+        server.putSpace("feedN", new AdServer.Space(1, 30, 5, new JSONArray().put(item("feedN", "n", "gdt", 1, 100, "1001").put("templateDrawType", 1))));
+        SecondNativeManager.getInstance(activity).requestAd(activity, "feedN", 1, null, record(NativeListener.class), 349f, 0f);
+        awaitCall("OnAdViewReceived");
+        assertEquals("[OnAdViewReceived]", calls.toString());
     }
 
     @Test

@@ -5,27 +5,25 @@ import android.widget.ImageView;
 
 import com.my.adpoymer.util.ImageLoader;
 
-public class ImageLoadCallback2 implements ImageLoader.Callback {
-
-    public final RollAdView dialogHost;
+/**
+ * Shows the loaded image; a null drawable or a failure leaves the image view as it was.
+ */
+public class InsertPageImageCallback implements ImageLoader.Callback {
     public final ImageView imageView;
+    public final NativeAdView item;
 
-    public ImageLoadCallback2(RollAdView dialogHost, ImageView imageView) {
-        this.dialogHost = dialogHost;
+    public InsertPageImageCallback(NativeAdView item, ImageView imageView) {
+        this.item = item;
         this.imageView = imageView;
     }
 
     @Override
     public void onSuccess(Drawable drawable) {
-        // A null drawable leaves whatever the view already shows.
         if (drawable != null) {
             imageView.setImageDrawable(drawable);
         }
     }
 
-    /**
-     * Load failures are ignored, and the view keeps its current image.
-     */
     @Override
     public void onFailure(Exception e) {
 

@@ -6,26 +6,27 @@ import android.widget.ImageView;
 import com.my.adpoymer.util.ImageLoader;
 
 /**
- * Shows the loaded image; a null drawable or a failure leaves the image view as it was.
+ * 图像加载回调实现
  */
-public class InsertImageCallback2 implements ImageLoader.Callback {
+public class SuspensionAdImageLoadCallback implements ImageLoader.Callback {
+    public final SuspensionAdView owner;
     public final ImageView imageView;
-    public final NativeAdView item;
-
-    public InsertImageCallback2(NativeAdView item, ImageView imageView) {
-        this.item = item;
+    
+    public SuspensionAdImageLoadCallback(SuspensionAdView owner, ImageView imageView) {
+        this.owner = owner;
         this.imageView = imageView;
     }
-
+    
     @Override
     public void onSuccess(Drawable drawable) {
+        // A null drawable, like a failed load, leaves the view's current image in place.
         if (drawable != null) {
             imageView.setImageDrawable(drawable);
         }
     }
-
+    
     @Override
     public void onFailure(Exception e) {
-
+        // 加载失败时不做处理
     }
 }

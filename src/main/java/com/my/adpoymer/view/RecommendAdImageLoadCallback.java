@@ -20,11 +20,11 @@ import java.util.List;
  * the image, attaches the root view, starts the timer and binds interaction by ad type.
  * screenSizes[0] is taken as the width in pixels.
  */
-public class AdImageLoadCallback2 implements ImageLoader.Callback {
+public class RecommendAdImageLoadCallback implements ImageLoader.Callback {
     public final RecommendAdView viewHolder;
     public final int[] screenSizes;
 
-    public AdImageLoadCallback2(RecommendAdView viewHolder, int[] screenSizes) {
+    public RecommendAdImageLoadCallback(RecommendAdView viewHolder, int[] screenSizes) {
         this.viewHolder = viewHolder;
         this.screenSizes = screenSizes;
     }
@@ -97,10 +97,10 @@ public class AdImageLoadCallback2 implements ImageLoader.Callback {
 
 
         // The "zxr" and "kuaishouzxr" listeners send display and clicks themselves. Only other
-        // types are notified here and get AdClickListener2 on the root view.
+        // types are notified here and get RecommendAdClickListener on the root view.
         if (!RecommendAdView.getAdType(viewHolder).equals("zxr") && !RecommendAdView.getAdType(viewHolder).equals("kuaishouzxr")) {
             RecommendAdView.getListener(viewHolder).onAdDisplay("");
-            RecommendAdView.getRootView(viewHolder).setOnClickListener(new AdClickListener2(this));
+            RecommendAdView.getRootView(viewHolder).setOnClickListener(new RecommendAdClickListener(this));
         }
     }
 

@@ -5,28 +5,29 @@ import android.widget.ImageView;
 
 import com.my.adpoymer.util.ImageLoader;
 
-/**
- * 图像加载回调实现
- */
-public class ImageLoadCallback3 implements ImageLoader.Callback {
-    public final SuspensionAdView owner;
+public class RollAdImageLoadCallback implements ImageLoader.Callback {
+
+    public final RollAdView dialogHost;
     public final ImageView imageView;
-    
-    public ImageLoadCallback3(SuspensionAdView owner, ImageView imageView) {
-        this.owner = owner;
+
+    public RollAdImageLoadCallback(RollAdView dialogHost, ImageView imageView) {
+        this.dialogHost = dialogHost;
         this.imageView = imageView;
     }
-    
+
     @Override
     public void onSuccess(Drawable drawable) {
-        // A null drawable, like a failed load, leaves the view's current image in place.
+        // A null drawable leaves whatever the view already shows.
         if (drawable != null) {
             imageView.setImageDrawable(drawable);
         }
     }
-    
+
+    /**
+     * Load failures are ignored, and the view keeps its current image.
+     */
     @Override
     public void onFailure(Exception e) {
-        // 加载失败时不做处理
+
     }
 }
