@@ -525,6 +525,11 @@ class DiscoveryFragment : Fragment() {
         it.getLocationOnScreen(xy)
         val pointF = Point(xy[0], xy[1])
         val isRightPicItem = recommendData.cover_mode == 3
+        // The card is looked up when it is removed, since the list may have changed meanwhile.
+        fun removeCard(@StringRes toastTextId: Int) {
+            val index = items.indexOf(recommendData)
+            if (index != -1) removeItem(index, toastTextId)
+        }
         val bundle = Bundle().apply {
             putParcelable("extra_click_rect", pointF)
             putParcelable("extra_article_source", recommendData)
@@ -557,8 +562,7 @@ class DiscoveryFragment : Fragment() {
                             // The removal is posted to the root view so the list and adapter are
                             // changed on the main thread.
                             binding.root.post {
-                                val index = items.indexOf(recommendData)
-                                if (index != -1) removeItem(index, R.string.dialog_remove_ditto_text)
+                                removeCard(R.string.dialog_remove_ditto_text)
                             }
                         }
                     }
@@ -577,11 +581,7 @@ class DiscoveryFragment : Fragment() {
                             ) {
                                 if (it) {
                                     binding.root.post {
-                                        val index = items.indexOf(recommendData)
-                                        if (index != -1) removeItem(
-                                            index,
-                                            R.string.dialog_remove_not_like_text
-                                        )
+                                        removeCard(R.string.dialog_remove_not_like_text)
                                     }
                                 }
                             }
@@ -600,8 +600,7 @@ class DiscoveryFragment : Fragment() {
                         ) {
                             if (it) {
                                 binding.root.post {
-                                    val index = items.indexOf(recommendData)
-                                    if (index != -1) removeItem(index, R.string.dialog_remove_ditto_text)
+                                    removeCard(R.string.dialog_remove_ditto_text)
                                 }
                             }
                         }
