@@ -300,7 +300,7 @@ public abstract class AuthWebActivityBase extends Activity {
         this.webView.addJavascriptInterface(new JsBridge(), "bsaAuth");
         CookieManager.getInstance().setAcceptCookie(true);
         IntentFilter intentFilter = new IntentFilter("com.mivarex.action.broadcast.oauth");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(this.authResultReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(this.authResultReceiver, intentFilter);
