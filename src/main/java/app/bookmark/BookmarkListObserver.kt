@@ -10,11 +10,11 @@ import com.mivarex.browser.core.database.bean.BookmarkBean
  */
 class BookmarkListObserver(private val fragment: BookmarkFragment) : Observer<List<BookmarkBean>> {
     override fun onChanged(t: List<BookmarkBean>) {
-        // The progress view is hidden and the failure image and title are set on every update,
+        // The progress view is hidden and the empty-list image and title are set on every update,
         // before branching on emptiness.
         fragment.binding.bnlProgress.visibility = View.GONE
         fragment.binding.bnlImage.visibility = View.VISIBLE
-        fragment.binding.bnlTitle.text = fragment.getString(R.string.note_loading_failed)
+        fragment.binding.bnlTitle.text = fragment.getString(R.string.bookmark_empty)
 
         if (t.isNotEmpty()) {
             fragment.adapter.bookmarks.clear()

@@ -372,6 +372,14 @@ class BookmarkActivityTest {
     }
 
     @Test
+    fun signedInWithNoBookmarksShowsTheEmptyLayoutNotAFailure() {
+        signIn()
+        val fragment = tabs(open()).bookmarkFragment
+        waitFor { fragment.binding.bookmarkNoLayout.visibility == View.VISIBLE && fragment.binding.bnlProgress.visibility == View.GONE }
+        assertEquals(context.getString(R.string.bookmark_empty), fragment.binding.bnlTitle.text.toString())
+    }
+
+    @Test
     fun aLocalCopyWhoseMd5IsTheServersIsNeitherMergedNorSentAgain() {
         val token = signIn()
         add("here")
