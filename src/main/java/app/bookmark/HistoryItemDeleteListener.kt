@@ -30,6 +30,7 @@ class HistoryItemDeleteListener(private val fragment: HistoryNotesFragment) : Hi
                     fragment.items.removeAt(position)
                     fragment.items.removeAt(position - 1)
                     fragment.adapter.notifyItemRangeRemoved(position - 1, 2)
+                    fragment.itemCount--
                 } else {
                     // Positions outside items, such as -1 for a view that is not laid out, remove
                     // nothing.

@@ -122,6 +122,22 @@ class HistoryNotesFragmentTest {
     }
 
     @Test
+    fun deletingADaysOnlyEntryMidListKeepsTheNextPageFromRepeatingARow() {
+        visit("today", todayStart + 1)
+        for (i in 1..20) visit("y$i", todayStart - i * 60L)
+        val fragment = open(22)
+        val row = fragment.binding!!.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView
+
+        HistoryItemDeleteListener(fragment).onDelete(row, (fragment.items[1] as HistoryBean).id!!)
+
+        val deadline = System.currentTimeMillis() + 10_000
+        while (runBlocking(Dispatchers.IO) { dao.getRecentHistory(0, 30) }.size != 20 && System.currentTimeMillis() < deadline) Thread.sleep(10)
+        HistoryLoadMoreListener(fragment).onLoadMore(fragment.binding!!.refreshLayout)
+        awaitItems(fragment, 21)
+        assertEquals(listOf("[昨天]") + (1..20).map { "y$it" }, titles(fragment))
+    }
+
+    @Test
     fun deletingTheLastRowWhenItIsItsDaysOnlyEntryRemovesItsHeaderAndTheNextPageHeadsItsDay() {
         for (i in 1..19) visit("t$i", todayStart + 3600 - i * 60L)
         for (i in 1..3) visit("y$i", todayStart - i * 60L)
