@@ -90,8 +90,7 @@ public final class AudioRecognizer {
             throw new TaskException(TaskExceptionType.OK_HTTP_CLIENT_INIT_FAILED);
          }
 
-         // Only non-WSS protocols get the retry interceptor, and its counter is shared by every
-         // request on this client.
+         // Only non-WSS protocols get the retry interceptor; each request counts its own retries.
          if (this.sliceConfig.protocol != ServerProtocol.ServerProtocolWSS) {
             b.addInterceptor(new RetryInterceptor(1));
          }

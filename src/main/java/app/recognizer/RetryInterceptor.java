@@ -15,7 +15,7 @@ import org.slf4j.LoggerFactory;
 public class RetryInterceptor implements Interceptor {
    public static final Logger log = LoggerFactory.getLogger(RetryInterceptor.class);
    public int maxRetry;
-   // Counts retries over the interceptor's whole lifetime; it is never reset
+   // Starting value of each request's own retry count
    public int retryNum;
 
    public RetryInterceptor(int maxRetry) {
@@ -26,14 +26,14 @@ public class RetryInterceptor implements Interceptor {
    @Override
    public Response intercept(Chain chain) throws IOException {
       Request request = chain.request();
-      log.info("myRetryNum=" + this.retryNum);
+      int retryNum = this.retryNum;
+      log.info("myRetryNum=" + retryNum);
 
       Response response;
-      // With maxRetry 1, the first failing request gets one extra attempt and every later one gets
-      // none.
-      for(response = chain.proceed(request); !response.isSuccessful() && this.retryNum < this.maxRetry; response = chain.proceed(request)) {
-         ++this.retryNum;
-         log.info("myRetryNum=" + this.retryNum);
+      // With maxRetry 1, every failing request gets one extra attempt.
+      for(response = chain.proceed(request); !response.isSuccessful() && retryNum < this.maxRetry; response = chain.proceed(request)) {
+         ++retryNum;
+         log.info("myRetryNum=" + retryNum);
          response.close();
       }
 
