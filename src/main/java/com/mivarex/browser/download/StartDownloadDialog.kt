@@ -22,12 +22,10 @@ fun startDownloadDialog(context: Context, size: String, task: TaskBean,
     // The size text fills the placeholder in net_tip.
     val message = String.format(messageStr, size)
     val title = context.getString(R.string.always_download)
-    // The positive button sets requireWiFi to 0 before starting, so the task also runs over mobile
-    // data. The grey button starts the task with requireWiFi unchanged.
+    // The positive button (wait for Wi-Fi) starts the task with requireWiFi unchanged. The other
+    // button sets requireWiFi to 0 before starting, so the task also runs over mobile data.
     DialogUtils.showCenteredDialog(context, message, confirmContent = context.getString(R.string.cancel_download), cancelContent = title, confirmColorRes = R.color.black,
             cancelColorRes = R.color.app_theme_color, callback = {
-        // download over mobile data as well
-        task.requireWiFi = 0
         block?.let {
             // The UI callback is registered under task.uuid before the service starts; with a null
             // block, no listener is registered.
@@ -36,6 +34,8 @@ fun startDownloadDialog(context: Context, size: String, task: TaskBean,
         DownloaderProxy.startService(task)
         ToastUtils.showShort(context.getString(R.string.cancel_download_info))
     }, cancelCallback = {
+        // download over mobile data as well
+        task.requireWiFi = 0
         block?.let {
             DownloaderProxy.addListener(TaskStatusCallback(task.uuid, it))
         }

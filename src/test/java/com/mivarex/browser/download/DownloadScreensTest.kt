@@ -256,6 +256,18 @@ class DownloadScreensTest {
         assertEquals(0, start.getParcelableExtra<TaskBean>("data")!!.requireWiFi)
     }
 
+    // job 2: the network tip's "wait for Wi-Fi" keeps the Wi-Fi wish and "download anyway" drops it
+    @Test
+    fun networkTipWaitsForWifiOrDownloadsAnyway() {
+        val activity = page()
+        startDownloadDialog(activity, "9 B", task("w", "wait.bin", DownloadStatus.PAUSED, withFile = false, requireWiFi = 1), null)
+        bindingIn(ShadowDialog.getLatestDialog(), TripleTextBinding::class.java).tvContinue.performClick()
+        assertEquals(1, waitFor { shadowOf(app).nextStartedService }.getParcelableExtra<TaskBean>("data")!!.requireWiFi)
+        startDownloadDialog(activity, "9 B", task("a", "anyway.bin", DownloadStatus.PAUSED, withFile = false, requireWiFi = 1), null)
+        bindingIn(ShadowDialog.getLatestDialog(), TripleTextBinding::class.java).tvCancel.performClick()
+        assertEquals(0, waitFor { shadowOf(app).nextStartedService }.getParcelableExtra<TaskBean>("data")!!.requireWiFi)
+    }
+
     // job 4: the folder picker lists visible folders only, walks in and back up, and keeps the choice
     @Test
     fun folderPickerWalksFoldersAndKeepsTheChoice() {
