@@ -12,8 +12,8 @@ public class AbEventListener implements NativeADEventListener {
 
   @Override public void onADClicked() {
     AdViewHelper.reportAdClick(SplashAdView.getContext(owner.owner), SplashAdView.getAdInfo(owner.owner),
-        3, 0, SplashAdView.getDownX(owner.owner), SplashAdView.getDownRawX(owner.owner), SplashAdView.getDownY(owner.owner),
-        SplashAdView.getDownRawY(owner.owner), SplashAdView.getUpX(owner.owner), SplashAdView.getUpRawX(owner.owner), SplashAdView.getUpY(owner.owner), SplashAdView.getUpRawY(owner.owner), 0,
+        3, 0, SplashAdView.getDownX(owner.owner), SplashAdView.getDownY(owner.owner), SplashAdView.getUpX(owner.owner),
+        SplashAdView.getUpY(owner.owner), SplashAdView.getDownRawX(owner.owner), SplashAdView.getDownRawY(owner.owner), SplashAdView.getUpRawX(owner.owner), SplashAdView.getUpRawY(owner.owner), 0,
         SplashAdView.getContainer(owner.owner));
     SplashAdView.getListener(owner.owner).onAdClick();
   }
@@ -21,15 +21,15 @@ public class AbEventListener implements NativeADEventListener {
   @Override public void onADError(AdError adError) {
 
     AdViewHelper.reportAdClick(SplashAdView.getContext(owner.owner), SplashAdView.getAdInfo(owner.owner), 1, 0,
-        SplashAdView.getDownX(owner.owner), SplashAdView.getDownRawX(owner.owner), SplashAdView.getDownY(owner.owner), SplashAdView.getDownRawY(owner.owner),
-        SplashAdView.getUpX(owner.owner), SplashAdView.getUpRawX(owner.owner), SplashAdView.getUpY(owner.owner), SplashAdView.getUpRawY(owner.owner), 0, null);
+        SplashAdView.getDownX(owner.owner), SplashAdView.getDownY(owner.owner), SplashAdView.getUpX(owner.owner), SplashAdView.getUpY(owner.owner),
+        SplashAdView.getDownRawX(owner.owner), SplashAdView.getDownRawY(owner.owner), SplashAdView.getUpRawX(owner.owner), SplashAdView.getUpRawY(owner.owner), 0, null);
     SplashAdView.getListener(owner.owner).onAdFailed(adError.getErrorMsg());
   }
 
   @Override public void onADExposed() {
     AdViewHelper.reportAdClick(SplashAdView.getContext(owner.owner), SplashAdView.getAdInfo(owner.owner), 2, 0,
-        SplashAdView.getDownX(owner.owner), SplashAdView.getDownRawX(owner.owner), SplashAdView.getDownY(owner.owner), SplashAdView.getDownRawY(owner.owner),
-        SplashAdView.getUpX(owner.owner), SplashAdView.getUpRawX(owner.owner), SplashAdView.getUpY(owner.owner), SplashAdView.getUpRawY(owner.owner), 0, null);
+        SplashAdView.getDownX(owner.owner), SplashAdView.getDownY(owner.owner), SplashAdView.getUpX(owner.owner), SplashAdView.getUpY(owner.owner),
+        SplashAdView.getDownRawX(owner.owner), SplashAdView.getDownRawY(owner.owner), SplashAdView.getUpRawX(owner.owner), SplashAdView.getUpRawY(owner.owner), 0, null);
     SplashAdView.getListener(owner.owner).onAdDisplay("");
   }
 

@@ -33,8 +33,8 @@ public class BannerClickListener implements View.OnClickListener{
         SplashAdView.getListener(owner.owner).onAdClick();
 
         AdViewHelper.reportAdClick(SplashAdView.getContext(owner.owner), SplashAdView.getAdInfo(owner.owner),3, 0,
-                SplashAdView.getDownX(owner.owner), SplashAdView.getDownRawX(owner.owner), SplashAdView.getDownY(owner.owner), SplashAdView.getDownRawY(owner.owner),
-                SplashAdView.getUpX(owner.owner),SplashAdView.getUpRawX(owner.owner),SplashAdView.getUpY(owner.owner),SplashAdView.getUpRawY(owner.owner),
+                SplashAdView.getDownX(owner.owner), SplashAdView.getDownY(owner.owner), SplashAdView.getUpX(owner.owner), SplashAdView.getUpY(owner.owner),
+                SplashAdView.getDownRawX(owner.owner),SplashAdView.getDownRawY(owner.owner),SplashAdView.getUpRawX(owner.owner),SplashAdView.getUpRawY(owner.owner),
                 SplashAdView.getUpTime(owner.owner)-SplashAdView.getDownTime(owner.owner),SplashAdView.getRootView(owner.owner));
     }
 }

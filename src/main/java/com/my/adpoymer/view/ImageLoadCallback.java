@@ -83,9 +83,9 @@ public class ImageLoadCallback implements ImageLoader.Callback {
         }else if(SplashAdView.getAdType(owner).equals("myzxr")) {
             // "myzxr" reports display as code 2 with the stored touch values, then sends the
             // AdInfo exposure. reportExposure does nothing a second time.
-            AdViewHelper.reportAdClick(SplashAdView.getContext(owner), SplashAdView.getAdInfo(owner), 2, 0, SplashAdView.getDownX(owner), SplashAdView.getDownRawX(owner), SplashAdView.getDownY(owner),
-                    SplashAdView.getDownRawY(owner), SplashAdView.getUpX(owner), SplashAdView.getUpRawX(owner),
-                    SplashAdView.getUpY(owner), SplashAdView.getUpRawY(owner), 0, null);
+            AdViewHelper.reportAdClick(SplashAdView.getContext(owner), SplashAdView.getAdInfo(owner), 2, 0, SplashAdView.getDownX(owner), SplashAdView.getDownY(owner), SplashAdView.getUpX(owner),
+                    SplashAdView.getUpY(owner), SplashAdView.getDownRawX(owner), SplashAdView.getDownRawY(owner),
+                    SplashAdView.getUpRawX(owner), SplashAdView.getUpRawY(owner), 0, null);
             ((AdInfo)SplashAdView.getAdData(owner)).reportExposure(SplashAdView.getContext(owner), SplashAdView.getContainer(owner));
         }
         // All other types report display here and take clicks on the root view.

@@ -19,7 +19,7 @@ public class InsertGdtListener implements NativeADEventListener {
         // Marks the ad as shown before reporting and notifying.
         NativeAdView.setAdShown(item, true);
         // Exposure and error reports pass a press length of 0 and no view.
-        AdViewHelper.reportAdClick(NativeAdView.getContext(item), NativeAdView.getAdData(item), 2, 0, NativeAdView.getUpX(item), NativeAdView.getUpY(item), NativeAdView.getDownRawX(item), NativeAdView.getUpRawX(item), NativeAdView.getDownRawY(item), NativeAdView.getUpRawY(item), NativeAdView.getDownX(item), NativeAdView.getDownY(item), 0L, null);
+        AdViewHelper.reportAdClick(NativeAdView.getContext(item), NativeAdView.getAdData(item), 2, 0, NativeAdView.getDownX(item), NativeAdView.getDownY(item), NativeAdView.getUpX(item), NativeAdView.getUpY(item), NativeAdView.getDownRawX(item), NativeAdView.getDownRawY(item), NativeAdView.getUpRawX(item), NativeAdView.getUpRawY(item), 0L, null);
         NativeAdView.getListener(item).onAdDisplay("");
     }
 
@@ -30,12 +30,12 @@ public class InsertGdtListener implements NativeADEventListener {
 
     @Override
     public void onADError(AdError adError) {
-        AdViewHelper.reportAdClick(NativeAdView.getContext(item), NativeAdView.getAdData(item), 1, 0, NativeAdView.getUpX(item), NativeAdView.getUpY(item), NativeAdView.getDownRawX(item), NativeAdView.getUpRawX(item), NativeAdView.getDownRawY(item), NativeAdView.getUpRawY(item), NativeAdView.getDownX(item), NativeAdView.getDownY(item), 0L, null);
+        AdViewHelper.reportAdClick(NativeAdView.getContext(item), NativeAdView.getAdData(item), 1, 0, NativeAdView.getDownX(item), NativeAdView.getDownY(item), NativeAdView.getUpX(item), NativeAdView.getUpY(item), NativeAdView.getDownRawX(item), NativeAdView.getDownRawY(item), NativeAdView.getUpRawX(item), NativeAdView.getUpRawY(item), 0L, null);
     }
 
     @Override
     public void onADClicked() {
-        AdViewHelper.reportAdClick(NativeAdView.getContext(item), NativeAdView.getAdData(item), 3, 0, NativeAdView.getUpX(item), NativeAdView.getUpY(item), NativeAdView.getDownRawX(item), NativeAdView.getUpRawX(item), NativeAdView.getDownRawY(item), NativeAdView.getUpRawY(item), NativeAdView.getDownX(item), NativeAdView.getDownY(item), 0L, NativeAdView.getAdView(item));
+        AdViewHelper.reportAdClick(NativeAdView.getContext(item), NativeAdView.getAdData(item), 3, 0, NativeAdView.getDownX(item), NativeAdView.getDownY(item), NativeAdView.getUpX(item), NativeAdView.getUpY(item), NativeAdView.getDownRawX(item), NativeAdView.getDownRawY(item), NativeAdView.getUpRawX(item), NativeAdView.getUpRawY(item), 0L, NativeAdView.getAdView(item));
         // The tracker is dismissed before the listener hears the click.
         NativeAdView.getTouchTracker(item).dismiss2();
         NativeAdView.getListener(item).onAdClick("");

@@ -27,7 +27,7 @@ public class InsertItemClickListener implements View.OnClickListener {
         }
         // Every click, of any ad type, is also reported with code 3 and the press length in
         // milliseconds.
-        AdViewHelper.reportAdClick(NativeAdView.getContext(item), NativeAdView.getAdData(item), 3, 0, NativeAdView.getUpX(item), NativeAdView.getUpY(item), NativeAdView.getDownRawX(item), NativeAdView.getUpRawX(item), NativeAdView.getDownRawY(item), NativeAdView.getUpRawY(item), NativeAdView.getDownX(item), NativeAdView.getDownY(item), NativeAdView.getUpTime(item) - NativeAdView.getDownTime(item), NativeAdView.getAdView(item));
+        AdViewHelper.reportAdClick(NativeAdView.getContext(item), NativeAdView.getAdData(item), 3, 0, NativeAdView.getDownX(item), NativeAdView.getDownY(item), NativeAdView.getUpX(item), NativeAdView.getUpY(item), NativeAdView.getDownRawX(item), NativeAdView.getDownRawY(item), NativeAdView.getUpRawX(item), NativeAdView.getUpRawY(item), NativeAdView.getUpTime(item) - NativeAdView.getDownTime(item), NativeAdView.getAdView(item));
         NativeAdView.getTouchTracker(item).dismiss2();
     }
 }

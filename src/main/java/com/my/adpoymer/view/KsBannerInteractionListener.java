@@ -23,8 +23,8 @@ public class KsBannerInteractionListener implements KsNativeAd.AdInteractionList
 
         // The click report carries the splash container view, not the clicked view.
         AdViewHelper.reportAdClick(SplashAdView.getContext(owner.owner), SplashAdView.getAdInfo(owner.owner),3, 0,
-                SplashAdView.getDownX(owner.owner), SplashAdView.getDownRawX(owner.owner), SplashAdView.getDownY(owner.owner), SplashAdView.getDownRawY(owner.owner),
-                SplashAdView.getUpX(owner.owner),SplashAdView.getUpRawX(owner.owner),SplashAdView.getUpY(owner.owner),SplashAdView.getUpRawY(owner.owner),
+                SplashAdView.getDownX(owner.owner), SplashAdView.getDownY(owner.owner), SplashAdView.getUpX(owner.owner), SplashAdView.getUpY(owner.owner),
+                SplashAdView.getDownRawX(owner.owner),SplashAdView.getDownRawY(owner.owner),SplashAdView.getUpRawX(owner.owner),SplashAdView.getUpRawY(owner.owner),
                 0,SplashAdView.getContainer(owner.owner));
 
         SplashAdView.getListener(owner.owner).onAdClick();
@@ -34,8 +34,8 @@ public class KsBannerInteractionListener implements KsNativeAd.AdInteractionList
     public void onAdShow(KsNativeAd ksNativeAd) {
 
         AdViewHelper.reportAdClick(SplashAdView.getContext(owner.owner), SplashAdView.getAdInfo(owner.owner),2, 0,
-                SplashAdView.getDownX(owner.owner), SplashAdView.getDownRawX(owner.owner), SplashAdView.getDownY(owner.owner), SplashAdView.getDownRawY(owner.owner),
-                SplashAdView.getUpX(owner.owner),SplashAdView.getUpRawX(owner.owner),SplashAdView.getUpY(owner.owner),SplashAdView.getUpRawY(owner.owner),
+                SplashAdView.getDownX(owner.owner), SplashAdView.getDownY(owner.owner), SplashAdView.getUpX(owner.owner), SplashAdView.getUpY(owner.owner),
+                SplashAdView.getDownRawX(owner.owner),SplashAdView.getDownRawY(owner.owner),SplashAdView.getUpRawX(owner.owner),SplashAdView.getUpRawY(owner.owner),
                 0,null);
 
         // The display callback receives an empty string.

@@ -19,9 +19,9 @@ public class KsInteractionListener implements KsNativeAd.AdInteractionListener {
 
     @Override
     public void onAdClicked(View view, KsNativeAd ksNativeAd) {
-        AdViewHelper.reportAdClick(NativeAdView.getContext(owner), NativeAdView.getAdInfo(owner), 3, 0, NativeAdView.getDownX(owner), NativeAdView.getDownRawX(owner),
-                NativeAdView.getDownY(owner), NativeAdView.getDownRawY(owner), NativeAdView.getUpX(owner), NativeAdView.getUpRawX(owner),
-                NativeAdView.getUpY(owner), NativeAdView.getUpRawY(owner), 0, view);
+        AdViewHelper.reportAdClick(NativeAdView.getContext(owner), NativeAdView.getAdInfo(owner), 3, 0, NativeAdView.getDownX(owner), NativeAdView.getDownY(owner),
+                NativeAdView.getUpX(owner), NativeAdView.getUpY(owner), NativeAdView.getDownRawX(owner), NativeAdView.getDownRawY(owner),
+                NativeAdView.getUpRawX(owner), NativeAdView.getUpRawY(owner), 0, view);
         NativeAdView.getListener(owner).onAdClick("");
     }
 
@@ -31,9 +31,9 @@ public class KsInteractionListener implements KsNativeAd.AdInteractionListener {
         NativeAdView.setAdShown(owner,true);
         // Display goes through reportAdClick with code 2 and no view. The coordinates are whatever
         // the last touch left.
-        AdViewHelper.reportAdClick(NativeAdView.getContext(owner), NativeAdView.getAdInfo(owner), 2, 0, NativeAdView.getDownX(owner), NativeAdView.getDownRawX(owner),
-                NativeAdView.getDownY(owner), NativeAdView.getDownRawY(owner), NativeAdView.getUpX(owner), NativeAdView.getUpRawX(owner),
-                NativeAdView.getUpY(owner), NativeAdView.getUpRawY(owner), 0, null);
+        AdViewHelper.reportAdClick(NativeAdView.getContext(owner), NativeAdView.getAdInfo(owner), 2, 0, NativeAdView.getDownX(owner), NativeAdView.getDownY(owner),
+                NativeAdView.getUpX(owner), NativeAdView.getUpY(owner), NativeAdView.getDownRawX(owner), NativeAdView.getDownRawY(owner),
+                NativeAdView.getUpRawX(owner), NativeAdView.getUpRawY(owner), 0, null);
         NativeAdView.getListener(owner).onAdDisplay("");
     }
 

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -26,6 +29,7 @@ import com.my.adpoymer.model.AdInfo;
 import com.my.adpoymer.model.ConfigResponse;
 import com.my.adpoymer.server.AdServer;
 import com.my.adpoymer.util.SpUtil;
+import com.my.adpoymer.view.NativeAdView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -305,6 +309,36 @@ public class AdManagersTest {
         byText(content, "GDT interstitial ad 1001").performClick();
         byText(content, "Close").performClick();
         assertEquals("[onAdReceived, onAdDisplay, onAdClick, onAdDismiss]", calls.toString());
+    }
+
+    @Test
+    public void interstitialClickReportsItsTouchPointsInTheirSlots() throws Exception {
+        server.putSpace("insertK", new AdServer.Space(1, 30, 5, new JSONArray().put(item("insertK", "k", "kuaishouzxr", 1, 100, "5001").put("drawType", 1))));
+        InsertManager manager = InsertManager.getInstance(activity);
+        manager.requestAd(activity, "insertK", record(InsertListener.class), 0);
+        awaitCall("onAdReceived");
+        manager.showAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        NativeAdView ad = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), NativeAdView.class);
+        long time = SystemClock.uptimeMillis();
+        ad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        ad.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, 30, 40, 0));
+        find(ad, ImageView.class).performClick();
+        await(() -> server.events().stream().anyMatch(e -> e.type == 3 && e.spaceId.equals("insertK")));
+        JSONObject click = server.events().stream().filter(e -> e.type == 3 && e.spaceId.equals("insertK")).findFirst().get().body;
+        assertEquals("10.0 20.0 30.0 40.0", click.getDouble("downX") + " " + click.getDouble("downY") + " " + click.getDouble("upX") + " " + click.getDouble("upY"));
+    }
+
+    /** The first view of the given type, depth first. */
+    private static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
