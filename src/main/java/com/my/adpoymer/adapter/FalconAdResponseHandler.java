@@ -36,9 +36,12 @@ public class FalconAdResponseHandler implements FalconLoadListener {
                 FalconAd falconAd2 = adLoader;
                 ArrayList nativeItems = FalconAd.getNativeItems(falconAd2, dataBean, FalconAd.getAdInfo(falconAd2));
                 ((Activity) adLoader.context).runOnUiThread(new NativeResultDispatcher(this, nativeItems, dataBean));
+            } else {
+                ((Activity) adLoader.context).runOnUiThread(new AdTypeDispatchTask(this));
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ((Activity) adLoader.context).runOnUiThread(new AdTypeDispatchTask(this));
         }
     }
 }

@@ -56,6 +56,9 @@ public class ConfigResponseCallback implements ResponseCallback<HttpResponse> {
                       }
                   }catch (Exception e){
                       e.printStackTrace();
+                      // The manager's handle reports a body it cannot read to the listener.
+                      ConfigLoader.getManager(task).handler.post(new BaseAdManager.HandleTask((BaseAdManager) ConfigLoader.getManagerRef(task).get(), ConfigLoader.getContext(task), ConfigLoader.getKeyPrefix(task), httpResponse.body,
+                          ConfigLoader.getIndex(task), ""));
                   }
               }
           } else {

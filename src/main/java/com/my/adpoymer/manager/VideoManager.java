@@ -105,6 +105,9 @@ public class VideoManager extends BaseAdManager {
                 configItem.setLayoutType(RewardAmount);
                 CsjAdapter adapter = new CsjAdapter(context, uid, videoListenerList.get(uid),"_video",configItem,null,configResponse.getConfigList(),
                         null,this,null,null,index);
+            } else {
+                isNotRequestVideo=true;
+                activity.runOnUiThread(new VideoLoadErrorRunnable(VideoManager.this,uid));
             }
 
         }else{

@@ -401,6 +401,27 @@ public class AdManagersTest {
     }
 
     @Test
+    public void aFirstConfigOfVersionZeroStillLoads() throws Exception {
+        server.putSpace("feed0", new AdServer.Space(0, 30, 5, new JSONArray().put(item("feed0", "a", "gdt", 1, 100, "1001").put("flags", 1 << 3 | 1 << 4))));
+        requestFeed("feed0", 1);
+    }
+
+    @Test
+    public void aFalconAdOfAnotherFormatEndsInNoFill() throws Exception {
+        server.putSpace("feedF", new AdServer.Space(1, 30, 5, new JSONArray().put(item("feedF", "f", "my", 1, 100, "F3"))));
+        server.putFalconAd("F3", new JSONObject().put("adformat", 1).put("title", "Falcon banner"));
+        NativeManager.getInstance(activity).requestAd(activity, "feedF", 1, record(NativeListener.class), 349f, 0f);
+        awaitCall("onAdFailed:无广告返回");
+    }
+
+    @Test
+    public void rewardedVideoWithoutAKnownPlatformFails() throws Exception {
+        server.putSpace("video2", new AdServer.Space(1, 30, 5, new JSONArray().put(item("video2", "m", "myzxr", 1, 100, "0"))));
+        VideoManager.getInstance(activity).request(activity, "video2", "coins", "user1", 1, 10, record(VideoListener.class));
+        awaitCall("onAdFailed:加载失败");
+    }
+
+    @Test
     public void cachedConfigServesUntilItsLimitThenExpires() throws Exception {
         server.putSpace("cache1", new AdServer.Space(1, 30, 2, new JSONArray().put(item("cache1", "a", "gdt", 1, 100, "1001").put("flags", 1 << 3 | 1 << 4))));
         server.putSpace("cache2", new AdServer.Space(1, 0, 2, new JSONArray().put(item("cache2", "a", "gdt", 1, 100, "1001").put("flags", 1 << 3 | 1 << 4))));
