@@ -28,8 +28,7 @@ class ClipRelativeLayout(
 
     private var clipPath: Path? = null
 
-    override fun onDraw(canvas: Canvas) {
-        super.onDraw(canvas)
+    override fun dispatchDraw(canvas: Canvas) {
         Log.i(logTag, "dispatchDraw: ")
 
         // The path is built once, from width, height and cornerRadius at the first draw, then
@@ -76,9 +75,11 @@ class ClipRelativeLayout(
             }
         }
 
+        // The clip is set before the children draw, so it applies to them.
         clipPath?.let {
             canvas?.clipPath(it)
         }
+        super.dispatchDraw(canvas)
     }
 
 

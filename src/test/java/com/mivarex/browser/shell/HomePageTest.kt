@@ -7,6 +7,12 @@ import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import com.mivarex.browser.view.ClipRelativeLayout
+import org.robolectric.annotation.GraphicsMode
 import android.view.View
 import android.widget.TextView
 import com.mivarex.browser.search.AudioRecordFragment
@@ -55,6 +61,24 @@ class HomePageTest {
     fun tearDown() {
         ShellApp.stop()
         doodles.set(0, served)
+    }
+
+    // the feed's panel under the header rounds its top corners over what it holds
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theFeedPanelRoundsItsTopCorners() {
+        val context = RuntimeEnvironment.getApplication()
+        val panel = ClipRelativeLayout(context, null)
+        panel.addView(View(context).apply { setBackgroundColor(Color.RED) }, RelativeLayout.LayoutParams(-1, -1))
+        // drawn as a child, as in the home page, where a layout without a background skips onDraw
+        val page = FrameLayout(context).apply { addView(panel, FrameLayout.LayoutParams(-1, -1)) }
+        page.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY))
+        page.layout(0, 0, 300, 300)
+        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        page.draw(Canvas(bitmap))
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(0, 0))
+        assertEquals(Color.RED, bitmap.getPixel(150, 150))
+        assertEquals(Color.RED, bitmap.getPixel(0, 299))
     }
 
     @Test
