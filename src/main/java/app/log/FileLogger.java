@@ -4,10 +4,12 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Message;
+import android.text.TextUtils;
 import android.util.Log;
 
 import app.util.TaskExecutor;
 
+import java.io.File;
 import java.lang.ref.WeakReference;
 
 /**
@@ -27,6 +29,11 @@ public class FileLogger {
         processId = android.os.Process.myPid();
         packageName = context.getPackageName();
         contextRef = new WeakReference<>(context);
+        // A relative log directory (the default "aiLog") is taken inside the app's files directory;
+        // an empty one stays empty, which CleanupTask skips.
+        if (!TextUtils.isEmpty(config.logDir) && !new File(config.logDir).isAbsolute()) {
+            config.logDir = new File(context.getFilesDir(), config.logDir).getPath();
+        }
         // All writes run on this thread, and messages are handled one at a time in send order.
         handlerThread = new HandlerThread("FileLogThread");
         handlerThread.start();

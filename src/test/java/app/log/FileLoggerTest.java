@@ -43,4 +43,17 @@ public class FileLoggerTest {
         assertTrue(text, text.contains("ERROR/ScanView: cameraClosed success!"));
         assertFalse(text.contains("below the level"));
     }
+
+    @Test
+    public void theDefaultRelativeDirectoryIsKeptInsideTheAppsFiles() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(PermissionUtils.FILE_PERMISSIONS);
+        FileLogger logger = new LogFacade(app, new LogConfig(new LogConfig.Builder())).fileLogger;
+
+        logger.log(Log.ERROR, "ScanView", "default directory");
+        shadowOf(logger.handlerThread.getLooper()).idle();
+
+        File file = new File(new File(app.getFilesDir(), LogConfig.LOG_DIR), "aiLog-" + new SimpleDateFormat("yyyy-MM-dd").format(new Date()) + ".ailog");
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).contains("ERROR/ScanView: default directory"));
+    }
 }
