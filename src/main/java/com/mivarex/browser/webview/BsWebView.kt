@@ -313,7 +313,7 @@ open class BsWebView : WebView {
         settings.setUseWideViewPort(true)//适配大屏幕
         settings.setBuiltInZoomControls(true)
         settings.setDisplayZoomControls(false)
-        settings.setMixedContentMode(0) // https混合模式下允许加载不安全的http资源
+        settings.setMixedContentMode(2) // https混合模式下只允许加载图片等不安全的http资源，不加载脚本
         settings.setLoadWithOverviewMode(true)
 
         val extensionSetting = settingsExtension

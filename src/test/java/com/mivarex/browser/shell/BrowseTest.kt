@@ -52,6 +52,8 @@ class BrowseTest {
         assertTrue(!tab.atHome)
         // the engine keeps the page history
         val system = web.view as android.webkit.WebView
+        // a secure page may show plain-http pictures but runs no plain-http script
+        assertEquals(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, system.settings.mixedContentMode)
         shadowOf(system).pushEntryToHistory(web.url)
         shadowOf(system).webChromeClient.onProgressChanged(system, 40)
         assertEquals(40, tab.requireView().findViewById<ProgressBar>(R.id.main_layout_div).progress)
