@@ -8,8 +8,8 @@ import com.mivarex.browser.settings.PrivacyPolicyActivity;
 import com.mivarex.browser.settings.PrivacySettingsActivity;
 
 /**
- * Kind 0 closes the privacy screen, kind 1 opens the policy page and kind 2 opens permission
- * settings; target must be a PrivacySettingsActivity.
+ * Kind 0 closes the privacy screen, kind 1 opens the third-party share list (its row's title) in
+ * the policy page and kind 2 opens permission settings; target must be a PrivacySettingsActivity.
  */
 public final class PrivacySettingsClickListener implements View.OnClickListener {
     public final int kind;
