@@ -93,6 +93,8 @@ public class NativeAdController extends BaseAdLoader {
                 bannerListener.onAdFailed("" + errorCode); // Notify failure for banner ads
             } else if (adType.equals("_insert")) {
                 insertListener.onAdFailed("" + errorCode); // Notify failure for insert ads
+            } else if (adType.equals("_float")) {
+                floatWinListener.onAdFailed("" + errorCode); // Notify failure for floating-window ads
             }
         }
     }

@@ -389,6 +389,13 @@ public class AdManagersTest {
     }
 
     @Test
+    public void floatingWindowHearsWhenItsOnlyGdtAdFails() throws Exception {
+        server.putSpace("floatG", new AdServer.Space(1, 30, 5, new JSONArray().put(item("floatG", "g", "zxr", 1, 100, "0"))));
+        FloatManager.getInstance(activity).requestAd(activity, "floatG", record(FloatWinListener.class));
+        awaitCall("onAdFailed:5004");
+    }
+
+    @Test
     public void platformChosenByWeightOrByPrice() throws Exception {
         ConfigResponse config = JsonUtil.fromJson(new JSONObject().put("configList", new JSONArray()
                 .put(item("s", "a", "toutiao", 1, 0, "1").put("ep", 80))
